@@ -278,17 +278,23 @@ public class AiRoutes {
         return score;
     }
 
-    /** The user's credit events newest first, before maxCreateTime: selectType 2 what was spent, 3 what came in. */
+    /**
+     * A page of the user's credit events (selectType 2 what was spent, 3 what came in): the latest limit of those
+     * before maxCreateTime, oldest first, so that the page's first event is where the next page begins (the app
+     * asks for the next page before the first event's createTime).
+     */
     synchronized Object creditEvents(Call call) {
         List<JsonObject> events = wallet(signedIn(call));
         long before = Long.parseLong(call.param("maxCreateTime"));
         boolean spent = "2".equals(call.param("selectType"));
         int limit = Integer.parseInt(call.param("limit"));
-        JsonArray out = new JsonArray();
-        for (int i = events.size() - 1; i >= 0 && out.size() < limit; i--) {
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = events.size() - 1; i >= 0 && page.size() < limit; i--) {
             JsonObject e = events.get(i);
-            if ((before <= 0 || e.get("createTime").getAsLong() < before) && (e.get("increment").getAsInt() < 0) == spent) out.add(e);
+            if ((before <= 0 || e.get("createTime").getAsLong() < before) && (e.get("increment").getAsInt() < 0) == spent) page.add(0, e);
         }
+        JsonArray out = new JsonArray();
+        page.forEach(out::add);
         return out;
     }
 
@@ -573,9 +579,11 @@ public class AiRoutes {
     Object videoFromStages(Call call) {
         String user = signedIn(call);
         JsonObject req = call.json(), params = null;
+        String templateId = null;
         for (JsonElement stage : req.getAsJsonArray("stages")) {
             JsonElement p = stage.getAsJsonObject().get("params");
             if (p != null && p.isJsonObject()) params = p.getAsJsonObject();
+            if (templateId == null && params != null && str(params, "templateId") != null && !str(params, "templateId").isEmpty()) templateId = str(params, "templateId");
         }
         String app = str(req, "customAppName");
         boolean text = "fotorAppText2Video".equals(app);
@@ -591,6 +599,8 @@ public class AiRoutes {
         t.width = params != null && params.has("width") && params.get("width").getAsInt() > 0 ? params.get("width").getAsInt() : 1024;
         t.height = params != null && params.has("height") && params.get("height").getAsInt() > 0 ? params.get("height").getAsInt() : 576;
         if (params != null && str(params, "prompt") != null) t.detail.addProperty("content", str(params, "prompt"));
+        JsonObject style = templateId == null ? null : style(templateId);
+        if (style != null) t.detail.add("pictureTypeInfo", style);
         JsonArray out = new JsonArray();
         out.add(submitted(t));
         return out;

@@ -987,9 +987,11 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
       if (supportFragmentManager.findFragmentByTag("FaceMimicGuideDialog") != null) return
 
       val guideDialog = FaceDanceGuideDialog.newInstance()
+      // its OK button (the dialog's button row) closes it; this guide shows no close mark
       guideDialog.showGuide(
         supportFragmentManager,
         "FaceMimicGuideDialog",
+        null,
         View.OnClickListener {
           guideDialog.dismissAllowingStateLoss()
         }

@@ -26,6 +26,7 @@ import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.utils.FotorApiManager;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import org.junit.After;
@@ -45,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
  * sandbox, so the shadow can't be given to one method of AiToolsJobsTest.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowFaceFoundDetector.class, ShadowOnlineNetworkUtils.class}, instrumentedPackages = {"com.google.mlkit.vision.face", "com.blankj.utilcode.util"})
+@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowFaceFoundDetector.class, ShadowOnlineNetworkUtils.class}, instrumentedPackages = {"com.google.mlkit.vision.face", "com.blankj.utilcode.util"})
 @RunWith(RobolectricTestRunner.class)
 public class AiAvatarsJobTest {
     @Rule public StandInServerRule api = new StandInServerRule();
@@ -66,25 +67,25 @@ public class AiAvatarsJobTest {
         SignedInUser.signUpAndIn(api.server, "avatars@mail.example", "secret-pass");
         Picture portrait = TestMediaStore.addPicture(800, 800, Color.BLUE);
         RecommendFunActivity guide = jobs.openLink("fotor://AIAvatars", RecommendFunActivity.class);
-        guide.findViewById(R.id.start).performClick();
+        UserTap.tap(guide.findViewById(R.id.start));
         AIToolAvatorActivity tool = jobs.next(guide, AIToolAvatorActivity.class);
         while (shadowOf(guide).getNextStartedActivityForResult() != null) { } // the link's and the guide's starts (for a result), taken above
         // a gender, the adult's consent, then three of the server's styles for it
         View gender = tool.getCurFragment().getView();
         AiJobs.tap(gender.findViewById(R.id.rvGender), 0);
-        gender.findViewById(R.id.checkbox).performClick();
-        gender.findViewById(R.id.genderNext).performClick();
+        UserTap.tap(gender.findViewById(R.id.checkbox));
+        UserTap.tap(gender.findViewById(R.id.genderNext));
         shadowOf(Looper.getMainLooper()).idle();
         View styles = tool.getCurFragment().getView();
         RecyclerView styleList = styles.findViewById(R.id.recyclerView);
         AiJobs.until("the server's styles", () -> styleList.getAdapter().getItemCount() == 3
                 && !"-999999".equals(((com.caldebex.fotor.tools.avator.adapter.AIAvatarSelectStyleAdapter) styleList.getAdapter()).getItem(0).getId()));
         for (int i = 0; i < 3; i++) AiJobs.tap(styleList, i);
-        styles.findViewById(R.id.tv_style_next).performClick();
+        UserTap.tap(styles.findViewById(R.id.tv_style_next));
         shadowOf(Looper.getMainLooper()).idle();
         // the photo, whose face is checked, leads to the pay page with the server's plans
         Thread.sleep(300);
-        tool.getCurFragment().getView().findViewById(R.id.tv_upload).performClick();
+        UserTap.tap(tool.getCurFragment().getView().findViewById(R.id.tv_upload));
         jobs.pick(tool, portrait);
         AiJobs.until("the pay page", () -> tool.getCurFragment() instanceof AvatorPayFragment);
         View pay = tool.getCurFragment().getView();
@@ -92,7 +93,7 @@ public class AiAvatarsJobTest {
         AiJobs.until("the plans", () -> plans.getAdapter().getItemCount() == 2);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        pay.findViewById(R.id.payNext).performClick();
+        UserTap.tap(pay.findViewById(R.id.payNext));
         shadowOf(Looper.getMainLooper()).idle();
         // billing answers unpaid: nothing is bought, the pay page stays
         BaseModel<AIAvatarTaskLastInfo> last = AiJobs.call(c -> FotorApiManager.getInstance().getApi().getAvatarLastInfo(c));

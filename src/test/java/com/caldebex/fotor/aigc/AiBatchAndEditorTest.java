@@ -20,6 +20,7 @@ import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import java.io.File;
@@ -33,10 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The batch tools (a free user's pro page; a paid user's whole chain) and the editor's AI features, against the stand-in server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner.class)
 public class AiBatchAndEditorTest {
     @Rule public StandInServerRule api = new StandInServerRule();
@@ -67,12 +70,12 @@ public class AiBatchAndEditorTest {
         assertTrue(batch.getMViewModel().hasLockedTask());
         assertEquals(0, batch.getMViewModel().getSucceededCount());
         Thread.sleep(250);
-        batch.findViewById(R.id.clSave).performClick();
+        UserTap.tap(batch.findViewById(R.id.clSave));
         shadowOf(Looper.getMainLooper()).idle();
         RemindDialog subscribe = (RemindDialog) batch.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RemindDialog).findFirst().get();
         Thread.sleep(250);
-        subscribe.getView().findViewById(R.id.tv_remind_active_btn).performClick();
+        UserTap.tap(subscribe.getView().findViewById(R.id.tv_remind_active_btn));
         Intent pro = shadowOf(batch).getNextStartedActivity();
         assertEquals("a subscribe page", true, pro.getComponent().getClassName().contains("Subscribe"));
     }
@@ -85,10 +88,15 @@ public class AiBatchAndEditorTest {
         BatchUpscalerActivity batch = jobs.openLink("fotor://batchSuperResolution", BatchUpscalerActivity.class);
         jobs.pick(batch, one, two);
         AiJobs.until("both upscaled", () -> batch.getMViewModel().getSucceededCount() == 2);
+        // the task list shows the add slot and both photos
+        RecyclerView tasks = batch.findViewById(R.id.rvTasks);
+        assertEquals(3, tasks.getChildCount());
+        for (int i = 0; i < tasks.getChildCount(); i++) UserTap.assertShown(tasks.getChildAt(i));
+        AiJobs.screenshot(batch, "ai-batch-upscaler");
         File media = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
         int before = media.list().length;
         Thread.sleep(250);
-        batch.findViewById(R.id.clSave).performClick();
+        UserTap.tap(batch.findViewById(R.id.clSave));
         AiJobs.until("the results page", () -> shadowOf(batch).peekNextStartedActivity() != null);
         BatchResultActivity results = jobs.next(batch, BatchResultActivity.class);
         AiJobs.screenshot(results, "ai-batch-upscaler-results");
@@ -106,7 +114,7 @@ public class AiBatchAndEditorTest {
         File media = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
         String[] before = media.list();
         Thread.sleep(250);
-        batch.findViewById(R.id.clSave).performClick();
+        UserTap.tap(batch.findViewById(R.id.clSave));
         AiJobs.until("the results page", () -> shadowOf(batch).peekNextStartedActivity() != null);
         AiJobs.screenshot(jobs.next(batch, BatchResultActivity.class), "ai-batch-bg-removal-results");
         String[] after = media.list();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.caldebex.fotor.aigc.view.AiGeneratorImg2ImgActivity;
 import com.caldebex.fotor.aigc.view.CreditsActivity;
 import com.caldebex.fotor.aigc.view.CreditsDetailActivity;
 import com.caldebex.fotor.aigc.view.CreditsDetailAdapter;
+import com.caldebex.fotor.aigc.view.CreditsDetailFragment;
 import com.caldebex.fotor.aigc.model.CreditDetailItem;
 import com.caldebex.fotor.aigc.view.CreditsProductAdapter;
 import com.caldebex.fotor.aigc.view.AiGeneratorToolActivity;
@@ -44,6 +46,7 @@ import com.caldebex.goart.gallery.AiGalleryPreviewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import java.io.File;
@@ -59,11 +62,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The AI creation jobs against the stand-in server: text-to-image, image-to-image, the gallery, credits and the task centre. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner.class)
 public class AiCreationJobsTest {
     @Rule public StandInServerRule api = new StandInServerRule();
@@ -88,15 +93,23 @@ public class AiCreationJobsTest {
         AiJobs.until("models, ratios, credits and prompt", () -> ((TextView) tool.findViewById(R.id.tv_style_model2)).getText().length() > 0
                 && ratios(tool).getAdapter().getItemCount() == 3 && SplashLoader.getInstance().getCreditInfo() != null
                 && prompt.getText().toString().equals("a red fox"));
+        // a new user's first visit walks through the guide's tips (its button takes one tap each half second)
+        for (int i = 0; i < 8 && tool.findViewById(R.id.ivNext) != null; i++) {
+            Thread.sleep(550);
+            UserTap.tap(tool.findViewById(R.id.ivNext));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
+        assertNull("the guide is done", tool.findViewById(R.id.ivNext));
+        AiJobs.screenshot(tool, "ai-text-to-image-tool");
         assertEquals("Photo", ((TextView) tool.findViewById(R.id.tv_style_model1)).getText().toString());
         assertEquals("Art", ((TextView) tool.findViewById(R.id.tv_style_model2)).getText().toString());
         assertEquals(20, SplashLoader.getInstance().getCreditInfo().getSubScore());
 
         AiJobs.tap(ratios(tool), 1); // 3:4
-        tool.findViewById(R.id.fl_add_number).performClick();
+        UserTap.tap(tool.findViewById(R.id.fl_add_number));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", ((TextView) tool.findViewById(R.id.tv_generate_num)).getText().toString());
-        tool.findViewById(R.id.ll_img_create).performClick();
+        UserTap.tap(tool.findViewById(R.id.ll_img_create));
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
 
         // the result page shows the two tasks waiting, then (its refresh a minute on) the server's pictures
@@ -106,6 +119,7 @@ public class AiCreationJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         ImageView picture = result.findViewById(R.id.image_view);
         AiJobs.until("the finished picture", () -> AiJobs.shown(picture) != null);
+        UserTap.assertShown(picture);
         Bitmap shown = AiJobs.shown(picture);
         AiJobs.screenshot(result, "ai-text-to-image-result");
         assertEquals(3f / 4, shown.getWidth() / (float) shown.getHeight(), 0.01f);
@@ -114,7 +128,7 @@ public class AiCreationJobsTest {
         AiJobs.until("the new balance", () -> SplashLoader.getInstance().getCreditInfo().getSubScore() == 18);
         // the wallet's history of what was spent names the two tasks; a tap on one shows it
         CreditsActivity wallet = jobs.openLink("fotor://credits", CreditsActivity.class);
-        wallet.findViewById(R.id.details).performClick();
+        UserTap.tap(wallet.findViewById(R.id.details));
         CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
         RecyclerView spentList = history.getMFragments().get(1).getView().findViewById(R.id.recycler_view);
         CreditsDetailAdapter spent = (CreditsDetailAdapter) spentList.getAdapter();
@@ -134,7 +148,7 @@ public class AiCreationJobsTest {
         EditText prompt = tool.findViewById(R.id.input_desc);
         AiJobs.until("styles, no credits and the prompt", () -> tool.getMViewModel().getSelectStyle() != null && credits() == 0
                 && prompt.getText().toString().equals("a red fox"));
-        tool.findViewById(R.id.ll_img_create).performClick();
+        UserTap.tap(tool.findViewById(R.id.ll_img_create));
         Intent subscribe = shadowOf(tool).getNextStartedActivity();
         assertEquals(FOSubscribeTestCAct.class.getName(), subscribe.getComponent().getClassName());
         assertTrue(subscribe.getBooleanExtra(FOSubscribeHelper.EXTRA_TYPE_AIGC, false));
@@ -148,16 +162,18 @@ public class AiCreationJobsTest {
         AiGeneratorImg2ImgActivity tool = jobs.openLink("fotor://AI_Image_From_Image?templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508", AiGeneratorImg2ImgActivity.class);
         AiJobs.until("styles and credits", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() > 0
                 && SplashLoader.getInstance().getCreditInfo() != null);
-        tool.findViewById(R.id.iv_preview_mask).performClick();
+        AiJobs.screenshot(tool, "ai-image-to-image-tool");
+        UserTap.tap(tool.findViewById(R.id.iv_preview_mask));
         jobs.pick(tool, photo);
         AiJobs.until("the photo shown", () -> AiJobs.shown(tool.findViewById(R.id.iv_preview)) != null);
-        tool.findViewById(R.id.ll_img_create).performClick();
+        UserTap.tap(tool.findViewById(R.id.ll_img_create));
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
         Thread.sleep(2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         ImageView picture = result.findViewById(R.id.image_view);
         AiJobs.until("the finished picture", () -> AiJobs.shown(picture) != null);
+        UserTap.assertShown(picture);
         Bitmap shown = AiJobs.shown(picture);
         AiJobs.screenshot(result, "ai-image-to-image-result");
         // the server's picture is made from the uploaded red photo (through a JPEG: nearly red)
@@ -176,6 +192,7 @@ public class AiCreationJobsTest {
         AiGalleryActivity gallery = jobs.openLink("fotor://gallery", AiGalleryActivity.class);
         RecyclerView creations = gallery.findViewById(R.id.rv_gallery);
         AiJobs.until("the user's creation", () -> creations.getAdapter().getItemCount() == 1);
+        AiJobs.screenshot(gallery, "ai-gallery");
         AiJobs.tap(creations, 0);
         AiGalleryPreviewActivity preview = jobs.next(gallery, AiGalleryPreviewActivity.class);
         File media = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
@@ -184,6 +201,10 @@ public class AiCreationJobsTest {
         RecyclerView tools = ((AigcBottomToolsView) preview.findViewById(R.id.bottomToolsView)).getBinding().recyclerView;
         AiJobs.until("the tools enabled", () -> tools.getAdapter().getItemCount() > 0 && ((AIgcBottomItem) ((BaseQuickAdapter<?, ?>) tools.getAdapter()).getItem(0)).isEnable());
         AiJobs.screenshot(preview, "ai-gallery-preview");
+        // the preview shows the creation's picture
+        ImageView shownPicture = preview.findViewById(R.id.image_view);
+        AiJobs.until("the creation's picture", () -> AiJobs.shown(shownPicture) != null);
+        UserTap.assertShown(shownPicture);
         AiJobs.tap(tools, 0);
         AiJobs.until("saved", () -> preview.getString(R.string.aigc_detail_download_success).equals(AiJobs.toast()));
         // the gallery now holds the server's picture (a square one: no ratio was asked)
@@ -210,7 +231,7 @@ public class AiCreationJobsTest {
         assertEquals(Arrays.asList(100, 300, 1000), sold.stream().map(CreditsProductResp::getCreditsQuantity).collect(Collectors.toList()));
         AiJobs.screenshot(wallet, "ai-credits-wallet");
 
-        wallet.findViewById(R.id.details).performClick();
+        UserTap.tap(wallet.findViewById(R.id.details));
         CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
         // it opens on what was spent (nothing yet); what came in is the sign-up gift
         ((ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(0);
@@ -237,8 +258,11 @@ public class AiCreationJobsTest {
         AiJobs.screenshot(centre, "ai-task-centre");
 
         // today's check-in gives the first day's credit
-        centre.findViewById(R.id.tvSigned).performClick();
+        UserTap.tap(centre.findViewById(R.id.tvSigned));
         AiJobs.until("checked in", () -> credits() == 21);
+        // the check-in's dialog tells of the credit; its button closes it
+        AiJobs.until("the check-in's dialog", () -> centre.getSupportFragmentManager().findFragmentByTag("TAG_SIGN_SUCCESS_DIALOG") != null);
+        UserTap.tap(((androidx.fragment.app.DialogFragment) centre.getSupportFragmentManager().findFragmentByTag("TAG_SIGN_SUCCESS_DIALOG")).getView().findViewById(R.id.takeBtn));
         assertEquals(centre.getString(R.string.task_center_signed_btn), ((TextView) centre.findViewById(R.id.tvSigned)).getText().toString());
         // the rewarded video: the ad stand-in never fills, so the app says so and gives no credits
         AiJobs.tap(list, tasks.getHeaderLayoutCount());
@@ -248,6 +272,14 @@ public class AiCreationJobsTest {
         Thread.sleep(100);
         AiJobs.tap(list, tasks.getHeaderLayoutCount() + 2);
         AiJobs.until("the task's credits", () -> credits() == 26);
+        // the wallet's history of what came in lists each of the three once: the sign-up gift, the check-in, the task
+        CreditsActivity wallet = jobs.openLink("fotor://credits", CreditsActivity.class);
+        UserTap.tap(wallet.findViewById(R.id.details));
+        CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
+        UserTap.tap(((com.flyco.tablayout.SlidingTabLayout) history.findViewById(R.id.tabLayout)).getTitleView(0));
+        CreditsDetailFragment cameIn = history.getMFragments().get(0);
+        AiJobs.until("the list's end", () -> cameIn.getMViewModel().getMoreData().getValue() != null && cameIn.getMViewModel().getMoreData().getValue().isEmpty());
+        assertEquals(Arrays.asList("give", "activity", "activity"), cameIn.getAdapter().getData().stream().map(CreditDetailItem::getEventType).collect(Collectors.toList()));
     }
 
     /** The user's credits as the app last heard them from the server, or -1. */

@@ -17,9 +17,11 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
+import com.caldebex.fotorsdk.dialog.FaceDanceGuideDialog;
 import com.caldebex.fotorsdk.editor.album.MultiPickerAct;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseActivity;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.jump.JumpHelper;
@@ -69,7 +71,7 @@ final class AiJobs {
             picker.onItemSelected(grid, java.util.Arrays.asList(photos), photo);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (picker instanceof MultiPickerAct && !picker.isFinishing()) picker.findViewById(R.id.tvNext).performClick();
+        if (picker instanceof MultiPickerAct && !picker.isFinishing()) UserTap.tap(picker.findViewById(R.id.tvNext));
         until("the picker closes with the photos (after its checks)", picker::isFinishing);
         shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,15 +101,13 @@ final class AiJobs {
         started.clear();
     }
 
-    /** Taps an item of a list, scrolled to and laid out first as the screen would. */
+    /** Taps an item of a list, scrolled to first as a user would. */
     static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("item " + position + " is shown", holder);
-        holder.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(holder.itemView);
     }
 
     /** The picture the result page shows once its refresh (a minute on) finds the task done. */
@@ -116,7 +116,16 @@ final class AiJobs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         ImageView picture = result.findViewById(R.id.image_view);
         until("the finished picture", () -> shown(picture) != null);
+        UserTap.assertShown(picture);
         return shown(picture);
+    }
+
+    /** Closes a tool's first-use guide as a user does: its close mark, or where it has none its button. */
+    static void closeGuide(FragmentActivity screen) {
+        until("the guide", () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FaceDanceGuideDialog));
+        View guide = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FaceDanceGuideDialog).findFirst().get().getView();
+        View close = guide.findViewById(R.id.close);
+        UserTap.tap(close.getVisibility() == View.VISIBLE ? close : guide.findViewById(R.id.layoutOpenAlbum));
     }
 
     /** Saves a picture of the screen to target/screens/. */

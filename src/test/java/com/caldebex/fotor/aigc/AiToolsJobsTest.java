@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.ui.PlayerView;
@@ -38,6 +39,7 @@ import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import java.io.File;
@@ -56,7 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** The AI tools of the tools grid against the stand-in server, each from its link to the result the server returns. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowFaceFoundDetector.class, ShadowCopyingFFmpegKit.class}, instrumentedPackages = {"com.google.mlkit.vision.face", "com.arthenica.ffmpegkit"})
+@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowFaceFoundDetector.class, ShadowCopyingFFmpegKit.class}, instrumentedPackages = {"com.google.mlkit.vision.face", "com.arthenica.ffmpegkit"})
 @RunWith(RobolectricTestRunner.class)
 public class AiToolsJobsTest {
     @Rule public StandInServerRule api = new StandInServerRule();
@@ -77,22 +79,32 @@ public class AiToolsJobsTest {
         SignedInUser.signUpAndIn(api.server, "i2v@mail.example", "secret-pass");
         Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
         AiGeneratorImg2VideoActivity tool = jobs.openLink("fotor://imageToVideo?templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508", AiGeneratorImg2VideoActivity.class);
-        AiJobs.until("the styles", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() >= 2);
-        tool.findViewById(R.id.iv_add_image).performClick();
+        AiJobs.until("the styles, loaded (the busy cover gone)", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() >= 2
+                && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
+        UserTap.tap(tool.findViewById(R.id.iv_add_image));
         jobs.pick(tool, photo);
         Thread.sleep(100);
-        tool.findViewById(R.id.ll_img_create).performClick();
+        UserTap.tap(tool.findViewById(R.id.ll_img_create));
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
-        assertVideoShown(jobs.next(tool, AiCreativeDetailV2Activity.class), "ai-image-to-video-result");
+        AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
+        assertVideoShown(result, "ai-image-to-video-result");
+        // the details name the style it was made in (the tool's original style: the link names no video style)
+        assertEquals(result.getString(R.string.img2video_original_style), detail(result, R.string.ai_tools_text_style));
+        // the video cost credits, and the app's own figure follows the server's
+        int left = AiJobs.<com.caldebex.fotorsdk.api.pojo.BaseModel<com.caldebex.fotorsdk.api.pojo.CreditInfoResp>>call(c -> com.caldebex.fotor.aigc.api.ApiManager.getInstance().getCreditsService()
+                .getCreditsInfo(com.caldebex.fotorsdk.preference.PreferenceUtils.getOrCreateDeviceId(RuntimeEnvironment.getApplication()), "other", c)).data.getSubScore();
+        assertTrue(String.valueOf(left), left < 20);
+        AiJobs.until("the app's credits after the video", () -> SplashLoader.getInstance().getCreditInfo().getSubScore() == left);
     }
 
     @Test
     public void textToVideoMakesAVideoOfThePrompt() throws Exception {
         SignedInUser.signUpAndIn(api.server, "t2v@mail.example", "secret-pass");
         AiText2VideoGeneratorActivity tool = jobs.openLink("fotor://textToVideo", AiText2VideoGeneratorActivity.class);
-        AiJobs.until("the styles", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() >= 2);
+        AiJobs.until("the styles, loaded (the busy cover gone)", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() >= 2
+                && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
         ((EditText) tool.findViewById(R.id.input_desc)).setText("a ship at sea");
-        tool.findViewById(R.id.ll_img_create).performClick();
+        UserTap.tap(tool.findViewById(R.id.ll_img_create));
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         assertVideoShown(jobs.next(tool, AiCreativeDetailV2Activity.class), "ai-text-to-video-result");
     }
@@ -103,11 +115,19 @@ public class AiToolsJobsTest {
         Picture portrait = TestMediaStore.addPicture(800, 800, Color.BLUE);
         FaceSwapActivity tool = jobs.openLink("fotor://AIFaceSwap", FaceSwapActivity.class);
         AiJobs.until("the server's templates", () -> tool.getStyles().size() == 2);
+        // the templates' sheet opens on them, its first templates chosen; confirming keeps them
+        AiJobs.until("the templates' sheet", () -> tool.getSupportFragmentManager().findFragmentByTag("MoreTemplateDialog") != null);
+        UserTap.tap(((androidx.fragment.app.DialogFragment) tool.getSupportFragmentManager().findFragmentByTag("MoreTemplateDialog")).getView().findViewById(R.id.select_confirm_btn));
         // the first add shows the guide, whose button opens the picker; the portrait's face is found
         addFace(tool, R.id.lottieAdd, portrait);
         AiJobs.until("the face shown", () -> tool.findViewById(R.id.headFaceView).getVisibility() == View.VISIBLE);
+        // a first visit's tips over the face's slot and Generate: a tap moves on
+        View tips = tool.findViewById(R.id.guideView);
+        AiJobs.until("the tips", () -> tips.getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 4 && tips.getVisibility() == View.VISIBLE; i++) UserTap.tap(tips);
+        AiJobs.screenshot(tool, "ai-face-swap-tool");
         Thread.sleep(100);
-        tool.findViewById(R.id.genBtn).performClick();
+        UserTap.tap(tool.findViewById(R.id.genBtn));
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
         Bitmap shown = AiJobs.finishedPicture(result);
@@ -125,7 +145,7 @@ public class AiToolsJobsTest {
         addFace(tool, R.id.ivFatherBg, father);
         addFace(tool, R.id.ivMotherBg, mother);
         Thread.sleep(100);
-        tool.findViewById(R.id.genBtn).performClick();
+        UserTap.tap(tool.findViewById(R.id.genBtn));
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
         Bitmap baby = AiJobs.finishedPicture(result);
@@ -142,12 +162,13 @@ public class AiToolsJobsTest {
         AiFaceDanceActivity tool = jobs.openLink("fotor://faceMimic", AiFaceDanceActivity.class);
         RecyclerView styles = tool.findViewById(R.id.rv_styles);
         AiJobs.until("the server's styles", () -> styles.getAdapter() != null && styles.getAdapter().getItemCount() == 3);
+        AiJobs.closeGuide(tool);
         AiJobs.tap(styles, 1); // after the slot for one's own video
         Thread.sleep(300);
-        tool.findViewById(R.id.iv_upload_image).performClick();
+        UserTap.tap(tool.findViewById(R.id.iv_upload_image));
         jobs.pick(tool, portrait);
         Thread.sleep(600);
-        tool.findViewById(R.id.tv_submit_btn).performClick();
+        UserTap.tap(tool.findViewById(R.id.tv_submit_btn));
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         assertVideoShown(jobs.next(tool, AiCreativeDetailV2Activity.class), "ai-face-dance-result");
     }
@@ -157,13 +178,13 @@ public class AiToolsJobsTest {
         SignedInUser.signUpAndIn(api.server, "sketch@mail.example", "secret-pass");
         Picture drawing = TestMediaStore.addPicture(600, 400, Color.GREEN);
         AiSketchToolActivity tool = jobs.openLink("fotor://AISketch?skipGuide=no&entryType=0", AiSketchToolActivity.class);
-        tool.findViewById(R.id.tvLoadGraffiti).performClick();
+        UserTap.tap(tool.findViewById(R.id.tvLoadGraffiti));
         jobs.pick(tool, drawing);
         SketchLoadedActivity loaded = jobs.next(tool, SketchLoadedActivity.class);
         AiJobs.until("the drawing and the credits", () -> AiJobs.shown(loaded.findViewById(R.id.ivPreview)) != null
                 && SplashLoader.getInstance().getCreditInfo() != null);
         Thread.sleep(300);
-        loaded.findViewById(R.id.tvStartGraffiti).performClick();
+        UserTap.tap(loaded.findViewById(R.id.tvStartGraffiti));
         AiJobs.until("the result page", () -> shadowOf(loaded).peekNextStartedActivity() != null);
         Bitmap shown = AiJobs.finishedPicture(jobs.next(loaded, AiCreativeDetailV2Activity.class));
         // made from the green drawing
@@ -178,14 +199,16 @@ public class AiToolsJobsTest {
         VideoEnhancerActivity tool = jobs.openLink("fotor://videoEnhancer", VideoEnhancerActivity.class);
         jobs.pick(tool, clip);
         AiJobs.until("the credits", () -> SplashLoader.getInstance().getCreditInfo() != null);
-        tool.findViewById(R.id.tvSubmit).performClick();
+        AiJobs.closeGuide(tool);
+        AiJobs.screenshot(tool, "ai-video-enhancer-tool");
+        UserTap.tap(tool.findViewById(R.id.tvSubmit));
         AiJobs.until("the preview page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         VideoEnhancerPreviewActivity preview = jobs.next(tool, VideoEnhancerPreviewActivity.class);
         AiJobs.screenshot(preview, "ai-video-enhancer-preview");
         // the whole video goes up from the copy the preview kept of it
         VideoEnhancerTaskResp previewed = preview.getIntent().getParcelableExtra("task_resp");
         describe(DataSource.toDataSource(previewed.getLocalOriginVideo()));
-        preview.findViewById(R.id.tvSaveFull).performClick();
+        UserTap.tap(preview.findViewById(R.id.tvSaveFull));
         AiJobs.until("the result page", () -> shadowOf(preview).peekNextStartedActivity() != null);
         assertVideoShown(jobs.next(preview, AiCreativeDetailV2Activity.class), "ai-video-enhancer-result");
     }
@@ -199,22 +222,37 @@ public class AiToolsJobsTest {
         SplashLoader.getInstance().B(null, null, null); // the user's credits, as the home screen loads them at its start
         AiVideoRemoveActivity tool = jobs.openLink("fotor://videoRemover", AiVideoRemoveActivity.class);
         jobs.pick(tool, clip);
+        // the video's frames load under a busy dialog, then the timeline shows them
+        AiJobs.until("the video's frames", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         // a stroke over the middle of the video's still: what is to go
         View mask = tool.findViewById(R.id.viewMaskLayout);
         AiJobs.until("the still", () -> { touch(mask, MotionEvent.ACTION_DOWN, 0.5f); return true; });
         Thread.sleep(150);
         touch(mask, MotionEvent.ACTION_MOVE, 0.6f);
         touch(mask, MotionEvent.ACTION_UP, 0.6f);
-        tool.findViewById(R.id.tvSubmit).performClick();
+        UserTap.tap(tool.findViewById(R.id.tvSubmit));
         AiJobs.until("the preview page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         AiVideoRemovePreviewActivity preview = jobs.next(tool, AiVideoRemovePreviewActivity.class);
         AiVideoRemoveTaskResp previewed = preview.getIntent().getParcelableExtra("task_resp");
         assertTrue(api.server.baseUrl(), previewed.getMaskUrl().startsWith(api.server.baseUrl()));
         AiJobs.until("the credits", () -> SplashLoader.getInstance().getCreditInfo() != null);
         AiJobs.screenshot(preview, "ai-video-remover-preview");
-        preview.findViewById(R.id.tvSaveFull).performClick();
+        UserTap.tap(preview.findViewById(R.id.tvSaveFull));
         AiJobs.until("the result page", () -> shadowOf(preview).peekNextStartedActivity() != null);
         assertVideoShown(jobs.next(preview, AiCreativeDetailV2Activity.class), "ai-video-remover-result");
+    }
+
+    /** The value the result page's details show under the name with that string id. */
+    private static String detail(AiCreativeDetailV2Activity result, int name) {
+        android.view.ViewGroup rows = result.findViewById(R.id.rvExpand);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tvExpandKey)).getText().toString().equals(result.getString(name))) {
+                UserTap.assertShown(row.findViewById(R.id.tvExpandValue));
+                return ((TextView) row.findViewById(R.id.tvExpandValue)).getText().toString();
+            }
+        }
+        throw new AssertionError("no detail " + result.getString(name));
     }
 
     private static void touch(View view, int action, float at) {
@@ -238,6 +276,7 @@ public class AiToolsJobsTest {
         clip.setWidth(360);
         clip.setHeight(360);
         describe(DataSource.toDataSource(RuntimeEnvironment.getApplication(), clip.getImageUri()));
+        describe(DataSource.toDataSource(clip.getImagePath()));
         return clip;
     }
 
@@ -251,10 +290,10 @@ public class AiToolsJobsTest {
     /** Taps a face slot: its guide's button opens the picker, where the portrait is picked and its face found. */
     private void addFace(FragmentActivity tool, int slot, Picture portrait) throws Exception {
         Thread.sleep(100);
-        tool.findViewById(slot).performClick();
+        UserTap.tap(tool.findViewById(slot));
         shadowOf(Looper.getMainLooper()).idle();
         FaceSwapGuideDialog guide = (FaceSwapGuideDialog) tool.getSupportFragmentManager().findFragmentByTag("FaceSwapGuideDialog");
-        guide.getView().findViewById(R.id.layoutOpenAlbum).performClick();
+        UserTap.tap(guide.getView().findViewById(R.id.layoutOpenAlbum));
         jobs.pick(tool, portrait);
     }
 
@@ -264,6 +303,7 @@ public class AiToolsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
         PlayerView player = result.findViewById(R.id.viewPlayer);
         AiJobs.until("the video", () -> player.getPlayer() != null && player.getPlayer().getCurrentMediaItem() != null);
+        UserTap.assertShown(player);
         MediaItem video = player.getPlayer().getCurrentMediaItem();
         File file = new File(video.localConfiguration.uri.getPath());
         assertTrue(file.getPath(), file.exists());

@@ -14,6 +14,7 @@ import com.caldebex.fotor.aigc.api.ResponseCode
 import com.caldebex.fotor.aigc.utils.VideoCreativeDownloader
 import com.caldebex.fotor.aigc.view.PixSwipeRefreshLayout
 import com.caldebex.fotor.utils.SplashLoader
+import com.caldebex.fotor.utils.loadAigcCredits
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.api.AiCreateCountHelper
 import com.caldebex.fotorsdk.api.ApiException
@@ -927,6 +928,8 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
             try {
                 val resp = AiCreateCountHelper.getInstance().queryScore()
                 _aiCreateChannelCount.postValue(resp)
+                // the app's own credit figure (SplashLoader's) follows the server's too
+                loadAigcCredits(location, SplashLoader.instance, null, null)
             } catch (e: Exception) {
                 LogUtils.d(e)
             } finally {

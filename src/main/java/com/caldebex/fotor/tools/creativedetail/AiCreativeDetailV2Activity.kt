@@ -3354,9 +3354,12 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
         updateBottomMenuEnable(aiGeneratorDetail)
         mExpandList.forEachIndexed { index, item ->
-            if (getString(R.string.ai_tools_text_style) == item?.key) {
-                item.value = aiGeneratorDetail.pictureTypeInfo?.title
-                item.icon = aiGeneratorDetail.pictureTypeInfo?.imageUrl
+            // a task made with no style of the server's (a video's original style) keeps the row's
+            // style, as the row was made only for a style with a name
+            val taskStyle = aiGeneratorDetail.pictureTypeInfo
+            if (getString(R.string.ai_tools_text_style) == item?.key && taskStyle != null) {
+                item.value = taskStyle.title
+                item.icon = taskStyle.imageUrl
                 mExpandAdapter?.notifyDataSetChanged()
             }
         }
