@@ -276,10 +276,12 @@ public class AiCreationJobsTest {
         CreditsActivity wallet = jobs.openLink("fotor://credits", CreditsActivity.class);
         UserTap.tap(wallet.findViewById(R.id.details));
         CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
-        UserTap.tap(((com.flyco.tablayout.SlidingTabLayout) history.findViewById(R.id.tabLayout)).getTitleView(0));
+        UserTap.tap((View) ((com.flyco.tablayout.SlidingTabLayout) history.findViewById(R.id.tabLayout)).getTitleView(0).getParent());
         CreditsDetailFragment cameIn = history.getMFragments().get(0);
         AiJobs.until("the list's end", () -> cameIn.getMViewModel().getMoreData().getValue() != null && cameIn.getMViewModel().getMoreData().getValue().isEmpty());
         assertEquals(Arrays.asList("give", "activity", "activity"), cameIn.getAdapter().getData().stream().map(CreditDetailItem::getEventType).collect(Collectors.toList()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AiJobs.screenshot(history, "ai-credits-history");
     }
 
     /** The user's credits as the app last heard them from the server, or -1. */
