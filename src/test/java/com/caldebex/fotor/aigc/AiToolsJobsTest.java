@@ -81,6 +81,7 @@ public class AiToolsJobsTest {
         AiGeneratorImg2VideoActivity tool = jobs.openLink("fotor://imageToVideo?templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508", AiGeneratorImg2VideoActivity.class);
         AiJobs.until("the styles, loaded (the busy cover gone)", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() >= 2
                 && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
+        AiJobs.screenshot(tool, "ai-image-to-video-tool");
         UserTap.tap(tool.findViewById(R.id.iv_add_image));
         jobs.pick(tool, photo);
         Thread.sleep(100);
@@ -104,6 +105,7 @@ public class AiToolsJobsTest {
         AiJobs.until("the styles, loaded (the busy cover gone)", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() >= 2
                 && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
         ((EditText) tool.findViewById(R.id.input_desc)).setText("a ship at sea");
+        AiJobs.screenshot(tool, "ai-text-to-video-tool");
         UserTap.tap(tool.findViewById(R.id.ll_img_create));
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         assertVideoShown(jobs.next(tool, AiCreativeDetailV2Activity.class), "ai-text-to-video-result");
@@ -117,14 +119,18 @@ public class AiToolsJobsTest {
         AiJobs.until("the server's templates", () -> tool.getStyles().size() == 2);
         // the templates' sheet opens on them, its first templates chosen; confirming keeps them
         AiJobs.until("the templates' sheet", () -> tool.getSupportFragmentManager().findFragmentByTag("MoreTemplateDialog") != null);
-        UserTap.tap(((androidx.fragment.app.DialogFragment) tool.getSupportFragmentManager().findFragmentByTag("MoreTemplateDialog")).getView().findViewById(R.id.select_confirm_btn));
+        View sheet = ((androidx.fragment.app.DialogFragment) tool.getSupportFragmentManager().findFragmentByTag("MoreTemplateDialog")).getView();
+        // a second on, the sheet's tips show over the gender choice: a first visit taps through them
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tapThroughTips(sheet.findViewById(R.id.guideView));
+        UserTap.tap(sheet.findViewById(R.id.select_confirm_btn));
         // the first add shows the guide, whose button opens the picker; the portrait's face is found
         addFace(tool, R.id.lottieAdd, portrait);
         AiJobs.until("the face shown", () -> tool.findViewById(R.id.headFaceView).getVisibility() == View.VISIBLE);
         // a first visit's tips over the face's slot and Generate: a tap moves on
         View tips = tool.findViewById(R.id.guideView);
         AiJobs.until("the tips", () -> tips.getVisibility() == View.VISIBLE);
-        for (int i = 0; i < 4 && tips.getVisibility() == View.VISIBLE; i++) UserTap.tap(tips);
+        tapThroughTips(tips);
         AiJobs.screenshot(tool, "ai-face-swap-tool");
         Thread.sleep(100);
         UserTap.tap(tool.findViewById(R.id.genBtn));
@@ -144,6 +150,7 @@ public class AiToolsJobsTest {
         AiJobs.until("the credits", () -> SplashLoader.getInstance().getCreditInfo() != null);
         addFace(tool, R.id.ivFatherBg, father);
         addFace(tool, R.id.ivMotherBg, mother);
+        AiJobs.screenshot(tool, "ai-baby-tool");
         Thread.sleep(100);
         UserTap.tap(tool.findViewById(R.id.genBtn));
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
@@ -165,6 +172,7 @@ public class AiToolsJobsTest {
         AiJobs.closeGuide(tool);
         AiJobs.tap(styles, 1); // after the slot for one's own video
         Thread.sleep(300);
+        AiJobs.screenshot(tool, "ai-face-dance-tool");
         UserTap.tap(tool.findViewById(R.id.iv_upload_image));
         jobs.pick(tool, portrait);
         Thread.sleep(600);
@@ -178,12 +186,14 @@ public class AiToolsJobsTest {
         SignedInUser.signUpAndIn(api.server, "sketch@mail.example", "secret-pass");
         Picture drawing = TestMediaStore.addPicture(600, 400, Color.GREEN);
         AiSketchToolActivity tool = jobs.openLink("fotor://AISketch?skipGuide=no&entryType=0", AiSketchToolActivity.class);
+        AiJobs.screenshot(tool, "ai-sketch-tool");
         UserTap.tap(tool.findViewById(R.id.tvLoadGraffiti));
         jobs.pick(tool, drawing);
         SketchLoadedActivity loaded = jobs.next(tool, SketchLoadedActivity.class);
         AiJobs.until("the drawing and the credits", () -> AiJobs.shown(loaded.findViewById(R.id.ivPreview)) != null
                 && SplashLoader.getInstance().getCreditInfo() != null);
         Thread.sleep(300);
+        AiJobs.screenshot(loaded, "ai-sketch-loaded");
         UserTap.tap(loaded.findViewById(R.id.tvStartGraffiti));
         AiJobs.until("the result page", () -> shadowOf(loaded).peekNextStartedActivity() != null);
         Bitmap shown = AiJobs.finishedPicture(jobs.next(loaded, AiCreativeDetailV2Activity.class));
@@ -230,6 +240,7 @@ public class AiToolsJobsTest {
         Thread.sleep(150);
         touch(mask, MotionEvent.ACTION_MOVE, 0.6f);
         touch(mask, MotionEvent.ACTION_UP, 0.6f);
+        AiJobs.screenshot(tool, "ai-video-remover-tool");
         UserTap.tap(tool.findViewById(R.id.tvSubmit));
         AiJobs.until("the preview page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         AiVideoRemovePreviewActivity preview = jobs.next(tool, AiVideoRemovePreviewActivity.class);
@@ -240,6 +251,11 @@ public class AiToolsJobsTest {
         UserTap.tap(preview.findViewById(R.id.tvSaveFull));
         AiJobs.until("the result page", () -> shadowOf(preview).peekNextStartedActivity() != null);
         assertVideoShown(jobs.next(preview, AiCreativeDetailV2Activity.class), "ai-video-remover-result");
+    }
+
+    /** Taps through a first visit's tips (each tap on them moves on) until they are gone. */
+    private static void tapThroughTips(View tips) {
+        for (int i = 0; i < 4 && tips.getVisibility() == View.VISIBLE; i++) UserTap.tap(tips);
     }
 
     /** The value the result page's details show under the name with that string id. */
