@@ -67,7 +67,8 @@ public final class c {
                 if (bitmap == null) {
                     throw new IOException("can't decode " + file);
                 }
-                File target = new File(dir, System.currentTimeMillis() + "_" + out.size() + (keepAlpha ? ".png" : ".jpg"));
+                // a name of its own: compressions running side by side (a batch) start in the same millisecond
+                File target = File.createTempFile(System.currentTimeMillis() + "_", keepAlpha ? ".png" : ".jpg", dir);
                 try (OutputStream stream = new FileOutputStream(target)) {
                     bitmap.compress(keepAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, stream);
                 }
