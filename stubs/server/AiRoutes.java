@@ -278,17 +278,22 @@ public class AiRoutes {
         return score;
     }
 
-    /** The user's credit events newest first, before maxCreateTime: selectType 2 what was spent, 3 what came in. */
+    /**
+     * A page of the user's credit events, the newest limit before maxCreateTime: selectType 2 what was spent, 3 what
+     * came in. The page lists them oldest first, since the app asks for the next page before its first item's time.
+     */
     synchronized Object creditEvents(Call call) {
         List<JsonObject> events = wallet(signedIn(call));
         long before = Long.parseLong(call.param("maxCreateTime"));
         boolean spent = "2".equals(call.param("selectType"));
         int limit = Integer.parseInt(call.param("limit"));
-        JsonArray out = new JsonArray();
-        for (int i = events.size() - 1; i >= 0 && out.size() < limit; i--) {
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = events.size() - 1; i >= 0 && page.size() < limit; i--) {
             JsonObject e = events.get(i);
-            if ((before <= 0 || e.get("createTime").getAsLong() < before) && (e.get("increment").getAsInt() < 0) == spent) out.add(e);
+            if ((before <= 0 || e.get("createTime").getAsLong() < before) && (e.get("increment").getAsInt() < 0) == spent) page.add(0, e);
         }
+        JsonArray out = new JsonArray();
+        page.forEach(out::add);
         return out;
     }
 
