@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
  * answers the code): wrong email or password, a blacklisted account, too many attempts, any other.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SignInErrorCodesTest {
 
     private HttpServer server;
@@ -53,11 +54,8 @@ public class SignInErrorCodesTest {
         }
         answerCode = code;
         AccountEntranceActivity activity = Robolectric.buildActivity(AccountEntranceActivity.class).setup().get();
-        activity.findViewById(R.id.terms_check_button).performClick();
-        ((EditText) activity.findViewById(R.id.mLoginEtEmail)).setText("someone@mail.example");
-        ((EditText) activity.findViewById(R.id.mLoginEtPass)).setText("secret-pass");
         FastClickUtils.reset();
-        activity.findViewById(R.id.mLoginTextView).performClick();
+        SignInTest.logIn(activity, "someone@mail.example", "secret-pass");
         return activity;
     }
 
