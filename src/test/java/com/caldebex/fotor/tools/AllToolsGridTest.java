@@ -12,19 +12,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The all-tools grid lists the mapped tools, and tapping one jumps through its scheme to its screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class AllToolsGridTest {
 
     @Test
     public void cropToolOpensTheEditorPicker() {
         FoAllToolsActivity activity = Robolectric.buildActivity(FoAllToolsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // a first visit shows the guide to the Manage button over the page; a tap puts it away
+        UserTap.tap(activity.findViewById(R.id.tips_guide_layout));
 
         RecyclerView edit = activity.findViewById(R.id.recycler_edit);
         ToolsAdapter adapter = (ToolsAdapter) edit.getAdapter();
@@ -36,12 +41,9 @@ public class AllToolsGridTest {
         ToolsItem item = adapter.getData().get(crop);
         assertEquals(ToolsItemTypeMapping.Companion.getAllTitles().get(ToolsItemType.crop.ordinal()), item.getName());
 
-        edit.measure(0, 0);
-        edit.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder holder = edit.findViewHolderForAdapterPosition(crop);
         assertNotNull(holder);
-        holder.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(holder.itemView);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the jump started a screen", next);
