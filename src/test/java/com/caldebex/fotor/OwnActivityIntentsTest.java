@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The actions the app starts its own screens by (rather than by class) each reach their screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class OwnActivityIntentsTest {
 
     private static void assertOpens(Context context, Class<? extends Activity> screen, Intent intent) {

@@ -66,10 +66,12 @@ import org.junit.runner.RunWith;
 import org.xmlpull.v1.XmlPullParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's ways in besides the launcher: fotor:// links, launcher shortcuts, pushes and local reminders. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class WaysInTest {
     private App app;
     private final StartedScreens screens = new StartedScreens();
