@@ -23,16 +23,20 @@ import java.util.List;
 /**
  * The tests' one way to tap: only what a user could tap on the phone-sized screen (411 x 891 dp,
  * the start command's size). A view is tapped when it is shown, has a width and a height, has its
- * centre within the window and the screen (after scrolling to it, as a user would), and no other
- * shown view that takes touches lies over that centre, in its window or in a dialog or popup above.
+ * centre within the window and the screen (after scrolling to it, as a user would), no other shown
+ * view that takes touches lies over that centre, in its window or in a dialog or popup above, and it
+ * is enabled (a disabled view's listener runs on performClick, but a touch does nothing).
  */
 public final class UserTap {
     private UserTap() {
     }
 
-    /** Checks that a user could tap the view, then clicks it and lets the main looper run. */
+    /** Checks that a user could tap the view (shown and enabled), then clicks it and lets the main looper run. */
     public static void tap(View view) {
         assertShown(view);
+        if (!view.isEnabled()) {
+            fail(describe(view) + " is disabled: a touch does nothing");
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
