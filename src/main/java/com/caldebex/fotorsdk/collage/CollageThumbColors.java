@@ -24,10 +24,10 @@ public class CollageThumbColors {
         TypedArray a = context.getTheme().obtainStyledAttributes(R.styleable.Theme);
 
         // 默认情况下的缩略图颜色
-        thumbColorDefault = a.getColor(R.styleable.Theme_fotorCollageThumbColorDefault, 0x72757E);
+        thumbColorDefault = a.getColor(R.styleable.Theme_fotorCollageThumbColorDefault, 0xFF72757E);
 
         //按下情况下的颜色
-        thumbColorPressed = a.getColor(R.styleable.Theme_fotorCollageThumbColorPressed, 0x00C0FF);
+        thumbColorPressed = a.getColor(R.styleable.Theme_fotorCollageThumbColorPressed, 0xFF00C0FF);
 
         // 回收
         a.recycle();

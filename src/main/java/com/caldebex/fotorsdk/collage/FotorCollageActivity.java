@@ -81,6 +81,8 @@ public class FotorCollageActivity extends FotorModuleActivity implements Collage
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fotor_collage_activity);
+        // the template and slot thumbnails are drawn in the theme's colours, as the preview picker loads them
+        CollageThumbColors.loadThemeColors(this);
         rootView = findViewById(R.id.fotor_collage_root);
         topBar = findViewById(R.id.fotor_collage_top_bar);
         bottomBar = findViewById(R.id.fotor_collage_bottom_bar);

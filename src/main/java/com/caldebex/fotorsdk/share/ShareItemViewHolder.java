@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotorsdk.R;
 
 /**
- * Both views are optional. A layout without ivIcon or tvName just skips that binding.
+ * Both views are optional. A layout without an icon or a name view just skips that binding.
  */
 public class ShareItemViewHolder extends RecyclerView.ViewHolder {
     private final ImageView iconView;
@@ -18,8 +18,10 @@ public class ShareItemViewHolder extends RecyclerView.ViewHolder {
 
     public ShareItemViewHolder(View itemView) {
         super(itemView);
-        iconView = itemView.findViewById(R.id.ivIcon);
-        nameView = itemView.findViewById(R.id.tvName);
+        // the list row (fotor_share_list_item) names them ivIcon and tvName, the page's row
+        // (item_saved_share_list, item_recipe_share_item) icon and title
+        iconView = itemView.findViewById(R.id.ivIcon) != null ? itemView.findViewById(R.id.ivIcon) : itemView.findViewById(R.id.icon);
+        nameView = itemView.findViewById(R.id.tvName) != null ? itemView.findViewById(R.id.tvName) : itemView.findViewById(R.id.title);
     }
 
     public void bindIcon(Drawable icon, View.OnClickListener listener) {

@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotor.jump.JumpType;
 import com.caldebex.fotor.jump.PictureToolsJumper;
 import com.caldebex.fotorsdk.FotorSDKInitiator;
+import com.caldebex.fotorsdk.collage.entity.ui.TemplateInfo2;
 import com.caldebex.fotorsdk.collage.imagepicker.CollageImagePickerActivity;
 import com.caldebex.fotorsdk.collage.widget.CollageCanvasContainer;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
@@ -48,6 +48,7 @@ import com.caldebex.fotorsdk.store.v2.manage.LocalPackageDeleteAct;
 import com.caldebex.fotorsdk.store.v2.manage.LocalPackageManageAct;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.photoeffectstudio.StandInServerRule;
+import com.caldebex.photoeffectstudio.UserTap;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,21 +64,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The resource store on the stand-in server and the collage that uses its template packs: the
- * store lists the server's packs, downloads and installs one, sends a free user's pro pack to the
- * pro page; installed packs come back at the next start and can be deleted; a template installed
- * from the store lays two picked pictures side by side and the collage is saved.
+ * The resource store on the stand-in server and the collage: the store lists the server's packs,
+ * downloads and installs one, sends a free user's pro pack to the pro page; installed packs come
+ * back at the next start, and Manage lists and deletes an installed collage pack; a new user, with
+ * no pack installed, lays out two and then three pictures on the app's own templates, saves each
+ * collage and the share page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class CollageTest {
-    private static final long TWO = 9106, DOTS = 9101;
+    private static final long TWO = 9106, DOTS = 9101, CLASSIC = 9202;
 
     @Rule
     public StandInServerRule api = new StandInServerRule();
@@ -130,7 +134,7 @@ public class CollageTest {
         select(store, "3", "Gold");
         TextView pro = detailButton(store);
         assertEquals(store.getString(R.string.store2_detail_pro_free), pro.getText().toString());
-        pro.performClick();
+        UserTap.tap(pro);
         Intent next = shadowOf(store).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Subscribe"));
@@ -151,87 +155,98 @@ public class CollageTest {
     }
 
     @Test
-    public void localPacksListsAndDeletesAnInstalledPack() throws Exception {
-        FotorStoreActivity2 store = openStore("3");
-        install(store, "3", "Dots");
+    public void manageListsAndDeletesAnInstalledCollagePack() throws Exception {
+        FotorStoreActivity2 store = openStore("10");
+        install(store, "10", "Two");
         store.onBackPressed();
 
-        shadowOf(store).clickMenuItem(R.id.fotor_store_manage);
+        UserTap.tap(store.findViewById(R.id.fotor_store_manage));
         LocalPackageManageAct manage = open(LocalPackageManageAct.class, shadowOf(store).getNextStartedActivity());
         RecyclerView types = manage.findViewById(R.id.local_package_manage_rv);
         idle(() -> types.getChildCount() > 0);
-        clickRow(types, 0);
+        // one kind: the collages, classic and poster templates together
+        assertEquals(1, types.getAdapter().getItemCount() - emptyRows(types));
+        UserTap.tap(row(types, 0));
         LocalPackageDeleteAct delete = open(LocalPackageDeleteAct.class, shadowOf(manage).getNextStartedActivity());
         RecyclerView packs = delete.findViewById(R.id.delete_package_rv);
         idle(() -> packs.getChildCount() > 0);
-        assertEquals(1, packs.getAdapter().getItemCount());
-
-        delete.findViewById(R.id.delete_package_select_all).performClick();
-        delete.findViewById(R.id.delete_package_delete).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        List<?> listed = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) packs.getAdapter()).getData();
+        int two = -1;
+        for (int i = 0; i < listed.size(); i++) {
+            two = ((FeatureInternalPack) listed.get(i)).getPackID() == TWO ? i : two;
+        }
+        UserTap.tap(row(packs, two));
+        UserTap.tap(delete.findViewById(R.id.delete_package_delete));
+        UserTap.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         idle(() -> false);
 
-        assertEquals(0, packs.getAdapter().getItemCount() - emptyRows(packs));
-        assertEquals(null, plugins().getFeaturePack(PluginType.STICKER, DOTS));
-        assertFalse(new File(FotorCommonDirUtils.getDownloadEffectPath(), String.valueOf(DOTS)).exists());
+        assertEquals(1, listed.size());
+        assertEquals(null, plugins().getFeaturePack(PluginType.COLLAGE_TMP_CLASSIC, TWO));
+        assertFalse(new File(FotorCommonDirUtils.getDownloadEffectPath(), String.valueOf(TWO)).exists());
+        // the app's own templates stay
+        assertNotNull(plugins().getFeaturePack(PluginType.COLLAGE_TMP_CLASSIC, CLASSIC));
         assertEquals(0, types.getAdapter().getItemCount() - emptyRows(types));
     }
 
     @Test
-    public void laysTwoPicturesOutSideBySideAndSavesTheCollage() throws Exception {
+    public void aNewUserLaysOutTwoAndThreePicturesAndSavesEachCollage() throws Exception {
         TestMediaStore.install();
-        List<Picture> gallery = Arrays.asList(
-                TestMediaStore.addPicture(300, 200, Color.RED), TestMediaStore.addPicture(200, 300, Color.BLUE));
+        int[] colors = {Color.RED, Color.BLUE, Color.GREEN};
+        List<Picture> gallery = Arrays.asList(TestMediaStore.addPicture(300, 200, colors[0]),
+                TestMediaStore.addPicture(200, 300, colors[1]), TestMediaStore.addPicture(200, 200, colors[2]));
+        // nothing installed from the store: the collage opens on the app's own packs
+        assertTrue(PurchasedPack.getAllPurchasePack(RuntimeEnvironment.getApplication()).isEmpty());
 
-        // a background and a two-picture template from the store
-        FotorStoreActivity2 store = openStore("10");
-        install(store, "10", "Plain");
-        store.onBackPressed();
-        install(store, "10", "Two");
+        for (int count = 2; count <= 3; count++) {
+            ActivityController<FotorCollageActivity> screen = collage();
+            FotorCollageActivity collage = screen.get();
+            View root = collage.getWindow().getDecorView();
+            idle(() -> find(root, GridView.class) != null && find(root, GridView.class).getCount() > 0);
+            GridView templates = find(root, GridView.class);
+            int holes = count;
+            int position = 0;
+            while (((TemplateInfo2) templates.getItemAtPosition(position)).getTemplate().getNumberOfHole() != holes) {
+                position++;
+            }
+            touch(templates.getChildAt(position - templates.getFirstVisiblePosition()));
+            CollageCanvasContainer canvas = find(root, CollageCanvasContainer.class);
+            idle(() -> canvas.getSlotView(holes - 1) != null && canvas.getSlotView(0).getWidth() > 0);
 
-        FotorCollageActivity collage = collage().get();
+            touch(canvas.getSlotView(0));
+            ShadowActivity.IntentForResult pick = shadowOf(collage).getNextStartedActivityForResult();
+            CollageImagePickerActivity picker = open(CollageImagePickerActivity.class, pick.intent);
+            Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
+            for (Picture picture : gallery.subList(0, count)) {
+                picker.onItemSelected((ImagePickerBaseFragment) grid, gallery, picture);
+            }
+            UserTap.tap(picker.findViewById(R.id.fotor_collage_image_picker_main_bottom_apply));
+            shadowOf(collage).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            idle(() -> canvas.getSlotView(holes - 1).hasSourceBitmap());
 
-        View root = collage.getWindow().getDecorView();
-        idle(() -> find(root, GridView.class) != null && find(root, GridView.class).getCount() > 0);
-        GridView templates = find(root, GridView.class);
-        templates.performItemClick(templates.getChildAt(0), 0, 0);
-        CollageCanvasContainer canvas = find(root, CollageCanvasContainer.class);
-        idle(() -> canvas.getSlotView(1) != null && canvas.getSlotView(0).getWidth() > 0);
+            UserTap.tap(collage.findViewById(R.id.fotor_collage_save_button));
+            Intent share = null;
+            for (int i = 0; i < 100 && share == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Intent next = shadowOf(collage).getNextStartedActivity();
+                share = next != null && ShareActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            ShareActivity sharePage = open(ShareActivity.class, share);
+            idle(() -> false);
+            UserTap.assertShown(sharePage.findViewById(R.id.lottie));
 
-        tap(canvas.getSlotView(0));
-        ShadowActivity.IntentForResult pick = shadowOf(collage).getNextStartedActivityForResult();
-        CollageImagePickerActivity picker = open(CollageImagePickerActivity.class, pick.intent);
-        Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
-        for (Picture picture : gallery) {
-            picker.onItemSelected((ImagePickerBaseFragment) grid, gallery, picture);
+            ShareParams params = share.getParcelableExtra("extra_params");
+            Bitmap saved = TestMediaStore.read(params.getImageUri());
+            // the 1:1 grid of the app's pack: a square, the pictures side by side in their order
+            assertEquals(saved.getWidth(), saved.getHeight());
+            for (int i = 0; i < count; i++) {
+                int x = saved.getWidth() * (2 * i + 1) / (2 * count);
+                assertEquals(colors[i] & 0xF0F0F0, saved.getPixel(x, saved.getHeight() / 2) & 0xF0F0F0);
+            }
+            // the user leaves for Home and comes back for the next one
+            screen.pause().stop().destroy();
         }
-        picker.findViewById(R.id.fotor_collage_image_picker_main_bottom_apply).performClick();
-        shadowOf(collage).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle(() -> canvas.getSlotView(1).hasSourceBitmap());
-
-        Rect left = canvas.getSlotView(0).getOrgRegion().getBounds();
-        Rect right = canvas.getSlotView(1).getOrgRegion().getBounds();
-        assertEquals(gallery.get(0), canvas.getSlotView(0).getImageInfo().getPicture());
-        assertEquals(gallery.get(1), canvas.getSlotView(1).getImageInfo().getPicture());
-        assertTrue(left.right <= right.left);
-        assertEquals(left.width(), right.width(), 2);
-        assertEquals(left.height(), right.height());
-
-        collage.findViewById(R.id.fotor_collage_save_button).performClick();
-        Intent share = null;
-        for (int i = 0; i < 100 && share == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(collage).getNextStartedActivity();
-            share = next != null && ShareActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-        }
-        ShareParams params = share.getParcelableExtra("extra_params");
-        Bitmap saved = TestMediaStore.read(params.getImageUri());
-        // the 1:1 template: a square, red on the left and blue on the right
-        assertEquals(saved.getWidth(), saved.getHeight());
-        assertEquals(Color.RED & 0xF0F0F0, saved.getPixel(saved.getWidth() / 4, saved.getHeight() / 2) & 0xF0F0F0);
-        assertEquals(Color.BLUE & 0xF0F0F0, saved.getPixel(saved.getWidth() * 3 / 4, saved.getHeight() / 2) & 0xF0F0F0);
     }
 
     // ---- the way through the app's screens ----
@@ -258,20 +273,29 @@ public class CollageTest {
         return ServiceLocator.getInstance().getService(PluginService.class);
     }
 
-    private static void clickRow(RecyclerView rows, int position) throws Exception {
+    private static View row(RecyclerView rows, int position) throws Exception {
         idle(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int emptyRows(RecyclerView rows) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getEmptyViewCount();
     }
 
-    private static void tap(View view) {
+    /**
+     * A finger's tap at the view's centre, handed down the window's views as Android does: for the
+     * views that take taps as touches (the canvas's slots, the template grid's cells). UserTap
+     * first checks that a user could tap there.
+     */
+    private static void touch(View view) {
+        UserTap.assertShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

@@ -333,6 +333,10 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
                 // A zero or negative size keeps the previous value, 120 at first.
                 if (Math.min(wSize, hSize) > 0) {
                     thumbnailSize = Math.min(wSize, hSize);
+                    if (pagerAdapter != null) {
+                        // the templates came before this first layout: their cells take the size
+                        pagerAdapter.restoreAllPages();
+                    }
                 }
                 // Only when width limits the size: the ViewPager is shrunk to exactly six rows
                 // plus seven gaps. For example, 195·6 + 420 = 1590.
@@ -710,13 +714,13 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
                     viewHolder = new ViewHolder();
                     viewHolder.icon = convertView.findViewById(R.id.fotor_collage_template_icon_view);
                     viewHolder.proMark = convertView.findViewById(R.id.fotor_collage_template_pro_mark);
-                    // The size is applied only when a cell is inflated. Recycled cells keep the
-                    // size they were created with.
-                    ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(thumbnailSize, thumbnailSize);
-                    convertView.findViewById(R.id.fotor_collage_template_fl).setLayoutParams(lp);
                 } else {
                     viewHolder = (ViewHolder) convertView.getTag();
                 }
+                // The size is applied at each bind: cells made before the first layout measured
+                // the picker (the templates may load first) take the measured size when rebound.
+                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(thumbnailSize, thumbnailSize);
+                convertView.findViewById(R.id.fotor_collage_template_fl).setLayoutParams(lp);
                 logger.debug("item view size:" + convertView.getWidth(), "h:" + convertView.getHeight());
                 StateListDrawable drawable = createThumbnail(templateInfo);
                 viewHolder.icon.setImageDrawable(drawable);

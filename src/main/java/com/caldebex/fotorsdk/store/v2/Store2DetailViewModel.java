@@ -187,6 +187,8 @@ public class Store2DetailViewModel extends AndroidViewModel implements StoreMana
 
         }
         detailData.setValue(new BaseData<>(listBean));
+        // the pack's name for the title, as a detail loaded by id gives it
+        nameData.setValue(listBean.name);
     }
 
     public void goSubscribe(Context context, String from) {

@@ -155,7 +155,9 @@ public class Store2Manager {
     public List<FeatureInternalPack> getPacksByType(int pluginType) {
         // 10 is the merged collage type produced by getPackTypeItems, not a PluginType value.
         if (pluginType == 10) { // 拼贴的整合
-            return getPluginService().getInstalledPacks(PluginType.COLLAGE_TMP_POSTER);
+            List<FeatureInternalPack> packs = getPluginService().getInstalledPacks(PluginType.COLLAGE_TMP_CLASSIC);
+            packs.addAll(getPluginService().getInstalledPacks(PluginType.COLLAGE_TMP_POSTER));
+            return packs;
         }
         return getPluginService().getInstalledPacks(PluginType.getTypeFromIntValue(pluginType));
     }
@@ -172,8 +174,8 @@ public class Store2Manager {
         List<PackageTypeItem> items = new ArrayList<>(typeSets.size());
         PluginType tmpPoster = PluginType.COLLAGE_TMP_POSTER;
         // Classic and poster collages are folded into one entry with type 10 and order 3.
-        // getPacksByType maps 10 back to COLLAGE_TMP_POSTER, so the two values must stay in step.
-        if (typeSets.contains(tmpPoster)) {
+        // getPacksByType maps 10 back to both, so the two values must stay in step.
+        if (typeSets.contains(tmpPoster) || typeSets.contains(PluginType.COLLAGE_TMP_CLASSIC)) {
             typeSets.remove(PluginType.COLLAGE_TMP_CLASSIC); // 拼贴的整合，不需要加入了
             typeSets.remove(tmpPoster);
             items.add(new PackageTypeItem(R.string.fotor_store_title_collages, R.drawable.local_package_type_cover_collages, 10, 3));

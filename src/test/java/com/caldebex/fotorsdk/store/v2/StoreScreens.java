@@ -13,6 +13,7 @@ import com.caldebex.fotorsdk.store.v2.adapter.Store2ListAdapter;
 import com.caldebex.fotorsdk.store.v2.bean.Store2ListBean;
 import com.caldebex.fotorsdk.store.v2.bean.StoreResourceType;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The store's steps as a user takes them: a tab's pack list, a pack's detail, its Download. */
+/** The store's steps as a user takes them (taps through UserTap): a tab's pack list, a pack's detail, its Download. */
 public final class StoreScreens {
     private StoreScreens() {
     }
@@ -48,7 +49,7 @@ public final class StoreScreens {
         throw new AssertionError("no tab " + type);
     }
 
-    /** The tab's pack list, once the server's packs are in it (the tab is shown first). */
+    /** The tab's pack list, once the server's packs are in it (its tab tapped first). */
     public static Store2ListAdapter list(FotorStoreActivity2 store, String type) throws Exception {
         idle(() -> store.getSupportFragmentManager().findFragmentByTag("store2") != null
                 && store.getSupportFragmentManager().findFragmentByTag("store2").getView() != null);
@@ -56,7 +57,12 @@ public final class StoreScreens {
         idle(() -> pager.getAdapter() != null);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (type.equals(((com.caldebex.fotorsdk.store.v2.adapter.StorePageAdapter) pager.getAdapter()).getPageType(i))) {
-                pager.setCurrentItem(i, false);
+                UserTap.tap(((com.google.android.material.tabs.TabLayout) store.findViewById(R.id.fotor_store2_tab)).getTabAt(i).view);
+                // the pager slides to the tab's page as frames are drawn, and Robolectric draws
+                // none: the slide's time passes, then its frames' scroll steps run
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                pager.computeScroll();
+                pager.computeScroll();
             }
         }
         RecyclerView rows = page(store, type).getView().findViewById(R.id.fotor_store2_list_list);
@@ -78,7 +84,7 @@ public final class StoreScreens {
         RecyclerView rows = adapter.getRecyclerView();
         int position = adapter.getHeaderLayoutCount() + names(adapter).indexOf(name);
         idle(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        UserTap.tap(rows.findViewHolderForAdapterPosition(position).itemView);
         idle(() -> store.getSupportFragmentManager().findFragmentByTag("store2_detail") != null
                 && store.getSupportFragmentManager().findFragmentByTag("store2_detail").getView() != null);
     }
@@ -92,7 +98,7 @@ public final class StoreScreens {
     /** Opens the pack's detail and taps its download button; waits until it is installed. */
     public static void install(FotorStoreActivity2 store, String type, String name) throws Exception {
         select(store, type, name);
-        detailButton(store).performClick();
+        UserTap.tap(detailButton(store));
         idle(() -> store.getString(R.string.store_apply).contentEquals(detailButton(store).getText()));
     }
 
