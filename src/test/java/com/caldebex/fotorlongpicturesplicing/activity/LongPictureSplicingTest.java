@@ -25,6 +25,7 @@ import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
+import com.caldebex.photoeffectstudio.UserTap;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,16 +38,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Long picture: two pictures picked, stacked top to bottom at 1080 px wide, saved as one picture.
+ * Long picture: two pictures picked, shown stacked in the editor's preview, stacked top to bottom
+ * at 1080 px wide, saved as one picture.
  * HDR camera: three exposures merged into one picture that the HDR album keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class LongPictureSplicingTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -77,12 +81,20 @@ public class LongPictureSplicingTest {
         for (Picture picture : gallery) {
             picker.onItemSelected((ImagePickerBaseFragment) grid, gallery, picture);
         }
-        picker.findViewById(R.id.layoutVer).performClick();
+        UserTap.tap(picker.findViewById(R.id.layoutVer));
 
         Intent editorIntent = shadowOf(picker).getNextStartedActivity();
         assertEquals(NormalSplicingActivity.class.getName(), editorIntent.getComponent().getClassName());
         Activity editor = open(NormalSplicingActivity.class, editorIntent);
-        editor.findViewById(R.id.splicing_toolbar_save).performClick();
+        // the preview: a row a picture, as wide as the strip and as high as its ratio makes it
+        androidx.recyclerview.widget.RecyclerView rows = editor.findViewById(R.id.splicing_canvas);
+        idle(() -> rows.getChildCount() == 2 && ((android.widget.ImageView) rows.getChildAt(0).findViewById(R.id.item_lps_image)).getDrawable() != null);
+        tapThroughTips(editor.findViewById(R.id.splicing_tips_view));
+        android.widget.ImageView first = rows.getChildAt(0).findViewById(R.id.item_lps_image);
+        UserTap.assertShown(first);
+        assertEquals(first.getWidth() / 2f, first.getHeight(), 1);
+        assertEquals(2f * first.getWidth(), rows.getChildAt(1).findViewById(R.id.item_lps_image).getHeight(), 2);
+        UserTap.tap(editor.findViewById(R.id.splicing_toolbar_save));
 
         Intent share = null;
         for (int i = 0; i < 100 && share == null; i++) {
@@ -107,7 +119,7 @@ public class LongPictureSplicingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HdrCameraActivity.class)
                 .putExtra(CameraActivity.INTENT_PARAME_FACE_EDIT, false);
         HdrCameraActivity cameraScreen = open(HdrCameraActivity.class, intent);
-        cameraScreen.getBinding().cameraBtnCapture.performClick();
+        UserTap.tap(cameraScreen.getBinding().cameraBtnCapture);
 
         // the device's camera: three preview frames (640 x 480, grey of luma 200, 128 and 56)
         Camera camera = ReflectionHelpers.getField(cameraScreen, "camera");
@@ -134,13 +146,20 @@ public class LongPictureSplicingTest {
 
         // the result screen's album button: the HDR album lists it
         HdrSavedActivity saved = open(HdrSavedActivity.class, result);
-        saved.findViewById(com.caldebex.photoeffectstudio.R.id.right_icon).performClick();
+        UserTap.tap(saved.findViewById(com.caldebex.photoeffectstudio.R.id.right_icon));
         HdrAlbumActivity album = open(HdrAlbumActivity.class, shadowOf(saved).getNextStartedActivity());
         androidx.recyclerview.widget.RecyclerView list = album.findViewById(com.caldebex.photoeffectstudio.R.id.rvPhotos);
         idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         java.util.List<?> photos = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(1, photos.size());
         assertEquals(photo.getPath(), ((HdrPhoto) photos.get(0)).getPath());
+    }
+
+    /** The first-run tips over the screen: a user taps through them until they are gone. */
+    private static void tapThroughTips(android.view.View tips) {
+        for (int i = 0; i < 10 && tips.isShown(); i++) {
+            UserTap.tap(tips);
+        }
     }
 
     private static Bitmap decode(String path) throws java.io.IOException {

@@ -33,6 +33,7 @@ import com.caldebex.goart.GoArtFxPickerAct;
 import com.caldebex.imagesegmentation.croe.PicCropView;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -59,6 +61,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class GridSplitTest {
 
     @Rule
@@ -92,7 +95,8 @@ public class GridSplitTest {
         ImageSegmentationAct editor = open(ImageSegmentationAct.class, shadowOf(picker).getNextStartedActivity());
         PicCropView crop = editor.findViewById(R.id.segment_crop_view);
         idle(crop::isCropReady);
-        editor.findViewById(R.id.segment_toolbar_save).performClick();
+        tapThroughTips(editor.findViewById(R.id.segment_guide));
+        UserTap.tap(editor.findViewById(R.id.segment_toolbar_save));
         idle(() -> !editor.getResultPaths().isEmpty());
 
         List<String> tiles = editor.getResultPaths();
@@ -119,13 +123,16 @@ public class GridSplitTest {
         // the styles: Original first, then the list's
         RecyclerView styles = art.findViewById(com.caldebex.photoeffectstudio.R.id.goart_fx_list);
         idle(() -> styles.getAdapter().getItemCount() >= 3);
+        tapThroughTips(art.findViewById(com.caldebex.photoeffectstudio.R.id.goart_fx_tip_guide));
         styles.scrollToPosition(1);
         idle(() -> styles.findViewHolderForAdapterPosition(1) != null);
-        styles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserTap.tap(styles.findViewHolderForAdapterPosition(1).itemView);
         // the style's model downloads from the server, runs, and the result can be saved
         View save = art.findViewById(com.caldebex.photoeffectstudio.R.id.goart_toolbar_save);
         idle(save::isEnabled);
-        save.performClick();
+        tapThroughTips(art.findViewById(com.caldebex.photoeffectstudio.R.id.goart_fx_tip_guide));
+        UserTap.assertShown(art.findViewById(com.caldebex.photoeffectstudio.R.id.goart_image));
+        UserTap.tap(save);
         Intent share = null;
         for (int i = 0; i < 50 && share == null; i++) {
             Thread.sleep(100);
@@ -156,7 +163,7 @@ public class GridSplitTest {
         MainAllAvatarActivity kinds = open(MainAllAvatarActivity.class, jump);
         RecyclerView grid = kinds.findViewById(com.caldebex.photoeffectstudio.R.id.recycler_view);
         idle(() -> grid.findViewHolderForAdapterPosition(0) != null);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTap.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         AvatarImagePickerActivity picker = open(AvatarImagePickerActivity.class, shadowOf(kinds).getNextStartedActivity());
         Fragment pictures = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
         picker.onItemSelected((ImagePickerBaseFragment) pictures, Collections.singletonList(picture), picture);
@@ -167,7 +174,7 @@ public class GridSplitTest {
         // the screen's save button (the cutout's own edit panel has another "save_btn")
         View save = find(avatar.getWindow().getDecorView(), com.caldebex.fotorsdk.widget.FotorSaveButton.class);
         idle(() -> save.isEnabled() && avatar.getAvatarCanvas().getBackBitmap() != null);
-        save.performClick();
+        UserTap.tap(save);
         Intent share = null;
         for (int i = 0; i < 50 && share == null; i++) {
             Thread.sleep(100);
@@ -177,8 +184,10 @@ public class GridSplitTest {
         }
         ShareParams params = share.getParcelableExtra("extra_params");
         Bitmap saved = TestMediaStore.read(params.getImageUri());
-        // saved 800 wide: the server's cutout (the middle of the picture) over the kind's backdrop
+        // saved at the avatar's square, 800 wide: the server's cutout (the middle of the picture)
+        // over the kind's backdrop
         assertEquals(800, saved.getWidth());
+        assertEquals(800, saved.getHeight());
         assertEquals(Color.RED & 0xF0F0F0, saved.getPixel(400, saved.getHeight() / 2) & 0xF0F0F0);
         assertEquals(0x66CCFF & 0xF0F0F0, saved.getPixel(40, saved.getHeight() / 2) & 0xF0F0F0);
     }
@@ -201,6 +210,13 @@ public class GridSplitTest {
         // the bridge JS calls is made for the screen in front
         assertNotNull(designPackage.albumNotifier);
         assertEquals(design, host.getCurrentReactContext().getCurrentActivity());
+    }
+
+    /** The first-run tips over the screen: a user taps through them until they are gone. */
+    private static void tapThroughTips(View tips) {
+        for (int i = 0; i < 10 && tips.isShown(); i++) {
+            UserTap.tap(tips);
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
