@@ -24,7 +24,6 @@ import com.caldebex.fotorsdk.ad.OpenAdManager;
 import com.caldebex.fotor.aigc.view.AiGeneratorToolActivity;
 import com.caldebex.fotorsdk.ad.FotorAdManager;
 import com.caldebex.fotorsdk.jump.JumpHelper;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
@@ -33,6 +32,7 @@ import com.caldebex.fotorsdk.store.v2.StoreDesignProActivity;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.StandInServerRule;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.tradplus.ads.AppPrefs;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,9 +43,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The recommended lists, the subscribe pages on the server's plans, and the screens that go on when no ad comes. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class ListsSubscribeAndAdsTest {
     @Rule public StandInServerRule api = new StandInServerRule();
     private App app;
@@ -120,28 +125,36 @@ public class ListsSubscribeAndAdsTest {
         View root = main.getWindow().getDecorView();
         await("Home shows the server's floors", () -> shown(root, "Create with AI") != null);
 
-        // a floor's "see all": the whole floor in a list, each item on its link
+        // a floor's "see all": the whole floor in a list, each item on its link; the user first
+        // swipes the floor up from under the pro bar
+        RecyclerView floors = main.findViewById(R.id.floor_recycler);
+        View floor = shown(root, "Create with AI");
+        while (floor.getParent() != floors) floor = (View) floor.getParent();
+        ((androidx.recyclerview.widget.LinearLayoutManager) floors.getLayoutManager()).scrollToPositionWithOffset(floors.getChildAdapterPosition(floor), 0);
+        shadowOf(Looper.getMainLooper()).idle();
         View row = shown(root, "Create with AI");
         while (row.findViewById(R.id.avatar_all) == null) row = (View) row.getParent();
         FastClickUtils.reset();
-        row.findViewById(R.id.avatar_all).performClick();
+        UserTap.tap(row.findViewById(R.id.avatar_all));
         MainAllRecommendActivity all = start(MainAllRecommendActivity.class, next(main));
         RecyclerView list = all.findViewById(R.id.recycler_recommend);
         await("the floor's items", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         View allRoot = all.getWindow().getDecorView();
         assertNotNull(shown(allRoot, "AI Sketch"));
         FastClickUtils.reset();
-        ((View) shown(allRoot, "AI Sketch").getParent()).performClick();
+        UserTap.tap((View) shown(allRoot, "AI Sketch").getParent());
         assertEquals("com.caldebex.fotor.tools.aisketch.AiSketchToolActivity", screenOf(next(all)));
 
         // Home's AI photo shortcut: the server's AI photo tools, each on its link
         FastClickUtils.reset();
-        main.findViewById(R.id.viewHomeAiPhoto).performClick();
+        // back on Home, scrolled down to the floor: the user scrolls up to the shortcuts
+        ((com.google.android.material.appbar.AppBarLayout) main.findViewById(R.id.appbarLayout)).setExpanded(true, false);
+        UserTap.tap(main.findViewById(R.id.viewHomeAiPhoto));
         HomeAiToolsActivity aiPhoto = start(HomeAiToolsActivity.class, next(main));
         View aiRoot = aiPhoto.getWindow().getDecorView();
         await("the AI photo tools", () -> shown(aiRoot, "AI photo") != null && shown(aiRoot, "AI Avatars") != null);
         FastClickUtils.reset();
-        ((View) shown(aiRoot, "AI Avatars").getParent()).performClick();
+        UserTap.tap((View) shown(aiRoot, "AI Avatars").getParent());
         Intent avatars = next(aiPhoto);
         assertEquals(RecommendFunActivity.class.getName(), screenOf(avatars));
         start(RecommendFunActivity.class, avatars);
@@ -159,8 +172,7 @@ public class ListsSubscribeAndAdsTest {
         assertEquals("Pro, yearly", ((TextView) page.findViewById(com.caldebex.fotorsdk.store.R.id.item_store2_product_title)).getText().toString());
 
         // the subscribe button's purchase: billing has no store here and answers unpaid; the page stays
-        page.findViewById(com.caldebex.fotorsdk.store.R.id.store2_pro_product_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(page.findViewById(com.caldebex.fotorsdk.store.R.id.store2_pro_product_btn));
         assertFalse(SubscribeManager.getInstance().isVip());
         assertFalse(page.isFinishing());
 
@@ -168,20 +180,25 @@ public class ListsSubscribeAndAdsTest {
         // and restoring finds nothing
         MainActivity main = launchHome();
         FastClickUtils.reset();
-        main.findViewById(R.id.bottom_pro_enter).performClick();
+        UserTap.tap(main.findViewById(R.id.bottom_pro_enter));
         Intent proIntent = next(main);
         assertEquals(FOSubscribeTestCAct.class.getName(), screenOf(proIntent));
         FOSubscribeTestCAct pro = start(FOSubscribeTestCAct.class, proIntent);
         RecyclerView plans = pro.findViewById(com.caldebex.fotorsdk.store.R.id.recyclerview);
         await("the server's plans", () -> plans.getAdapter().getItemCount() == 2);
-        // a tap on the first plan, as the list hands it to the page (the placeholder layout may lay the list out of sight)
+        // the privilege lines, light on the dark page
+        android.view.ViewGroup lines = pro.findViewById(com.caldebex.fotorsdk.store.R.id.desContainer);
+        TextView line = lines.getChildAt(0).findViewById(com.caldebex.fotorsdk.store.R.id.tip);
+        UserTap.assertShown(line);
+        assertTrue(android.graphics.Color.luminance(line.getCurrentTextColor()) > 0.5f);
         FastClickUtils.reset();
-        ((BaseQuickAdapter<?, ?>) plans.getAdapter()).setOnItemClick(plans, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(plans.findViewHolderForAdapterPosition(0).itemView);
         assertFalse(SubscriptionManager.getInstance().isProUser());
+        // the failed purchase is told in words
+        assertEquals(app.getString(R.string.toast_subscribe_buy_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(pro.isFinishing());
         FastClickUtils.reset();
-        pro.findViewById(R.id.tv_restore).performClick();
+        UserTap.tap(pro.findViewById(R.id.tv_restore));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(SubscriptionManager.getInstance().isProUser());
         assertFalse(pro.isFinishing());
@@ -191,6 +208,15 @@ public class ListsSubscribeAndAdsTest {
         StoreDesignProActivity design = start(StoreDesignProActivity.class, next(host));
         View designRoot = design.getWindow().getDecorView();
         await("the design page's plans", () -> shown(designRoot, "Pro, yearly") != null);
+        View plan = shown(designRoot, "Pro, yearly");
+        UserTap.assertShown(plan);
+        while (plan.findViewById(com.caldebex.fotorsdk.store.R.id.button_subscribe) == null) plan = (View) plan.getParent();
+        FastClickUtils.reset();
+        UserTap.tap(plan.findViewById(com.caldebex.fotorsdk.store.R.id.button_subscribe));
+        assertFalse(SubscriptionManager.getInstance().isProUser());
+        UserTap.tap(design.findViewById(com.caldebex.fotorsdk.store.R.id.restore));
+        assertFalse(SubscriptionManager.getInstance().isProUser());
+        assertFalse(design.isFinishing());
     }
 
     @Test
@@ -212,3 +238,4 @@ public class ListsSubscribeAndAdsTest {
         assertFalse(generator.isFinishing());
     }
 }
+

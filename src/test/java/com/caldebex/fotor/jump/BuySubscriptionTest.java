@@ -15,13 +15,18 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.v2.PreferentialSubscribeAct;
+import com.caldebex.photoeffectstudio.UserTap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** fotor://subscribe opens the promoted subscription; with no server it shows the network error, and a purchase leaves the user unpaid. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class BuySubscriptionTest {
 
     @Test
@@ -40,7 +45,7 @@ public class BuySubscriptionTest {
         }
         // the promotion could not be fetched: the plan stays hidden behind the network error
         assertEquals(View.INVISIBLE, content.getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.place_holder_layout).getVisibility());
+        UserTap.assertShown(page.findViewById(R.id.place_holder_layout));
 
         // the purchase the subscribe button starts: billing has no store here, so it answers unpaid
         SubscriptionManager.getInstance().startPurchase(page, "fotor.pro.year");

@@ -7,12 +7,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.entity.SubscribeStateResp;
 import com.caldebex.fotorsdk.paid.PaidClient;
 import com.caldebex.fotorsdk.paid.PaidClientFactory;
 import com.caldebex.fotorsdk.paid.PaymentResult;
 import com.caldebex.fotorsdk.paid.ProductInfo;
 import com.caldebex.fotorsdk.paid.PurchaseRecord;
+import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.paid.google.GoogleBillingResult;
 import com.android.billingclient.api.BillingResult;
 
@@ -220,7 +222,8 @@ public class SubscriptionManager {
     }
 
     private void notifyFailure(PaymentResult result) {
-        String code = result == null ? "" : String.valueOf(result.getResponseCode());
+        // the screens show the words a user reads, not billing's response code
+        String message = ToastUtils2.context.getString(R.string.toast_subscribe_buy_fail);
         for (UiProvider provider : uiProviders) {
             provider.dismissLoading();
             provider.onResultCancel();
@@ -229,7 +232,7 @@ public class SubscriptionManager {
                 provider.cancelPay();
             }
             if (!silentMode) {
-                provider.showToast(code);
+                provider.showToast(message);
             }
         }
     }
