@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -209,11 +207,11 @@ public class CollageTest {
             while (((TemplateInfo2) templates.getItemAtPosition(position)).getTemplate().getNumberOfHole() != holes) {
                 position++;
             }
-            touch(templates.getChildAt(position - templates.getFirstVisiblePosition()));
+            UserTap.touch(templates.getChildAt(position - templates.getFirstVisiblePosition()));
             CollageCanvasContainer canvas = find(root, CollageCanvasContainer.class);
             idle(() -> canvas.getSlotView(holes - 1) != null && canvas.getSlotView(0).getWidth() > 0);
 
-            touch(canvas.getSlotView(0));
+            UserTap.touch(canvas.getSlotView(0));
             ShadowActivity.IntentForResult pick = shadowOf(collage).getNextStartedActivityForResult();
             CollageImagePickerActivity picker = open(CollageImagePickerActivity.class, pick.intent);
             Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
@@ -280,23 +278,6 @@ public class CollageTest {
 
     private static int emptyRows(RecyclerView rows) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getEmptyViewCount();
-    }
-
-    /**
-     * A finger's tap at the view's centre, handed down the window's views as Android does: for the
-     * views that take taps as touches (the canvas's slots, the template grid's cells). UserTap
-     * first checks that a user could tap there.
-     */
-    private static void touch(View view) {
-        UserTap.assertShown(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
