@@ -211,9 +211,10 @@ public class ListsSubscribeAndAdsTest {
         View plan = shown(designRoot, "Pro, yearly");
         UserTap.assertShown(plan);
         while (plan.findViewById(com.caldebex.fotorsdk.store.R.id.button_subscribe) == null) plan = (View) plan.getParent();
-        FastClickUtils.reset();
-        UserTap.tap(plan.findViewById(com.caldebex.fotorsdk.store.R.id.button_subscribe));
-        assertFalse(SubscriptionManager.getInstance().isProUser());
+        // Subscribe waits for Google Play's product details, which billing here never hands over
+        View subscribe = plan.findViewById(com.caldebex.fotorsdk.store.R.id.button_subscribe);
+        UserTap.assertShown(subscribe);
+        assertFalse(subscribe.isEnabled());
         UserTap.tap(design.findViewById(com.caldebex.fotorsdk.store.R.id.restore));
         assertFalse(SubscriptionManager.getInstance().isProUser());
         assertFalse(design.isFinishing());

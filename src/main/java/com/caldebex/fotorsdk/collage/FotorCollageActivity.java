@@ -295,7 +295,6 @@ public class FotorCollageActivity extends FotorModuleActivity implements Collage
 
     @Override
     public void setInteractive(boolean interactive) {
-        saveButton.setEnabled(interactive);
         bottomBar.setEnabled(interactive);
     }
 
