@@ -77,9 +77,9 @@ public class Accounts {
         String email = call.param("email");
         String password = call.param("password");
         if (email == null || password == null || password.isEmpty()) throw new StandInServer.Refusal("101", "email and password wanted");
-        if (idByEmail.containsKey(email)) throw new StandInServer.Refusal("102", "the email has an account");
+        if (idByEmail.containsKey(email)) throw new StandInServer.Refusal("104", "the email has an account");
         if (!codes.containsKey(email) || !codes.get(email).equals(call.param("code"))) {
-            throw new StandInServer.Refusal("101", "wrong code");
+            throw new StandInServer.Refusal("100", "wrong code");
         }
         codes.remove(email);
         String id = String.valueOf(lastId.incrementAndGet());
