@@ -40,7 +40,7 @@ class ListWorksAdapter(val cacheKey: String = ""): WorkAdapter<BaseViewHolder>()
             val adBinding: ItemWorkAdBinding = ItemWorkAdBinding.inflate(mLayoutInflater, parent, false)
             AdViewHolder(adBinding, recyclerView, false, userVisibleSupplier)
         } else {
-            val binding: ItemListWorkBinding = ItemListWorkBinding.inflate(LayoutInflater.from(parent.context))
+            val binding: ItemListWorkBinding = ItemListWorkBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             VH(binding)
         }
     }
