@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.tradplus.ads.AppPrefs;
 import org.junit.After;
 import org.junit.Before;
@@ -123,7 +124,7 @@ public abstract class CommunityScreens {
         AppPrefs.setNewUser(app, false);
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layoutDiscover).performClick();
+        UserTap.tap(main.findViewById(R.id.layoutDiscover));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -132,9 +133,23 @@ public abstract class CommunityScreens {
     protected com.caldebex.fotor.main.discover.ListWorksActivity openWork(String brief) {
         MainActivity main = openDiscover();
         waitFor("the work on the recommend tab", () -> shownText(root(main), brief) != null);
-        rowOf(shownText(root(main), brief)).performClick();
+        UserTap.tap(rowOf(shownText(root(main), brief)));
         shadowOf(Looper.getMainLooper()).idle();
         return (com.caldebex.fotor.main.discover.ListWorksActivity) startNext();
+    }
+
+    /**
+     * Taps a tab, then lets its pager slide to the page. The slide moves on the display's frames
+     * (up to 0.6 s); Robolectric draws none, so the test draws them.
+     */
+    protected static void tapTab(View tab) {
+        UserTap.tap(tab);
+        View root = tab.getRootView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(new Canvas(frame));
+        }
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {

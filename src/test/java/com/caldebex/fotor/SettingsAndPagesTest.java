@@ -47,6 +47,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import com.blankj.utilcode.util.Utils;
 import com.caldebex.fotor.camera.CameraActivity;
 import com.caldebex.fotor.settings.AppSettings;
@@ -54,6 +55,7 @@ import com.caldebex.fotor.settings.SettingActivity;
 import com.caldebex.fotor.settings.SubSettingActivity;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import com.google.gson.JsonObject;
@@ -68,12 +70,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings kept and read back, the support pages (redeem, feedback, rate, help) and the web pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class SettingsAndPagesTest {
     @Rule public StandInServerRule api = new StandInServerRule();
     private App app;
@@ -129,10 +133,22 @@ public class SettingsAndPagesTest {
         return preference;
     }
 
+    /** Taps a preference's row in its list, as a user does. */
+    private static void tap(PreferenceFragmentCompat fragment, int key) {
+        Preference preference = pref(fragment, key);
+        fragment.scrollToPreference(preference);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = fragment.getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(preference);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("the row of " + preference.getKey(), row);
+        UserTap.tap(row.itemView);
+    }
+
     private static void click(Dialog dialog, int which) {
         View button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
                 : ((android.app.AlertDialog) dialog).getButton(which);
-        button.performClick();
+        UserTap.tap(button);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -148,48 +164,53 @@ public class SettingsAndPagesTest {
         PreferenceFragmentCompat main = mainFragment(settings);
 
         // the personal page: a new nickname, kept by the server
-        pref(main, R.string.setting_key_personal_page).performClick();
+        tap(main, R.string.setting_key_personal_page);
         PersonalProfileActivity profile = start(PersonalProfileActivity.class, next(settings));
         String nickname = email.substring(0, email.indexOf('@'));
         await("the page shows the profile", () -> nickname.contentEquals(((TextView) profile.findViewById(R.id.tv_username)).getText()));
+        CommunityScreens.save(profile, "personal-profile");
         FastClickUtils.reset();
-        profile.findViewById(R.id.cl_username).performClick();
+        UserTap.tap(profile.findViewById(R.id.cl_username));
         ((EditText) profile.findViewById(R.id.et_setting_username)).setText("Night Owl");
+        CommunityScreens.save(profile, "personal-profile-username");
         FastClickUtils.reset();
-        profile.findViewById(R.id.tv_setting_done).performClick();
+        UserTap.tap(profile.findViewById(R.id.tv_setting_done));
         await("the server keeps the nickname", () -> "Night Owl".equals(api.server.accounts.byId(uid).get("nickname").getAsString()));
         // read back where the app reads it: the signed-in user's profile, and the page's name row
         await("the app keeps the nickname", () -> "Night Owl".equals(Session.getActiveSession().getUserInfo().getProfile().getNickname()));
         assertEquals("Night Owl", ((TextView) profile.findViewById(R.id.tv_username)).getText().toString());
+        // the page's "updated" tip shows for 0.8 s, then the page is the user's again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        UserTap.assertShown(profile.findViewById(R.id.tv_username));
 
         // the avatar: a picture from the gallery, cropped and uploaded
         TestMediaStore.install();
         Picture picture = TestMediaStore.addPicture(400, 400, Color.GREEN);
         FastClickUtils.reset();
-        profile.findViewById(R.id.cl_avatar).performClick();
+        UserTap.tap(profile.findViewById(R.id.cl_avatar));
         Intent chooser = next(profile);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture.getImageUri()));
         AccountPortraitCropActivity crop = start(AccountPortraitCropActivity.class, next(profile));
-        crop.findViewById(R.id.portrait_crop_apply).performClick();
+        UserTap.tap(crop.findViewById(R.id.portrait_crop_apply));
         await("the uploaded avatar", () -> !"no_avatar.jpg".equals(api.server.accounts.byId(uid).get("headerUrl").getAsString()));
         String avatar = api.server.accounts.byId(uid).get("headerUrl").getAsString();
         assertNotNull(api.server.uploads.bytes(avatar));
         await("the app keeps the avatar", () -> avatar.equals(Session.getActiveSession().getUserInfo().getProfile().getHeaderUrl()));
 
         // the password: a wrong old one is refused, then the new one is the one that signs in
-        pref(main, R.string.setting_key_password).performClick();
+        tap(main, R.string.setting_key_password);
         Intent passwordIntent = next(settings);
         SettingPasswordActivity password = start(SettingPasswordActivity.class, passwordIntent);
         ((EditText) password.findViewById(R.id.accounts_change_pwd_old)).setText("wrong-pass1");
         ((EditText) password.findViewById(R.id.accounts_change_pwd_new)).setText("second-pass2");
         ((EditText) password.findViewById(R.id.accounts_change_pwd_new_confirm)).setText("second-pass2");
         FastClickUtils.reset();
-        password.findViewById(R.id.done).performClick();
+        UserTap.tap(password.findViewById(R.id.done));
         await("the old password refused", () -> password.getString(R.string.passwordOldError).equals(toast()));
         ((EditText) password.findViewById(R.id.accounts_change_pwd_old)).setText("first-pass1");
         FastClickUtils.reset();
-        password.findViewById(R.id.done).performClick();
+        UserTap.tap(password.findViewById(R.id.done));
         await("the password changed", password::isFinishing);
         shadowOf(settings).receiveResult(passwordIntent, shadowOf(password).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -212,14 +233,14 @@ public class SettingsAndPagesTest {
             signOut = list.getChildAt(i).findViewById(R.id.sign_out_container);
         }
         assertNotNull("the sign-out item", signOut);
-        signOut.performClick();
+        UserTap.tap(signOut);
         shadowOf(Looper.getMainLooper()).idle();
         InteractDialog confirm = null;
         for (Fragment f : again.getSupportFragmentManager().getFragments()) {
             if (f instanceof InteractDialog) confirm = (InteractDialog) f;
         }
         assertNotNull("the sign-out question", confirm);
-        confirm.requireView().findViewById(R.id.tv_interact_active_btn).performClick();
+        UserTap.tap(confirm.requireView().findViewById(R.id.tv_interact_active_btn));
         await("signed out", () -> Session.getActiveSession() == null);
     }
 
@@ -227,19 +248,19 @@ public class SettingsAndPagesTest {
     public void theStartupScreenChosenInSettingsIsTheOneTheNextLaunchOpensAndTheAccountsPageListsItsAccounts() {
         SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
         PreferenceFragmentCompat main = (PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0);
-        pref(main, R.string.setting_key_general_item).performClick();
+        tap(main, R.string.setting_key_general_item);
         SubSettingActivity page = start(SubSettingActivity.class, next(settings));
         PreferenceFragmentCompat general = (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentByTag("TAG_GENERAL");
-        pref(general, R.string.setting_key_startup_screen).performClick();
+        tap(general, R.string.setting_key_startup_screen);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment chooser = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(
                 page.getString(R.string.setting_key_startup_screen));
-        chooser.getDialog().findViewById(R.id.checkboxCamera).performClick();
+        UserTap.tap(chooser.getDialog().findViewById(R.id.checkboxCamera));
         click(chooser.getDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, AppSettings.getInstance().getLaunchType());
 
         // the general page's network accounts: the edit page lists each account the app links
-        pref(general, R.string.setting_key_network_account).performClick();
+        tap(general, R.string.setting_key_network_account);
         Intent accountsIntent = next(page);
         EditPreferenceActivity accounts = start(EditPreferenceActivity.class, accountsIntent);
         PreferenceFragmentCompat accountList = (PreferenceFragmentCompat) accounts.getSupportFragmentManager()
@@ -262,7 +283,7 @@ public class SettingsAndPagesTest {
         View submit = page.findViewById(R.id.submit);
         // a category and an email, but nothing written (or only spaces): the page does not let it be sent
         assertFalse(submit.isEnabled());
-        page.findViewById(R.id.checkLayout5).performClick();
+        UserTap.tap(page.findViewById(R.id.checkLayout5));
         ((EditText) page.findViewById(R.id.emailEdit)).setText("user@mail.example");
         ((EditText) page.findViewById(R.id.editContent)).setText("   ");
         assertFalse(submit.isEnabled());
@@ -273,21 +294,21 @@ public class SettingsAndPagesTest {
         TestMediaStore.install();
         Picture picture = TestMediaStore.addPicture(300, 200, Color.BLUE);
         RecyclerView images = page.findViewById(R.id.recyclerImages);
-        images.getChildAt(0).performClick();
+        UserTap.tap(images.getChildAt(0));
         Intent pick = next(page);
         FeedBackImageSelectorAct picker = start(FeedBackImageSelectorAct.class, pick);
         Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
         picker.onItemSelected((ImagePickerBaseFragment) grid, Arrays.asList(picture), picture);
-        picker.findViewById(R.id.choiceAvatar).performClick();
+        UserTap.tap(picker.findViewById(R.id.choiceAvatar));
         shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
 
         int before = api.server.app.feedback().size();
         // an address the page does not take is refused there, with its message
-        submit.performClick();
+        UserTap.tap(submit);
         assertEquals(View.VISIBLE, page.findViewById(R.id.errorEmail).getVisibility());
         ((EditText) page.findViewById(R.id.emailEdit)).setText("user@example.org");
-        submit.performClick();
+        UserTap.tap(submit);
         await("the sent dialog", () -> page.getSupportFragmentManager().findFragmentByTag("feedBack") != null);
         List<JsonObject> sent = api.server.app.feedback();
         assertEquals(before + 1, sent.size());
@@ -307,20 +328,19 @@ public class SettingsAndPagesTest {
         SignedInUser.signUpAndIn(api.server, "redeem" + System.nanoTime() + "@mail.example", "first-pass1");
         SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
         PreferenceFragmentCompat main = mainFragment(settings);
-        // the redeem item (this version hides it, its click still opens the page for a signed-in user)
-        pref(main, R.string.setting_key_exchange_item).performClick();
-        RedeemActivity redeem = start(RedeemActivity.class, next(settings));
+        // the redeem item is hidden in this version: the page opens from its intent
+        RedeemActivity redeem = start(RedeemActivity.class, new Intent(app, RedeemActivity.class));
         EditText input = redeem.findViewById(R.id.inputView);
         View button = redeem.findViewById(R.id.redeemBtn);
         input.setText("NOSUCHCODE");
-        button.performClick();
+        UserTap.tap(button);
         await("the invalid-code message", () -> redeem.getString(R.string.redeem_error_invalid).equals(toast()));
         input.setText("USED2024");
-        button.performClick();
+        UserTap.tap(button);
         await("the used-code message", () -> redeem.getString(R.string.redeem_error_used).equals(toast()));
         // a discount code shows its offer in place of the code field
         input.setText("SPRING30");
-        button.performClick();
+        UserTap.tap(button);
         await("the offer", () -> redeem.findViewById(R.id.redeemLayout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, redeem.findViewById(R.id.subscribeLayout).getVisibility());
         assertEquals(View.VISIBLE, redeem.findViewById(R.id.oneProductLayout).getVisibility());
@@ -339,7 +359,7 @@ public class SettingsAndPagesTest {
         SubSettingActivity.start(settings, 0);
         SubSettingActivity other = start(SubSettingActivity.class, next(settings));
         PreferenceFragmentCompat otherFragment = (PreferenceFragmentCompat) other.getSupportFragmentManager().findFragmentByTag("TAG_OTHER");
-        pref(otherFragment, R.string.setting_key_invite_friends).performClick();
+        tap(otherFragment, R.string.setting_key_invite_friends);
         Intent share = next(other);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         ShareParams params = share.getParcelableExtra("extra_params");
@@ -361,7 +381,7 @@ public class SettingsAndPagesTest {
             assertEquals("rate screen after save " + save, save == 3, rate != null && RateUsActivity.class.getName().equals(rate.getComponent().getClassName()));
             if (save != 3) continue;
             RateUsActivity rateUs = start(RateUsActivity.class, rate);
-            rateUs.findViewById(R.id.confirmBtn).performClick();
+            UserTap.tap(rateUs.findViewById(R.id.confirmBtn));
             Intent market = next(rateUs);
             assertEquals(Intent.ACTION_VIEW, market.getAction());
             assertEquals(App.marketType.getMarketRateURL(), market.getDataString());
@@ -372,7 +392,7 @@ public class SettingsAndPagesTest {
     public void aWebPageOpensAtItsAddressOnTheServerAndShowsItsTitle() throws Exception {
         // the feedback page's FAQ: the web page screen loads the FAQ address, which follows the setting
         FeedBackActivity feedback = start(FeedBackActivity.class, new Intent(app, FeedBackActivity.class));
-        feedback.findViewById(R.id.right_icon).performClick();
+        UserTap.tap(feedback.findViewById(R.id.right_icon));
         Intent faqIntent = next(feedback);
         WebViewActivity faq = start(WebViewActivity.class, faqIntent);
         WebView web = findWebView(faq.getWindow().getDecorView());
@@ -385,7 +405,7 @@ public class SettingsAndPagesTest {
         // the redeem page's terms: the server web page screen, under the title it is given
         SignedInUser.signUpAndIn(api.server, "pages" + System.nanoTime() + "@mail.example", "first-pass1");
         RedeemActivity redeem = start(RedeemActivity.class, new Intent(app, RedeemActivity.class));
-        redeem.findViewById(R.id.store2_user_service).performClick();
+        UserTap.tap(redeem.findViewById(R.id.store2_user_service));
         ServerWebActivity terms = start(ServerWebActivity.class, next(redeem));
         WebView termsView = findWebView(terms.getWindow().getDecorView());
         assertEquals(api.server.baseUrl() + "termofservice.html", shadowOf(termsView).getLastLoadedUrl());

@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +24,7 @@ import com.caldebex.fotor.account.wallet.AccountVerificationCodeAct;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import com.tradplus.ads.AppPrefs;
@@ -30,9 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The jobs of the web API on the stand-in server: sign up and sign in, a refused password, Home's and the AI tools tab's floors. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class WebApiJobsTest {
     @Rule
     public StandInServerRule api = new StandInServerRule();
@@ -57,30 +67,61 @@ public class WebApiJobsTest {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
+    /** Taps the link in a text as a finger does: down and up on the link's last letter. */
+    private static void tapLink(TextView text) {
+        UserTap.assertShown(text);
+        Spanned spanned = (Spanned) text.getText();
+        ClickableSpan link = spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0];
+        int offset = spanned.getSpanEnd(link) - 1;
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float x = layout.getPrimaryHorizontal(offset) + text.getTotalPaddingLeft() + 1 - text.getScrollX();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop() - text.getScrollY();
+        long now = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The sign-in form as a user reaches it: the screen opens on it when an account signed in on
+     * this phone before, else on its first page, whose "Log in" link leads to it.
+     */
     private static AccountEntranceActivity signIn(String email, String password) {
         AccountEntranceActivity login = Robolectric.buildActivity(AccountEntranceActivity.class).setup().get();
-        login.findViewById(R.id.terms_check_button).performClick();
+        if (!login.findViewById(R.id.mLoginTextView).isShown()) {
+            tapLink(login.findViewById(R.id.homeTvLogin));
+        }
+        UserTap.tap(login.findViewById(R.id.login_terms_check_button));
         ((EditText) login.findViewById(R.id.mLoginEtEmail)).setText(email);
         ((EditText) login.findViewById(R.id.mLoginEtPass)).setText(password);
+        CommunityScreens.save(login, "sign-in");
         FastClickUtils.reset();
-        login.findViewById(R.id.mLoginTextView).performClick();
+        UserTap.tap(login.findViewById(R.id.mLoginTextView));
         return login;
     }
 
     @Test
     public void signUpThenSignInShowsTheNicknameOnTheProfileTab() {
         AccountEntranceActivity entrance = Robolectric.buildActivity(AccountEntranceActivity.class).setup().get();
-        entrance.findViewById(R.id.homeRegister).performClick();
-        entrance.findViewById(R.id.create_terms_check_button).performClick();
+        UserTap.tap(entrance.findViewById(R.id.homeRegister));
+        UserTap.tap(entrance.findViewById(R.id.create_terms_check_button));
         ((EditText) entrance.findViewById(R.id.mEtCreateAddress)).setText("maya@mail.example");
         ((EditText) entrance.findViewById(R.id.mEtCreatePass)).setText("sunny-days-7");
+        CommunityScreens.save(entrance, "sign-up");
         FastClickUtils.reset();
-        entrance.findViewById(R.id.mCreateTextView).performClick();
+        UserTap.tap(entrance.findViewById(R.id.mCreateTextView));
         await("the code screen opens", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         AccountVerificationCodeAct code = started(AccountVerificationCodeAct.class);
+        // a wrong code is refused in words (the server's codes are six digits from 100000)
+        ((EditText) code.findViewById(R.id.et_code)).setText("000000");
+        UserTap.tap(code.findViewById(R.id.submit_button));
+        await("the wrong code's message", () -> code.getString(R.string.response_error_code_100).equals(CommunityScreens.lastToast()));
+        FastClickUtils.reset();
         // the code the server sent to the mail box
         ((EditText) code.findViewById(R.id.et_code)).setText(api.server.accounts.codeSentTo("maya@mail.example"));
-        code.findViewById(R.id.submit_button).performClick();
+        CommunityScreens.save(code, "sign-up-code");
+        UserTap.tap(code.findViewById(R.id.submit_button));
         await("the registration finishes", code::isFinishing);
 
         Session.removeSessionAndCleanVip(RuntimeEnvironment.getApplication());
@@ -89,9 +130,10 @@ public class WebApiJobsTest {
 
         AppPrefs.setNewUser(RuntimeEnvironment.getApplication(), false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layoutProfile).performClick();
+        UserTap.tap(main.findViewById(R.id.layoutProfile));
         TextView nick = main.findViewById(R.id.nick_name);
         await("the profile tab shows the nickname", () -> "maya".contentEquals(nick.getText()));
+        UserTap.assertShown(nick);
     }
 
     @Test
@@ -101,8 +143,26 @@ public class WebApiJobsTest {
         AccountEntranceActivity login = signIn("omar@mail.example", "wrong-pass-3");
         FragmentManager fm = login.getSupportFragmentManager().findFragmentByTag("entrance_page_tag").getChildFragmentManager();
         await("an alert shows", () -> fm.findFragmentByTag("dlg_tag_alert") != null);
-        Fragment alert = fm.findFragmentByTag("dlg_tag_alert");
-        assertEquals(login.getString(R.string.response_error_code_051), alert.requireArguments().getCharSequence("MESSAGE").toString());
+        TextView message = ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("dlg_tag_alert")).requireDialog().findViewById(android.R.id.message);
+        assertEquals(login.getString(R.string.response_error_code_051), message.getText().toString());
+        UserTap.assertShown(message);
+        CommunityScreens.save(login, "sign-in-wrong-password");
+    }
+
+    @Test
+    public void aPaidUsersHomeShowsTheirProCardWithItsEndDate() {
+        SignedInUser.signUpAndIn(api.server, "pat@mail.example", "paid-pass-5");
+        SignedInUser.paid();
+        AppPrefs.setNewUser(RuntimeEnvironment.getApplication(), false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserTap.tap(main.findViewById(R.id.layoutProfile));
+        String end = new java.text.SimpleDateFormat(main.getString(R.string.guide_subscribe_trial_tip2_date), java.util.Locale.getDefault())
+                .format(com.caldebex.fotorsdk.paid.subscribe.SubscribeManager.getInstance().getProEndTimestamp());
+        // the Profile tab's pro card tells until when the user's pro lasts
+        TextView until = CommunityScreens.shownText(main.getWindow().getDecorView(), end);
+        assertNotNull("the pro card's end date " + end, until);
+        UserTap.assertShown(until);
+        CommunityScreens.save(main, "paid-profile-tab");
     }
 
     /** A shown TextView of the tree that reads text. */
@@ -129,7 +189,7 @@ public class WebApiJobsTest {
         View root = main.getWindow().getDecorView();
         await("Home shows the server's floors", () -> shows(root, "Create with AI") && shows(root, "AI Image Generator"));
 
-        main.findViewById(R.id.layoutAiTools).performClick();
+        UserTap.tap(main.findViewById(R.id.layoutAiTools));
         await("the AI tools tab shows its tools", () -> shows(root, "Text to image"));
     }
 }

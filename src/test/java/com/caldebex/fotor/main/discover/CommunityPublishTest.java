@@ -17,10 +17,11 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitBean;
 import com.caldebex.fotorsdk.api.pojo.BaseModel;
 import com.caldebex.fotor.main.discover.view.RewardActivity;
 import com.caldebex.fotorsdk.utils.UtilsKt;
-import androidx.viewpager.widget.ViewPager;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotorsdk.widget.DiscoverTabLayout;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.tradplus.ads.AppPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class CommunityPublishTest extends CommunityScreens {
                 (api, c) -> api.getUserAiWorksV1(me, 20, "", 0, 0, "", c)).data.getWorks().isEmpty());
 
         MainActivity main = openDiscover();
-        main.findViewById(R.id.layoutSubmitBtn).performClick();
+        UserTap.tap(main.findViewById(R.id.layoutSubmitBtn));
         shadowOf(Looper.getMainLooper()).idle();
         WorkPublishSelectActivity select = (WorkPublishSelectActivity) startNext();
         RecyclerView creations = select.findViewById(R.id.eventsWorkList);
@@ -57,13 +58,13 @@ public class CommunityPublishTest extends CommunityScreens {
         save(select, "publish-select");
         // a creation opens once its picture has loaded: the user taps again until it does
         waitFor("the post editor", () -> {
-            creations.getChildAt(1).performClick();
+            UserTap.tap(creations.getChildAt(1));
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PostEditActivity.class.getName());
         });
         PostEditActivity post = (PostEditActivity) startNext();
         ((EditText) post.findViewById(R.id.et_post_desc)).setText("Lanterns over the river at night");
-        post.findViewById(R.id.view_post_done).performClick();
+        UserTap.tap(post.findViewById(R.id.view_post_done));
         waitFor("the posted work on the server", () -> worksOf(me).contains("Lanterns over the river at night"));
         close(post);
         close(select);
@@ -81,32 +82,33 @@ public class CommunityPublishTest extends CommunityScreens {
         AppPrefs.setNewUser(app, false);
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layoutDiscover).performClick();
+        UserTap.tap(main.findViewById(R.id.layoutDiscover));
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
+        tapTab(((DiscoverTabLayout) main.findViewById(R.id.tabLayout)).getTabView(2));
         waitFor("the running challenge", () -> shownText(root(main), "Spring Bloom") != null);
-        rowOf(shownText(root(main), "Spring Bloom")).performClick();
+        UserTap.tap(rowOf(shownText(root(main), "Spring Bloom")));
         shadowOf(Looper.getMainLooper()).idle();
         ChallengeDetailActivity challenge = (ChallengeDetailActivity) startNext();
         waitFor("the challenge's rules", () -> shownText(root(challenge), "Show spring as you see it.") != null);
         save(challenge, "challenge-detail");
-        challenge.findViewById(R.id.layoutSubmitBtn).performClick();
+        UserTap.tap(challenge.findViewById(R.id.layoutSubmitBtn));
         shadowOf(Looper.getMainLooper()).idle();
         WorkPublishSelectActivity select = (WorkPublishSelectActivity) startNext();
-        ((ViewPager) select.findViewById(R.id.viewPager)).setCurrentItem(1);
+        tapTab(((DiscoverTabLayout) select.findViewById(R.id.tabLayout)).getTabView(1));
         waitFor("the posted work among the entries", () -> listed(root(select), work));
         save(select, "challenge-entries");
         RecyclerView list = select.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WorkPublishSelectFragment && ((WorkPublishSelectFragment) f).isPostedType())
                 .findFirst().get().requireView().findViewById(R.id.eventsWorkList);
         waitFor("the entry's picture", () -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        UserTap.tap(list.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         PostEditActivity post = (PostEditActivity) startNext();
         RecyclerView tags = post.findViewById(R.id.rv_challenge_tags);
         waitFor("the challenge's tag", () -> tags.getVisibility() == View.VISIBLE && tags.getAdapter().getItemCount() > 0);
+        UserTap.assertShown(tags.getChildAt(0));
         save(post, "challenge-post-edit");
-        post.findViewById(R.id.view_post_done).performClick();
+        UserTap.tap(post.findViewById(R.id.view_post_done));
         waitFor("the work among the challenge's works", () -> challengeWorks("ch-spring").contains(work));
         close(post);
         close(select);
@@ -120,13 +122,14 @@ public class CommunityPublishTest extends CommunityScreens {
         post("Lighthouse in fog");
         ListWorksActivity list = openWork("Lighthouse in fog");
         waitFor("the work in the list", () -> shownText(root(list), "Lighthouse in fog") != null);
-        rowOf(shownText(root(list), "Lighthouse in fog")).findViewById(R.id.layoutReward).performClick();
+        UserTap.tap(rowOf(shownText(root(list), "Lighthouse in fog")).findViewById(R.id.layoutReward));
         close(list);
         RewardActivity rewards = (RewardActivity) startNext();
         // the publishing reward at data.json's rate
         String earned = UtilsKt.formatThirdCount("5.000", false, false, false).toString();
         TextView total = rewards.findViewById(R.id.totalRewardTv);
         waitFor("the work's rewards", () -> earned.contentEquals(total.getText()));
+        UserTap.assertShown(total);
         save(rewards, "rewards");
     }
 
@@ -140,7 +143,7 @@ public class CommunityPublishTest extends CommunityScreens {
         signIn("Rex");
         call((api, c) -> api.deleteWork(work, c));
         signIn("Sia");
-        rowOf(shownText(root(list), "Rain on the window")).findViewById(R.id.layoutReward).performClick();
+        UserTap.tap(rowOf(shownText(root(list), "Rain on the window")).findViewById(R.id.layoutReward));
         close(list);
         RewardActivity rewards = (RewardActivity) startNext();
         String gone = rewards.getString(R.string.work_deleted_detail);
@@ -154,7 +157,7 @@ public class CommunityPublishTest extends CommunityScreens {
         FragmentActivity generator = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CreateCustomStyleActivity.Companion.start(generator);
         CreateCustomStyleActivity style = (CreateCustomStyleActivity) startNext();
-        style.findViewById(R.id.layoutPreview).performClick();
+        UserTap.tap(style.findViewById(R.id.layoutPreview));
         Intent picker = shadowOf(style).getNextStartedActivityForResult().intent;
         // the picker hands back the picture the user chose
         java.io.File file = new java.io.File(app.getCacheDir(), "style.jpg");
@@ -166,7 +169,7 @@ public class CommunityPublishTest extends CommunityScreens {
         shadowOf(style).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         ((EditText) style.findViewById(R.id.etStyleName)).setText("Moss green");
         ((EditText) style.findViewById(R.id.input_desc)).setText("soft green light");
-        style.findViewById(R.id.select_confirm_btn).performClick();
+        UserTap.tap(style.findViewById(R.id.select_confirm_btn));
         waitFor("the saved style", style::isFinishing);
         BaseModel<com.caldebex.fotorsdk.api.pojo.GeneratorCustomTypeResp> styles = call((api, c) -> api.getCustomizeStyleList("", 20, c));
         assertTrue(new com.google.gson.Gson().toJson(styles.data).contains("Moss green"));

@@ -1,7 +1,6 @@
 package com.caldebex.fotor.main.discover;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,19 +8,20 @@ import android.content.Intent;
 import android.os.Looper;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotorsdk.widget.DiscoverTabLayout;
 import com.caldebex.fotor.account.AccountEntranceActivity;
 import android.view.View;
 import com.caldebex.fotor.main.discover.search.DiscoverSearchActivity;
 import com.caldebex.fotor.messagecenter.FoMessageCenterAct;
 import com.caldebex.fotorsdk.api.pojo.LikeReq;
 import com.caldebex.fotorsdk.api.pojo.SendCommentRequest;
-import androidx.viewpager.widget.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.caldebex.fotorsdk.api.pojo.BaseResponseBean;
 import com.caldebex.fotorsdk.api.pojo.LoadCommentsResp;
 import android.widget.TextView;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.tradplus.ads.AppPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class DiscoverCommunityTest extends CommunityScreens {
         MainActivity main = openDiscover();
         waitFor("the posted work on the recommend tab", () -> shownText(root(main), "Harbour lights at night") != null);
         save(main, "discover-recommend");
-        assertNotNull(shownText(rowOf(shownText(root(main), "Harbour lights at night")), "bea"));
+        UserTap.assertShown(shownText(rowOf(shownText(root(main), "Harbour lights at night")), "bea"));
     }
 
     @Test
@@ -54,14 +54,15 @@ public class DiscoverCommunityTest extends CommunityScreens {
         ListWorksActivity list = openWork("Lanterns over the river");
         waitFor("the work in the list", () -> shownText(root(list), "Lanterns over the river") != null);
         View row = rowOf(shownText(root(list), "Lanterns over the river"));
-        row.findViewById(R.id.likeIv).performClick();
+        UserTap.tap(row.findViewById(R.id.likeIv));
         waitFor("the server to count the like", () -> likes(work) == 1);
         String oneLike = list.getString(R.string.works_like_count, "1");
         waitFor("the count on the row", () -> shownText(rowOf(shownText(root(list), "Lanterns over the river")), oneLike) != null);
+        UserTap.assertShown(shownText(rowOf(shownText(root(list), "Lanterns over the river")), oneLike));
         save(list, "work-liked");
 
         Thread.sleep(2000); // the like button takes one tap in 2 s (real time)
-        rowOf(shownText(root(list), "Lanterns over the river")).findViewById(R.id.likeIv).performClick();
+        UserTap.tap(rowOf(shownText(root(list), "Lanterns over the river")).findViewById(R.id.likeIv));
         waitFor("the server to drop the like", () -> likes(work) == 0);
     }
 
@@ -72,13 +73,14 @@ public class DiscoverCommunityTest extends CommunityScreens {
         signIn("Anna");
         ListWorksActivity list = openWork("Paper boats on a pond");
         waitFor("the work in the list", () -> shownText(root(list), "Paper boats on a pond") != null);
-        rowOf(shownText(root(list), "Paper boats on a pond")).findViewById(R.id.commentIv).performClick();
+        UserTap.tap(rowOf(shownText(root(list), "Paper boats on a pond")).findViewById(R.id.commentIv));
         close(list);
         WorksDetailActivity detail = (WorksDetailActivity) startNext();
         waitFor("the work's detail", () -> shownText(root(detail), "Paper boats on a pond") != null);
 
         send(detail, "What a calm evening");
         waitFor("the comment in the list", () -> shownText(root(detail), "What a calm evening") != null);
+        UserTap.assertShown(shownText(root(detail), "What a calm evening"));
         save(detail, "work-commented");
         waitFor("the comment on the server", () -> "What a calm evening".equals(lastComment(work)));
 
@@ -91,6 +93,7 @@ public class DiscoverCommunityTest extends CommunityScreens {
     /** Types a comment in the work's comment box and sends it, as the keyboard's send key does. */
     private static void send(WorksDetailActivity detail, String text) {
         if (detail.getSupportFragmentManager().findFragmentByTag("WorkCommentDialogFragment") == null) {
+            UserTap.assertShown(detail.findViewById(R.id.inputComment));
             detail.findViewById(R.id.inputComment).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -108,16 +111,17 @@ public class DiscoverCommunityTest extends CommunityScreens {
         signIn("Finn");
         MainActivity main = openDiscover();
         waitFor("the work on the recommend tab", () -> shownText(root(main), "Snow on the cedar branches") != null);
-        rowOf(shownText(root(main), "Snow on the cedar branches")).findViewById(R.id.tvNickName).performClick();
+        UserTap.tap(rowOf(shownText(root(main), "Snow on the cedar branches")).findViewById(R.id.tvNickName));
         PersonalActivity profile = (PersonalActivity) startNext();
         TextView followers = profile.findViewById(R.id.tv_follower_num);
         waitFor("the author's profile", () -> "0".contentEquals(followers.getText()));
-        profile.findViewById(R.id.tv_follow_btn).performClick();
+        UserTap.tap(profile.findViewById(R.id.tv_follow_btn));
         waitFor("the follower count", () -> "1".contentEquals(followers.getText()));
+        UserTap.assertShown(followers);
         save(profile, "profile-followed");
         close(profile);
 
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        tapTab(((DiscoverTabLayout) main.findViewById(R.id.tabLayout)).getTabView(1));
         DiscoverFeedFragment feed = (DiscoverFeedFragment) ((DiscoverFragment) main.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof DiscoverFragment).findFirst().get()).getFragments().get(1);
         feed.refresh();
@@ -137,16 +141,16 @@ public class DiscoverCommunityTest extends CommunityScreens {
         AppPrefs.setNewUser(app, false);
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layoutProfile).performClick();
+        UserTap.tap(main.findViewById(R.id.layoutProfile));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.home_action_message).performClick();
+        UserTap.tap(main.findViewById(R.id.home_action_message));
         FoMessageCenterAct messages = (FoMessageCenterAct) startNext();
-        ((ViewPager) messages.findViewById(R.id.message_center_pager)).setCurrentItem(2);
+        tapTab(((com.google.android.material.tabs.TabLayout) messages.findViewById(R.id.message_center_tabs)).getTabAt(2).view);
         waitFor("the comment in the Discover messages", () -> shownText(root(messages), "Lovely colours") != null);
-        assertNotNull(shownText(root(messages), "jon liked your work"));
+        UserTap.assertShown(shownText(root(messages), "jon liked your work"));
         save(messages, "messages-discover");
 
-        rowOf(shownText(root(messages), "Lovely colours")).performClick();
+        UserTap.tap(rowOf(shownText(root(messages), "Lovely colours")));
         shadowOf(Looper.getMainLooper()).idle();
         WorksDetailActivity detail = (WorksDetailActivity) startNext();
         waitFor("the work the message links to", () -> shownText(root(detail), "Kites over the dunes") != null);
@@ -158,7 +162,7 @@ public class DiscoverCommunityTest extends CommunityScreens {
         post("Glass kettle at sunrise", "kettle");
         signIn("Anna");
         MainActivity main = openDiscover();
-        main.findViewById(R.id.actionBarSearch).performClick();
+        UserTap.tap(main.findViewById(R.id.actionBarSearch));
         close(main);
         DiscoverSearchActivity search = (DiscoverSearchActivity) startNext();
         EditText word = search.findViewById(R.id.editSearch);
@@ -166,12 +170,20 @@ public class DiscoverCommunityTest extends CommunityScreens {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the work found", () -> listed(root(search), "Glass kettle at sunrise"));
         save(search, "search-results");
+
+        // a word that finds nothing: the result page says so
+        word.setText("zeppelin");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String nothing = search.getString(R.string.search_empty_result);
+        waitFor("the empty result's words", () -> shownText(root(search), nothing) != null);
+        UserTap.assertShown(shownText(root(search), nothing));
+        save(search, "search-empty");
     }
 
     @Test
     public void postingSignedOutLeadsToTheSignInPage() {
         MainActivity main = openDiscover();
-        main.findViewById(R.id.layoutSubmitBtn).performClick();
+        UserTap.tap(main.findViewById(R.id.layoutSubmitBtn));
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AccountEntranceActivity.class.getName(), next.getComponent().getClassName());
