@@ -142,7 +142,8 @@ public class StringFormatsTest {
     };
 
     private static final String[] DATE_PATTERNS = {
-        "aigc_limit_pop_next_day_time_format", "msg_center_item_date", "specified_time_format", "time_yyyy"
+        "aigc_limit_pop_next_day_time_format", "guide_subscribe_trial_tip2_date", "msg_center_item_date", "specified_time_format",
+        "time_yyyy"
     };
 
     private static String text(String name) {
