@@ -137,10 +137,27 @@ public final class UserTap {
     }
 
     private static boolean takesTouches(View view) {
-        return view.isClickable() || view.isLongClickable() || view.isContextClickable()
+        return view.isClickable() || view.isLongClickable() || view.isContextClickable() || hasTouchListener(view)
                 || view instanceof ScrollView || view instanceof HorizontalScrollView
                 || view instanceof NestedScrollView || view instanceof RecyclerView
                 || view instanceof AbsListView || view instanceof ViewPager;
+    }
+
+    /** Whether the view has an OnTouchListener (a bottom sheet's, say, which takes every touch on the sheet). */
+    private static boolean hasTouchListener(View view) {
+        try {
+            Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(view);
+            if (listeners == null) {
+                return false;
+            }
+            Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return touch.get(listeners) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("a view's touch listener can't be read", e);
+        }
     }
 
     private static boolean contains(View view, int x, int y) {
