@@ -875,7 +875,8 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
 
         editorView.getBottomPanelSwitcher().switchView(currentFeature.getFooterPanel(), currentFeature.getFooterPanelHeight(), openTask);
         LogUtils.d("time---> mCurrentFeature.getFooterPanelHeight()=" + currentFeature.getFooterPanelHeight());
-        editorView.getTopPanelAnimator().slideIn(openTask, this::onOpenAnimUpdate);
+        // the main header slides out while a feature's own header (its navigation bar) stands in its place
+        editorView.getTopPanelAnimator().slideOut(openTask, this::onOpenAnimUpdate);
 
         notifyFeatureOpening();
         setControllerState(IFeatureController.State.OPEN);
@@ -1266,7 +1267,21 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
      * 600×1200, so the result is min(1.25, 1.25) = 1.25. A landscape ratio of 2 fits 1080×540 in
      * both areas and gives 1. Ratio 0 or a zero-sized view divides by zero.
      */
+    /**
+     * The full area subtracts the image view draw margins. The fit area subtracts the text panel
+     * height instead; the two feed getFitRatio. Read when a ratio is asked for: the source is set
+     * before the image view is laid out, when its size is still 0.
+     */
+    private void measureFitArea() {
+        final AutoFitImageView imgT = editorView.getImageView();
+        viewWidth = imgT.getWidth();
+        viewWidthFit = imgT.getWidth();
+        viewHeightMax = imgT.getHeight() - imgT.getBottomDrawMargin() - imgT.getTopDrawMargin();
+        viewHeightFit = imgT.getHeight() - appContext.getResources().getDimensionPixelOffset(R.dimen.fotor_text_feature_operator_height);
+    }
+
     private float getFitRatio(BaseParams params) {
+        measureFitArea();
         float ratio = params.getAspectRatio();
         float realHeight;
         float realWidth;
@@ -1800,7 +1815,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
 
         final FeatureDismissTask dismissTask = new FeatureDismissTask(this, 2);
         editorView.getBottomPanelSwitcher().switchView(featuresContainer, toolbarHeight, dismissTask);
-        editorView.getTopPanelAnimator().slideOut(dismissTask, this::onCloseAnimUpdate);
+        editorView.getTopPanelAnimator().slideIn(dismissTask, this::onCloseAnimUpdate);
 
         setControllerState(IFeatureController.State.CLOSE);
 
@@ -2044,7 +2059,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
 
         final FeatureCloseTask closeTask = new FeatureCloseTask(this, 2, cancel);
         editorView.getBottomPanelSwitcher().switchView(featuresContainer, toolbarHeight, closeTask);
-        editorView.getTopPanelAnimator().slideOut(closeTask, this::onDismissAnimUpdate);
+        editorView.getTopPanelAnimator().slideIn(closeTask, this::onDismissAnimUpdate);
 
         // CLOSE has no branch in setControllerState, so this only records the state.
         // isFeatureOpened is false from here on, and a second closeFeature call returns early.
@@ -2586,13 +2601,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         // depend on it.
         originalBounds = new RectF();
         refreshOriginalBounds();
-        final AutoFitImageView imgT = editorView.getImageView();
-        viewWidth = imgT.getWidth();
-        viewWidthFit = imgT.getWidth();
-        // The full area subtracts the image view draw margins. The fit area subtracts the text
-        // panel height instead; the two feed getFitRatio.
-        viewHeightMax = imgT.getHeight() - imgT.getBottomDrawMargin() - imgT.getTopDrawMargin();
-        viewHeightFit = imgT.getHeight() - appContext.getResources().getDimensionPixelOffset(R.dimen.fotor_text_feature_operator_height);
+        measureFitArea();
 
         EventBus.getDefault().register(this);
 

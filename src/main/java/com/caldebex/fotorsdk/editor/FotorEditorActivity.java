@@ -2709,7 +2709,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
     @Override
     public void setHeaderView(View view) {
-        // A feature's own header stands over the main header while the feature is open.
+        // A feature's own header stands in the main header's place (slid out) while the feature is open.
         if (featureHeaderView != null) {
             screenTopLayer.removeView(featureHeaderView);
         }

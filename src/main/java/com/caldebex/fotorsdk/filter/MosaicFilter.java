@@ -83,7 +83,7 @@ public class MosaicFilter extends BaseFilter2 {
             }
 
             // mosaic的遮罩层
-            Bitmap bitmap = Glide.get(context).getBitmapPool().getDirty(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Glide.get(context).getBitmapPool().get(width, height, Bitmap.Config.ARGB_8888);
             // mosaic 遮罩层的canvas
             Canvas cacheCanvas = new Canvas(bitmap);
             Canvas srCanvas = new Canvas(dstBitmap);
@@ -104,8 +104,8 @@ public class MosaicFilter extends BaseFilter2 {
             cleanPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
             // The shader is set after cleanPaint is copied from mPaint, so clean strokes carry no
-            // texture.
-            mPaint.setShader(new BitmapShader(dstBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            // texture. It fills with the smudge output or texture (the field), not the copy drawn on.
+            mPaint.setShader(new BitmapShader(this.dstBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
             srCanvas.save();
 

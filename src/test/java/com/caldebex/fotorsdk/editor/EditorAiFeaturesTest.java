@@ -26,6 +26,7 @@ import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.tradplus.ads.AppPrefs;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowAcceptedKeyFeaturesContainer.class, ShadowPassedNativeEncryption.class},
+@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowAcceptedKeyFeaturesContainer.class, ShadowPassedNativeEncryption.class},
         instrumentedPackages = {"com.caldebex.fotorsdk.editor.widget.FotorFeaturesContainer", "com.caldebex.encryption"})
 public class EditorAiFeaturesTest {
     @Rule public StandInServerRule api = new StandInServerRule();
@@ -138,9 +139,12 @@ public class EditorAiFeaturesTest {
         BgRemoveFeature remover = (BgRemoveFeature) state.getCurrentFeature();
         // the colour tab, then its third item (blue; the first is the original), as a tap on it does
         Object tabs = ReflectionHelpers.getField(remover, "mBinding");
-        ReflectionHelpers.<View>getField(tabs, "layoutColor").performClick();
-        BaseQuickAdapter<?, ?> colours = remover.mColorAdapter;
-        colours.getOnItemClickListener().onItemClick(colours, ReflectionHelpers.getField(tabs, "recyclerColor"), 2);
+        EditorJobsTest.screenshot(editor, "editor-ai-background-remover-open");
+        UserTap.tap(ReflectionHelpers.<View>getField(tabs, "layoutColor"));
+        androidx.recyclerview.widget.RecyclerView colours = ReflectionHelpers.getField(tabs, "recyclerColor");
+        colours.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(colours.findViewHolderForAdapterPosition(2).itemView);
         EditorJobsTest.idle(() -> ReflectionHelpers.getField(remover, "previewResult") != null);
         EditorJobsTest.apply(editor);
 
@@ -153,6 +157,57 @@ public class EditorAiFeaturesTest {
         EditorJobsTest.screenshot(editor, "editor-ai-background-remover");
     }
 
+
+    @Test
+    public void colorizeForAFreeSignedOutUserShowsTheRefusalAndAddsNoStep() throws Exception {
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorState state = editor.getEditorPresenter();
+        int steps = state.getEditStack().getItems().size();
+
+        // the server refuses the task of a signed-out user: the feature says the request failed
+        EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.COLORIZE);
+        EditorJobsTest.idle(() -> editor.getSupportFragmentManager().findFragmentByTag("feature_failed_dialog") != null);
+        android.app.Dialog failed = ((androidx.fragment.app.DialogFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag("feature_failed_dialog")).getDialog();
+        EditorJobsTest.screenshot(failed.getWindow().getDecorView(), "editor-ai-colorize-refused");
+        assertEquals(editor.getString(com.caldebex.photoeffectstudio.R.string.fotor_dialog_alert_message_network_exception),
+                ((android.widget.TextView) failed.findViewById(com.caldebex.photoeffectstudio.R.id.fotor_action_dialog_content)).getText().toString());
+        // its Cancel closes the feature, and nothing is added
+        UserTap.tap(failed.findViewById(com.caldebex.photoeffectstudio.R.id.fotor_action_dialog_button_nev));
+        EditorJobsTest.idle(() -> state.getCurrentFeature() == null);
+        assertEquals(steps, state.getEditStack().getItems().size());
+    }
+
+    @Test
+    public void goArtListsTheServersStyles() throws Exception {
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorState state = editor.getEditorPresenter();
+        // the first opening lists the styles the app ships and fetches the server's list
+        EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.GOART);
+        EditorJobsTest.idle(() -> !com.blankj.utilcode.util.SPUtils.getInstance("goart_fx_v2_list").getString("goart_fx_list_data").isEmpty());
+        UserTap.tap(state.getCurrentFeature().navigationBar.getCancelButton());
+        EditorJobsTest.idle(() -> state.getCurrentFeature() == null);
+
+        // opened again, it lists the server's styles (each with its cover on the server)
+        EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.GOART);
+        BaseQuickAdapter<com.caldebex.fotorsdk.editor.feature.goart.FxV2Entity, ?> styles =
+                ReflectionHelpers.getField(state.getCurrentFeature(), "fxAdapter");
+        java.util.function.IntSupplier sketch = () -> {
+            for (int i = 0; i < styles.getData().size(); i++) {
+                com.caldebex.fotorsdk.editor.feature.goart.FxV2Entity style = styles.getData().get(i);
+                if ("Sketch".equals(style.getName()) && style.getUrl() != null && style.getUrl().endsWith("/store/covers/goart7.png")) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        EditorJobsTest.idle(() -> sketch.getAsInt() >= 0);
+        androidx.recyclerview.widget.RecyclerView list = styles.getRecyclerView();
+        list.scrollToPosition(sketch.getAsInt());
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.assertShown(list.findViewHolderForAdapterPosition(sketch.getAsInt()).itemView);
+        EditorJobsTest.screenshot(editor, "editor-ai-goart");
+    }
 
     /** The editor the app opens on a photo picked from the album. */
     FotorEditorActivity editorOn(Picture photo) throws Exception {

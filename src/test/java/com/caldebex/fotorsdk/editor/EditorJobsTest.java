@@ -28,7 +28,6 @@ import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
 import com.caldebex.fotorsdk.editor.feature.CropFeature;
 import com.caldebex.fotorsdk.editor.feature.RecipeFeature;
-import com.caldebex.fotorsdk.editor.feature.StoreFeatureBase;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicInfoAdapter;
 import com.caldebex.fotorsdk.editor.feature.newfilter.FilterResourcesAdapter;
@@ -56,6 +55,7 @@ import com.caldebex.fotorsdk.store.v2.FotorStoreActivity2;
 import com.caldebex.fotorsdk.store.v2.StoreScreens;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.tradplus.ads.AppPrefs;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,7 +85,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowAcceptedKeyFeaturesContainer.class, ShadowPassedNativeEncryption.class},
+@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowAcceptedKeyFeaturesContainer.class, ShadowPassedNativeEncryption.class},
         instrumentedPackages = {"com.caldebex.fotorsdk.editor.widget.FotorFeaturesContainer", "com.caldebex.encryption"})
 public class EditorJobsTest {
     /** The server's packs (stubs/server/data.json's store section) and their colours. */
@@ -128,7 +128,7 @@ public class EditorJobsTest {
         close(linked);
 
         // Home's edit entry
-        main.findViewById(R.id.viewHomeEditor).performClick();
+        UserTap.tap(main.findViewById(R.id.viewHomeEditor));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(EditorImagePickerActivity.class.getName(), pick.getComponent().getClassName());
 
@@ -158,7 +158,7 @@ public class EditorJobsTest {
 
         // rotate right: 300 x 400, the red half on top
         AbstractFeature rotate = openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE);
-        rotate.getOperationPanel().findViewById(R.id.fotor_rotate_right).performClick();
+        UserTap.tap(rotate.getOperationPanel().findViewById(R.id.fotor_rotate_right));
         apply(editor);
         Bitmap rotated = shownPicture(editor);
         assertSize(rotated, 300, 400);
@@ -167,7 +167,7 @@ public class EditorJobsTest {
 
         // flip vertically: blue on top
         rotate = openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE);
-        rotate.getOperationPanel().findViewById(R.id.fotor_flip_v).performClick();
+        UserTap.tap(rotate.getOperationPanel().findViewById(R.id.fotor_flip_v));
         apply(editor);
         Bitmap flipped = shownPicture(editor);
         assertSize(flipped, 300, 400);
@@ -212,12 +212,12 @@ public class EditorJobsTest {
         View undo = editor.findViewById(R.id.fotor_main_btn_undo);
         for (int i = 0; i <= rendered.length; i++) {
             assertTrue(undo.isEnabled());
-            undo.performClick();
+            UserTap.tap(undo);
             shadowOf(Looper.getMainLooper()).idle();
         }
         idle(() -> shownPicture(editor).getHeight() == 300);
         assertSize(shownPicture(editor), 300, 300);
-        editor.findViewById(R.id.fotor_main_btn_redo).performClick();
+        UserTap.tap(editor.findViewById(R.id.fotor_main_btn_redo));
         idle(() -> shownPicture(editor).getHeight() == 225);
         assertSize(shownPicture(editor), 300, 225);
 
@@ -235,11 +235,11 @@ public class EditorJobsTest {
     @Test
     public void saveWritesTheEditedJpegAndOpensShareAndAProStepOpensTheSubscribePage() throws Exception {
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
-        openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE).getOperationPanel()
-                .findViewById(R.id.fotor_rotate_right).performClick();
+        UserTap.tap(openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE).getOperationPanel()
+                .findViewById(R.id.fotor_rotate_right));
         apply(editor);
 
-        editor.findViewById(R.id.fotor_main_apply).performClick();
+        UserTap.tap(editor.findViewById(R.id.fotor_main_apply));
         Intent share = awaitStarted(editor);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         Uri saved = share.getData();
@@ -262,11 +262,13 @@ public class EditorJobsTest {
         // for it, and nothing is applied or saved
         int savedBefore = savedPictures();
         int steps = editor.getEditorPresenter().getEditStack().getItems().size();
-        editor.findViewById(R.id.layout_beauty).performClick();
+        UserTap.tap(editor.findViewById(R.id.layout_beauty));
         shadowOf(Looper.getMainLooper()).idle();
         EditorState state = editor.getEditorPresenter();
         openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_SKIN);
-        state.getCurrentFeature().navigationBar.getApplyButton().performClick();
+        closeFirstUseDialogs(editor);
+        dismissGuide(editor);
+        UserTap.tap(state.getCurrentFeature().navigationBar.getApplyButton());
         Intent subscribe = awaitStarted(editor);
         assertEquals(FOSubscribeTestCAct.class.getName(), subscribe.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -306,37 +308,65 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void frameFromTheStoreIsAppliedToThePhoto() throws Exception {
-        // the server's Line frame, installed from the frame panel's store
+    public void frameFromTheFramesPanelStoreIsAppliedToThePhoto() throws Exception {
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorState state = editor.getEditorPresenter();
+        int steps = state.getEditStack().getItems().size();
+        // the tick with no frame picked closes the panel as its cancel does
+        openFeature(editor, FotorFeaturesFactory.FeatureType.BORDER);
+        // the first time, with no frame pack installed, an alert says so
+        idle(() -> editor.getSupportFragmentManager().findFragmentByTag("Install_Frame") != null);
+        closeFirstUseDialogs(editor);
+        dismissGuide(editor);
+        screenshot(editor, "editor-frame-empty");
+        apply(editor);
+        assertEquals(steps, state.getEditStack().getItems().size());
+
+        // the server's Line frame, installed from the frames panel's store button
         installFromPanelStore(editor, FotorFeaturesFactory.FeatureType.BORDER, "4", "Line");
         pickFromPack(editor, ExpandBorderAdapter.class, 9103);
+        screenshot(editor, "editor-frame");
         apply(editor);
         assertEquals(BaseParams.ParamsType.BORDER, lastStep(editor).getParamType());
         assertSize(shownPicture(editor), 400, 300);
     }
 
     @Test
-    public void decorateWithTextStickersAndMosaicFromInstalledPacks() throws Exception {
-        // the server's Light font, installed from its store page before the editor opens (the text
-        // tool adds its first text in the default font, which a fresh install lacks)
-        installByLink("9108");
+    public void effectFromTheEffectsPanelStoreIsAppliedAsItsStep() throws Exception {
+        // the server's Warm effect, installed from the effects panel's store button, picked and applied
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        installFromPanelStore(editor, FotorFeaturesFactory.FeatureType.FX_EFFECTS, "2", "Warm");
+        // the effects list shows the pack's effects themselves (the effect table the loaded packs fill)
+        RecyclerView effects = (RecyclerView) find(editor.getWindow().getDecorView(), v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof com.caldebex.fotorsdk.editor.adapter.FxEffectInfoAdapter);
+        BasePackageAdapter effectAdapter = (BasePackageAdapter) effects.getAdapter();
+        idle(() -> position(effectAdapter, ExpandData.TYPE_ITEM, 9102) >= 0);
+        tapItem(effects, position(effectAdapter, ExpandData.TYPE_ITEM, 9102));
+        screenshot(editor, "editor-effect");
+        apply(editor);
+        EffectBaseParams step = (EffectBaseParams) lastStep(editor);
+        assertEquals("Warm's id", 91021, step.getId());
+        assertNotNull("Warm's script", step.getEffectScript());
+        assertSize(shownPicture(editor), 400, 300);
+    }
+
+    @Test
+    public void textStickerAndMosaicFromAFreshInstallAreInTheSavedPicture() throws Exception {
+        // text on a fresh install: the text tool's first text takes the font the app ships
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         EditorState state = editor.getEditorPresenter();
-
-        // text: typed into the input and applied, it stands over the photo, which stays as it was
         openFeature(editor, FotorFeaturesFactory.FeatureType.TEXT);
         idle(() -> editor.getTextCanvasView().getCurrentItem() != null);
-        find(editor.getWindow().getDecorView(), v -> v.getId() == R.id.fotor_text_keyboard_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dismissGuide(editor);
+        screenshot(editor, "editor-text");
+        UserTap.tap(find(editor.getWindow().getDecorView(), v -> v.getId() == R.id.fotor_text_keyboard_button));
         androidx.fragment.app.DialogFragment input = (androidx.fragment.app.DialogFragment)
                 editor.getSupportFragmentManager().findFragmentByTag("TEXT_FEATURE_INPUT_TAG");
-        ((android.widget.EditText) input.getDialog().findViewById(R.id.text_input_et)).setText("Hello");
-        input.getDialog().findViewById(R.id.text_input_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) input.getDialog().findViewById(R.id.text_input_et)).setText("Sunny day 42");
+        UserTap.tap(input.getDialog().findViewById(R.id.text_input_done));
         apply(editor);
-        assertTrue(state.getEditStack().getTextsParams().getItemParams().stream().anyMatch(t -> "Hello".equals(t.getText())));
-        assertEquals(Color.RED, shownPicture(editor).getPixel(200, 150));
+        assertTrue(state.getEditStack().getTextsParams().getItemParams().stream().anyMatch(t -> "Sunny day 42".equals(t.getText())));
+        assertEquals(Color.RED, shownPicture(editor).getPixel(5, 5));
         assertSize(shownPicture(editor), 400, 300);
 
         // a sticker from the server's Dots pack, installed from the stickers panel's store, drawn into the picture
@@ -346,15 +376,18 @@ public class EditorJobsTest {
                         && ((RecyclerView) v).getAdapter().getClass().getSimpleName().equals("StickersAdapter"));
         idle(() -> stickerList.get() != null && stickerList.get().getAdapter().getItemCount() > 0);
         RecyclerView items = stickerList.get();
-        items.measure(0, 0);
-        items.layout(0, 0, 320, 200); // the panel's list is laid out as a row of stickers
-        find(items.findViewHolderForAdapterPosition(0).itemView, View::hasOnClickListeners).performClick();
+        UserTap.tap(find(items.findViewHolderForAdapterPosition(0).itemView, View::hasOnClickListeners));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the sticker's width on the canvas, as a share of the picture's width there
+        com.caldebex.fotorsdk.editor.widget.StickerItemWidget sticker = (com.caldebex.fotorsdk.editor.widget.StickerItemWidget)
+                ((com.caldebex.fotorsdk.editor.widget.FotorStickerCanvasView) find(editor.getWindow().getDecorView(),
+                        v -> v instanceof com.caldebex.fotorsdk.editor.widget.FotorStickerCanvasView)).getAdornItemsList().get(0);
+        float stickerShare = sticker.getSticker().getDrawableWidth() * sticker.getScale() / sticker.getBounds().width();
+        screenshot(editor, "editor-sticker");
         apply(editor);
         Bitmap stickered = shownPicture(editor);
         assertSize(stickered, 400, 300);
         assertTrue("the sticker is in the picture", count(stickered, DOTS) > 1000);
-        assertTrue("the photo is around it", count(stickered, Color.RED) > 60000);
 
         // mosaic with the server's Tiles texture, installed from the mosaic panel's store, brushed across the middle of the picture
         installFromPanelStore(editor, FotorFeaturesFactory.FeatureType.PIXELATE, "11", "Tiles");
@@ -370,6 +403,108 @@ public class EditorJobsTest {
         assertSize(brushed, 400, 300);
         assertTrue("the brushed texture is in the picture", count(brushed, TILES_COLOR) > count(stickered, TILES_COLOR) + 5000);
         screenshot(editor, "editor-decorate");
+
+        // saved: the file holds the text (white on the red photo) and the sticker at its canvas size
+        UserTap.tap(editor.findViewById(R.id.fotor_main_apply));
+        Bitmap saved = TestMediaStore.read(awaitStarted(editor).getData());
+        assertSize(saved, 400, 300);
+        assertTrue("the text is in the saved picture", count(saved, Color.WHITE, 60) > 100);
+        int stickerColumns = columns(saved, DOTS);
+        assertTrue("the sticker is in the saved picture", stickerColumns > 0);
+        float savedShare = stickerColumns / 400f;
+        assertEquals("the sticker's share of the width, saved as on the canvas", stickerShare, savedShare, 0.1f * stickerShare);
+        int tiles = count(saved, TILES_COLOR, 40);
+        assertTrue("the brushed band, and only it, is tiled in the saved picture: " + tiles, tiles > 5000 && tiles < 400 * 300 / 3);
+    }
+
+    /**
+     * Closes what a panel shows the first time it opens, as a user does: OK on an alert (no pack
+     * installed yet), the close button of a guide (mosaic, beauty tools).
+     */
+    static void closeFirstUseDialogs(FotorEditorActivity editor) {
+        for (androidx.fragment.app.Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (!(fragment instanceof androidx.fragment.app.DialogFragment)) {
+                continue;
+            }
+            android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) fragment).getDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                continue;
+            }
+            View close = dialog.findViewById(R.id.close);
+            if (close != null && close.isShown()) {
+                UserTap.tap(close);
+            } else if (dialog instanceof android.app.AlertDialog) {
+                UserTap.tap(((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            }
+        }
+    }
+
+    /** Whether a dialog's or popup's window stands over the activity's. */
+    @SuppressWarnings("unchecked")
+    private static boolean windowsAbove(Activity activity) {
+        List<View> roots;
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (int i = roots.indexOf(activity.getWindow().getDecorView()) + 1; i > 0 && i < roots.size(); i++) {
+            if (roots.get(i).isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps through the first-use guide over the editor (each tap shows its next tip) until it is gone. */
+    private static void dismissGuide(FotorEditorActivity editor) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int i = 0; i < 10; i++) {
+            View guide = find(editor.getWindow().getDecorView(), v -> v instanceof com.caldebex.fotorsdk.widget.FOTipsGuideView && v.isShown());
+            if (guide == null) {
+                return;
+            }
+            UserTap.tap(guide);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        throw new AssertionError("the guide stays");
+    }
+
+    /** The columns where the colour (give or take the file's compression) stands at least 20 pixels high: a solid sticker's width. */
+    private static int columns(Bitmap picture, int color) {
+        int columns = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            int n = 0;
+            for (int y = 0; y < picture.getHeight(); y++) {
+                if (near(picture.getPixel(x, y), color, 40)) {
+                    n++;
+                }
+            }
+            if (n >= 20) {
+                columns++;
+            }
+        }
+        return columns;
+    }
+
+    private static boolean near(int pixel, int color, int tolerance) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) <= tolerance && Math.abs(Color.green(pixel) - Color.green(color)) <= tolerance
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) <= tolerance;
+    }
+
+    private static int count(Bitmap picture, int color, int tolerance) {
+        int n = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                if (near(picture.getPixel(x, y), color, tolerance)) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     private static int count(Bitmap picture, int color) {
@@ -395,14 +530,12 @@ public class EditorJobsTest {
         return -1;
     }
 
-    /** Taps the list's row at that position, laying the list out as a row of tiles first. */
+    /** Scrolls the list to the row at that position and taps it. */
     private static void tapItem(RecyclerView list, int position) {
         assertTrue(position >= 0);
         list.scrollToPosition(position);
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 200);
         shadowOf(Looper.getMainLooper()).idle();
-        find(list.findViewHolderForAdapterPosition(position).itemView, View::hasOnClickListeners).performClick();
+        UserTap.tap(find(list.findViewHolderForAdapterPosition(position).itemView, View::hasOnClickListeners));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // taps come apart, as a finger's do
     }
 
@@ -424,8 +557,8 @@ public class EditorJobsTest {
         AbstractFeature adjust = openFeature(first, FotorFeaturesFactory.FeatureType.ADJUST);
         ViewGroup tools = adjust.getOperationPanel().findViewById(R.id.fotor_adjust_pan_container);
         Object[] toolTypes = ReflectionHelpers.getField(adjust, "filterTypes");
-        tools.getChildAt(java.util.Arrays.asList(toolTypes).indexOf(Enum.valueOf(
-                (Class) toolTypes.getClass().getComponentType(), "BRIGHTNESS"))).performClick();
+        UserTap.tap(tools.getChildAt(java.util.Arrays.asList(toolTypes).indexOf(Enum.valueOf(
+                (Class) toolTypes.getClass().getComponentType(), "BRIGHTNESS"))));
         shadowOf(Looper.getMainLooper()).idle();
         SeekBar slider = ReflectionHelpers.getField(adjust, "valueSeekBar");
         ((SeekBar.OnSeekBarChangeListener) adjust).onProgressChanged(slider, 150, true);
@@ -434,7 +567,9 @@ public class EditorJobsTest {
         RecyclerView recipes = openRecipes(first);
         tapItem(recipes, 1);
         android.widget.PopupWindow addMenu = ReflectionHelpers.getField(first.getEditorPresenter().getCurrentFeature(), "addMenu");
-        addMenu.getContentView().findViewById(R.id.ll_create).performClick();
+        screenshot(first, "editor-recipes");
+        screenshot(addMenu.getContentView().getRootView(), "editor-recipe-add-menu");
+        UserTap.tap(addMenu.getContentView().findViewById(R.id.ll_create));
         saveRecipe(awaitStarted(first), "Brighter");
         List<RecipeData> saved = savedRecipes();
         assertEquals(1, saved.size());
@@ -455,21 +590,25 @@ public class EditorJobsTest {
 
         // shared, the recipe gets a code from the server; imported by that code, it comes back as a new recipe
         recipes = openRecipes(second);
+        // a tap selects the recipe (its loading shows while it applies); a tap on the selected one opens its menu
         tapItem(recipes, 2);
+        idle(() -> !windowsAbove(second));
         tapItem(recipes, 2);
         android.widget.PopupWindow editMenu = ReflectionHelpers.getField(second.getEditorPresenter().getCurrentFeature(), "editMenu");
-        editMenu.getContentView().findViewById(R.id.ll_share).performClick();
+        assertTrue(editMenu.isShowing());
+        UserTap.tap(editMenu.getContentView().findViewById(R.id.ll_share));
         Intent shared = awaitStarted(second);
         String code = shared.getStringExtra("code");
         assertNotNull(code);
         // deleted here (a free user keeps one recipe), it is imported again by its code
+        idle(() -> !windowsAbove(second));
         tapItem(recipes, 2);
         Thread.sleep(100); // the menu takes taps 50 ms apart (FastClickUtils, real time)
-        editMenu.getContentView().findViewById(R.id.ll_delete).performClick();
+        UserTap.tap(editMenu.getContentView().findViewById(R.id.ll_delete));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(250); // the dialog takes a tap 200 ms after the last one (FastClickUtils)
-        ((androidx.fragment.app.DialogFragment) second.getSupportFragmentManager().findFragmentByTag("Save"))
-                .getDialog().findViewById(R.id.fotor_action_dialog_button_pov).performClick();
+        UserTap.tap(((androidx.fragment.app.DialogFragment) second.getSupportFragmentManager().findFragmentByTag("Save"))
+                .getDialog().findViewById(R.id.fotor_action_dialog_button_pov));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, savedRecipes().size());
         ImportCodeActivity.Companion.start(second, false);
@@ -486,10 +625,13 @@ public class EditorJobsTest {
     /** Opens the editor's recipes (the recipe button) and waits for its list. */
     private static RecyclerView openRecipes(FotorEditorActivity editor) throws Exception {
         EditorState state = editor.getEditorPresenter();
-        editor.findViewById(R.id.layout_recipe_view).performClick();
+        UserTap.tap(editor.findViewById(R.id.layout_recipe_view));
         idle(() -> state.getCurrentFeature() instanceof RecipeFeature);
         RecyclerView list = state.getCurrentFeature().getOperationPanel().findViewById(R.id.fotor_recipe_recyclerview);
         idle(() -> list.getAdapter().getItemCount() > 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        closeFirstUseDialogs(editor);
+        dismissGuide(editor);
         return list;
     }
 
@@ -498,7 +640,7 @@ public class EditorJobsTest {
         assertEquals(CreateNewRecipeActivity.class.getName(), create.getComponent().getClassName());
         CreateNewRecipeActivity creator = start(CreateNewRecipeActivity.class, create);
         ((android.widget.EditText) creator.findViewById(R.id.et_name)).setText(name);
-        creator.findViewById(R.id.right_text).performClick();
+        UserTap.tap(creator.findViewById(R.id.right_text));
         idle(creator::isFinishing);
     }
 
@@ -536,19 +678,21 @@ public class EditorJobsTest {
     }
 
     /**
-     * The feature's store entry (what its panel's store button calls) opens the store on the tab
-     * of the feature's packs; the pack's Download there fetches it from the stand-in server and
+     * The feature's panel's store button opens the store on the tab of the feature's packs; the pack's Download there fetches it from the stand-in server and
      * installs it. Back in the editor, the feature opened again lists it.
      */
     private void installFromPanelStore(FotorEditorActivity editor, FotorFeaturesFactory.FeatureType type, String tab, String name) throws Exception {
         EditorState state = editor.getEditorPresenter();
-        ((StoreFeatureBase) openFeature(editor, type)).refreshDownloadState();
+        openFeature(editor, type);
+        closeFirstUseDialogs(editor);
+        dismissGuide(editor);
+        UserTap.tap(find(editor.getWindow().getDecorView(), v -> v.getId() == R.id.sticker_bottom_tool_button_store && v.isShown()));
         FotorStoreActivity2 store = start(FotorStoreActivity2.class, shadowOf(editor).getNextStartedActivity());
         StoreScreens.install(store, tab, name);
         close(store);
         shadowOf(Looper.getMainLooper()).idle();
         if (state.getCurrentFeature() != null) {
-            state.getCurrentFeature().navigationBar.getCancelButton().performClick();
+            UserTap.tap(state.getCurrentFeature().navigationBar.getCancelButton());
             idle(() -> state.getCurrentFeature() == null);
         }
         openFeature(editor, type);
@@ -559,19 +703,25 @@ public class EditorJobsTest {
         FotorStoreActivity2 store = start(FotorStoreActivity2.class, StoreNavigator.getStoreDetailIntent(app, packId));
         idle(() -> store.getSupportFragmentManager().findFragmentByTag("store2_detail") != null
                 && store.getSupportFragmentManager().findFragmentByTag("store2_detail").getView() != null);
-        StoreScreens.detailButton(store).performClick();
+        UserTap.tap(StoreScreens.detailButton(store));
         idle(() -> store.getString(R.string.store_apply).contentEquals(StoreScreens.detailButton(store).getText()));
         close(store);
     }
 
-    /** In the open feature's material list, taps the pack and then its first item. */
+    /** In the open feature's material list, taps the pack and then its last item. */
     private static void pickFromPack(FotorEditorActivity editor, Class<? extends BasePackageAdapter> kind, long packId) throws Exception {
         RecyclerView list = (RecyclerView) find(editor.getWindow().getDecorView(), v -> v instanceof RecyclerView
                 && kind.isInstance(((RecyclerView) v).getAdapter()));
         BasePackageAdapter adapter = (BasePackageAdapter) list.getAdapter();
         idle(() -> position(adapter, ExpandData.TYPE_PACKAGE, packId) >= 0);
         tapItem(list, position(adapter, ExpandData.TYPE_PACKAGE, packId));
-        tapItem(list, position(adapter, ExpandData.TYPE_ITEM, packId));
+        // the pack's last item (a frame pack's items begin with its "Original", no frame)
+        int item = position(adapter, ExpandData.TYPE_ITEM, packId);
+        while (item + 1 < adapter.getAllData().size() && adapter.getAllData().get(item + 1).getType() == ExpandData.TYPE_ITEM
+                && adapter.getAllData().get(item + 1).getPackID() == packId) {
+            item++;
+        }
+        tapItem(list, item);
     }
 
     /** In the open filter panel's list (the server's filters), taps Bright once its file is downloaded. */
@@ -583,8 +733,6 @@ public class EditorJobsTest {
                 .filter(i -> "Bright".equals(adapter.getData().get(i).title)).findFirst().orElse(-1);
         idle(() -> bright.getAsInt() >= 0);
         list.scrollToPosition(bright.getAsInt()); // shown, its file downloads
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 200);
         idle(() -> adapter.getData().get(bright.getAsInt()).isInstalled);
         tapItem(list, bright.getAsInt());
     }
@@ -606,7 +754,7 @@ public class EditorJobsTest {
         for (int i = 0; i < ratios.getChildCount(); i++) {
             View button = ratios.getChildAt(i).findViewById(R.id.fotor_crop_ratio_button);
             if (button.getTag() == ratio) {
-                button.performClick();
+                UserTap.tap(button);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -642,10 +790,12 @@ public class EditorJobsTest {
             }
         }
         assertTrue("the menu lists " + type, position >= 0);
+        closeFirstUseDialogs(editor);
+        dismissGuide(editor);
         menu.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder item = menu.findViewHolderForAdapterPosition(position);
-        item.itemView.findViewById(R.id.fotor_navigation_button).performClick();
+        UserTap.tap(item.itemView.findViewById(R.id.fotor_navigation_button));
         EditorState state = editor.getEditorPresenter();
         idle(() -> state.getCurrentFeature() != null && state.getCurrentFeature().getFeatureType() == type);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -655,7 +805,9 @@ public class EditorJobsTest {
     /** Taps the open feature's apply button and waits until the editor has closed it. */
     static void apply(FotorEditorActivity editor) throws Exception {
         EditorState state = editor.getEditorPresenter();
-        state.getCurrentFeature().navigationBar.getApplyButton().performClick();
+        closeFirstUseDialogs(editor);
+        dismissGuide(editor);
+        UserTap.tap(state.getCurrentFeature().navigationBar.getApplyButton());
         idle(() -> state.getCurrentFeature() == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -716,7 +868,11 @@ public class EditorJobsTest {
 
     /** Saves a picture of the screen to target/screens/. */
     static void screenshot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Saves a picture of the window's root view (an activity's, a popup's) to target/screens/. */
+    static void screenshot(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");

@@ -325,7 +325,15 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
 
     /** The height the editor gives the footer panel; features with a fixed panel height say it here. */
     public int getFooterHeight() {
-        return footerPanel == null ? 0 : footerPanel.getMeasuredHeight();
+        if (footerPanel == null) {
+            return 0;
+        }
+        if (footerPanel.getMeasuredHeight() == 0) {
+            // asked before the panel is laid out (the editor sizes its footer by it): measured at the screen's width
+            footerPanel.measure(View.MeasureSpec.makeMeasureSpec(context.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        }
+        return footerPanel.getMeasuredHeight();
     }
 
     public int getPanelHeight() {

@@ -230,9 +230,13 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         }
         statusMachine.setStatus(2);
         if (callback != null) {
-            // effectFilter正在更新时不直接应用到原图
+            // effectFilter正在更新时不直接应用到原图; with no valid frame picked the feature cancels, as onResult does
             if (!effectFilter.isPendingUpdate()) {
-                applyCurrentBorder();
+                refreshState();
+                if (isValid)
+                    applyCurrentBorder();
+                else
+                    callback.onFeatureCancel(this);
             }
         }
         trackAction("apply");

@@ -208,7 +208,8 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     protected void onEnter() {
         super.onEnter();
         editorHost.getContext().getImageView().setDrawMargin(0f);
-        editorHost.getContext().getTopBar().setVisibility(View.VISIBLE);
+        // crop's tool layer over the picture (not the main header, which the editor slides out and back)
+        editorHost.getContext().getTopPanelContainer().setVisibility(View.VISIBLE);
         onEnterView();
     }
 
@@ -338,7 +339,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     @Override
     public void onDetach() {
         super.onDetach();
-        editorHost.getContext().getTopBar().setVisibility(View.INVISIBLE);
+        editorHost.getContext().getTopPanelContainer().setVisibility(View.INVISIBLE);
     }
 
     protected boolean canSkipDialog() {

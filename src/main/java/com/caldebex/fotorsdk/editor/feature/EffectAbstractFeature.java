@@ -255,7 +255,8 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
         thumbPluginDelegate = createPluginDelegate();
         thumbBlendDelegate = createBlendDelegate();
         operationToolsView = LayoutInflater.from(context).inflate(R.layout.fotor_feature_fx_effect_operation_tools, null);
-        host.removeView2(operationToolsView);
+        host.addView2(operationToolsView);
+        updateDrawMargin();
         prepareThumbnails();
     }
 }

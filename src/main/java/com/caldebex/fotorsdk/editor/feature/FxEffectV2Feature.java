@@ -817,6 +817,8 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     public void onPacksLoaded(EffectDataWrapper wrapper, boolean isFirst) {
         Log.d(TAG, "--->>>onLoadenddd() called");
         if (!isActive()) return;
+        // the loaded packs seed the effect table (while it is empty), which the list below is built from
+        EffectUiColumn.importLocalData3(ToastUtils2.context, wrapper);
         EffectUiColumn.insertOrReplaceServerData3(ToastUtils2.context, EffectDiffLoader.getInstance().getEffectPackages());
         loadingView.setVisibility(View.GONE);
         effectRecycler.setVisibility(View.VISIBLE);

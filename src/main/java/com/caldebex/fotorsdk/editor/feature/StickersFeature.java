@@ -416,7 +416,8 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
             int opacity = stickerItem.getAlpha();
 
             boolean mirrored = stickerItem.isMirrored();
-            StickersParams.StickerItem item = new StickersParams.StickerItem(entity, rect, offsetX, offsetY, scale, angle,
+            StickersParams.StickerItem item = new StickersParams.StickerItem(entity, rect,
+                    stickerItem.getSticker().getDrawableWidth(), stickerItem.getSticker().getDrawableHeight(), offsetX, offsetY, scale, angle,
                     brightness, contrast, saturation, opacity, mirrored);
             if (stickerItem.isColorEnabled()) {
                 item.setEffectColor(stickerItem.getColor());
@@ -916,7 +917,8 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 updateCanvasHeight();
             }
         });
-        toolPanel.layoutPanels(context, DeviceUtils.getScreenWidth());
+        // the panel's height (getPanelHeight) sets the sticker and palette heights
+        toolPanel.layoutPanels(context, bottomPanelHeight);
         toolPanel.setStickerItemAdapter(stickersAdapter);
         loadStoreList(true);
     }

@@ -72,12 +72,12 @@ public class TextsFilter extends ImageFilter {
             item.setPositionY(pointer[1] - offsetY);
             TextStickerView textView = new TextStickerView(context, item, false);
             textView.setText(item.getText());
-            textView.setTextureResource(item.getFontName());
+            textView.setTextureResource(item.getTexturePath());
             textView.setTypeface(item.getTypeface());
-            textView.setLetterSpacing(item.getBackgroundColor());
-            textView.setRotation(item.getLetterSpacing());
-            textView.setScale(item.getFontSize());
-            textView.setFillType(item.getLineSpacing());
+            textView.setLetterSpacing(item.getLetterSpacing());
+            textView.setRotation(item.getRotation());
+            textView.setScale(item.getScale());
+            textView.setFillType(item.getTextColor());
             textView.setShadowRadius(item.getShadowRadius());
             textView.drawScaled(canvas, bitmapScale);
         }

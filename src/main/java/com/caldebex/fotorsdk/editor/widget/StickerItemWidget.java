@@ -23,7 +23,7 @@ public class StickerItemWidget extends TransformableWidget {
         sticker = new StickerWidget(context, entity, mode);
     }
 
-    StickerWidget getSticker() {
+    public StickerWidget getSticker() {
         return sticker;
     }
 

@@ -526,6 +526,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
             AnalyticsHub.reportEditorFeature("ai_cutout", true)
             resultReceived = true
+            // the result is in: the loading goes, as on a failure (AI background does the same)
+            handleLoadResult(false)
             errorView?.visibility = View.GONE
             personPainter?.setCutoutResult(result.finalBitmap, result.maskBitmap, result.orientedRect)
             personPainter?.setBlackSrcBitmap(result.blackSrcBitmap)

@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.goart
 
+import com.caldebex.goart.ConfigResult
 import android.app.Application
 import android.graphics.Bitmap
 import android.util.ArrayMap
@@ -95,8 +96,8 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
      * This is a nested class, not an inner one. It holds no ViewModel reference and never updates
      * LiveData, and failures are only logged.
      */
-    class FxConfigCallback : ApiRequests.ResponseCallback<FxV2Resp?> {
-        override fun onSuccessed(result: FxV2Resp?) {
+    class FxConfigCallback : ApiRequests.ResponseCallback<ConfigResult?> {
+        override fun onSuccessed(result: ConfigResult?) {
             if (result?.isSuccess == true && result.data != null) {
                 val spUtils = SPUtils.getInstance("goart_fx_v2_list")
                 val resultJson = GsonProvider.getGson().toJson(result)
@@ -170,7 +171,8 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
                 localFxListJson = `is`.reader().readText()
                 fetchFxConfig()
             }
-            val localFxList = GsonProvider.getGson().fromJson(localFxListJson, FxV2Resp::class.java)
+            val localFxList = FxV2Resp.of(GsonProvider.getGson().fromJson(localFxListJson, ConfigResult::class.java),
+                ctx.getString(R.string.feature_name_goart_ghibli))
 
             // 检查是否需要升级收藏的特效
             // GoArtDatabase holds only the FxV2Entity table (versions 1 to 5), so there are no

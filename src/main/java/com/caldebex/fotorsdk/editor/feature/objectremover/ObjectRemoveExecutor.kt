@@ -74,8 +74,8 @@ class ObjectRemoveExecutor(
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. Exceptions escaping
-     * executeInner or previewObjectRemoveV2 end in this handler and are only logged; they are not
-     * posted to resultLiveData.
+     * executeObjectRemove's work end in this handler and are only logged; executeColorize posts its
+     * own to resultLiveData.
      */
     private val scope: CoroutineScope = CoroutineScope(
         Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, exception ->
@@ -120,8 +120,16 @@ class ObjectRemoveExecutor(
         silentGenerate: Boolean
     ) {
         // This launch is not stored in job, so cancelJob does not reach it; only cancel() does.
+        // A failure (a refused upload or task) is posted as UPLOAD_FAILED with its exception, which
+        // the feature shows; it would otherwise end in the scope's handler and show nothing.
         scope.launch(Dispatchers.IO) {
-            executeInner(sourceBitmap, maskBitmap, freeGenerate, silentGenerate)
+            try {
+                executeInner(sourceBitmap, maskBitmap, freeGenerate, silentGenerate)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                resultLiveData.postValue(UPLOAD_FAILED to e)
+            }
         }
     }
 

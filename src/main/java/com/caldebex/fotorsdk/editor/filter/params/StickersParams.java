@@ -99,18 +99,17 @@ public class StickersParams extends BaseParams {
         private final int opacity;
         private final boolean mirrored;
 
-        public StickerItem(StickersEntity entity, RectF rect, float offsetX, float offsetY, float scale, float angle,
-                           int brightness, int contrast, int saturation, int opacity, boolean mirrored) {
+        /** originalSizeW and H: the size of the sticker's image as the canvas drew it, which the filter scales its full image back to. */
+        public StickerItem(StickersEntity entity, RectF rect, int originalSizeW, int originalSizeH, float offsetX, float offsetY,
+                           float scale, float angle, int brightness, int contrast, int saturation, int opacity, boolean mirrored) {
             this.entity = entity;
             this.showBorderRect = rect;
             this.tranX = offsetX;
             this.tranY = offsetY;
             this.scale = scale;
             this.rotateAngle = angle;
-            if (rect != null) {
-                this.originalSizeW = Math.round(rect.width());
-                this.originalSizeH = Math.round(rect.height());
-            }
+            this.originalSizeW = originalSizeW;
+            this.originalSizeH = originalSizeH;
             this.brightness = brightness;
             this.contrast = contrast;
             this.saturation = saturation;
