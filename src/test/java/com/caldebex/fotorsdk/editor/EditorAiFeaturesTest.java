@@ -51,8 +51,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowAcceptedKeyFeaturesContainer.class, ShadowPassedNativeEncryption.class},
-        instrumentedPackages = {"com.caldebex.fotorsdk.editor.widget.FotorFeaturesContainer", "com.caldebex.encryption"})
+@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowAcceptedKeyFeaturesContainer.class, ShadowPassedNativeEncryption.class, com.caldebex.fotor.aigc.ShadowFaceFoundDetector.class},
+        instrumentedPackages = {"com.caldebex.fotorsdk.editor.widget.FotorFeaturesContainer", "com.caldebex.encryption", "com.google.mlkit.vision.face"})
 public class EditorAiFeaturesTest {
     @Rule public StandInServerRule api = new StandInServerRule();
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -207,6 +207,29 @@ public class EditorAiFeaturesTest {
         shadowOf(Looper.getMainLooper()).idle();
         UserTap.assertShown(list.findViewHolderForAdapterPosition(sketch.getAsInt()).itemView);
         EditorJobsTest.screenshot(editor, "editor-ai-goart");
+    }
+
+    @Test
+    public void aiBeautyMakeupAppliesItsResultOnce() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "editor-makeup@mail.example", "secret-pass");
+        SignedInUser.paid();
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorState state = editor.getEditorPresenter();
+        int steps = state.getEditStack().getItems().size();
+
+        // the Beauty tab's AI makeup: a style sent to the server, its answer applied as one step
+        UserTap.tap(editor.findViewById(com.caldebex.photoeffectstudio.R.id.layout_beauty));
+        EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.AI_BEAUTY_MAKEUP);
+        androidx.recyclerview.widget.RecyclerView styles = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(state.getCurrentFeature(), "footerBinding"), "rvStyles");
+        styles.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditorJobsTest.screenshot(editor, "editor-ai-makeup");
+        UserTap.tap(styles.findViewHolderForAdapterPosition(1).itemView);
+        EditorJobsTest.idle(() -> state.getCurrentFeature() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(steps + 1, state.getEditStack().getItems().size());
+        assertEquals(BaseParams.ParamsType.AI_BEAUTY_MAKEUP, state.getEditStack().getItems().getLast().params[0].getParamType());
     }
 
     /** The editor the app opens on a photo picked from the album. */

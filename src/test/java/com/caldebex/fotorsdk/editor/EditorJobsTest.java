@@ -197,6 +197,7 @@ public class EditorJobsTest {
             openFeature(editor, type);
             if (type == FotorFeaturesFactory.FeatureType.FILTER) {
                 pickBright(editor);
+                screenshot(editor, "editor-filter");
             }
             apply(editor);
             assertTrue(type + " leaves the picture as it was", shownPicture(editor).sameAs(cropped));

@@ -40,6 +40,7 @@ import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import com.tradplus.ads.rb2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -743,6 +744,8 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorHost) :
         }
     }
 
+    private var autoApplyJob: Job? = null
+
     open fun updateBitmap(it: Pair<Bitmap, Boolean>) {
         mBinding.goartImage.setImageBitmap(it.first, it.second)
         isValid = true
@@ -751,8 +754,10 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorHost) :
         mLoadingBinding.stateError.visibility = View.GONE
 
         // The result is applied automatically 400 ms after it is shown. The job belongs to
-        // `lifecycleScope`, so it is cancelled with the lifecycle.
-        lifecycleScope.launch {
+        // `lifecycleScope`, so it is cancelled with the lifecycle. A result shown again before then
+        // (a style re-selected from the cache) replaces the pending apply instead of adding one.
+        autoApplyJob?.cancel()
+        autoApplyJob = lifecycleScope.launch {
             delay(400L)
             autoApply()
         }
