@@ -279,9 +279,8 @@ public class AiRoutes {
     }
 
     /**
-     * A page of the user's credit events (selectType 2 what was spent, 3 what came in): the latest limit of those
-     * before maxCreateTime, oldest first, so that the page's first event is where the next page begins (the app
-     * asks for the next page before the first event's createTime).
+     * A page of the user's credit events, the newest limit before maxCreateTime: selectType 2 what was spent, 3 what
+     * came in. The page lists them oldest first, since the app asks for the next page before its first item's time.
      */
     synchronized Object creditEvents(Call call) {
         List<JsonObject> events = wallet(signedIn(call));

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -17,24 +19,47 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The tests' one way to tap: only what a user could tap on the phone-sized screen (411 x 891 dp,
  * the start command's size). A view is tapped when it is shown, has a width and a height, has its
- * centre within the window and the screen (after scrolling to it, as a user would), and no other
- * shown view that takes touches lies over that centre, in its window or in a dialog or popup above.
+ * centre within the window and the screen (after scrolling to it, as a user would), no other shown
+ * view that takes touches lies over that centre, in its window or in a dialog or popup above, and it
+ * is enabled (a disabled view's listener runs on performClick, but a touch does nothing).
  */
 public final class UserTap {
     private UserTap() {
     }
 
-    /** Checks that a user could tap the view, then clicks it and lets the main looper run. */
+    /** Checks that a user could tap the view (shown and enabled), then clicks it and lets the main looper run. */
     public static void tap(View view) {
         assertShown(view);
+        if (!view.isEnabled()) {
+            fail(describe(view) + " is disabled: a touch does nothing");
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger's tap at the view's centre, handed down its window's views as Android does: for views
+     * that take taps as touches rather than clicks (a canvas's slots, a grid's cells). The same checks
+     * as tap first.
+     */
+    public static void touch(View view) {
+        assertShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Checks that a user sees the view on the phone-sized screen, with its size and nothing over its centre. */
@@ -112,10 +137,27 @@ public final class UserTap {
     }
 
     private static boolean takesTouches(View view) {
-        return view.isClickable() || view.isLongClickable() || view.isContextClickable()
+        return view.isClickable() || view.isLongClickable() || view.isContextClickable() || hasTouchListener(view)
                 || view instanceof ScrollView || view instanceof HorizontalScrollView
                 || view instanceof NestedScrollView || view instanceof RecyclerView
                 || view instanceof AbsListView || view instanceof ViewPager;
+    }
+
+    /** Whether the view has an OnTouchListener (a bottom sheet's, say, which takes every touch on the sheet). */
+    private static boolean hasTouchListener(View view) {
+        try {
+            Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(view);
+            if (listeners == null) {
+                return false;
+            }
+            Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return touch.get(listeners) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("a view's touch listener can't be read", e);
+        }
     }
 
     private static boolean contains(View view, int x, int y) {
