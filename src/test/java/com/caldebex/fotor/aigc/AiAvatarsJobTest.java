@@ -111,18 +111,28 @@ public class AiAvatarsJobTest {
         RecyclerView packList = packs.getView().findViewById(R.id.rv_list);
         AiJobs.until("the trained pack", () -> packList.getAdapter() != null && packList.getAdapter().getItemCount() == 1);
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        AiJobs.screenshot(gallery, "ai-avatars-gallery");
         AiJobs.tap(packList, 0);
         AiAvatarListPageActivity pack = jobs.next(gallery, AiAvatarListPageActivity.class);
         RecyclerView avatars = pack.findViewById(R.id.recycler_view);
         AiJobs.until("the avatars", () -> avatars.getAdapter().getItemCount() > 0);
-        avatars.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        avatars.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         android.widget.ImageView first = avatars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image);
         // made from the blue portrait (the placeholder it replaces is red)
         AiJobs.until("the first avatar, made from the portrait", () -> {
             Bitmap avatar = AiJobs.shown(first);
             int pixel = avatar == null ? 0 : avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
             return Color.blue(pixel) > 200 && Color.red(pixel) < 40;
+        });
+        UserTap.assertShown(first);
+        // every avatar on the screen comes from the portrait, none left as the placeholder
+        AiJobs.until("the avatars on the screen, made from the portrait", () -> {
+            for (int i = 0; i < avatars.getChildCount(); i++) {
+                Bitmap avatar = AiJobs.shown(avatars.getChildAt(i).findViewById(R.id.image));
+                if (avatar == null || Color.blue(avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2)) < 200) return false;
+            }
+            return true;
         });
         AiJobs.screenshot(pack, "ai-avatars-pack");
     }
