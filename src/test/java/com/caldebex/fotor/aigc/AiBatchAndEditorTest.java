@@ -99,6 +99,11 @@ public class AiBatchAndEditorTest {
         UserTap.tap(batch.findViewById(R.id.clSave));
         AiJobs.until("the results page", () -> shadowOf(batch).peekNextStartedActivity() != null);
         BatchResultActivity results = jobs.next(batch, BatchResultActivity.class);
+        android.widget.ImageView saved = results.findViewById(R.id.ivPreview);
+        AiJobs.until("the saved photo", () -> saved.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.assertShown(saved);
+        UserTap.assertShown(results.findViewById(R.id.tvReedit));
         AiJobs.screenshot(results, "ai-batch-upscaler-results");
         assertEquals(before + 2, media.list().length);
     }

@@ -146,8 +146,8 @@ public class AiCreationJobsTest {
     public void aFreeUserWithoutCreditsIsSentToSubscribe() {
         AiGeneratorToolActivity tool = jobs.openLink("fotor://AI_Image_Generator?defaultText=a%2520red%2520fox", AiGeneratorToolActivity.class);
         EditText prompt = tool.findViewById(R.id.input_desc);
-        AiJobs.until("styles, no credits and the prompt", () -> tool.getMViewModel().getSelectStyle() != null && credits() == 0
-                && prompt.getText().toString().equals("a red fox"));
+        AiJobs.until("styles, no credits and the prompt, loaded (the busy cover gone)", () -> tool.getMViewModel().getSelectStyle() != null && credits() == 0
+                && prompt.getText().toString().equals("a red fox") && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
         UserTap.tap(tool.findViewById(R.id.ll_img_create));
         Intent subscribe = shadowOf(tool).getNextStartedActivity();
         assertEquals(FOSubscribeTestCAct.class.getName(), subscribe.getComponent().getClassName());
@@ -160,8 +160,8 @@ public class AiCreationJobsTest {
         SignedInUser.signUpAndIn(api.server, "i2i@mail.example", "secret-pass");
         Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
         AiGeneratorImg2ImgActivity tool = jobs.openLink("fotor://AI_Image_From_Image?templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508", AiGeneratorImg2ImgActivity.class);
-        AiJobs.until("styles and credits", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() > 0
-                && SplashLoader.getInstance().getCreditInfo() != null);
+        AiJobs.until("styles and credits, loaded (the busy cover gone)", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() > 0
+                && SplashLoader.getInstance().getCreditInfo() != null && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
         AiJobs.screenshot(tool, "ai-image-to-image-tool");
         UserTap.tap(tool.findViewById(R.id.iv_preview_mask));
         jobs.pick(tool, photo);
