@@ -208,9 +208,10 @@ public class CommunityRoutes {
         c.addProperty("create_time", System.currentTimeMillis());
         if (parent != null) {
             c.addProperty("comment_id", parent.has("comment_id") ? str(parent, "comment_id") : str(parent, "id"));
-            c.addProperty("replies_id", id);
+            // replies_id names the reply answered (none when the comment itself is), and to_uid its author
             String to = call.param("repliesId");
-            if (to != null && comments.containsKey(to)) c.addProperty("to_uid", str(comments.get(to), "uid"));
+            if (to != null && comments.containsKey(to)) c.addProperty("replies_id", to);
+            c.addProperty("to_uid", str(c.has("replies_id") ? comments.get(to) : parent, "uid"));
         }
         comments.put(id, c);
         notify(str(w, "uid"), me, "comment", w, text);
@@ -957,12 +958,19 @@ public class CommunityRoutes {
         v.addProperty("like_num", likers(str(c, "id")).size());
         v.addProperty("is_liked", me != null && likers(str(c, "id")).contains(me));
         int replies = 0;
-        for (JsonObject r : snapshot(comments)) if (str(c, "id").equals(str(r, "comment_id"))) replies++;
+        // a comment comes with its first three replies, as the work page expands them before it asks for more
+        JsonArray first = new JsonArray();
+        for (JsonObject r : snapshot(comments)) {
+            if (!str(c, "id").equals(str(r, "comment_id"))) continue;
+            if (replies++ < 3) first.add(comment(r, me));
+        }
         v.addProperty("replies_num", replies);
+        if (!c.has("comment_id")) v.add("replies", first);
         v.add("account_info", commentAccount(str(c, "uid")));
         if (c.has("comment_id")) {
-            v.add("replies_account_info", commentAccount(str(c, "uid")));
-            if (c.has("to_uid")) v.add("comment_account_info", commentAccount(str(c, "to_uid")));
+            // both name the account answered, as the app fills them for a reply it sends
+            v.add("replies_account_info", commentAccount(str(c, "to_uid")));
+            v.add("comment_account_info", commentAccount(str(c, "to_uid")));
         }
         return v;
     }

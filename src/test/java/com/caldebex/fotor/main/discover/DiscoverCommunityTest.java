@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.caldebex.fotorsdk.api.pojo.BaseResponseBean;
 import com.caldebex.fotorsdk.api.pojo.LoadCommentsResp;
+import com.caldebex.fotorsdk.api.pojo.SendCommentResp;
 import android.widget.TextView;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.UserTap;
@@ -67,9 +68,11 @@ public class DiscoverCommunityTest extends CommunityScreens {
     }
 
     @Test
-    public void aCommentAppearsInTheListAndSensitiveWordsAreRefused() {
+    public void onAWorksPageAUserLikesItCommentsLikesACommentAndOpensItsRepliesAndSensitiveWordsAreRefused() {
         signIn("Dana");
         String work = post("Paper boats on a pond");
+        String note = CommunityScreens.<BaseResponseBean<SendCommentResp>>call((api, c) -> api.postWorkComment(new SendCommentRequest("Folded from old maps", work), c)).getData().getId();
+        call((api, c) -> api.replyComment(new SendCommentRequest(note, "Each one a different city", ""), c));
         signIn("Anna");
         ListWorksActivity list = openWork("Paper boats on a pond");
         waitFor("the work in the list", () -> shownText(root(list), "Paper boats on a pond") != null);
@@ -77,25 +80,57 @@ public class DiscoverCommunityTest extends CommunityScreens {
         close(list);
         WorksDetailActivity detail = (WorksDetailActivity) startNext();
         waitFor("the work's detail", () -> shownText(root(detail), "Paper boats on a pond") != null);
+        UserTap.assertShown(detail.findViewById(R.id.imageView));
+        UserTap.assertShown(shownText(detail.findViewById(R.id.headLayout), "dana"));
+        save(detail, "work-detail");
+
+        // the work's like, in the page's header
+        UserTap.tap(detail.findViewById(R.id.likeIv));
+        waitFor("the server to count the like", () -> likes(work) == 1);
 
         send(detail, "What a calm evening");
-        waitFor("the comment in the list", () -> shownText(root(detail), "What a calm evening") != null);
-        UserTap.assertShown(shownText(root(detail), "What a calm evening"));
+        // a new row fades in (the list's item animator)
+        waitFor("the comment in the list", () -> commentRow(detail, "What a calm evening") != null
+                && commentRow(detail, "What a calm evening").getAlpha() == 1f);
+        UserTap.assertShown(commentRow(detail, "What a calm evening").findViewById(R.id.content));
         save(detail, "work-commented");
-        waitFor("the comment on the server", () -> "What a calm evening".equals(lastComment(work)));
+        waitFor("the comment on the server", () -> "What a calm evening".equals(lastComment(work).getContent()));
+        String sending = detail.getString(R.string.comment_sending);
+        waitFor("the row to show it sent", () -> !sending.contentEquals(((TextView) commentRow(detail, "What a calm evening").findViewById(R.id.tvDate)).getText()));
+
+        // the comment's own like, on its row
+        UserTap.tap(commentRow(detail, "What a calm evening").findViewById(R.id.ivLike));
+        waitFor("the server to count the comment's like", () -> lastComment(work).getLike_num() == 1);
+        TextView commentLikes = commentRow(detail, "What a calm evening").findViewById(R.id.tvLikeNum);
+        assertEquals("1", commentLikes.getText().toString());
+        UserTap.assertShown(commentLikes);
+
+        // another comment's replies, opened from its row
+        UserTap.tap(commentRow(detail, "Folded from old maps").findViewById(R.id.viewMore));
+        waitFor("the reply under the comment", () -> shownText(commentRow(detail, "Folded from old maps"), "Each one a different city") != null);
+        UserTap.assertShown(shownText(commentRow(detail, "Folded from old maps"), "Each one a different city"));
+        save(detail, "work-comment-replies");
 
         send(detail, "a badword here");
         String refused = detail.getString(R.string.comment_toast_error, "badword");
         waitFor("the refusal's message", () -> refused.equals(lastToast()));
-        assertNull(shownText(root(detail), "a badword here"));
+        assertNull(commentRow(detail, "a badword here"));
+    }
+
+    /** The work page's row of the comment with the text, or null. */
+    private static View commentRow(WorksDetailActivity detail, String text) {
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.commentRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.content);
+            if (content != null && text.contentEquals(content.getText())) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** Types a comment in the work's comment box and sends it, as the keyboard's send key does. */
     private static void send(WorksDetailActivity detail, String text) {
         if (detail.getSupportFragmentManager().findFragmentByTag("WorkCommentDialogFragment") == null) {
-            UserTap.assertShown(detail.findViewById(R.id.inputComment));
-            detail.findViewById(R.id.inputComment).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            UserTap.touch(detail.findViewById(R.id.inputComment));
         }
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("WorkCommentDialogFragment");
         EditText input = dialog.requireDialog().findViewById(R.id.inputComment);
@@ -190,8 +225,8 @@ public class DiscoverCommunityTest extends CommunityScreens {
     }
 
     /** The newest comment on a work, as the server lists them. */
-    private static String lastComment(String work) {
+    private static SendCommentResp lastComment(String work) {
         LoadCommentsResp comments = CommunityScreens.<BaseResponseBean<LoadCommentsResp>>call((api, c) -> api.getWorkCommentList(work, "", 20, c)).getData();
-        return comments.getComments().isEmpty() ? null : comments.getComments().get(0).getContent();
+        return comments.getComments().isEmpty() ? new SendCommentResp() : comments.getComments().get(0);
     }
 }
