@@ -162,6 +162,8 @@ public class SettingsAndPagesTest {
         String uid = SignedInUser.signUpAndIn(api.server, email, "first-pass1").getUID();
         SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
         PreferenceFragmentCompat main = mainFragment(settings);
+        // signed in, the list has no sign-in row
+        assertFalse(pref(main, R.string.setting_key_login_entrance_item).isVisible());
 
         // the personal page: a new nickname, kept by the server
         tap(main, R.string.setting_key_personal_page);

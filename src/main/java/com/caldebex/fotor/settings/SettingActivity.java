@@ -329,6 +329,8 @@ public class SettingActivity extends BaseActivity {
                     && session.getAccessToken().isTouristToken()) {
                 visible = false;
             }
+            // The sign-in entry is for those without the account items: signed out, or a tourist.
+            loginEntrancePreference.setVisible(!visible);
             personalPagePreference.setVisible(visible);
             passwordPreference.setVisible(visible);
             // The message setting item is always hidden, whatever visible is.
