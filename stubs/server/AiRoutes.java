@@ -242,11 +242,15 @@ public class AiRoutes {
         });
     }
 
-    static JsonObject event(String type, int increment, String taskId) {
+    /** The latest event's createTime: each event gets a later one, so a page's cursor never falls between two events. */
+    static long lastEventTime;
+
+    static synchronized JsonObject event(String type, int increment, String taskId) {
         JsonObject e = new JsonObject();
         e.addProperty("eventType", type);
         e.addProperty("increment", increment);
-        e.addProperty("createTime", System.currentTimeMillis());
+        lastEventTime = Math.max(lastEventTime + 1, System.currentTimeMillis());
+        e.addProperty("createTime", lastEventTime);
         e.addProperty("taskId", taskId);
         return e;
     }

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import android.os.Looper;
 import android.widget.TextView;
 import com.yy.mobile.rollingtextview.RollingTextView;
@@ -132,7 +131,9 @@ public class AiCreationJobsTest {
         CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
         RecyclerView spentList = history.getMFragments().get(1).getView().findViewById(R.id.recycler_view);
         CreditsDetailAdapter spent = (CreditsDetailAdapter) spentList.getAdapter();
-        AiJobs.until("what was spent", () -> spent.getData().size() == 2);
+        CreditsDetailFragment spentPage = history.getMFragments().get(1);
+        AiJobs.until("the list's end", () -> spentPage.getMViewModel().getMoreData().getValue() != null && spentPage.getMViewModel().getMoreData().getValue().isEmpty());
+        assertEquals(2, spent.getData().size());
         for (CreditDetailItem item : spent.getData()) {
             assertEquals("text_to_image", item.getEventType());
             assertEquals(Integer.valueOf(-1), item.getIncrement());
@@ -234,7 +235,7 @@ public class AiCreationJobsTest {
         UserTap.tap(wallet.findViewById(R.id.details));
         CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
         // it opens on what was spent (nothing yet); what came in is the sign-up gift
-        ((ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(0);
+        UserTap.tap((View) ((com.flyco.tablayout.SlidingTabLayout) history.findViewById(R.id.tabLayout)).getTitleView(0).getParent());
         CreditsDetailAdapter cameIn = history.getMFragments().get(0).getAdapter();
         AiJobs.until("the credits that came in", () -> cameIn.getData().size() == 1);
         assertEquals("give", cameIn.getData().get(0).getEventType());
