@@ -22,7 +22,9 @@ import com.caldebex.fotorsdk.editor.album.MultiPickerAct;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseActivity;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.UserTap;
-import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
+import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.fotorsdk.imagepicker.adapter.BasePhotoGridAdapter;
+import com.caldebex.fotorsdk.imagepicker.adapter.MultiplePhotoGridAdapter;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import java.io.File;
@@ -61,20 +63,45 @@ final class AiJobs {
      * Picks the photos in the image picker that screen has started for a result, as taps on them in the grid
      * do (and, in a picker that takes several, its Next button), and hands the result back.
      */
-    void pick(Activity screen, Picture... photos) {
+    void pick(Activity screen, Picture... photos) throws IOException {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("a picker was started", asked);
         shadowOf(screen).getNextStartedActivity(); // the same start, in the list of all starts
+        TestMediaStore.list(photos);
         ImagePickerBaseActivity picker = (ImagePickerBaseActivity) start(pickerClass(asked.intent), asked.intent);
-        ImagePickerBaseFragment grid = (ImagePickerBaseFragment) picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
         for (Picture photo : photos) {
-            picker.onItemSelected(grid, java.util.Arrays.asList(photos), photo);
-            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = picker.findViewById(R.id.fotor_imagepicker_photo_grid_recyclerview);
+            until("the photo in the picker's grid", () -> grid != null && grid.getAdapter() instanceof BasePhotoGridAdapter && indexOf(grid, photo) >= 0);
+            int at = indexOf(grid, photo);
+            grid.scrollToPosition(at);
+            until("its cell", () -> thumbnailShown(grid, at));
+            if (photo == photos[0]) screenshot(picker, "ai-picker-" + picker.getClass().getSimpleName());
+            UserTap.tap(grid.findViewHolderForAdapterPosition(at).itemView);
         }
         if (picker instanceof MultiPickerAct && !picker.isFinishing()) UserTap.tap(picker.findViewById(R.id.tvNext));
         until("the picker closes with the photos (after its checks)", picker::isFinishing);
         shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int indexOf(RecyclerView grid, Picture photo) {
+        List<Picture> shown = ((BasePhotoGridAdapter) grid.getAdapter()).getPictures();
+        for (int i = 0; i < shown.size(); i++) if (shown.get(i).getImageId() == photo.getImageId()) return i;
+        return -1;
+    }
+
+    /**
+     * Whether the grid's cell at that position shows its photo and takes a tap (the photo grid's cells take none while
+     * the thumbnail loads). A video's cell has no thumbnail here: the host decodes no video frames.
+     */
+    private static boolean thumbnailShown(RecyclerView grid, int at) {
+        RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(at);
+        if (cell == null) return false;
+        ImageView thumbnail = cell.itemView.findViewById(R.id.fotor_imagepicker_image);
+        if (thumbnail == null) thumbnail = cell.itemView.findViewById(R.id.aiAvatar);
+        Picture photo = ((BasePhotoGridAdapter) grid.getAdapter()).getPictures().get(at);
+        if (photo.getMimeType().startsWith("video/")) return true;
+        return thumbnail.getDrawable() != null && (!(grid.getAdapter() instanceof MultiplePhotoGridAdapter) || photo.getMeasureType() != 0);
     }
 
     @SuppressWarnings("unchecked")

@@ -29,12 +29,24 @@ import org.robolectric.shadows.ShadowContentResolver;
  */
 public class TestMediaStore extends ContentProvider {
     private static int nextId = 1;
+    /** The pictures the picker's album queries find (see list), in the order they were listed. */
+    private static final java.util.List<Picture> listed = new java.util.ArrayList<>();
 
     /** Serves the gallery; the user has let the app read it. */
     public static void install() {
         Robolectric.buildContentProvider(TestMediaStore.class).create("media");
+        listed.clear();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    /**
+     * Puts these pictures in the gallery's album lists (newest last), which the picker's grid shows: images to the
+     * images' queries and videos (a video/ mime type) to the videos'. Until then the store answers no album query.
+     */
+    public static void list(Picture... pictures) {
+        listed.clear();
+        java.util.Collections.addAll(listed, pictures);
     }
 
     private static File file(long id) {
@@ -118,12 +130,41 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        boolean videos = uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        if (!listed.isEmpty() && projection != null && (videos || uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))) {
+            // an album list, newest first; an album's own list asks for its bucket id (no list: no gallery to read)
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = listed.size() - 1; i >= 0; i--) {
+                Picture p = listed.get(i);
+                if (p.getMimeType().startsWith("video/") != videos || (args != null && args.length > 0 && !args[0].equals(p.getAlbumId()))) continue;
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) row[c] = column(p, projection[c]);
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
         // an item's file, for readers that ask for its path (the _data column)
         if (projection == null || !java.util.Arrays.asList(projection).contains(MediaStore.MediaColumns.DATA)
                 || !uri.getLastPathSegment().matches("\\d+")) return null;
         MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
         cursor.addRow(new Object[] {file(ContentUris.parseId(uri)).getPath()});
         return cursor;
+    }
+
+    private static Object column(Picture p, String name) {
+        switch (name) {
+            case MediaStore.MediaColumns.BUCKET_ID: return p.getAlbumId();
+            case MediaStore.MediaColumns.BUCKET_DISPLAY_NAME: return "Camera";
+            case MediaStore.MediaColumns.DISPLAY_NAME: return p.getDisplayName() != null ? p.getDisplayName() : p.getImageId() + ".png";
+            case MediaStore.MediaColumns._ID: return p.getImageId();
+            case MediaStore.MediaColumns.DATE_MODIFIED: return p.getImageId();
+            case MediaStore.MediaColumns.WIDTH: return p.getWidth();
+            case MediaStore.MediaColumns.HEIGHT: return p.getHeight();
+            case MediaStore.MediaColumns.SIZE: return file(p.getImageId()).length();
+            case MediaStore.MediaColumns.MIME_TYPE: return p.getMimeType();
+            case MediaStore.MediaColumns.DURATION: return p.getDuration();
+            default: return 0;
+        }
     }
 
     @Override
