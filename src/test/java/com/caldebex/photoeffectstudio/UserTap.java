@@ -109,7 +109,7 @@ public final class UserTap {
         }
         View above = windowAbove(root, sx, sy);
         if (above != null) {
-            fail(name + " is covered by the window of " + describe(above));
+            fail(name + " is covered by the window of " + describe(above) + " (" + ((WindowManager.LayoutParams) above.getLayoutParams()).getTitle() + ")");
         }
     }
 
@@ -177,15 +177,28 @@ public final class UserTap {
         return true;
     }
 
-    /** A dialog's or popup's window added after root's that takes a touch at sx, sy (screen coordinates). */
+    /**
+     * A dialog's or popup's window added after root's that takes a touch at sx, sy (screen coordinates).
+     * Only windows of root's own activity count (a dialog has its activity's token, a popup the window
+     * it hangs on): another activity's dialog lies in that activity's layer, under the one in front.
+     */
     private static View windowAbove(View root, int sx, int sy) {
         List<View> roots = rootViews();
+        java.util.Set<android.os.IBinder> ours = new java.util.HashSet<>();
+        ours.add(root.getWindowToken());
+        if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            ours.add(((WindowManager.LayoutParams) root.getLayoutParams()).token);
+        }
         for (int i = roots.indexOf(root) + 1; i > 0 && i < roots.size(); i++) {
             View other = roots.get(i);
             if (!(other.getLayoutParams() instanceof WindowManager.LayoutParams) || !other.isShown()) {
                 continue;
             }
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) other.getLayoutParams();
+            if (!ours.contains(params.token)) {
+                continue;
+            }
+            ours.add(other.getWindowToken());
             if (params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
                     || (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
                 continue;

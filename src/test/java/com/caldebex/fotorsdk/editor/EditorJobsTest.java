@@ -199,6 +199,10 @@ public class EditorJobsTest {
                 pickBright(editor);
                 screenshot(editor, "editor-filter");
             }
+            if (type == FotorFeaturesFactory.FeatureType.FX_EFFECTS) {
+                // with no effect pack installed, the panel says so once its packs are loaded (apply closes it)
+                idle(() -> editor.getSupportFragmentManager().findFragmentByTag("Install_Effect") != null);
+            }
             apply(editor);
             assertTrue(type + " leaves the picture as it was", shownPicture(editor).sameAs(cropped));
             if (type == FotorFeaturesFactory.FeatureType.FILTER) {
@@ -436,6 +440,8 @@ public class EditorJobsTest {
                 UserTap.tap(close);
             } else if (dialog instanceof android.app.AlertDialog) {
                 UserTap.tap(((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+                UserTap.tap(((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             }
         }
     }
@@ -583,6 +589,7 @@ public class EditorJobsTest {
         Bitmap before = shownPicture(second);
         recipes = openRecipes(second);
         tapItem(recipes, 2);
+        idle(() -> !windowsAbove(second)); // the recipe's loading shows while it applies
         apply(second);
         EditStackItem step = second.getEditorPresenter().getEditStack().getItems().getLast();
         assertEquals(BaseParams.ParamsType.RECIPE, step.params[0].getParamType());

@@ -836,6 +836,8 @@ class NewFilterFeature(session: EditorHost) :
 
         filterParams.setEffectScript(info.script)
         filterParams.plugin = info.assetsPlugin
+        // apply, disabled while the original image is selected, takes a picked filter
+        navigationBar.setApplyBtnEnable(true)
 
         // The intensity last used for this filter id wins over the filter's default. For example,
         // stored 45 with default 80 gives 45, and a never-adjusted filter gives 80.

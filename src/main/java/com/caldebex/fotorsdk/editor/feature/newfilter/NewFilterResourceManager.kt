@@ -151,14 +151,14 @@ object NewFilterResourceManager {
                         .map { downloadFilterFile(it, filterInfo) }
                         .onEach { LogUtils.d("${filterInfo.title} -> 保存：${it.absolutePath}") }
                         .collect()
-                filterInfo.isInstalled = true
 
                 // The script is built only after every file is saved, because it is keyed on the
-                // last file.
+                // last file; the filter counts as installed (a tap applies it) once it has its script.
                 buildScript(filterDir, filterInfo,
                         filterInfo.downloadFiles.last().downloadFileName)
                 filterInfo.assetsPlugin = PackFileLoader(
                         File(filterDir, filterInfo.pkgDownloadDirName).absolutePath)
+                filterInfo.isInstalled = true
                 filterInfo.isFailed = false
                 //请求结束
                 installedIds -= filterInfo.id
