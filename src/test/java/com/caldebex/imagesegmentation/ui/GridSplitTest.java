@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import com.caldebex.fotor.DesignReactPackage;
 import com.caldebex.fotor.MyRNActivity;
 import com.caldebex.fotor.avatar.AvatarArtActivity;
@@ -22,7 +21,6 @@ import com.caldebex.fotor.jump.DesignJumper;
 import com.caldebex.fotor.jump.GoArtFxJumper;
 import com.caldebex.fotor.jump.JumpType;
 import com.caldebex.fotor.jump.SegmentJumper;
-import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.imagesegmentation.R;
@@ -40,7 +38,6 @@ import com.facebook.react.ReactPackage;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import org.junit.After;
 import org.junit.Rule;
@@ -89,8 +86,7 @@ public class GridSplitTest {
 
         Intent jump = new SegmentJumper("fotor://segmentation", JumpType.SEGMENT).generateIntent(RuntimeEnvironment.getApplication());
         ISegmentationPickerAct picker = open(ISegmentationPickerAct.class, jump);
-        Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
-        picker.onItemSelected((ImagePickerBaseFragment) grid, Collections.singletonList(picture), picture);
+        TestMediaStore.pick(picker, picture);
 
         ImageSegmentationAct editor = open(ImageSegmentationAct.class, shadowOf(picker).getNextStartedActivity());
         PicCropView crop = editor.findViewById(R.id.segment_crop_view);
@@ -116,8 +112,7 @@ public class GridSplitTest {
 
         Intent jump = new GoArtFxJumper("fotor://goArtFx", JumpType.GO_ART_FX).generateIntent(RuntimeEnvironment.getApplication());
         GoArtFxPickerAct picker = open(GoArtFxPickerAct.class, jump);
-        Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
-        picker.onItemSelected((ImagePickerBaseFragment) grid, Collections.singletonList(picture), picture);
+        TestMediaStore.pick(picker, picture);
         GoArtFxActivity art = open(GoArtFxActivity.class, shadowOf(picker).getNextStartedActivity());
 
         // the styles: Original first, then the list's
@@ -165,8 +160,7 @@ public class GridSplitTest {
         idle(() -> grid.findViewHolderForAdapterPosition(0) != null);
         UserTap.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         AvatarImagePickerActivity picker = open(AvatarImagePickerActivity.class, shadowOf(kinds).getNextStartedActivity());
-        Fragment pictures = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
-        picker.onItemSelected((ImagePickerBaseFragment) pictures, Collections.singletonList(picture), picture);
+        TestMediaStore.pick(picker, picture);
         AvatarArtActivity avatar = open(AvatarArtActivity.class, shadowOf(picker).getNextStartedActivity());
 
         // the cutout comes back from the server and the kind's background is applied (it loads
