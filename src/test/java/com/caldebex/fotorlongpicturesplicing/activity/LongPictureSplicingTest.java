@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Looper;
-import androidx.fragment.app.Fragment;
 import com.caldebex.fotor.jump.JumpType;
 import com.caldebex.fotor.camera.CameraActivity;
 import com.caldebex.fotor.camera.hdr.HdrAlbumActivity;
@@ -20,7 +19,6 @@ import com.caldebex.fotor.camera.save.HdrSavedActivity;
 import com.caldebex.fotor.jump.SplicingJumper;
 import com.caldebex.fotorsdk.api.pojo.HdrPhoto;
 import com.caldebex.fotorlongpicturesplicing.R;
-import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection;
@@ -77,11 +75,7 @@ public class LongPictureSplicingTest {
 
         Intent jump = new SplicingJumper("fotor://splicing", JumpType.SPLICING).generateIntent(RuntimeEnvironment.getApplication());
         SplicingImagePickerAct picker = open(SplicingImagePickerAct.class, jump);
-        Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
-        for (Picture picture : gallery) {
-            picker.onItemSelected((ImagePickerBaseFragment) grid, gallery, picture);
-        }
-        UserTap.tap(picker.findViewById(R.id.layoutVer));
+        TestMediaStore.pick(picker, R.id.layoutVer, gallery.toArray(new Picture[0]));
 
         Intent editorIntent = shadowOf(picker).getNextStartedActivity();
         assertEquals(NormalSplicingActivity.class.getName(), editorIntent.getComponent().getClassName());
