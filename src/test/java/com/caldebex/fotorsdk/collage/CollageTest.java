@@ -14,13 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotor.jump.JumpType;
 import com.caldebex.fotor.jump.PictureToolsJumper;
@@ -28,7 +28,6 @@ import com.caldebex.fotorsdk.FotorSDKInitiator;
 import com.caldebex.fotorsdk.collage.entity.ui.TemplateInfo2;
 import com.caldebex.fotorsdk.collage.imagepicker.CollageImagePickerActivity;
 import com.caldebex.fotorsdk.collage.widget.CollageCanvasContainer;
-import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.jump.StoreNavigator;
@@ -214,13 +213,23 @@ public class CollageTest {
             UserTap.touch(canvas.getSlotView(0));
             ShadowActivity.IntentForResult pick = shadowOf(collage).getNextStartedActivityForResult();
             CollageImagePickerActivity picker = open(CollageImagePickerActivity.class, pick.intent);
-            Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
-            for (Picture picture : gallery.subList(0, count)) {
-                picker.onItemSelected((ImagePickerBaseFragment) grid, gallery, picture);
-            }
-            UserTap.tap(picker.findViewById(R.id.fotor_collage_image_picker_main_bottom_apply));
+            TestMediaStore.pick(picker, R.id.fotor_collage_image_picker_main_bottom_apply,
+                    gallery.subList(0, count).toArray(new Picture[0]));
             shadowOf(collage).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             idle(() -> canvas.getSlotView(holes - 1).hasSourceBitmap());
+            // the preview shows what will be saved: each picture covers its slot, up to its top
+            Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+            canvas.draw(new Canvas(shown));
+            int[] origin = new int[2];
+            canvas.getLocationInWindow(origin);
+            for (int i = 0; i < count; i++) {
+                View slot = canvas.getSlotView(i);
+                int[] at = new int[2];
+                slot.getLocationInWindow(at);
+                int x = at[0] - origin[0] + slot.getWidth() / 2;
+                int y = at[1] - origin[1] + slot.getHeight() / 10;
+                assertEquals(colors[i] & 0xF0F0F0, shown.getPixel(x, y) & 0xF0F0F0);
+            }
 
             UserTap.tap(collage.findViewById(R.id.fotor_collage_save_button));
             Intent share = null;
