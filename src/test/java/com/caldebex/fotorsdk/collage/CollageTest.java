@@ -168,17 +168,16 @@ public class CollageTest {
         RecyclerView packs = delete.findViewById(R.id.delete_package_rv);
         idle(() -> packs.getChildCount() > 0);
         List<?> listed = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) packs.getAdapter()).getData();
-        int two = -1;
-        for (int i = 0; i < listed.size(); i++) {
-            two = ((FeatureInternalPack) listed.get(i)).getPackID() == TWO ? i : two;
-        }
-        UserTap.tap(row(packs, two));
+        // the pack from the store; the app's own templates are not offered for removal
+        assertEquals(1, listed.size());
+        assertEquals(TWO, ((FeatureInternalPack) listed.get(0)).getPackID());
+        UserTap.tap(row(packs, 0));
         UserTap.tap(delete.findViewById(R.id.delete_package_delete));
         UserTap.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         idle(() -> false);
 
-        assertEquals(1, listed.size());
+        assertEquals(0, listed.size());
         assertEquals(null, plugins().getFeaturePack(PluginType.COLLAGE_TMP_CLASSIC, TWO));
         assertFalse(new File(FotorCommonDirUtils.getDownloadEffectPath(), String.valueOf(TWO)).exists());
         // the app's own templates stay

@@ -15,6 +15,7 @@ import com.caldebex.fotorsdk.paid.PaidResourcesList;
 import com.caldebex.fotorsdk.paid.GsonProvider;
 import com.caldebex.fotorsdk.paid.Store2InitResource;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
+import com.caldebex.fotorsdk.plugins.FeatureDownloadedPack;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.services.PluginService;
@@ -153,13 +154,17 @@ public class Store2Manager {
     }
 
     public List<FeatureInternalPack> getPacksByType(int pluginType) {
+        List<FeatureInternalPack> packs;
         // 10 is the merged collage type produced by getPackTypeItems, not a PluginType value.
         if (pluginType == 10) { // 拼贴的整合
-            List<FeatureInternalPack> packs = getPluginService().getInstalledPacks(PluginType.COLLAGE_TMP_CLASSIC);
+            packs = getPluginService().getInstalledPacks(PluginType.COLLAGE_TMP_CLASSIC);
             packs.addAll(getPluginService().getInstalledPacks(PluginType.COLLAGE_TMP_POSTER));
-            return packs;
+        } else {
+            packs = getPluginService().getInstalledPacks(PluginType.getTypeFromIntValue(pluginType));
         }
-        return getPluginService().getInstalledPacks(PluginType.getTypeFromIntValue(pluginType));
+        // the packs installed from the store, as getPackTypeItems counts them: the app's own stay
+        packs.removeIf(pack -> !(pack instanceof FeatureDownloadedPack));
+        return packs;
     }
 
 
