@@ -1,7 +1,6 @@
 package com.caldebex.fotor.jump;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.os.SystemClock;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import com.caldebex.fotorsdk.jump.JumpHelper;
-import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
-import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.v2.PreferentialSubscribeAct;
 import com.caldebex.photoeffectstudio.UserTap;
@@ -23,14 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** fotor://subscribe opens the promoted subscription; with no server it shows the network error, and a purchase leaves the user unpaid. */
+/** fotor://subscribe opens the promoted subscription; with no server it shows the network error (the purchase on the server's plan: ListsSubscribeAndAdsTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class BuySubscriptionTest {
 
     @Test
-    public void theSubscribeLinkOpensThePromotionAndAPurchaseLeavesTheUserUnpaid() {
+    public void theSubscribeLinkOpensThePromotionAndShowsTheNetworkErrorWithNoServer() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         assertTrue(JumpHelper.jump(host, "fotor://subscribe?type=1&promotionsId=7"));
         Intent opened = shadowOf(host).getNextStartedActivity();
@@ -46,11 +43,5 @@ public class BuySubscriptionTest {
         // the promotion could not be fetched: the plan stays hidden behind the network error
         assertEquals(View.INVISIBLE, content.getVisibility());
         UserTap.assertShown(page.findViewById(R.id.place_holder_layout));
-
-        // the purchase the subscribe button starts: billing has no store here, so it answers unpaid
-        SubscriptionManager.getInstance().startPurchase(page, "fotor.pro.year");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(SubscribeManager.getInstance().isVip());
-        assertFalse(page.isFinishing());
     }
 }
