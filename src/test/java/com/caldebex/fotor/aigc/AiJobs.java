@@ -23,8 +23,6 @@ import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseActivity;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.UserTap;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
-import com.caldebex.fotorsdk.imagepicker.adapter.BasePhotoGridAdapter;
-import com.caldebex.fotorsdk.imagepicker.adapter.MultiplePhotoGridAdapter;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import java.io.File;
@@ -67,41 +65,13 @@ final class AiJobs {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("a picker was started", asked);
         shadowOf(screen).getNextStartedActivity(); // the same start, in the list of all starts
-        TestMediaStore.list(photos);
         ImagePickerBaseActivity picker = (ImagePickerBaseActivity) start(pickerClass(asked.intent), asked.intent);
-        for (Picture photo : photos) {
-            RecyclerView grid = picker.findViewById(R.id.fotor_imagepicker_photo_grid_recyclerview);
-            until("the photo in the picker's grid", () -> grid != null && grid.getAdapter() instanceof BasePhotoGridAdapter && indexOf(grid, photo) >= 0);
-            int at = indexOf(grid, photo);
-            grid.scrollToPosition(at);
-            until("its cell", () -> thumbnailShown(grid, at));
-            if (photo == photos[0]) screenshot(picker, "ai-picker-" + picker.getClass().getSimpleName());
-            UserTap.tap(grid.findViewHolderForAdapterPosition(at).itemView);
-        }
+        TestMediaStore.pick(picker, photos);
+        screenshot(picker, "ai-picker-" + picker.getClass().getSimpleName());
         if (picker instanceof MultiPickerAct && !picker.isFinishing()) UserTap.tap(picker.findViewById(R.id.tvNext));
         until("the picker closes with the photos (after its checks)", picker::isFinishing);
         shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int indexOf(RecyclerView grid, Picture photo) {
-        List<Picture> shown = ((BasePhotoGridAdapter) grid.getAdapter()).getPictures();
-        for (int i = 0; i < shown.size(); i++) if (shown.get(i).getImageId() == photo.getImageId()) return i;
-        return -1;
-    }
-
-    /**
-     * Whether the grid's cell at that position shows its photo and takes a tap (the photo grid's cells take none while
-     * the thumbnail loads). A video's cell has no thumbnail here: the host decodes no video frames.
-     */
-    private static boolean thumbnailShown(RecyclerView grid, int at) {
-        RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(at);
-        if (cell == null) return false;
-        ImageView thumbnail = cell.itemView.findViewById(R.id.fotor_imagepicker_image);
-        if (thumbnail == null) thumbnail = cell.itemView.findViewById(R.id.aiAvatar);
-        Picture photo = ((BasePhotoGridAdapter) grid.getAdapter()).getPictures().get(at);
-        if (photo.getMimeType().startsWith("video/")) return true;
-        return thumbnail.getDrawable() != null && (!(grid.getAdapter() instanceof MultiplePhotoGridAdapter) || photo.getMeasureType() != 0);
     }
 
     @SuppressWarnings("unchecked")

@@ -288,6 +288,7 @@ public class AiToolsJobsTest {
         clip.setMimeType("video/mp4");
         clip.setDisplayName(name + ".mp4");
         clip.setDuration(1000);
+        TestMediaStore.addVideo(clip);
         clip.setSize(video.length);
         clip.setWidth(360);
         clip.setHeight(360);
