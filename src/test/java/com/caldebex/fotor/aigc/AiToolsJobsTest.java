@@ -236,6 +236,7 @@ public class AiToolsJobsTest {
         AiJobs.until("the video's frames", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         // a stroke over the middle of the video's still: what is to go
         View mask = tool.findViewById(R.id.viewMaskLayout);
+        UserTap.assertShown(mask); // a stroke is no tap: the finger goes down on the shown still
         AiJobs.until("the still", () -> { touch(mask, MotionEvent.ACTION_DOWN, 0.5f); return true; });
         Thread.sleep(150);
         touch(mask, MotionEvent.ACTION_MOVE, 0.6f);
