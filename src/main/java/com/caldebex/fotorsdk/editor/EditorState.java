@@ -2072,6 +2072,9 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             editorView.getTextCanvasView().setTextItems(textItems);
             editorView.getTextCanvasView().postInvalidate();
             editorView.getTextCanvasView().setVisibility(View.VISIBLE);
+        } else {
+            // No text step: the canvas holds none (a cancelled text tool leaves no item behind).
+            editorView.getTextCanvasView().setTextItems(null);
         }
         proTrialGuide.setSource("utility");
         proTrialGuide.setOnProClickListener(this::onFooterClickTwo);

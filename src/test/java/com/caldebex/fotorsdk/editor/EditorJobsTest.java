@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -91,6 +92,8 @@ public class EditorJobsTest {
     /** The server's packs (stubs/server/data.json's store section) and their colours. */
     private static final long TILES = 9105;
     private static final int DOTS = 0xFFFF3366, TILES_COLOR = 0xFF3366CC;
+    /** The text colour tab's yellow (fotor_feature_text_colors). */
+    private static final int TEXT_YELLOW = 0xFFFDD835;
     private Application app;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -353,20 +356,39 @@ public class EditorJobsTest {
 
     @Test
     public void textStickerAndMosaicFromAFreshInstallAreInTheSavedPicture() throws Exception {
-        // text on a fresh install: the text tool's first text takes the font the app ships
+        // text on a fresh install: the text tool's first text takes the font the app ships.
+        // Opened and cancelled first, it leaves the picture as it was: its empty item goes with it.
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         EditorState state = editor.getEditorPresenter();
+        View screen = editor.getWindow().getDecorView();
+        openFeature(editor, FotorFeaturesFactory.FeatureType.TEXT);
+        idle(() -> editor.getTextCanvasView().getCurrentItem() != null);
+        dismissGuide(editor);
+        UserTap.tap(state.getCurrentFeature().navigationBar.getCancelButton());
+        idle(() -> state.getCurrentFeature() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Bitmap overPicture = render(editor.getTextCanvasView());
+        assertEquals("no text over the picture", overPicture.getWidth() * overPicture.getHeight(), count(overPicture, Color.TRANSPARENT));
         openFeature(editor, FotorFeaturesFactory.FeatureType.TEXT);
         idle(() -> editor.getTextCanvasView().getCurrentItem() != null);
         dismissGuide(editor);
         screenshot(editor, "editor-text");
-        UserTap.tap(find(editor.getWindow().getDecorView(), v -> v.getId() == R.id.fotor_text_keyboard_button));
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_keyboard_button));
         androidx.fragment.app.DialogFragment input = (androidx.fragment.app.DialogFragment)
                 editor.getSupportFragmentManager().findFragmentByTag("TEXT_FEATURE_INPUT_TAG");
         ((android.widget.EditText) input.getDialog().findViewById(R.id.text_input_et)).setText("Sunny day 42");
         UserTap.tap(input.getDialog().findViewById(R.id.text_input_done));
+        // yellow from the colour tab's swatches, and the letters spaced out from the option tab
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_color_button));
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_color_item_view && v.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) v.getBackground()).getColor() == TEXT_YELLOW));
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_option_button));
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_letter_spacing_add_button));
+        screenshot(editor, "editor-text-options");
         apply(editor);
-        assertTrue(state.getEditStack().getTextsParams().getItemParams().stream().anyMatch(t -> "Sunny day 42".equals(t.getText())));
+        List<com.caldebex.fotorsdk.editor.feature.text.TextItemModel> texts = state.getEditStack().getTextsParams().getItemParams();
+        assertEquals("the one text typed", 1, texts.size());
+        assertEquals("Sunny day 42", texts.get(0).getText());
         assertEquals(Color.RED, shownPicture(editor).getPixel(5, 5));
         assertSize(shownPicture(editor), 400, 300);
 
@@ -409,7 +431,17 @@ public class EditorJobsTest {
         UserTap.tap(editor.findViewById(R.id.fotor_main_apply));
         Bitmap saved = TestMediaStore.read(awaitStarted(editor).getData());
         assertSize(saved, 400, 300);
-        assertTrue("the text is in the saved picture", count(saved, Color.WHITE, 60) > 100);
+        // the text, yellow, in one line across (its letters spaced, not stacked)
+        int[] text = {400, 300, -1, -1};
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 400; x++) {
+                if (near(saved.getPixel(x, y), TEXT_YELLOW, 60)) {
+                    text = new int[]{Math.min(text[0], x), Math.min(text[1], y), Math.max(text[2], x), Math.max(text[3], y)};
+                }
+            }
+        }
+        assertTrue("the text is in the saved picture", count(saved, TEXT_YELLOW, 60) > 50);
+        assertTrue("the text runs across: " + java.util.Arrays.toString(text), text[2] - text[0] > 3 * (text[3] - text[1]));
         int stickerColumns = columns(saved, DOTS);
         assertTrue("the sticker is in the saved picture", stickerColumns > 0);
         float savedShare = stickerColumns / 400f;
@@ -461,7 +493,7 @@ public class EditorJobsTest {
     }
 
     /** Taps through the first-use guide over the editor (each tap shows its next tip) until it is gone. */
-    private static void dismissGuide(FotorEditorActivity editor) throws Exception {
+    static void dismissGuide(FotorEditorActivity editor) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         for (int i = 0; i < 10; i++) {
             View guide = find(editor.getWindow().getDecorView(), v -> v instanceof com.caldebex.fotorsdk.widget.FOTipsGuideView && v.isShown());
@@ -872,10 +904,16 @@ public class EditorJobsTest {
         screenshot(activity.getWindow().getDecorView(), name);
     }
 
+    /** What the view draws, as a picture of its size. */
+    static Bitmap render(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     /** Saves a picture of the window's root view (an activity's, a popup's) to target/screens/. */
     static void screenshot(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = render(root);
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {

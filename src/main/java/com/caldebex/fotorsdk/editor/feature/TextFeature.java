@@ -726,6 +726,8 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         // isBusy check this status, until loadFontPacks finishes again.
         statusMachine.setStatus(1);
         canvasView.setPicParam(null);
+        // The canvas shows the picture's texts again (onEnter put it in editing), after a cancel as after an apply.
+        canvasView.setCanvasState(1);
     }
 
     static boolean consumeTouch(View view, MotionEvent event) {

@@ -355,7 +355,7 @@ public class FotorTextCanvasView extends View implements
 
     public void increaseCurrentRotation() {
         if (currentItem != null) {
-            currentItem.setOrientation(currentItem.getLetterSpacing() + 1);
+            currentItem.setLetterSpacing(currentItem.getLetterSpacing() + 1);
             invalidate();
         }
     }
@@ -638,7 +638,7 @@ public class FotorTextCanvasView extends View implements
 
     public void setDirection(int direction) {
         if (currentItem != null) {
-            currentItem.setLetterSpacing(direction);
+            currentItem.setOrientation(direction);
             invalidate();
         }
     }
@@ -810,7 +810,7 @@ public class FotorTextCanvasView extends View implements
 
     public void decreaseCurrentRotation() {
         if (currentItem != null) {
-            currentItem.setOrientation(currentItem.getLetterSpacing() - 1);
+            currentItem.setLetterSpacing(currentItem.getLetterSpacing() - 1);
             invalidate();
         }
     }

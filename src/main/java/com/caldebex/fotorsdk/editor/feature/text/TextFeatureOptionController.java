@@ -243,7 +243,7 @@ public class TextFeatureOptionController {
 	}
 
 	public int getAlignment() {
-		return (Integer) alignLeftButton.getTag();
+		return (Integer) selectedAlignButton.getTag();
 	}
 
 	public View getPanelView() {

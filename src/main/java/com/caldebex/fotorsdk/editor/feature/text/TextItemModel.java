@@ -90,6 +90,21 @@ public class TextItemModel implements TextItem, TextItemData {
 		this.currentCorners = Arrays.copyOf(currentCorners, currentCorners.length);
 
 		matrix.set(source.getMatrix());
+
+		// A model's own look (colour, texture, shadow, spacing, style) goes with its copy too: the
+		// applied step and the saved file draw from copies.
+		if (source instanceof TextItemModel) {
+			TextItemModel model = (TextItemModel) source;
+			textStyle = model.textStyle;
+			textColor = model.textColor;
+			fontSize = model.fontSize;
+			shadowRadius = model.shadowRadius;
+			shadowColor = model.shadowColor;
+			strokeColor = model.strokeColor;
+			lineSpacing = model.lineSpacing;
+			backgroundColor = model.backgroundColor;
+			texturePath = model.texturePath;
+		}
 	}
 
 	/**
