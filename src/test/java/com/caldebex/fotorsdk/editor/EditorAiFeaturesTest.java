@@ -217,13 +217,26 @@ public class EditorAiFeaturesTest {
         EditorState state = editor.getEditorPresenter();
         int steps = state.getEditStack().getItems().size();
 
-        // the Beauty tab's AI makeup: a style sent to the server, its answer applied as one step
+        // the Beauty tab's AI makeup: a style sent to the server, its answer applied as one step.
+        // The tab's first opening shows the AI skin guide over the screen, which a touch closes.
         UserTap.tap(editor.findViewById(com.caldebex.photoeffectstudio.R.id.layout_beauty));
+        View skinGuide = editor.findViewById(com.caldebex.photoeffectstudio.R.id.tv_got_it);
+        EditorJobsTest.screenshot(editor, "editor-ai-skin-guide");
+        UserTap.touch(skinGuide);
+        assertTrue("the guide is closed", !skinGuide.isShown());
         EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.AI_BEAUTY_MAKEUP);
+        // the makeup's own guide, once the face is found: its Got it, then the help tip's taps
+        EditorJobsTest.idle(() -> editor.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.caldebex.fotorsdk.dialog.FeatureGuideDialog));
+        android.app.Dialog guide = editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.caldebex.fotorsdk.dialog.FeatureGuideDialog).findFirst()
+                .map(f -> ((androidx.fragment.app.DialogFragment) f).getDialog()).get();
+        EditorJobsTest.screenshot(guide.getWindow().getDecorView(), "editor-ai-makeup-guide");
+        UserTap.tap(guide.findViewById(com.caldebex.photoeffectstudio.R.id.llConfirm));
+        EditorJobsTest.closeFirstUseDialogs(editor);
+        EditorJobsTest.dismissGuide(editor);
         androidx.recyclerview.widget.RecyclerView styles = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(state.getCurrentFeature(), "footerBinding"), "rvStyles");
-        styles.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
         EditorJobsTest.screenshot(editor, "editor-ai-makeup");
         UserTap.tap(styles.findViewHolderForAdapterPosition(1).itemView);
         EditorJobsTest.idle(() -> state.getCurrentFeature() == null);
