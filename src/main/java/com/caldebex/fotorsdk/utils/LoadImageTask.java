@@ -2,7 +2,6 @@ package com.caldebex.fotorsdk.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 /**
@@ -68,7 +67,9 @@ public class LoadImageTask extends FotorAsyncTask<Void, Void, Bitmap> {
             return;
         }
         if (bitmap != null) {
-            mListener.onLoadComplete(bitmap, new BitmapDrawable(mContext.getResources(), bitmap), mImageSize);
+            // No backdrop drawable: the editor lays the one it is given over the whole content
+            // layer, where the picture itself, stretched, covered the shown picture and the tools.
+            mListener.onLoadComplete(bitmap, null, mImageSize);
         } else {
             mListener.onLoadError(mError);
         }
