@@ -717,6 +717,12 @@ public class EditorJobsTest {
     private void installFromPanelStore(FotorEditorActivity editor, FotorFeaturesFactory.FeatureType type, String tab, String name) throws Exception {
         EditorState state = editor.getEditorPresenter();
         openFeature(editor, type);
+        // the first time, once their packs are loaded and none is installed, stickers and effects say so in an alert
+        String alert = type == FotorFeaturesFactory.FeatureType.STICKERS ? "Install_Sticker"
+                : type == FotorFeaturesFactory.FeatureType.FX_EFFECTS ? "Install_Effect" : null;
+        if (alert != null) {
+            idle(() -> editor.getSupportFragmentManager().findFragmentByTag(alert) != null);
+        }
         closeFirstUseDialogs(editor);
         dismissGuide(editor);
         UserTap.tap(find(editor.getWindow().getDecorView(), v -> v.getId() == R.id.sticker_bottom_tool_button_store && v.isShown()));
