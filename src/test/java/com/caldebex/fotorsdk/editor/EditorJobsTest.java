@@ -717,9 +717,11 @@ public class EditorJobsTest {
     private void installFromPanelStore(FotorEditorActivity editor, FotorFeaturesFactory.FeatureType type, String tab, String name) throws Exception {
         EditorState state = editor.getEditorPresenter();
         openFeature(editor, type);
-        // the first time, once their packs are loaded and none is installed, stickers and effects say so in an alert
+        // the first time, once their packs are loaded, stickers and effects say in an alert that none is
+        // installed, and mosaic shows its guide
         String alert = type == FotorFeaturesFactory.FeatureType.STICKERS ? "Install_Sticker"
-                : type == FotorFeaturesFactory.FeatureType.FX_EFFECTS ? "Install_Effect" : null;
+                : type == FotorFeaturesFactory.FeatureType.FX_EFFECTS ? "Install_Effect"
+                : type == FotorFeaturesFactory.FeatureType.PIXELATE ? "guide" : null;
         if (alert != null) {
             idle(() -> editor.getSupportFragmentManager().findFragmentByTag(alert) != null);
         }
