@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.LogUtils
 import kotlin.math.abs
 
 open class ThumbCenterVerticalSeekBar @JvmOverloads constructor
-(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AdsorbSeekBar(context!!, attrs, defStyleAttr) {
+(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.seekBarStyle) : AdsorbSeekBar(context!!, attrs, defStyleAttr) {
 
     val fixedThumb: Drawable?
         get() = thumb
