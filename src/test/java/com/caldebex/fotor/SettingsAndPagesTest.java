@@ -19,6 +19,8 @@ import com.caldebex.fotor.main.FeedBackImageSelectorAct;
 import com.caldebex.fotor.settings.EditPreferenceActivity;
 import com.caldebex.fotor.settings.HelpActivity;
 import com.caldebex.fotor.settings.redeem.RedeemActivity;
+import com.caldebex.fotor.subscribe.OriginalProSubscribeActivity;
+import com.caldebex.fotorsdk.store.v2.DisCountActivityB;
 import com.caldebex.fotor.webview.WebViewActivity;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.jump.JumpHelper;
@@ -412,6 +414,88 @@ public class SettingsAndPagesTest {
         WebView termsView = findWebView(terms.getWindow().getDecorView());
         assertEquals(api.server.baseUrl() + "termofservice.html", shadowOf(termsView).getLastLoadedUrl());
         assertEquals("Terms of service", titleOf(shadowOf(termsView).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void theDiscountPageShowsItsOfferAPurchaseLeavesTheUserUnpaidAndMorePlansOpensTheFullPricePage() {
+        // the page's countdown plans its reminder with WorkManager, which the host starts
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app);
+        // the intent FOSubscribeHelper.genIntent builds for a user in the server's promotion group 12
+        Intent intent = new Intent().setComponent(new android.content.ComponentName(app, DisCountActivityB.class.getName()))
+                .putExtra("discount_value_local_user_groupId", "12").putExtra("value_discount_position", "home_pro")
+                .putExtra("discount_is_festival", false).putExtra("discount_value_user_groupId", "12");
+        DisCountActivityB page = start(DisCountActivityB.class, intent);
+        com.caldebex.fotorsdk.widget.CountDownBuyLayout buy = page.findViewById(R.id.layoutSubscribe);
+        await("the offer", () -> buy.getBinding().buyText.getText().length() > 0);
+        View close = page.findViewById(R.id.close);
+        await("the close button", () -> close.getVisibility() == View.VISIBLE);
+        CommunityScreens.save(page, "subscribe-discount");
+        UserTap.assertShown(buy.getBinding().buyText);
+        UserTap.assertShown(close);
+        UserTap.assertShown(page.findViewById(R.id.tv_restore));
+
+        // the purchase: billing answers unpaid, and the page stays
+        FastClickUtils.reset();
+        UserTap.tap(buy.getBinding().layoutSubscribe);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.toast_subscribe_buy_fail), toast());
+        assertFalse(com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager.getInstance().isProUser());
+        assertFalse(page.isFinishing());
+        FastClickUtils.reset();
+        UserTap.tap(page.findViewById(R.id.tv_restore));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager.getInstance().isProUser());
+
+        // More plans: the full-price Pro and Pro+ page
+        UserTap.tap(page.findViewById(R.id.moreSubscription));
+        assertEquals(OriginalProSubscribeActivity.class.getName(), next(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void theFullPricePageShowsTheProAndProPlusPlansAndAPurchaseLeavesTheUserUnpaid() {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        assertTrue(JumpHelper.jump(host, "fotor://moreSubscriptionLocal?sendShowEvent=false"));
+        OriginalProSubscribeActivity page = start(OriginalProSubscribeActivity.class, next(host));
+        shadowOf(Looper.getMainLooper()).idle();
+        CommunityScreens.save(page, "subscribe-full-price");
+        View pro = visibleFragmentView(page);
+        RecyclerView features = pro.findViewById(R.id.rv_feature_list);
+        await("the Pro features", () -> features.getChildCount() > 0);
+        UserTap.assertShown(features.getChildAt(0));
+        UserTap.assertShown(pro.findViewById(R.id.subscribeBtnMonth));
+        UserTap.assertShown(pro.findViewById(R.id.tv_restore));
+        UserTap.assertShown(page.findViewById(R.id.closeBtn));
+
+        // the yearly plan's purchase: billing answers unpaid, and the page stays
+        FastClickUtils.reset();
+        UserTap.tap(pro.findViewById(R.id.subscribeBtnYear));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.toast_subscribe_buy_fail), toast());
+        assertFalse(com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager.getInstance().isProUser());
+        assertFalse(page.isFinishing());
+
+        // the Pro+ tab shows the Pro+ plans
+        UserTap.tap(page.findViewById(R.id.tvProPlus));
+        shadowOf(Looper.getMainLooper()).idle();
+        CommunityScreens.save(page, "subscribe-full-price-plus");
+        View plus = visibleFragmentView(page);
+        assertEquals("Pro+", ((TextView) plus.findViewById(R.id.tv_pro)).getText().toString());
+        UserTap.assertShown(plus.findViewById(R.id.subscribeBtnYear));
+        FastClickUtils.reset();
+        UserTap.tap(plus.findViewById(R.id.tv_restore));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager.getInstance().isProUser());
+
+        UserTap.tap(page.findViewById(R.id.closeBtn));
+        assertTrue(page.isFinishing());
+    }
+
+    /** The root of the page's shown tab. */
+    private static View visibleFragmentView(FragmentActivity page) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden() && fragment.getView() != null) return fragment.getView();
+        }
+        throw new AssertionError("no tab shown");
     }
 
     /** The title of the page at an address, as a web view reads it. */

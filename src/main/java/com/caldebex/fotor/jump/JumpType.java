@@ -63,6 +63,7 @@ public enum JumpType {
 
     COMMENT_REPLY("comment.reply", CommentReplyJumper.class),
     SUBSCRIBE("subscribe", SubscribeJumper.class),
+    MORE_SUBSCRIPTION("moreSubscriptionLocal", MoreSubscriptionJumper.class),
 
     LOGIN("login", LoginJumper.class),
 
