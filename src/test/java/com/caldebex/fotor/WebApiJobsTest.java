@@ -67,7 +67,7 @@ public class WebApiJobsTest {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    /** Taps the link in a text as a finger does: down and up on the link's last letter. */
+    /** Taps the link in a text as a finger does: down and up on the link's last letter (UserTap taps a view's centre). */
     private static void tapLink(TextView text) {
         UserTap.assertShown(text);
         Spanned spanned = (Spanned) text.getText();
@@ -77,9 +77,14 @@ public class WebApiJobsTest {
         int line = layout.getLineForOffset(offset);
         float x = layout.getPrimaryHorizontal(offset) + text.getTotalPaddingLeft() + 1 - text.getScrollX();
         float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop() - text.getScrollY();
+        // handed down the window's views from the root, as Android does: a view over the link takes it
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        x += at[0];
+        y += at[1];
         long now = SystemClock.uptimeMillis();
-        text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        text.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -134,6 +134,7 @@ public class DiscoverCommunityTest extends CommunityScreens {
         }
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("WorkCommentDialogFragment");
         EditText input = dialog.requireDialog().findViewById(R.id.inputComment);
+        UserTap.assertShown(input);
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,6 +202,7 @@ public class DiscoverCommunityTest extends CommunityScreens {
         close(main);
         DiscoverSearchActivity search = (DiscoverSearchActivity) startNext();
         EditText word = search.findViewById(R.id.editSearch);
+        UserTap.assertShown(word);
         word.setText("kettle");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the work found", () -> listed(root(search), "Glass kettle at sunrise"));
