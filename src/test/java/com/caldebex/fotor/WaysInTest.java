@@ -102,6 +102,7 @@ public class WaysInTest {
         {JumpType.PHOTO_COMMENT, "fotor://photo.comment?photoId=42", "com.caldebex.fotor.comment.CommentActivity"},
         {JumpType.COMMENT_REPLY, "fotor://comment.reply?photoId=12&parentId=3", "com.caldebex.fotor.comment.CommentReplyActivity"},
         {JumpType.SUBSCRIBE, "fotor://subscribe", "com.caldebex.fotorsdk.store.v2.StoreDesignProActivity"},
+        {JumpType.MORE_SUBSCRIPTION, "fotor://moreSubscriptionLocal?sendShowEvent=false", "com.caldebex.fotor.subscribe.OriginalProSubscribeActivity"},
         {JumpType.LOGIN, "fotor://login", "com.caldebex.fotor.account.AccountEntranceActivity"},
         {JumpType.STORE_SUBSCRIBE, "fotor://Store2SubscribeAct", "com.caldebex.fotorsdk.store.v2.StoreDesignProActivity"},
         // signed out, a design link opens the sign-in screen first
