@@ -22,13 +22,11 @@ import com.caldebex.fotor.settings.redeem.RedeemActivity;
 import com.caldebex.fotor.subscribe.OriginalProSubscribeActivity;
 import com.caldebex.fotorsdk.store.v2.DisCountActivityB;
 import com.caldebex.fotor.webview.WebViewActivity;
-import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity;
 import com.caldebex.fotorsdk.likeus.RateUsActivity;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
-import java.util.Arrays;
 import android.graphics.Color;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -301,9 +299,7 @@ public class SettingsAndPagesTest {
         UserTap.tap(images.getChildAt(0));
         Intent pick = next(page);
         FeedBackImageSelectorAct picker = start(FeedBackImageSelectorAct.class, pick);
-        Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
-        picker.onItemSelected((ImagePickerBaseFragment) grid, Arrays.asList(picture), picture);
-        UserTap.tap(picker.findViewById(R.id.choiceAvatar));
+        TestMediaStore.pick(picker, R.id.choiceAvatar, picture);
         shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -45,7 +45,6 @@ import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.entity.FilterInfo;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.filter.params.EffectBaseParams;
-import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.jump.JumpHelper;
@@ -860,12 +859,9 @@ public class EditorJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Picks the photo in the picker's grid, as a tap on it does. */
+    /** Taps the photo in the picker's grid. */
     private static void choose(EditorImagePickerActivity picker, Picture photo) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ImagePickerBaseFragment grid = (ImagePickerBaseFragment) picker.getSupportFragmentManager()
-                .findFragmentByTag("fotor_imagepicker_main_fragment");
-        picker.onItemSelected(grid, Collections.singletonList(photo), photo);
+        TestMediaStore.pick(picker, photo);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
     }
