@@ -168,6 +168,12 @@ public class GridSplitTest {
         // the screen's save button (the cutout's own edit panel has another "save_btn")
         View save = find(avatar.getWindow().getDecorView(), com.caldebex.fotorsdk.widget.FotorSaveButton.class);
         idle(() -> save.isEnabled() && avatar.getAvatarCanvas().getBackBitmap() != null);
+        // the first use's tips guide (shown with the cutout when the kinds' list came first) is tapped through
+        View guide = find(avatar.getWindow().getDecorView(), com.caldebex.fotorsdk.widget.FOTipsGuideView.class);
+        for (int i = 0; guide.isShown() && i < 10; i++) {
+            UserTap.tap(guide);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
         UserTap.tap(save);
         Intent share = null;
         for (int i = 0; i < 50 && share == null; i++) {
