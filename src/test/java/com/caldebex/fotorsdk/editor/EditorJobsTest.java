@@ -497,11 +497,11 @@ public class EditorJobsTest {
         return false;
     }
 
-    /** Taps through the first-use guide over the editor (each tap shows its next tip) until it is gone. */
-    static void dismissGuide(FotorEditorActivity editor) throws Exception {
+    /** Taps through the first-use guide over a screen (each tap shows its next tip) until it is gone. */
+    public static void dismissGuide(Activity screen) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         for (int i = 0; i < 10; i++) {
-            View guide = find(editor.getWindow().getDecorView(), v -> v instanceof com.caldebex.fotorsdk.widget.FOTipsGuideView && v.isShown());
+            View guide = find(screen.getWindow().getDecorView(), v -> v instanceof com.caldebex.fotorsdk.widget.FOTipsGuideView && v.isShown());
             if (guide == null) {
                 return;
             }

@@ -169,11 +169,7 @@ public class GridSplitTest {
         View save = find(avatar.getWindow().getDecorView(), com.caldebex.fotorsdk.widget.FotorSaveButton.class);
         idle(() -> save.isEnabled() && avatar.getAvatarCanvas().getBackBitmap() != null);
         // the first use's tips guide (shown with the cutout when the kinds' list came first) is tapped through
-        View guide = find(avatar.getWindow().getDecorView(), com.caldebex.fotorsdk.widget.FOTipsGuideView.class);
-        for (int i = 0; guide.isShown() && i < 10; i++) {
-            UserTap.tap(guide);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        com.caldebex.fotorsdk.editor.EditorJobsTest.dismissGuide(avatar);
         UserTap.tap(save);
         Intent share = null;
         for (int i = 0; i < 50 && share == null; i++) {
