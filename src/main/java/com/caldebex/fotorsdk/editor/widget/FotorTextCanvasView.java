@@ -319,11 +319,11 @@ public class FotorTextCanvasView extends View implements
     }
 
     /**
-     * This callback removes the sticker from the canvas and makes the topmost remaining one
+     * The sticker's delete button: it leaves the canvas and the topmost remaining one becomes
      * current. onItemsEmpty fires only once the list is empty.
      */
     @Override
-    public void onItemSelected(BaseItem item) {
+    public void onItemDeleted(BaseItem item) {
         TextStickerView sticker = (TextStickerView) item;
         textItems.remove(sticker);
         currentItem = null;
@@ -416,7 +416,7 @@ public class FotorTextCanvasView extends View implements
     }
 
     /**
-     * The dragging flag makes onItemDragStarted fire once per gesture. onItemDeleted clears it.
+     * The dragging flag makes onItemDragStarted fire once per gesture. onItemSelected clears it.
      */
     @Override
     public void onItemScaled(BaseItem item) {
@@ -459,11 +459,11 @@ public class FotorTextCanvasView extends View implements
     }
 
     /**
-     * The given item becomes current. onItemChanged fires only when the current item changed, and
-     * the border is hidden afterwards.
+     * A tap on a sticker that is not current: it becomes current. onItemChanged fires only when the
+     * current item changed, and the border is hidden afterwards (the sticker then shows its own).
      */
     @Override
-    public void onItemDeleted(BaseItem item) {
+    public void onItemSelected(BaseItem item) {
         dragging = false;
         previousItem = (currentItem == null) ? (TextStickerView) item : currentItem;
         currentItem = (TextStickerView) item;
