@@ -507,7 +507,9 @@ public class AiRoutes {
      * price (data.json's pricings). Its result is the picture, enlarged by the pipe's upscale.
      */
     Object restoration(Call call) {
-        String user = signedIn(call);
+        // a signed-out caller has no free uses: 510 (the uses are spent), which the app meets with its upgrade offer
+        String user = user(call);
+        if (user == null) throw new StandInServer.Refusal("510", "no free uses left");
         JsonObject req = call.json();
         String business = str(req, "businessType");
         int cost = 0;

@@ -159,23 +159,32 @@ public class EditorAiFeaturesTest {
 
 
     @Test
-    public void colorizeForAFreeSignedOutUserShowsTheRefusalAndAddsNoStep() throws Exception {
+    public void colorizeForAFreeSignedOutUserOffersProAndItsButtonOpensTheSubscribePage() throws Exception {
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         EditorState state = editor.getEditorPresenter();
         int steps = state.getEditStack().getItems().size();
 
-        // the server refuses the task of a signed-out user: the feature says the request failed
+        // the server finds no free use for a signed-out user (510): the feature's limit offer, Pro
         EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.COLORIZE);
-        EditorJobsTest.idle(() -> editor.getSupportFragmentManager().findFragmentByTag("feature_failed_dialog") != null);
-        android.app.Dialog failed = ((androidx.fragment.app.DialogFragment) editor.getSupportFragmentManager()
-                .findFragmentByTag("feature_failed_dialog")).getDialog();
-        EditorJobsTest.screenshot(failed.getWindow().getDecorView(), "editor-ai-colorize-refused");
-        assertEquals(editor.getString(com.caldebex.photoeffectstudio.R.string.fotor_dialog_alert_message_network_exception),
-                ((android.widget.TextView) failed.findViewById(com.caldebex.photoeffectstudio.R.id.fotor_action_dialog_content)).getText().toString());
-        // its Cancel closes the feature, and nothing is added
-        UserTap.tap(failed.findViewById(com.caldebex.photoeffectstudio.R.id.fotor_action_dialog_button_nev));
-        EditorJobsTest.idle(() -> state.getCurrentFeature() == null);
+        EditorJobsTest.idle(() -> limitDialog(editor) != null && limitDialog(editor).getDialog() != null);
+        android.app.Dialog offer = limitDialog(editor).getDialog();
+        EditorJobsTest.screenshot(offer.getWindow().getDecorView(), "editor-ai-colorize-offer");
+        assertEquals(editor.getString(com.caldebex.photoeffectstudio.R.string.aigc_limit_pop_upgrade_pro_desc2),
+                ((android.widget.TextView) offer.findViewById(com.caldebex.photoeffectstudio.R.id.tv_remind_content)).getText().toString());
+        // its button opens the subscribe page, and nothing is added
+        UserTap.tap(offer.findViewById(com.caldebex.photoeffectstudio.R.id.tv_remind_active_btn));
+        Intent subscribe = shadowOf(editor).getNextStartedActivity();
+        assertEquals(com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct.class.getName(), subscribe.getComponent().getClassName());
         assertEquals(steps, state.getEditStack().getItems().size());
+    }
+
+    private static androidx.fragment.app.DialogFragment limitDialog(FotorEditorActivity editor) {
+        for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.caldebex.fotorsdk.dialog.AigcLimitDialog) {
+                return (androidx.fragment.app.DialogFragment) f;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -121,13 +121,15 @@ class ObjectRemoveExecutor(
     ) {
         // This launch is not stored in job, so cancelJob does not reach it; only cancel() does.
         // A failure (a refused upload or task) is posted as UPLOAD_FAILED with its exception, which
-        // the feature shows; it would otherwise end in the scope's handler and show nothing.
+        // the feature shows; it would otherwise end in the scope's handler and show nothing. An API
+        // error gets its next action parsed first, as that handler does (a limit leads to the offer).
         scope.launch(Dispatchers.IO) {
             try {
                 executeInner(sourceBitmap, maskBitmap, freeGenerate, silentGenerate)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                if (e is ApiException) ApiExceptionHelper.INSTANCE.parseAction(e)
                 resultLiveData.postValue(UPLOAD_FAILED to e)
             }
         }
