@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,17 +14,17 @@ import androidx.viewbinding.ViewBindings;
 import com.caldebex.fotorsdk.editor.R;
 
 /**
- * Binding for the floating help view: a FrameLayout root holding one help icon.
+ * Binding for the floating help view: a FrameLayout root holding one help button.
  */
 public final class FotorTextFloatHelpViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView helpIcon;
+  public final TextView helpIcon;
 
   private FotorTextFloatHelpViewBinding(@NonNull FrameLayout rootView,
-      @NonNull ImageView helpIcon) {
+      @NonNull TextView helpIcon) {
     this.rootView = rootView;
     this.helpIcon = helpIcon;
   }
@@ -58,7 +58,7 @@ public final class FotorTextFloatHelpViewBinding implements ViewBinding {
     // With a single lookup, the only id the exception can name is help_icon.
     missingId: {
       id = R.id.help_icon;
-      ImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
+      TextView helpIcon = ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,20 +15,20 @@ import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.NewValueDisplayerVerticalSeekBar;
 
 /**
- * Binds the filter slider: a favorite icon and a vertical seek bar under a FrameLayout root.
+ * Binds the filter slider: a favorite button and a vertical seek bar under a FrameLayout root.
  */
 public final class LayoutFilterSliderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView fxEffectFavorite;
+  public final TextView fxEffectFavorite;
 
   @NonNull
   public final NewValueDisplayerVerticalSeekBar fxValueDisplayer;
 
   private LayoutFilterSliderBinding(@NonNull FrameLayout rootView,
-      @NonNull ImageView fxEffectFavorite,
+      @NonNull TextView fxEffectFavorite,
       @NonNull NewValueDisplayerVerticalSeekBar fxValueDisplayer) {
     this.rootView = rootView;
     this.fxEffectFavorite = fxEffectFavorite;
@@ -65,7 +65,7 @@ public final class LayoutFilterSliderBinding implements ViewBinding {
     // fx_effect_favorite is checked first, so it is the id reported when both views are missing.
     missingId: {
       id = R.id.fx_effect_favorite;
-      ImageView fxEffectFavorite = ViewBindings.findChildViewById(rootView, id);
+      TextView fxEffectFavorite = ViewBindings.findChildViewById(rootView, id);
       if (fxEffectFavorite == null) {
         break missingId;
       }
