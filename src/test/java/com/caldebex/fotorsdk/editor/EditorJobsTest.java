@@ -92,7 +92,7 @@ public class EditorJobsTest {
     private static final long TILES = 9105;
     private static final int DOTS = 0xFFFF3366, TILES_COLOR = 0xFF3366CC;
     /** The text colour tab's yellow (fotor_feature_text_colors). */
-    private static final int TEXT_YELLOW = 0xFFFDD835;
+    private static final int TEXT_YELLOW = 0xFFFDD835, TEXT_BLUE = 0xFF1E88E5;
     private Application app;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -196,7 +196,15 @@ public class EditorJobsTest {
                 FotorFeaturesFactory.FeatureType.TILT_SHIFT, FotorFeaturesFactory.FeatureType.ENHANCE};
         int steps = editor.getEditorPresenter().getEditStack().getItems().size();
         for (FotorFeaturesFactory.FeatureType type : rendered) {
-            openFeature(editor, type);
+            AbstractFeature feature = openFeature(editor, type);
+            if (type == FotorFeaturesFactory.FeatureType.ADJUST) {
+                // brightness raised, contrast lowered, on the value slider (100 is zero)
+                View slider = ReflectionHelpers.getField(feature, "valueSeekBar");
+                tapAdjustTool(feature, "BRIGHTNESS");
+                slide(slider, slider.getWidth() / 2f, slider.getHeight() / 2f, slider.getWidth() * 0.8f, slider.getHeight() / 2f);
+                tapAdjustTool(feature, "CONTRAST");
+                slide(slider, slider.getWidth() / 2f, slider.getHeight() / 2f, slider.getWidth() * 0.2f, slider.getHeight() / 2f);
+            }
             if (type == FotorFeaturesFactory.FeatureType.FILTER) {
                 pickBright(editor);
                 screenshot(editor, "editor-filter");
@@ -207,6 +215,11 @@ public class EditorJobsTest {
             }
             apply(editor);
             assertTrue(type + " leaves the picture as it was", shownPicture(editor).sameAs(cropped));
+            if (type == FotorFeaturesFactory.FeatureType.ADJUST) {
+                com.caldebex.fotorsdk.filter.params.AdjustParams step = (com.caldebex.fotorsdk.filter.params.AdjustParams) lastStep(editor);
+                assertTrue("brightness raised: " + step.getDisplayBrightness(), step.getDisplayBrightness() > 10);
+                assertTrue("contrast lowered: " + step.getDisplayContrast(), step.getDisplayContrast() < -10);
+            }
             if (type == FotorFeaturesFactory.FeatureType.FILTER) {
                 // the server's Bright filter file holds one script, handed to the renderer as the step's
                 assertEquals("Bright's script", "@adjust brightness 0.1", ((EffectBaseParams) lastStep(editor)).getEffectScript().trim());
@@ -388,10 +401,28 @@ public class EditorJobsTest {
         UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_option_button));
         UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_letter_spacing_add_button));
         screenshot(editor, "editor-text-options");
+        // a second text from Add, blue from the colour tab's swatches, then a finger drag where both lie
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_add_button));
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_keyboard_button));
+        input = (androidx.fragment.app.DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TEXT_FEATURE_INPUT_TAG");
+        ((android.widget.EditText) input.getDialog().findViewById(R.id.text_input_et)).setText("Hello 7");
+        UserTap.tap(input.getDialog().findViewById(R.id.text_input_done));
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_color_button));
+        screenshot(editor, "editor-text-second-color");
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_color_item_view && v.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) v.getBackground()).getColor() == TEXT_BLUE));
+        List<com.caldebex.fotorsdk.editor.feature.text.TextItem> onCanvas = editor.getTextCanvasView().getTextItemParams();
+        com.caldebex.fotorsdk.editor.feature.text.TextItemModel first = (com.caldebex.fotorsdk.editor.feature.text.TextItemModel) onCanvas.get(0),
+                second = (com.caldebex.fotorsdk.editor.feature.text.TextItemModel) onCanvas.get(1);
+        float bothX = (first.getPositionX() + second.getPositionX()) / 2, bothY = (first.getPositionY() + second.getPositionY()) / 2;
+        slide(editor.getTextCanvasView(), bothX, bothY, bothX, bothY + 60);
         apply(editor);
         List<com.caldebex.fotorsdk.editor.feature.text.TextItemModel> texts = state.getEditStack().getTextsParams().getItemParams();
-        assertEquals("the one text typed", 1, texts.size());
+        assertEquals("the two texts typed", 2, texts.size());
         assertEquals("Sunny day 42", texts.get(0).getText());
+        assertEquals(TEXT_YELLOW, texts.get(0).getTextColor());
+        assertEquals("Hello 7", texts.get(1).getText());
+        assertEquals(TEXT_BLUE, texts.get(1).getTextColor());
         assertEquals(Color.RED, shownPicture(editor).getPixel(5, 5));
         assertSize(shownPicture(editor), 400, 300);
 
@@ -444,6 +475,7 @@ public class EditorJobsTest {
             }
         }
         assertTrue("the text is in the saved picture", count(saved, TEXT_YELLOW, 60) > 50);
+        assertTrue("the second text is in the saved picture", count(saved, TEXT_BLUE, 60) > 50);
         assertTrue("the text runs across: " + java.util.Arrays.toString(text), text[2] - text[0] > 3 * (text[3] - text[1]));
         int stickerColumns = columns(saved, DOTS);
         assertTrue("the sticker is in the saved picture", stickerColumns > 0);
@@ -588,16 +620,34 @@ public class EditorJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger put on the view (shown, as UserTap checks) at x0, y0 and moved in ten steps to x1, y1. */
+    private static void slide(View view, float x0, float y0, float x1, float y1) {
+        UserTap.assertShown(view);
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the adjust panel's tool of that name. */
+    private static void tapAdjustTool(AbstractFeature adjust, String name) {
+        ViewGroup tools = adjust.getOperationPanel().findViewById(R.id.fotor_adjust_pan_container);
+        Object[] toolTypes = ReflectionHelpers.getField(adjust, "filterTypes");
+        UserTap.tap(tools.getChildAt(java.util.Arrays.asList(toolTypes).indexOf(Enum.valueOf(
+                (Class) toolTypes.getClass().getComponentType(), name))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void recipeIsCreatedFromTheStepsAppliedToAnotherPhotoSharedAndImportedByCode() throws Exception {
         // an adjust step (the slider moved as a drag moves it), then the recipe button's "add": a recipe of the steps
         FotorEditorActivity first = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         AbstractFeature adjust = openFeature(first, FotorFeaturesFactory.FeatureType.ADJUST);
-        ViewGroup tools = adjust.getOperationPanel().findViewById(R.id.fotor_adjust_pan_container);
-        Object[] toolTypes = ReflectionHelpers.getField(adjust, "filterTypes");
-        UserTap.tap(tools.getChildAt(java.util.Arrays.asList(toolTypes).indexOf(Enum.valueOf(
-                (Class) toolTypes.getClass().getComponentType(), "BRIGHTNESS"))));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapAdjustTool(adjust, "BRIGHTNESS");
         SeekBar slider = ReflectionHelpers.getField(adjust, "valueSeekBar");
         ((SeekBar.OnSeekBarChangeListener) adjust).onProgressChanged(slider, 150, true);
         ((SeekBar.OnSeekBarChangeListener) adjust).onStopTrackingTouch(slider);
