@@ -3,7 +3,13 @@ package com.caldebex.photoeffectstudio;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -27,8 +33,8 @@ import java.util.List;
  * The tests' one way to tap: only what a user could tap on the phone-sized screen (411 x 891 dp,
  * the start command's size). A view is tapped when it is shown, has a width and a height, has its
  * centre within the window and the screen (after scrolling to it, as a user would), no other shown
- * view that takes touches lies over that centre, in its window or in a dialog or popup above, and it
- * is enabled (a disabled view's listener runs on performClick, but a touch does nothing).
+ * view that takes touches or draws a ground of its own lies over that centre, in its window or in a
+ * dialog or popup above, and it is enabled (a disabled view's listener runs on performClick, but a touch does nothing).
  */
 public final class UserTap {
     private UserTap() {
@@ -107,6 +113,11 @@ public final class UserTap {
         if (target != null && !within(target, view) && !within(view, target)) {
             fail(name + " is covered at its centre by " + describe(target));
         }
+        View[] over = new View[1];
+        drawnOver(root, view, x, y, new boolean[1], over);
+        if (over[0] != null) {
+            fail(name + " is covered at its centre by " + describe(over[0]) + ", drawn over it");
+        }
         View above = windowAbove(root, sx, sy);
         if (above != null) {
             fail(name + " is covered by the window of " + describe(above) + " (" + ((WindowManager.LayoutParams) above.getLayoutParams()).getTitle() + ")");
@@ -134,6 +145,64 @@ public final class UserTap {
             }
         }
         return takesTouches(view) ? view : null;
+    }
+
+    /**
+     * Walks the window's views in drawing order (children after their parent, higher Z later) and keeps in
+     * over[0] the last one after view, and neither inside it nor holding it, that draws a ground of its own
+     * at x, y (window coordinates). passed[0] turns true once view is drawn.
+     */
+    private static void drawnOver(View at, View view, int x, int y, boolean[] passed, View[] over) {
+        if (at.getVisibility() != View.VISIBLE || at.getAlpha() == 0f || !contains(at, x, y)) {
+            return;
+        }
+        if (at == view) {
+            passed[0] = true;
+            return;
+        }
+        if (passed[0] && drawsGround(at.getBackground())) {
+            over[0] = at;
+        }
+        if (at instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) at;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (View child : children) {
+                drawnOver(child, view, x, y, passed, over);
+            }
+        }
+    }
+
+    /** Whether a background draws something when the view is at rest (a ripple with no content draws only on a press). */
+    private static boolean drawsGround(Drawable ground) {
+        if (ground == null || !ground.isVisible() || ground.getAlpha() == 0) {
+            return false;
+        }
+        if (ground instanceof ColorDrawable) {
+            return Color.alpha(((ColorDrawable) ground).getColor()) > 0;
+        }
+        if (ground instanceof RippleDrawable) {
+            RippleDrawable ripple = (RippleDrawable) ground;
+            for (int i = 0; i < ripple.getNumberOfLayers(); i++) {
+                if (ripple.getId(i) != android.R.id.mask && drawsGround(ripple.getDrawable(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (ground instanceof DrawableContainer && ground.getCurrent() != ground) {
+            return drawsGround(ground.getCurrent());
+        }
+        if (ground instanceof GradientDrawable) {
+            // a fill of one colour, a gradient's colours, or only a stroke round the edge
+            android.content.res.ColorStateList color = ((GradientDrawable) ground).getColor();
+            return color == null ? ((GradientDrawable) ground).getColors() != null
+                    : Color.alpha(color.getColorForState(ground.getState(), color.getDefaultColor())) > 0;
+        }
+        return true;
     }
 
     private static boolean takesTouches(View view) {
