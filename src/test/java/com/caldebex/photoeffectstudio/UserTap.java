@@ -33,8 +33,8 @@ import java.util.List;
  * The tests' one way to tap: only what a user could tap on the phone-sized screen (411 x 891 dp,
  * the start command's size). A view is tapped when it is shown, has a width and a height, has its
  * centre within the window and the screen (after scrolling to it, as a user would), no other shown
- * view that takes touches or draws a ground of its own lies over that centre, in its window or in a
- * dialog or popup above, and it is enabled (a disabled view's listener runs on performClick, but a touch does nothing).
+ * view that takes touches lies over that centre, in its window or in a dialog or popup above, and it
+ * is enabled (a disabled view's listener runs on performClick, but a touch does nothing).
  */
 public final class UserTap {
     private UserTap() {
@@ -42,7 +42,7 @@ public final class UserTap {
 
     /** Checks that a user could tap the view (shown and enabled), then clicks it and lets the main looper run. */
     public static void tap(View view) {
-        assertShown(view);
+        assertReachable(view);
         if (!view.isEnabled()) {
             fail(describe(view) + " is disabled: a touch does nothing");
         }
@@ -56,7 +56,7 @@ public final class UserTap {
      * as tap first.
      */
     public static void touch(View view) {
-        assertShown(view);
+        assertReachable(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -68,8 +68,25 @@ public final class UserTap {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Checks that a user sees the view on the phone-sized screen, with its size and nothing over its centre. */
+    /**
+     * Checks that a user sees the view on the phone-sized screen, with its size and nothing over its centre:
+     * neither a view that takes touches nor one drawn over it with a ground of its own.
+     */
     public static void assertShown(View view) {
+        int[] centre = assertReachable(view);
+        View[] over = new View[1];
+        drawnOver(view.getRootView(), view, centre[0], centre[1], new boolean[1], over);
+        if (over[0] != null) {
+            fail(describe(view) + " is covered at its centre by " + describe(over[0]) + ", drawn over it");
+        }
+    }
+
+    /**
+     * Checks that a touch at the view's centre reaches it: shown with its size on the phone-sized screen, and no
+     * view that takes touches over its centre (a plain sign drawn over a tappable box lets the touch through).
+     * Returns the centre, in window coordinates.
+     */
+    private static int[] assertReachable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         DisplayMetrics metrics = view.getResources().getDisplayMetrics();
         int widthDp = Math.round(metrics.widthPixels / metrics.density);
@@ -113,15 +130,11 @@ public final class UserTap {
         if (target != null && !within(target, view) && !within(view, target)) {
             fail(name + " is covered at its centre by " + describe(target));
         }
-        View[] over = new View[1];
-        drawnOver(root, view, x, y, new boolean[1], over);
-        if (over[0] != null) {
-            fail(name + " is covered at its centre by " + describe(over[0]) + ", drawn over it");
-        }
         View above = windowAbove(root, sx, sy);
         if (above != null) {
             fail(name + " is covered by the window of " + describe(above) + " (" + ((WindowManager.LayoutParams) above.getLayoutParams()).getTitle() + ")");
         }
+        return new int[] {x, y};
     }
 
     /** The view that takes a touch at x, y (window coordinates) as Android hands it down: children on top first. */
