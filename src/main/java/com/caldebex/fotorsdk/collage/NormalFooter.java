@@ -99,6 +99,7 @@ public class NormalFooter extends FooterBase implements View.OnClickListener, Se
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(SizeUtils.dp2px(60), LinearLayout.LayoutParams.MATCH_PARENT);
             btn.setTintColorStateList(colorStateList);
             btn.setTextColorStateList(colorStateList);
+            btn.setNameAllCaps(false);
             if (i == 0) {
                 layoutParams.leftMargin = SizeUtils.dp2px(10);
                 layoutParams.rightMargin = SizeUtils.dp2px(5);

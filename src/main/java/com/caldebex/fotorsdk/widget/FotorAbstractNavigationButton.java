@@ -162,6 +162,11 @@ public abstract class FotorAbstractNavigationButton extends FotorImageButton {
         int color = textColors != null ? textColors.getColorForState(state, textColors.getDefaultColor()) : Color.WHITE;
         namePaint.setColor(color);
         String name = nameAllCaps ? buttonName.toUpperCase() : buttonName;
+        // a name wider than the button is drawn smaller, down to two thirds, before it is cut
+        float width = namePaint.measureText(name);
+        if (width > getWidth()) {
+            namePaint.setTextSize(Math.max(textSize * 2 / 3, textSize * getWidth() / width));
+        }
         CharSequence shown = TextUtils.ellipsize(name, namePaint, getWidth(), TextUtils.TruncateAt.END);
         float top = Math.max(getHeight() * textTopRatio, iconRect.bottom + textMarginY);
         canvas.drawText(shown.toString(), getWidth() / 2f, top - namePaint.ascent(), namePaint);

@@ -43,7 +43,7 @@ public class BackgroundResAdapter extends BaseQuickAdapter<BackgroundItem, BaseV
                     .into(imageView);
         } else {
             Glide.with(imageView)
-                    .load(new ColorWrapper(item.getBackgroundInfo().getColor()))
+                    .load(new ColorWrapper(item.getBackgroundInfo().getColor().replace("0x", "#")))
                     .error(R.drawable.fotor_editor_res_cover_loading)
                     .transform(new RoundedCorners(SizeUtils.dp2px(3)))
                     .into(imageView);
