@@ -764,7 +764,8 @@ public class CollageSlotItemView extends FotorImageView implements ICollageViewI
             param.setFlipV(flipV);
             param.setSlotIndex(slotIndex);
             param.setZIndex(zIndex);
-            param.setUserScale(getScale());
+            // the user's zoom over the cover fit, as the full-size painter applies it
+            param.setUserScale(getScale() / baseScale);
 
             int w = imageInfo.getSourceBitmap().getWidth();
             int h = imageInfo.getSourceBitmap().getHeight();
