@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -149,6 +150,10 @@ public class ShareActivity extends AppCompatActivity {
             return;
         }
         fragment.setArguments(extras == null ? new Bundle() : new Bundle(extras));
+        // the page after a save fills the screen; the other pages are sheets at its bottom
+        if (fragment instanceof AdShareFragmentB) {
+            binding.shareActivityBottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+        }
         getSupportFragmentManager().beginTransaction()
                 .replace(binding.shareActivityBottomSheet.getId(), fragment, FRAGMENT_TAG)
                 .commitAllowingStateLoss();
