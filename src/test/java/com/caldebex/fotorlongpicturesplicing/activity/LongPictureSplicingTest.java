@@ -140,6 +140,7 @@ public class LongPictureSplicingTest {
 
         // the result screen's album button: the HDR album lists it
         HdrSavedActivity saved = open(HdrSavedActivity.class, result);
+        UserTap.assertShown(saved.findViewById(com.caldebex.photoeffectstudio.R.id.layoutDownload));
         UserTap.tap(saved.findViewById(com.caldebex.photoeffectstudio.R.id.right_icon));
         HdrAlbumActivity album = open(HdrAlbumActivity.class, shadowOf(saved).getNextStartedActivity());
         androidx.recyclerview.widget.RecyclerView list = album.findViewById(com.caldebex.photoeffectstudio.R.id.rvPhotos);
