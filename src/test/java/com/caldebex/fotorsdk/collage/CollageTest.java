@@ -189,8 +189,9 @@ public class CollageTest {
     public void aNewUserLaysOutTwoAndThreePicturesAndSavesEachCollage() throws Exception {
         TestMediaStore.install();
         int[] colors = {Color.RED, Color.BLUE, Color.GREEN};
-        List<Picture> gallery = Arrays.asList(TestMediaStore.addPicture(300, 200, colors[0]),
-                TestMediaStore.addPicture(200, 300, colors[1]), TestMediaStore.addPicture(200, 200, colors[2]));
+        // larger than their slots on the screen: the saved file is drawn at its own scale
+        List<Picture> gallery = Arrays.asList(TestMediaStore.addPicture(300, 600, colors[0]),
+                TestMediaStore.addPicture(500, 500, colors[1]), TestMediaStore.addPicture(640, 360, colors[2]));
         // nothing installed from the store: the collage opens on the app's own packs
         assertTrue(PurchasedPack.getAllPurchasePack(RuntimeEnvironment.getApplication()).isEmpty());
 
@@ -230,6 +231,13 @@ public class CollageTest {
                 assertEquals(colors[i] & 0xF0F0F0, shown.getPixel(x, y) & 0xF0F0F0);
             }
 
+            // a border (the slider's middle) in a background colour from the app's own pack, the third swatch
+            UserTap.tap(root.findViewWithTag(NormalFooter.OperationType.MARGIN));
+            UserTap.touch(collage.findViewById(R.id.sbValue));
+            UserTap.tap(root.findViewWithTag(NormalFooter.OperationType.BACKGROUND));
+            RecyclerView swatches = collage.findViewById(R.id.fotor_collage_bg_res_list);
+            UserTap.tap(row(swatches, 2));
+
             UserTap.tap(collage.findViewById(R.id.fotor_collage_save_button));
             Intent share = null;
             for (int i = 0; i < 100 && share == null; i++) {
@@ -244,12 +252,18 @@ public class CollageTest {
 
             ShareParams params = share.getParcelableExtra("extra_params");
             Bitmap saved = TestMediaStore.read(params.getImageUri());
-            // the 1:1 grid of the app's pack: a square, the pictures side by side in their order
-            assertEquals(saved.getWidth(), saved.getHeight());
+            // the 1:1 grid of the app's pack: a square, the pictures side by side in their order, each
+            // filling its slot to near its corners, in a border of the picked colour
+            int size = saved.getWidth();
+            assertEquals(size, saved.getHeight());
             for (int i = 0; i < count; i++) {
-                int x = saved.getWidth() * (2 * i + 1) / (2 * count);
-                assertEquals(colors[i] & 0xF0F0F0, saved.getPixel(x, saved.getHeight() / 2) & 0xF0F0F0);
+                for (int x : new int[] {size * (5 * i + 1) / (5 * count), size * (5 * i + 4) / (5 * count)}) {
+                    for (int y : new int[] {size / 12, size * 11 / 12}) {
+                        assertEquals(colors[i] & 0xF0F0F0, saved.getPixel(x, y) & 0xF0F0F0);
+                    }
+                }
             }
+            assertEquals(0xF2C94C & 0xF0F0F0, saved.getPixel(size / 100, size / 2) & 0xF0F0F0);
             // the user leaves for Home and comes back for the next one
             screen.pause().stop().destroy();
         }
