@@ -249,6 +249,7 @@ public class CollageTest {
             ShareActivity sharePage = open(ShareActivity.class, share);
             idle(() -> false);
             UserTap.assertShown(sharePage.findViewById(R.id.lottie));
+            UserTap.assertShown(sharePage.findViewById(R.id.fotor_share_platform_title)); // "Share to"
 
             ShareParams params = share.getParcelableExtra("extra_params");
             Bitmap saved = TestMediaStore.read(params.getImageUri());
