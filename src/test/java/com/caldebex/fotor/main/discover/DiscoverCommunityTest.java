@@ -63,8 +63,8 @@ public class DiscoverCommunityTest extends CommunityScreens {
         save(list, "work-liked");
 
         Thread.sleep(2000); // the like button takes one tap in 2 s (real time)
-        // the like's animation hides the button until it has played
-        waitFor("the like button back", () -> rowOf(shownText(root(list), "Lanterns over the river")).findViewById(R.id.likeIv).isShown());
+        // the same 2 s on the app's clock, in which the like's animation plays out and gives the button back
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         UserTap.tap(rowOf(shownText(root(list), "Lanterns over the river")).findViewById(R.id.likeIv));
         waitFor("the server to drop the like", () -> likes(work) == 0);
     }

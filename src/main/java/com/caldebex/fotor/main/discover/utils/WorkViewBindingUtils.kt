@@ -2364,6 +2364,7 @@ class WorkViewBindingUtils {
             utils.listBinding?.likeIv?.visibility= View.VISIBLE
             utils.listBinding?.lottieLike?.visibility= View.GONE
             listBinding?.lottieLike?.visibility= View.GONE
+            staggeredBinding?.lottieLike?.visibility= View.GONE
             LogUtils.d("WorkViewBindingUtils","likeIv() called with: animation = ")
         }
 
