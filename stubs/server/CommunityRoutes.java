@@ -250,10 +250,12 @@ public class CommunityRoutes {
             if (u == null) throw new StandInServer.Refusal("2010", "no such user");
             int likesGot = 0;
             int worksNum = 0;
+            double earned = 0;
             for (JsonObject w : all()) {
                 if (uid.equals(str(w, "uid"))) {
                     worksNum++;
                     likesGot += likers(str(w, "work_id")).size();
+                    earned += award(w)[0];
                 }
             }
             JsonObject p = new JsonObject();
@@ -271,7 +273,7 @@ public class CommunityRoutes {
             p.addProperty("wins_num", "0");
             p.addProperty("is_follow", me != null && followees(me).contains(uid));
             p.addProperty("other_is_follow", me != null && followees(uid).contains(me));
-            p.addProperty("account", uid);
+            p.addProperty("account", coins(earned)); // the coins the user's works earned, as block/user/account counts them
             return p;
         });
         s.route("GET", C + "user/works/{uid}", call -> {
@@ -491,14 +493,14 @@ public class CommunityRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject w : all()) if (str(ch, "id").equals(str(w, "challenge_id"))) list.add(0, view(w, me));
             if ("hot".equals(call.param("sort"))) list.sort((a, b) -> b.get("like_num").getAsInt() - a.get("like_num").getAsInt());
-            return page(call, list, "lastId", "limit", "works", "next_id");
+            return pageToEnd(call, list);
         });
         s.route("GET", "/api/aigc/community/challenges/{id}/user-works", call -> {
             JsonObject ch = challenge(call.path("id"));
             String me = meOrRefuse(call);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject w : all()) if (me.equals(str(w, "uid")) && str(ch, "id").equals(str(w, "challenge_id"))) list.add(0, view(w, me));
-            return page(call, list, "lastId", "limit", "works", "next_id");
+            return pageToEnd(call, list);
         });
         s.route("GET", "/api/aigc/community/challenges/{id}/award-works", call -> {
             challenge(call.path("id"));
@@ -1094,6 +1096,17 @@ public class CommunityRoutes {
         JsonObject data = new JsonObject();
         data.add(key, toArray(list.subList(from, to)));
         data.addProperty(nextKey, to < list.size() ? String.valueOf(to) : "");
+        return data;
+    }
+
+    /**
+     * A page of a challenge's works whose next_id is always the cursor after it: the challenge's
+     * lists keep asking until a page comes back empty, and an empty next_id would restart them.
+     */
+    private static JsonObject pageToEnd(Call call, List<JsonObject> list) {
+        JsonObject data = page(call, list, "lastId", "limit", "works", "next_id");
+        int from = Math.min(list.size(), (int) parseLong(call.param("lastId")));
+        data.addProperty("next_id", String.valueOf(from + data.getAsJsonArray("works").size()));
         return data;
     }
 

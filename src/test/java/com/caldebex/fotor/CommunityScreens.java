@@ -171,6 +171,14 @@ public abstract class CommunityScreens {
         }
     }
 
+    /** The user comes back to a screen from one it opened. */
+    protected void returnTo(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) controller.pause().stop().restart().start().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the screen of the app that was asked for next (the system's own, like the permission dialog, are passed over). */
     protected Activity startNext() {
         Intent next = shadowOf(app).getNextStartedActivity();

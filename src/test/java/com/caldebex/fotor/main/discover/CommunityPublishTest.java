@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,22 +37,28 @@ import org.robolectric.annotation.GraphicsMode;
 public class CommunityPublishTest extends CommunityScreens {
 
     @Test
-    public void postingAnAiCreationPutsItInTheFeed() {
+    public void aNewUserPostsAFirstAiCreationFromThePicker() {
         signIn("Tess");
-        // the user made a picture with the AI generator before (the AI tools' own path)
+        String me = uid();
+        MainActivity main = openDiscover();
+        UserTap.tap(main.findViewById(R.id.layoutSubmitBtn));
+        shadowOf(Looper.getMainLooper()).idle();
+        WorkPublishSelectActivity select = (WorkPublishSelectActivity) startNext();
+        // no works yet: the picker says so under its create entries, and the AI generator's entry opens it
+        waitFor("the empty picker", () -> shownText(root(select), select.getString(R.string.publish_post_empty_str)) != null);
+        save(select, "publish-select-empty");
+        UserTap.tap(rowOf(shownText(select.findViewById(R.id.recyclerView), select.getString(R.string.ai_tools_text_image))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("AiGeneratorToolActivity"));
+        // the user makes a picture there (the AI tools' own path) and comes back to the picker
         AiGeneratorSubmitBean made = new AiGeneratorSubmitBean();
         made.setContent("paper lanterns over a river");
         made.setTemplateId("p-landscape");
         made.setWhProportion("1:1");
         callAi((nft, c) -> nft.submitAiGeneratorData(made, c));
-        String me = uid();
         waitFor("the finished creation", () -> !CommunityScreens.<BaseModel<AICreationsResp>>call(
                 (api, c) -> api.getUserAiWorksV1(me, 20, "", 0, 0, "", c)).data.getWorks().isEmpty());
-
-        MainActivity main = openDiscover();
-        UserTap.tap(main.findViewById(R.id.layoutSubmitBtn));
-        shadowOf(Looper.getMainLooper()).idle();
-        WorkPublishSelectActivity select = (WorkPublishSelectActivity) startNext();
+        returnTo(select);
         RecyclerView creations = select.findViewById(R.id.eventsWorkList);
         // the first entry uploads a video of the user's own; the creation follows it
         waitFor("the creation to post", () -> creations.getChildCount() > 1);
@@ -114,6 +121,29 @@ public class CommunityPublishTest extends CommunityScreens {
         close(select);
         challenge.refresh(); // the user pulls the page down
         waitFor("the work on the challenge's page", () -> listed(root(challenge), "Blossoms by the canal"));
+        // the lists ask for their next pages as their ends show, until a page comes back empty: each lists the entry once
+        waitFor("the lists' last pages", () -> mostCopies(root(challenge), "Blossoms by the canal") >= 0);
+        assertEquals(1, mostCopies(root(challenge), "Blossoms by the canal"));
+    }
+
+    /** The most times one list under root holds an item with the text; -1 while such a list still pages. */
+    private static int mostCopies(View root, String text) {
+        int most = 0;
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) root).getAdapter();
+            for (Object item : list.getData()) {
+                if (new com.google.gson.Gson().toJson(item).contains(text)) most++;
+            }
+            if (most > 0 && list.getLoadMoreViewCount() > 0) return -1;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                int copies = mostCopies(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (copies < 0) return -1;
+                most = Math.max(most, copies);
+            }
+        }
+        return most;
     }
 
     @Test

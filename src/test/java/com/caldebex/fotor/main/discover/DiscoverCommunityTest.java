@@ -153,6 +153,10 @@ public class DiscoverCommunityTest extends CommunityScreens {
         PersonalActivity profile = (PersonalActivity) startNext();
         TextView followers = profile.findViewById(R.id.tv_follower_num);
         waitFor("the author's profile", () -> "0".contentEquals(followers.getText()));
+        // the coins the author's work earned (data.json's publishing reward)
+        TextView coins = profile.findViewById(R.id.tvTotalReward);
+        assertEquals(com.caldebex.fotorsdk.utils.UtilsKt.formatThirdCount("5.000", true, true, false).toString(), coins.getText().toString());
+        UserTap.assertShown(coins);
         UserTap.tap(profile.findViewById(R.id.tv_follow_btn));
         waitFor("the follower count", () -> "1".contentEquals(followers.getText()));
         UserTap.assertShown(followers);
