@@ -24,6 +24,12 @@ public class AppRoutes {
         }
         s.route("GET", "/api/promote/products", this::promotion);
         s.route("GET", "/api/v2/product-info", call -> s.data("app").get("plans"));
+        // the store's Pro tab: the Pro plans of the same list
+        s.route("GET", "/productInfo", call -> {
+            JsonObject pro = new JsonObject();
+            pro.add("products", s.data("app").getAsJsonObject("plans").getAsJsonObject("vip").get("products"));
+            return pro;
+        });
         // no ads to place: an empty ad list for every slot, no diversion ads; push switch reports are taken
         s.route("GET", "/api/ad", call -> s.data("app").get("ads"));
         s.route("GET", "/ad/diversion", call -> new com.google.gson.JsonArray());

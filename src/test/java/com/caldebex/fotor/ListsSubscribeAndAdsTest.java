@@ -107,6 +107,12 @@ public class ListsSubscribeAndAdsTest {
         return null;
     }
 
+    /** The list row (the RecyclerView's child) that holds the view. */
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     /** The launch as Android makes it, on to Home. */
     private MainActivity launchHome() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
@@ -171,9 +177,12 @@ public class ListsSubscribeAndAdsTest {
         assertEquals(View.VISIBLE, page.findViewById(com.caldebex.fotorsdk.store.R.id.layout_content).getVisibility());
         assertEquals("Pro, yearly", ((TextView) page.findViewById(com.caldebex.fotorsdk.store.R.id.item_store2_product_title)).getText().toString());
 
-        // the subscribe button's purchase: billing has no store here and answers unpaid; the page stays
+        // the subscribe button's purchase: billing's stand-in prices the plan and answers unpaid, in words; the page stays
+        await("the plan's price", () -> "$9.99 a year".contentEquals(((TextView) page.findViewById(com.caldebex.fotorsdk.store.R.id.item_store2_product_price)).getText()));
         UserTap.tap(page.findViewById(com.caldebex.fotorsdk.store.R.id.store2_pro_product_btn));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SubscribeManager.getInstance().isVip());
+        assertEquals(app.getString(R.string.toast_subscribe_buy_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
 
         // Home's pro button: the subscribe page lists the server's plans; a plan's purchase answers unpaid,
@@ -201,6 +210,7 @@ public class ListsSubscribeAndAdsTest {
         UserTap.tap(pro.findViewById(R.id.tv_restore));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(SubscriptionManager.getInstance().isProUser());
+        assertEquals(app.getString(R.string.toast_restore_no_history), ShadowToast.getTextOfLatestToast());
         assertFalse(pro.isFinishing());
 
         // the plain subscribe link: the design pro page, also on the server's plans
@@ -210,13 +220,19 @@ public class ListsSubscribeAndAdsTest {
         await("the design page's plans", () -> shown(designRoot, "Pro, yearly") != null);
         View plan = shown(designRoot, "Pro, yearly");
         UserTap.assertShown(plan);
+        // Subscribe waits for the plans' prices from billing (its stand-in here); a tap on the monthly plan picks it
+        await("the plans' prices", () -> shown(designRoot, "$9.99 a month") != null);
+        UserTap.tap(rowOf(shown(designRoot, "Pro, monthly")));
         while (plan.findViewById(com.caldebex.fotorsdk.store.R.id.button_subscribe) == null) plan = (View) plan.getParent();
-        // Subscribe waits for Google Play's product details, which billing here never hands over
         View subscribe = plan.findViewById(com.caldebex.fotorsdk.store.R.id.button_subscribe);
-        UserTap.assertShown(subscribe);
-        assertFalse(subscribe.isEnabled());
-        UserTap.tap(design.findViewById(com.caldebex.fotorsdk.store.R.id.restore));
+        UserTap.tap(subscribe);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SubscriptionManager.getInstance().isProUser());
+        assertEquals(app.getString(R.string.toast_subscribe_buy_fail), ShadowToast.getTextOfLatestToast());
+        UserTap.tap(design.findViewById(com.caldebex.fotorsdk.store.R.id.restore));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SubscriptionManager.getInstance().isProUser());
+        assertEquals(app.getString(R.string.toast_restore_no_history), ShadowToast.getTextOfLatestToast());
         assertFalse(design.isFinishing());
     }
 

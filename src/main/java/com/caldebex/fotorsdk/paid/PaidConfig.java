@@ -1,8 +1,8 @@
 package com.caldebex.fotorsdk.paid;
 
 /**
- * How purchases are made. PaidClientFactory creates only the Google Play billing client, so the
- * pay mode is PAY_MODE_GOOGLE.
+ * How purchases are made. PaidClientFactory creates only the Google Play billing client (or its
+ * stand-in where Play is missing), so the pay mode is PAY_MODE_GOOGLE.
  */
 public class PaidConfig {
     public static final int PAY_MODE_GOOGLE = 0;

@@ -134,7 +134,7 @@ public class SubscriptionManager {
             return;
         }
         appContext = context.getApplicationContext();
-        client = PaidClientFactory.create();
+        client = PaidClientFactory.create(appContext);
         client.setResultListener(new ManagerResultCallback(this));
         client.setStateListener(new PaidClient.PurchaseStateListener() {
             @Override
@@ -490,6 +490,11 @@ public class SubscriptionManager {
         refreshState();
         if (show) {
             mainHandler.post(new ManagerToggleRunnable(this, false));
+            // then the state found: until when the user is pro, or that nothing was found to restore
+            Context context = ToastUtils2.context;
+            mainHandler.post(() -> showErrorToast(context, isProUser()
+                    ? context.getString(R.string.dialog_subscribe_state_time, getProExpireDateText())
+                    : context.getString(R.string.toast_restore_no_history)));
         }
     }
 

@@ -27,6 +27,7 @@ import com.caldebex.fotorsdk.paid.ProductInfo;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeHelpDialog;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.api.StoreApi;
@@ -56,7 +57,7 @@ import org.simple.eventbus.EventBus;
  * either buys the product or switches an existing subscription to it.
  */
 public class PreferentialSubscribeAct extends FotorBaseActivity implements SubscribeManager.SubscribeStateListener, SwipeRefreshLayout.OnRefreshListener, SubscribeManager.PurchaseProgressListener,
-        SubscribeManager.UiProvider, SubscribeManager.SubscribeListener {
+        SubscribeManager.UiProvider, SubscribeManager.SubscribeListener, SubscriptionManager.UiProvider {
 
     TextView titleView;
     TextView bodyView;
@@ -91,6 +92,8 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
         // keeps this activity alive.
         SubscribeManager.getInstance().addListener(this);
         SubscribeManager.getInstance().addPurchaseProgressListener((SubscribeManager.PurchaseProgressListener) this);
+        // the purchase (SubscriptionManager's) tells its failure to its UI providers
+        SubscriptionManager.getInstance().addUiProvider2(this);
 
         // This is paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
@@ -105,6 +108,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
     protected void onDestroy() {
         SubscribeManager.getInstance().removeListener(this);
         SubscribeManager.getInstance().removePurchaseProgressListener((SubscribeManager.PurchaseProgressListener) this);
+        SubscriptionManager.getInstance().removeUiProvider2(this);
 
         EventBus.getDefault().unregister(this);
         AnalyticsHub.reportEvent("fotor_mobile$close$payment_dialog");
@@ -528,6 +532,11 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
         if (null != paymentDialog && paymentDialog.isShowing()) {
             paymentDialog.dismiss();
         }
+    }
+
+    @Override
+    public void showToast(String message) {
+        SubscriptionManager.getInstance().showToastByCode2(this, message);
     }
 
     @Override
