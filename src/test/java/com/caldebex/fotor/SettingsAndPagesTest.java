@@ -194,6 +194,7 @@ public class SettingsAndPagesTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture.getImageUri()));
         AccountPortraitCropActivity crop = start(AccountPortraitCropActivity.class, next(profile));
+        CommunityScreens.save(crop, "avatar-crop");
         UserTap.tap(crop.findViewById(R.id.portrait_crop_apply));
         await("the uploaded avatar", () -> !"no_avatar.jpg".equals(api.server.accounts.byId(uid).get("headerUrl").getAsString()));
         String avatar = api.server.accounts.byId(uid).get("headerUrl").getAsString();
