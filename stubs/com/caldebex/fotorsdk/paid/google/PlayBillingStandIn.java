@@ -1,11 +1,13 @@
 // Stand-in for Google Play's billing service (a service: the served billing library reaches it only
 // through Play services, which a Robolectric run has not): answers a product query with each id asked
 // at one plain price, and every purchase with "billing unavailable", so nobody is ever paid; no
-// purchase history is found.
+// purchase history is found. Like Play, it answers later, on the main thread.
 package com.caldebex.fotorsdk.paid.google;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.billingclient.api.BillingResult;
 import com.caldebex.fotorsdk.paid.BasePaidClient;
@@ -17,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class PlayBillingStandIn extends BasePaidClient {
+    private final Handler main = new Handler(Looper.getMainLooper());
     private boolean ready;
 
     private static PaymentResult result(int code) {
@@ -47,7 +50,7 @@ public class PlayBillingStandIn extends BasePaidClient {
         for (String id : ids) {
             products.add(new Product(id));
         }
-        listener.onQueryFinished(result(0), products);
+        main.post(() -> listener.onQueryFinished(result(0), products));
     }
 
     @Override
@@ -58,16 +61,20 @@ public class PlayBillingStandIn extends BasePaidClient {
     /** 3 is BillingResponseCode.BILLING_UNAVAILABLE: no purchase is made. */
     @Override
     public void purchase(Activity activity, String productId, String type) {
-        if (purchaseListener != null) {
-            purchaseListener.onProductPurchased(result(3), null);
-        }
+        main.post(() -> {
+            if (purchaseListener != null) {
+                purchaseListener.onProductPurchased(result(3), null);
+            }
+        });
     }
 
     @Override
     public void queryPurchases() {
-        if (stateListener != null) {
-            stateListener.onPurchasesUpdated(result(0), Collections.emptyList());
-        }
+        main.post(() -> {
+            if (stateListener != null) {
+                stateListener.onPurchasesUpdated(result(0), Collections.emptyList());
+            }
+        });
     }
 
     @Override

@@ -207,6 +207,15 @@ public class SubscriptionManager {
         }
         restoring = false;
         notifyStateChanged();
+        if (restoreByUser) {
+            // a restore the user asked for tells the state found: until when the user is pro, or
+            // that nothing was found to restore
+            restoreByUser = false;
+            Context context = ToastUtils2.context;
+            showErrorToast(context, isProUser()
+                    ? context.getString(R.string.dialog_subscribe_state_time, getProExpireDateText())
+                    : context.getString(R.string.toast_restore_no_history));
+        }
     }
 
     private void addPurchase(PurchaseRecord record) {
@@ -486,15 +495,11 @@ public class SubscriptionManager {
     public void refreshAndShowState(boolean show) {
         if (show) {
             applyLoadingVisibility(this, true);
+            restoreByUser = true;
         }
         refreshState();
         if (show) {
             mainHandler.post(new ManagerToggleRunnable(this, false));
-            // then the state found: until when the user is pro, or that nothing was found to restore
-            Context context = ToastUtils2.context;
-            mainHandler.post(() -> showErrorToast(context, isProUser()
-                    ? context.getString(R.string.dialog_subscribe_state_time, getProExpireDateText())
-                    : context.getString(R.string.toast_restore_no_history)));
         }
     }
 
