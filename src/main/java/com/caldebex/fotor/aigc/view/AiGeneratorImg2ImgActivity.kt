@@ -2085,6 +2085,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             // The refresh waits until the activity is resumed, so credit changes that arrive while
             // it is paused are applied on return.
             lifecycleScope.launchWhenResumed {
+                mBinding.titleBar.reditsCount.setText((it?.subScore ?: 0).toString())
                 checkCreditsNotEnoughLayoutShow()
                 updateCreateTips()
             }

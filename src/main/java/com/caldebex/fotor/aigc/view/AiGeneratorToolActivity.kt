@@ -2015,6 +2015,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             // launchWhenResumed holds the credit dialog until the activity is resumed, so an
             // emission that arrives while paused is shown on return instead of being dropped.
             lifecycleScope.launchWhenResumed {
+                mBinding.titleBar.reditsCount.setText((it?.subScore ?: 0).toString())
                 checkCreditsNotEnoughLayoutShow()
             }
         }
