@@ -64,7 +64,7 @@ public class AiRoutes {
         this.data = JsonParser.parseString(s.data("ai").toString().replace("{base}", s.baseUrl())).getAsJsonObject();
     }
 
-    public static void register(StandInServer s) {
+    public static AiRoutes register(StandInServer s) {
         AiRoutes ai = new AiRoutes(s);
         // text-to-image: settings, models, styles, ratios, demos
         s.route("GET", "/api/image/settings", call -> ai.data.get("settings"));
@@ -143,6 +143,7 @@ public class AiRoutes {
         }
         // the editor's AI features
         EditorAiRoutes.register(s, ai);
+        return ai;
     }
 
     /** The id of the user whose token the request carries, or null. */
@@ -835,8 +836,10 @@ public class AiRoutes {
             if (!pack.get("uid").getAsString().equals(user)) continue;
             if (pack.get("status").getAsInt() == 1 && System.currentTimeMillis() >= pack.get("doneAt").getAsLong()) {
                 JsonArray styles = pack.getAsJsonArray("v2Styles"), reStyles = new JsonArray(), covers = new JsonArray();
-                int each = Math.max(1, pack.get("total").getAsInt() / styles.size()), n = 0;
+                int total = pack.get("total").getAsInt(), n = 0, m = 0;
                 for (JsonElement style : styles) {
+                    // the pack's total shared among its styles, the first ones taking what does not divide evenly
+                    int each = Math.max(1, total / styles.size() + (m++ < total % styles.size() ? 1 : 0));
                     JsonArray images = new JsonArray();
                     for (int k = 0; k < each; k++, n++) {
                         JsonObject image = new JsonObject();

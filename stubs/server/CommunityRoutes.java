@@ -265,7 +265,7 @@ public class CommunityRoutes {
             p.addProperty("like_num", String.valueOf(likesGot));
             p.addProperty("fans_num", String.valueOf(followers(uid).size()));
             p.addProperty("follow_num", String.valueOf(followees(uid).size()));
-            p.addProperty("creative_num", "0");
+            p.addProperty("creative_num", String.valueOf(uid.equals(me) ? s.ai.creations(call).size() : 0));
             p.addProperty("favorite_num", "0");
             p.addProperty("reposted_num", "0");
             p.addProperty("wins_num", "0");

@@ -65,6 +65,7 @@ public class StandInServer {
     public final Accounts accounts;
     public final Uploads uploads;
     public final AppRoutes app;
+    public final AiRoutes ai;
 
     private StandInServer(int port) throws IOException {
         String dataFile = System.getProperty("standin.data", "stubs/server/data.json");
@@ -80,7 +81,7 @@ public class StandInServer {
         HomeRoutes.register(this);
         app = new AppRoutes(this);
         CommunityRoutes.register(this);
-        AiRoutes.register(this);
+        ai = AiRoutes.register(this);
         new Recipes(this);
         StoreRoutes.register(this);
     }
