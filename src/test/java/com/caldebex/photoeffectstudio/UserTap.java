@@ -3,7 +3,13 @@ package com.caldebex.photoeffectstudio;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -36,7 +42,7 @@ public final class UserTap {
 
     /** Checks that a user could tap the view (shown and enabled), then clicks it and lets the main looper run. */
     public static void tap(View view) {
-        assertShown(view);
+        assertReachable(view);
         if (!view.isEnabled()) {
             fail(describe(view) + " is disabled: a touch does nothing");
         }
@@ -50,7 +56,7 @@ public final class UserTap {
      * as tap first.
      */
     public static void touch(View view) {
-        assertShown(view);
+        assertReachable(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -62,8 +68,25 @@ public final class UserTap {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Checks that a user sees the view on the phone-sized screen, with its size and nothing over its centre. */
+    /**
+     * Checks that a user sees the view on the phone-sized screen, with its size and nothing over its centre:
+     * neither a view that takes touches nor one drawn over it with a ground of its own.
+     */
     public static void assertShown(View view) {
+        int[] centre = assertReachable(view);
+        View[] over = new View[1];
+        drawnOver(view.getRootView(), view, centre[0], centre[1], new boolean[1], over);
+        if (over[0] != null) {
+            fail(describe(view) + " is covered at its centre by " + describe(over[0]) + ", drawn over it");
+        }
+    }
+
+    /**
+     * Checks that a touch at the view's centre reaches it: shown with its size on the phone-sized screen, and no
+     * view that takes touches over its centre (a plain sign drawn over a tappable box lets the touch through).
+     * Returns the centre, in window coordinates.
+     */
+    private static int[] assertReachable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         DisplayMetrics metrics = view.getResources().getDisplayMetrics();
         int widthDp = Math.round(metrics.widthPixels / metrics.density);
@@ -111,6 +134,7 @@ public final class UserTap {
         if (above != null) {
             fail(name + " is covered by the window of " + describe(above) + " (" + ((WindowManager.LayoutParams) above.getLayoutParams()).getTitle() + ")");
         }
+        return new int[] {x, y};
     }
 
     /** The view that takes a touch at x, y (window coordinates) as Android hands it down: children on top first. */
@@ -134,6 +158,64 @@ public final class UserTap {
             }
         }
         return takesTouches(view) ? view : null;
+    }
+
+    /**
+     * Walks the window's views in drawing order (children after their parent, higher Z later) and keeps in
+     * over[0] the last one after view, and neither inside it nor holding it, that draws a ground of its own
+     * at x, y (window coordinates). passed[0] turns true once view is drawn.
+     */
+    private static void drawnOver(View at, View view, int x, int y, boolean[] passed, View[] over) {
+        if (at.getVisibility() != View.VISIBLE || at.getAlpha() == 0f || !contains(at, x, y)) {
+            return;
+        }
+        if (at == view) {
+            passed[0] = true;
+            return;
+        }
+        if (passed[0] && drawsGround(at.getBackground())) {
+            over[0] = at;
+        }
+        if (at instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) at;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (View child : children) {
+                drawnOver(child, view, x, y, passed, over);
+            }
+        }
+    }
+
+    /** Whether a background draws something when the view is at rest (a ripple with no content draws only on a press). */
+    private static boolean drawsGround(Drawable ground) {
+        if (ground == null || !ground.isVisible() || ground.getAlpha() == 0) {
+            return false;
+        }
+        if (ground instanceof ColorDrawable) {
+            return Color.alpha(((ColorDrawable) ground).getColor()) > 0;
+        }
+        if (ground instanceof RippleDrawable) {
+            RippleDrawable ripple = (RippleDrawable) ground;
+            for (int i = 0; i < ripple.getNumberOfLayers(); i++) {
+                if (ripple.getId(i) != android.R.id.mask && drawsGround(ripple.getDrawable(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (ground instanceof DrawableContainer && ground.getCurrent() != ground) {
+            return drawsGround(ground.getCurrent());
+        }
+        if (ground instanceof GradientDrawable) {
+            // a fill of one colour, a gradient's colours, or only a stroke round the edge
+            android.content.res.ColorStateList color = ((GradientDrawable) ground).getColor();
+            return color == null ? ((GradientDrawable) ground).getColors() != null
+                    : Color.alpha(color.getColorForState(ground.getState(), color.getDefaultColor())) > 0;
+        }
+        return true;
     }
 
     private static boolean takesTouches(View view) {
