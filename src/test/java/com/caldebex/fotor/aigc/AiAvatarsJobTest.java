@@ -85,6 +85,9 @@ public class AiAvatarsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the photo, whose face is checked, leads to the pay page with the server's plans
         Thread.sleep(300);
+        // the good photo's example, with its label
+        RecyclerView examples = tool.getCurFragment().getView().findViewById(R.id.rvGoodExpample);
+        UserTap.assertShown(examples.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAvatarDesc));
         UserTap.tap(tool.getCurFragment().getView().findViewById(R.id.tv_upload));
         jobs.pick(tool, portrait);
         AiJobs.until("the pay page", () -> tool.getCurFragment() instanceof AvatorPayFragment);
@@ -93,6 +96,8 @@ public class AiAvatarsJobTest {
         AiJobs.until("the plans", () -> plans.getAdapter().getItemCount() == 2);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
+        UserTap.assertShown(pay.findViewById(R.id.proPayNext));
+        assertEquals(tool.getString(R.string.subscribe_c_title), ((android.widget.TextView) pay.findViewById(R.id.proPayNext)).getText().toString());
         UserTap.tap(pay.findViewById(R.id.payNext));
         shadowOf(Looper.getMainLooper()).idle();
         // billing answers unpaid: nothing is bought, the pay page stays
@@ -116,7 +121,7 @@ public class AiAvatarsJobTest {
         AiJobs.tap(packList, 0);
         AiAvatarListPageActivity pack = jobs.next(gallery, AiAvatarListPageActivity.class);
         RecyclerView avatars = pack.findViewById(R.id.recycler_view);
-        AiJobs.until("the avatars", () -> avatars.getAdapter().getItemCount() > 0);
+        AiJobs.until("the pack's 20 avatars", () -> avatars.getAdapter().getItemCount() == 20);
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ImageView first = avatars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image);
         // made from the blue portrait (the placeholder it replaces is red)

@@ -89,6 +89,13 @@ public class AiToolsJobsTest {
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
         assertVideoShown(result, "ai-image-to-video-result");
+        // the bottom tools' last one scrolls out from under Post
+        RecyclerView tools = ((com.caldebex.fotor.widget.AigcBottomToolsView) result.findViewById(R.id.bottomToolsView)).getBinding().recyclerView;
+        int last = tools.getAdapter().getItemCount() - 1;
+        tools.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.assertShown(tools.findViewHolderForAdapterPosition(last).itemView);
+        UserTap.assertShown(result.findViewById(R.id.tvPost));
         // the details name the style it was made in (the tool's original style: the link names no video style)
         assertEquals(result.getString(R.string.img2video_original_style), detail(result, R.string.ai_tools_text_style));
         // the video cost credits, and the app's own figure follows the server's
