@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.widget.TextView;
 import com.yy.mobile.rollingtextview.RollingTextView;
 import com.caldebex.fotor.aigc.gallery.AiGalleryActivity;
+import com.caldebex.fotor.main.discover.PersonalActivity;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.caldebex.fotor.activity.task.ActivityEntity;
 import com.caldebex.fotor.activity.task.TaskCenterActivity;
 import com.caldebex.fotor.aigc.api.pojo.CreditsProductResp;
@@ -100,6 +102,10 @@ public class AiCreationJobsTest {
         }
         assertNull("the guide is done", tool.findViewById(R.id.ivNext));
         AiJobs.screenshot(tool, "ai-text-to-image-tool");
+        // the title bar's credit figure
+        RollingTextView figure = tool.findViewById(R.id.redits_count);
+        UserTap.assertShown(figure);
+        assertEquals("20", figure.getText().toString());
         assertEquals("Photo", ((TextView) tool.findViewById(R.id.tv_style_model1)).getText().toString());
         assertEquals("Art", ((TextView) tool.findViewById(R.id.tv_style_model2)).getText().toString());
         assertEquals(20, SplashLoader.getInstance().getCreditInfo().getSubScore());
@@ -125,6 +131,13 @@ public class AiCreationJobsTest {
         assertNotEquals(View.VISIBLE, result.findViewById(R.id.waiting_generating_container).getVisibility());
         // two pictures of a style that costs one credit each
         AiJobs.until("the new balance", () -> SplashLoader.getInstance().getCreditInfo().getSubScore() == 18);
+        // the tool's gallery button opens the user's own page, whose creations tab counts the two pictures
+        UserTap.tap(tool.findViewById(R.id.fl_gallery));
+        PersonalActivity page = jobs.next(tool, PersonalActivity.class);
+        SlidingTabLayout pageTabs = page.findViewById(R.id.layout_tabs);
+        AiJobs.until("the page's tabs", () -> pageTabs.getTabCount() == 4);
+        UserTap.assertShown(pageTabs.getTitleView(2));
+        assertEquals(page.getString(R.string.personal_tab_creations) + " (2)", pageTabs.getTitleView(2).getText().toString());
         // the wallet's history of what was spent names the two tasks; a tap on one shows it
         CreditsActivity wallet = jobs.openLink("fotor://credits", CreditsActivity.class);
         UserTap.tap(wallet.findViewById(R.id.details));
@@ -263,7 +276,13 @@ public class AiCreationJobsTest {
         AiJobs.until("checked in", () -> credits() == 21);
         // the check-in's dialog tells of the credit; its button closes it
         AiJobs.until("the check-in's dialog", () -> centre.getSupportFragmentManager().findFragmentByTag("TAG_SIGN_SUCCESS_DIALOG") != null);
-        UserTap.tap(((androidx.fragment.app.DialogFragment) centre.getSupportFragmentManager().findFragmentByTag("TAG_SIGN_SUCCESS_DIALOG")).getView().findViewById(R.id.takeBtn));
+        View signed = ((androidx.fragment.app.DialogFragment) centre.getSupportFragmentManager().findFragmentByTag("TAG_SIGN_SUCCESS_DIALOG")).getView();
+        TextView title = signed.findViewById(R.id.title);
+        UserTap.assertShown(title);
+        UserTap.assertShown(signed.findViewById(R.id.subTitle));
+        assertEquals(centre.getString(R.string.dialog_sign_success_title), title.getText().toString());
+        assertTrue("light words on the dark card", Color.luminance(title.getCurrentTextColor()) > 0.5f);
+        UserTap.tap(signed.findViewById(R.id.takeBtn));
         assertEquals(centre.getString(R.string.task_center_signed_btn), ((TextView) centre.findViewById(R.id.tvSigned)).getText().toString());
         // the rewarded video: the ad stand-in never fills, so the app says so and gives no credits
         AiJobs.tap(list, tasks.getHeaderLayoutCount());
