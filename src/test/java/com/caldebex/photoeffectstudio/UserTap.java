@@ -143,13 +143,8 @@ public final class UserTap {
             return null;
         }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            List<View> children = new ArrayList<>();
-            for (int i = 0; i < group.getChildCount(); i++) {
-                children.add(group.getChildAt(i));
-            }
             // drawn last (and higher Z) lies on top and is asked first
-            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            List<View> children = drawingOrder((ViewGroup) view);
             for (int i = children.size() - 1; i >= 0; i--) {
                 View found = touchTarget(children.get(i), x, y);
                 if (found != null) {
@@ -177,16 +172,20 @@ public final class UserTap {
             over[0] = at;
         }
         if (at instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) at;
-            List<View> children = new ArrayList<>();
-            for (int i = 0; i < group.getChildCount(); i++) {
-                children.add(group.getChildAt(i));
-            }
-            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
-            for (View child : children) {
+            for (View child : drawingOrder((ViewGroup) at)) {
                 drawnOver(child, view, x, y, passed, over);
             }
         }
+    }
+
+    /** A group's children in the order they are drawn: by index, and higher Z later. */
+    private static List<View> drawingOrder(ViewGroup group) {
+        List<View> children = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            children.add(group.getChildAt(i));
+        }
+        children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+        return children;
     }
 
     /** Whether a background draws something when the view is at rest (a ripple with no content draws only on a press). */
