@@ -611,25 +611,20 @@ public class EditorJobsTest {
 
     /** A finger drawn across the view from its left to its right edge at height y. */
     private static void drag(View view, float y) {
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, y, 0));
-        for (int x = 10; x < view.getWidth(); x += 10) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + x, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, view.getWidth() - 1, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        slide(view, 1, y, view.getWidth() - 1, y);
     }
 
-    /** A finger put on the view (shown, as UserTap checks) at x0, y0 and moved in ten steps to x1, y1. */
+    /** A finger put on the view (shown, as UserTap checks) at x0, y0 and moved in steps of about 10 px to x1, y1. */
     private static void slide(View view, float x0, float y0, float x1, float y1) {
         UserTap.assertShown(view);
         long t = android.os.SystemClock.uptimeMillis();
+        int steps = Math.max(1, Math.round(Math.max(Math.abs(x1 - x0), Math.abs(y1 - y0)) / 10));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        for (int i = 1; i <= steps; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0));
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * steps + 300, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
