@@ -22,15 +22,19 @@ import com.caldebex.fotorsdk.editor.feature.aifill.AiFillResultFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.ai_face.MakeupAiFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.clone.CloneFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.clone.CloneSaveParams
+import com.caldebex.fotorsdk.editor.feature.beauty.clothes.ClothesEffectFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.eye.EyeFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.eye.EyeParams
+import com.caldebex.fotorsdk.editor.feature.beauty.muscle.AiMuscleFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.shape.ShapeFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.skin.SkinMosaicFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.skin.SkinParams
+import com.caldebex.fotorsdk.editor.feature.changehair.ChangeHairEffectFilter
 import com.caldebex.fotorsdk.editor.feature.colorrize.ColorizeSaveFilter
 import com.caldebex.fotorsdk.editor.feature.faceunblur.FaceUnblurFilter
 import com.caldebex.fotorsdk.editor.feature.goart.GoArtParams
 import com.caldebex.fotorsdk.editor.feature.goart.GoArtFilter
+import com.caldebex.fotorsdk.editor.feature.makeup.BeautyMakeupEffectFilter
 import com.caldebex.fotorsdk.editor.feature.objectremover.ObjectRemoveFilter
 import com.caldebex.fotorsdk.editor.feature.oldphotorestorer.OldPhotoRestorerFilter
 import com.caldebex.fotorsdk.editor.feature.overlay.OverlaySaveFilter
@@ -639,6 +643,11 @@ class FotorHDFilter(
                 AI_FILL -> AiFillResultFilter(this, originBitmap, previewBitmap, baseParams, true)
                 AI_BACKGROUND -> AiBackgroundResultFilter(this, originBitmap, previewBitmap, baseParams, true)
                 MAGIC_SCENE -> MakeupAiFilter(this, originBitmap, previewBitmap, baseParams, true)
+                AI_BEAUTY_MAKEUP -> BeautyMakeupEffectFilter(this, originBitmap, previewBitmap, baseParams, true)
+                // Eye and mouth params are ChangeHairParams with the effect file of their step.
+                BEAUTY_HAIR_AI, BEAUTY_EYES_AI, BEAUTY_MOUTH_AI -> ChangeHairEffectFilter(this, originBitmap, previewBitmap, baseParams, true)
+                BEAUTY_CLOTHES_AI -> ClothesEffectFilter(this, originBitmap, previewBitmap, baseParams, true)
+                BEAUTY_MUSCLE_AI -> AiMuscleFilter(this, originBitmap, previewBitmap, baseParams, true)
                 else -> null
             }
             // The result is taken before release. release runs only when process returned

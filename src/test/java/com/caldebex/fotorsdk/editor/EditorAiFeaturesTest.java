@@ -219,10 +219,16 @@ public class EditorAiFeaturesTest {
     }
 
     @Test
-    public void aiBeautyMakeupAppliesItsResultOnce() throws Exception {
+    public void aiBeautyMakeupAppliesItsResultOnceAndSaveKeepsIt() throws Exception {
         SignedInUser.signUpAndIn(api.server, "editor-makeup@mail.example", "secret-pass");
         SignedInUser.paid();
-        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        // red and blue halves
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(photo).drawRect(320, 0, 640, 480, blue);
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(photo));
         EditorState state = editor.getEditorPresenter();
         int steps = state.getEditStack().getItems().size();
 
@@ -252,6 +258,20 @@ public class EditorAiFeaturesTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(steps + 1, state.getEditStack().getItems().size());
         assertEquals(BaseParams.ParamsType.AI_BEAUTY_MAKEUP, state.getEditStack().getItems().getLast().params[0].getParamType());
+        Bitmap made = EditorJobsTest.shownPicture(editor);
+
+        // Save: the saved file holds the makeup's result (the halves lightened), not the photo
+        UserTap.tap(editor.findViewById(com.caldebex.photoeffectstudio.R.id.fotor_main_apply));
+        EditorJobsTest.idle(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        EditorJobsTest.screenshot(editor, "editor-ai-makeup-saved");
+        Bitmap saved = TestMediaStore.read(shadowOf(editor).getNextStartedActivity().getData());
+        assertEquals(640, saved.getWidth());
+        for (int x : new int[] {160, 480}) {
+            int want = made.getPixel(x * made.getWidth() / 640, made.getHeight() / 2), got = saved.getPixel(x, 240);
+            assertTrue("the result " + Integer.toHexString(want) + ", not the photo: " + Integer.toHexString(got),
+                    want != photo.getPixel(x, 240) && Math.abs(Color.red(got) - Color.red(want)) < 16
+                    && Math.abs(Color.green(got) - Color.green(want)) < 16 && Math.abs(Color.blue(got) - Color.blue(want)) < 16);
+        }
     }
 
     /** The editor the app opens on a photo picked from the album. */
