@@ -279,6 +279,19 @@ public class SettingsAndPagesTest {
     }
 
     @Test
+    public void settingsAboutPageShowsItsTitleInTheBarAndItsBackReturns() {
+        SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
+        tap(mainFragment(settings), R.string.setting_key_about);
+        EditPreferenceActivity about = start(EditPreferenceActivity.class, next(settings));
+        CommunityScreens.save(about, "settings-about");
+        TextView title = about.findViewById(R.id.fotor_actionbar_title);
+        UserTap.assertShown(title);
+        assertEquals("About", title.getText().toString());
+        UserTap.tap(about.findViewById(R.id.fotor_actionbar_back));
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
     public void anEmptyFeedbackIsRefusedAndAFilledOneReachesTheServerWithItsPicture() throws Exception {
         FragmentActivity host = start(FragmentActivity.class, null);
         assertTrue(JumpHelper.jump(host, "fotor://localFeedBack?extra_position=settings"));
