@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.Utils;
 import com.caldebex.fotor.main.MainAllRecommendActivity;
+import com.caldebex.fotor.main.ProExperienceActivity;
 import com.caldebex.fotor.main.RecommendFunActivity;
 import com.caldebex.fotor.main.aitools.HomeAiToolsActivity;
 import com.caldebex.fotorsdk.ad.OpenAdManager;
@@ -195,6 +196,13 @@ public class ListsSubscribeAndAdsTest {
         FOSubscribeTestCAct pro = start(FOSubscribeTestCAct.class, proIntent);
         RecyclerView plans = pro.findViewById(com.caldebex.fotorsdk.store.R.id.recyclerview);
         await("the server's plans", () -> plans.getAdapter().getItemCount() == 2);
+        CommunityScreens.save(pro, "subscribe-join-pro");
+        // the month plan's words, white on their dark button
+        TextView month = (TextView) shown(pro.getWindow().getDecorView(), "$9.99 for the first month");
+        UserTap.assertShown(month);
+        assertTrue(android.graphics.Color.luminance(month.getCurrentTextColor()) > 0.5f);
+        android.graphics.drawable.GradientDrawable monthGround = (android.graphics.drawable.GradientDrawable) ((View) month.getParent()).getBackground();
+        assertTrue(android.graphics.Color.luminance(monthGround.getColor().getDefaultColor()) < 0.2f);
         // the privilege lines, light on the dark page
         android.view.ViewGroup lines = pro.findViewById(com.caldebex.fotorsdk.store.R.id.desContainer);
         TextView line = lines.getChildAt(0).findViewById(com.caldebex.fotorsdk.store.R.id.tip);
@@ -207,11 +215,24 @@ public class ListsSubscribeAndAdsTest {
         assertEquals(app.getString(R.string.toast_subscribe_buy_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(pro.isFinishing());
         FastClickUtils.reset();
+        UserTap.assertShown(pro.findViewById(R.id.tv_restore));
         UserTap.tap(pro.findViewById(R.id.tv_restore));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(SubscriptionManager.getInstance().isProUser());
         assertEquals(app.getString(R.string.toast_restore_no_history), ShadowToast.getTextOfLatestToast());
         assertFalse(pro.isFinishing());
+
+        // the Pro features page (the link of Home's banner): a card's Try it out reads dark on its white card,
+        // also while its pictures are on their way (from the third card on)
+        assertTrue(JumpHelper.jump(host, "fotor://funtionExperience/home"));
+        ProExperienceActivity features = start(ProExperienceActivity.class, next(host));
+        RecyclerView cards = features.findViewById(R.id.recycler_view);
+        ((androidx.recyclerview.widget.LinearLayoutManager) cards.getLayoutManager()).scrollToPositionWithOffset(2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        CommunityScreens.save(features, "pro-features");
+        TextView tryIt = cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.try_it_out);
+        UserTap.assertShown(tryIt);
+        assertTrue(android.graphics.Color.luminance(tryIt.getCurrentTextColor()) < 0.2f);
 
         // the plain subscribe link: the design pro page, also on the server's plans
         assertTrue(JumpHelper.jump(host, "fotor://subscribe"));

@@ -48,7 +48,7 @@ public class PlayBillingStandIn extends BasePaidClient {
     public void queryProducts(List<String> ids, SkuQueryListener listener, String type) {
         List<ProductInfo> products = new ArrayList<>();
         for (String id : ids) {
-            products.add(new Product(id));
+            products.add(new Product(id, "in_app".equals(type)));
         }
         main.post(() -> listener.onQueryFinished(result(0), products));
     }
@@ -90,18 +90,21 @@ public class PlayBillingStandIn extends BasePaidClient {
     /**
      * A product at the plain price, read as the subscribe pages read it:
      * getDescription gives the price text they show; no introductory price, no free trial.
+     * An in-app product (credits) gives the price text as getCurrency, where the credits wallet reads it.
      */
     private static final class Product implements ProductInfo {
         private final String id;
+        private final boolean inApp;
 
-        Product(String id) {
+        Product(String id, boolean inApp) {
             this.id = id;
+            this.inApp = inApp;
         }
 
         @Override public String getTitle() { return ""; }
         @Override public double getOriginalPrice() { return 0; }
         @Override public double getPrice() { return 9.99; }
-        @Override public String getCurrency() { return ""; }
+        @Override public String getCurrency() { return inApp ? "$9.99" : ""; }
         @Override public String getPeriod() { return ""; }
         @Override public String getDescription() { return "$9.99"; }
         @Override public String getKey() { return id; }

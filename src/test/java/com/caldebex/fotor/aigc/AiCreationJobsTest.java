@@ -243,6 +243,10 @@ public class AiCreationJobsTest {
         assertTrue(expiring.getText().toString(), expiring.getText().toString().contains("20"));
         List<CreditsProductResp> sold = ((CreditsProductAdapter) plans.getAdapter()).getData();
         assertEquals(Arrays.asList(100, 300, 1000), sold.stream().map(CreditsProductResp::getCreditsQuantity).collect(Collectors.toList()));
+        // each plan's price, as billing tells it (its stand-in prices every product at $9.99)
+        TextView price = plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price);
+        AiJobs.until("the plans' prices", () -> "$9.99".contentEquals(price.getText()));
+        UserTap.assertShown(price);
         AiJobs.screenshot(wallet, "ai-credits-wallet");
 
         UserTap.tap(wallet.findViewById(R.id.details));
