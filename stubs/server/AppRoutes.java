@@ -3,6 +3,7 @@
 // memory (feedback()); redeem codes come from data.json's "app" section: a code listed there is
 // checked as its entry says, a used one is refused with 814, any other with 817 (the codes the
 // redeem page tells apart). The subscribe pages' plans: data.json's app.plans. Ads: data.json's app.ads (no advertisements), no diversion ads.
+// The message settings' push switches are kept a user in memory.
 package server;
 
 import com.google.gson.JsonObject;
@@ -12,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AppRoutes {
     private final StandInServer s;
     private final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+    private final java.util.Map<String, Integer> pushSwitches = new java.util.concurrent.ConcurrentHashMap<>();
 
     AppRoutes(StandInServer s) {
         this.s = s;
@@ -34,6 +36,23 @@ public class AppRoutes {
         s.route("GET", "/api/ad", call -> s.data("app").get("ads"));
         s.route("GET", "/ad/diversion", call -> new com.google.gson.JsonArray());
         s.route("POST", "/api/push/push-switch", call -> null);
+        // the message settings' push switches: one mask a user, a bit a switch, all on (1023) at first
+        s.route("GET", "/msg/remote-push-switch", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("msgValue", pushSwitches.getOrDefault(me(call), 1023));
+            return data;
+        });
+        s.route("PUT", "/msg/remote-push-switch", call -> {
+            pushSwitches.put(me(call), Integer.parseInt(call.param("msgValue")));
+            return null;
+        });
+    }
+
+    /** The signed-in user's id; a request without one is refused as the app's expired login. */
+    private String me(Call call) {
+        JsonObject user = s.accounts.signedIn(call);
+        if (user == null) throw new StandInServer.Refusal("114", "not signed in");
+        return user.get("id").getAsString();
     }
 
     /** The feedback the app has sent, in order. */

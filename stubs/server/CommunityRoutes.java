@@ -321,7 +321,7 @@ public class CommunityRoutes {
     private void publish() {
         s.route("POST", C + "pre-works", call -> {
             String me = meOrRefuse(call);
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : creations(call, me)) {
                 if (posted(str(c, "taskId"))) continue;
                 JsonObject p = new JsonObject();
@@ -332,7 +332,7 @@ public class CommunityRoutes {
                 p.addProperty("isPrompts", !str(c, "content").isEmpty());
                 list.add(p);
             }
-            return list;
+            return toArray(after(list, "sortId", call.param("last_id"), call.param("limit")));
         });
         s.route("GET", C + "multilingual-recommend-tags", call -> {
             JsonArray challengeTags = new JsonArray();
@@ -564,20 +564,6 @@ public class CommunityRoutes {
         if (info != null && !str(info, "cover_image").startsWith("http")) {
             info.addProperty("cover_image", s.baseUrl() + "community/img/" + str(ch, "id") + ".png");
         }
-        int works = 0;
-        Set<String> users = new LinkedHashSet<>();
-        for (JsonObject w : all()) {
-            if (str(ch, "id").equals(str(w, "challenge_id"))) {
-                works++;
-                users.add(str(w, "uid"));
-            }
-        }
-        JsonObject comp = new JsonObject();
-        comp.addProperty("work_num", works);
-        comp.addProperty("user_num", users.size());
-        comp.addProperty("hot_num", works);
-        comp.addProperty("new_num", works);
-        v.add("comp_info", comp);
         long now = System.currentTimeMillis();
         boolean done = "finished".equals(str(ch, "status"));
         v.addProperty("start_time", now - 86_400_000L * 3);
@@ -1100,14 +1086,24 @@ public class CommunityRoutes {
     }
 
     /**
-     * A page of a challenge's works whose next_id is always the cursor after it: the challenge's
-     * lists keep asking until a page comes back empty, and an empty next_id would restart them.
+     * A page of a challenge's works after the work lastId names, whose next_id names its last work
+     * (an empty page keeps the cursor): the challenge's lists keep asking until a page comes back
+     * empty, and an empty next_id would restart them.
      */
     private static JsonObject pageToEnd(Call call, List<JsonObject> list) {
-        JsonObject data = page(call, list, "lastId", "limit", "works", "next_id");
-        int from = Math.min(list.size(), (int) parseLong(call.param("lastId")));
-        data.addProperty("next_id", String.valueOf(from + data.getAsJsonArray("works").size()));
+        List<JsonObject> works = after(list, "work_id", call.param("lastId"), call.param("limit"));
+        JsonObject data = new JsonObject();
+        data.add("works", toArray(works));
+        data.addProperty("next_id", works.isEmpty() ? call.param("lastId") : str(works.get(works.size() - 1), "work_id"));
         return data;
+    }
+
+    /** At most size items (20 if none) after the one whose key is the cursor: from the start without one, none for an unknown one. */
+    private static List<JsonObject> after(List<JsonObject> list, String key, String cursor, String size) {
+        int from = cursor == null || cursor.isEmpty() ? 0 : list.size();
+        for (int i = 0; i < list.size(); i++) if (str(list.get(i), key).equals(cursor)) from = i + 1;
+        int n = (int) parseLong(size);
+        return list.subList(from, Math.min(list.size(), from + (n <= 0 ? 20 : n)));
     }
 
     private Set<String> likers(String id) {

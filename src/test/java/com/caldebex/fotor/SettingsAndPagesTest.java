@@ -48,6 +48,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.SwitchPreferenceCompat;
+import com.caldebex.fotor.settings.PersonalMoreFragment;
+import com.caldebex.fotor.settings.message.MsgMainSettingActivity;
 import com.blankj.utilcode.util.Utils;
 import com.caldebex.fotor.camera.CameraActivity;
 import com.caldebex.fotor.settings.AppSettings;
@@ -365,6 +368,38 @@ public class SettingsAndPagesTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         ShareParams params = share.getParcelableExtra("extra_params");
         assertEquals(App.marketType.getDownloadURL(), params.getUrl());
+    }
+
+    @Test
+    public void theMessageSettingsShowTheServersSwitchesAndKeepAChange() {
+        SignedInUser.signUpAndIn(api.server, "switches" + System.nanoTime() + "@mail.example", "first-pass1");
+        FragmentActivity host = start(FragmentActivity.class, null);
+        PersonalMoreFragment more = new PersonalMoreFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
+        // the "more" page's notifications item opens the message settings, which read the switches from the server
+        tap(more, R.string.setting_key_msg_setting);
+        MsgMainSettingActivity page = start(MsgMainSettingActivity.class, next(host));
+        await("the switches", () -> page.getSupportFragmentManager().findFragmentByTag("msg_push_switch_tag") != null);
+        PreferenceFragmentCompat switches = (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentByTag("msg_push_switch_tag");
+        SwitchPreferenceCompat community = (SwitchPreferenceCompat) pref(switches, R.string.msg_setting_key_community_notification);
+        assertTrue(community.isChecked());
+        CommunityScreens.save(page, "message-settings");
+        // turned off, the switch waits for the server's answer
+        tap(switches, R.string.msg_setting_key_community_notification);
+        await("the server's answer", community::isEnabled);
+        assertFalse(community.isChecked());
+        FastClickUtils.reset();
+        UserTap.tap(page.findViewById(R.id.back));
+        assertTrue(page.isFinishing());
+
+        // opened again, the page shows the switch as the server keeps it
+        tap(more, R.string.setting_key_msg_setting);
+        MsgMainSettingActivity again = start(MsgMainSettingActivity.class, next(host));
+        await("the switches again", () -> again.getSupportFragmentManager().findFragmentByTag("msg_push_switch_tag") != null);
+        PreferenceFragmentCompat reread = (PreferenceFragmentCompat) again.getSupportFragmentManager().findFragmentByTag("msg_push_switch_tag");
+        assertFalse(((SwitchPreferenceCompat) pref(reread, R.string.msg_setting_key_community_notification)).isChecked());
+        assertTrue(((SwitchPreferenceCompat) pref(reread, R.string.msg_setting_key_new_follows)).isChecked());
+        CommunityScreens.save(again, "message-settings-kept");
     }
 
     @Test

@@ -50,18 +50,26 @@ public class CommunityPublishTest extends CommunityScreens {
         UserTap.tap(rowOf(shownText(select.findViewById(R.id.recyclerView), select.getString(R.string.ai_tools_text_image))));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("AiGeneratorToolActivity"));
-        // the user makes a picture there (the AI tools' own path) and comes back to the picker
-        AiGeneratorSubmitBean made = new AiGeneratorSubmitBean();
-        made.setContent("paper lanterns over a river");
-        made.setTemplateId("p-landscape");
-        made.setWhProportion("1:1");
-        callAi((nft, c) -> nft.submitAiGeneratorData(made, c));
-        waitFor("the finished creation", () -> !CommunityScreens.<BaseModel<AICreationsResp>>call(
-                (api, c) -> api.getUserAiWorksV1(me, 20, "", 0, 0, "", c)).data.getWorks().isEmpty());
+        // the user makes two pictures there (the AI tools' own path) and comes back to the picker
+        for (String prompt : new String[] {"paper lanterns over a river", "a heron in the reeds"}) {
+            AiGeneratorSubmitBean made = new AiGeneratorSubmitBean();
+            made.setContent(prompt);
+            made.setTemplateId("p-landscape");
+            made.setWhProportion("1:1");
+            callAi((nft, c) -> nft.submitAiGeneratorData(made, c));
+        }
+        waitFor("the finished creations", () -> CommunityScreens.<BaseModel<AICreationsResp>>call(
+                (api, c) -> api.getUserAiWorksV1(me, 20, "", 0, 0, "", c)).data.getWorks().size() == 2);
         returnTo(select);
         RecyclerView creations = select.findViewById(R.id.eventsWorkList);
-        // the first entry uploads a video of the user's own; the creation follows it
-        waitFor("the creation to post", () -> creations.getChildCount() > 1);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> picker = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) creations.getAdapter();
+        // the first entry uploads a video of the user's own; the creations follow it, each once, and
+        // the list asks for its next page as its end shows, until one comes back empty
+        waitFor("the picker's last page", () -> picker.getData().size() > 1 && picker.getLoadMoreViewCount() == 0);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object entry : picker.getData()) ids.add(((com.caldebex.fotorsdk.api.pojo.WorkEnablePublishResp) entry).getWorkId());
+        assertEquals(3, picker.getData().size());
+        assertEquals(3, ids.size());
         save(select, "publish-select");
         // a creation opens once its picture has loaded: the user taps again until it does
         waitFor("the post editor", () -> {
@@ -84,6 +92,12 @@ public class CommunityPublishTest extends CommunityScreens {
 
     @Test
     public void enteringAChallengeWithAPostedWorkListsItThere() {
+        // another user's entries fill more than a first page of the challenge's lists (20)
+        signIn("Lior");
+        for (int i = 1; i <= 21; i++) {
+            String study = post("Lior's spring study no. " + i);
+            call((api, c) -> api.publishChallengeWork("ch-spring", new com.caldebex.fotorsdk.api.pojo.WorkPostReq(study, null), c));
+        }
         signIn("Mona");
         String work = post("Blossoms by the canal");
         AppPrefs.setNewUser(app, false);
@@ -97,7 +111,13 @@ public class CommunityPublishTest extends CommunityScreens {
         shadowOf(Looper.getMainLooper()).idle();
         ChallengeDetailActivity challenge = (ChallengeDetailActivity) startNext();
         waitFor("the challenge's rules", () -> shownText(root(challenge), "Show spring as you see it.") != null);
+        // an ordinary user's page: no admin counts
+        assertEquals(View.GONE, challenge.findViewById(R.id.adminView).getVisibility());
         save(challenge, "challenge-detail");
+        // the user looks at the New tab, then enters
+        tapTab(((DiscoverTabLayout) challenge.findViewById(R.id.tablayout)).getTabView(1));
+        RecyclerView newest = challenge.getCurrentFragment().requireView().findViewById(R.id.recyclerView);
+        waitFor("the New tab's first page", () -> newest.getAdapter().getItemCount() > 20);
         UserTap.tap(challenge.findViewById(R.id.layoutSubmitBtn));
         shadowOf(Looper.getMainLooper()).idle();
         WorkPublishSelectActivity select = (WorkPublishSelectActivity) startNext();
@@ -119,31 +139,30 @@ public class CommunityPublishTest extends CommunityScreens {
         waitFor("the work among the challenge's works", () -> challengeWorks("ch-spring").contains(work));
         close(post);
         close(select);
+        // back on the New tab, scrolled down, the list asks for its next pages until one comes back
+        // empty: each entry once, though an entry came first on the server between its pages
+        String before = scrolledToEnd(newest);
+        assertEquals(before.split("\n").length, new java.util.HashSet<>(java.util.Arrays.asList(before.split("\n"))).size());
         challenge.refresh(); // the user pulls the page down
-        waitFor("the work on the challenge's page", () -> listed(root(challenge), "Blossoms by the canal"));
-        // the lists ask for their next pages as their ends show, until a page comes back empty: each lists the entry once
-        waitFor("the lists' last pages", () -> mostCopies(root(challenge), "Blossoms by the canal") >= 0);
-        assertEquals(1, mostCopies(root(challenge), "Blossoms by the canal"));
+        waitFor("the work on the New tab", () -> listed(newest, "Blossoms by the canal"));
+        assertEquals(challengeWorks("ch-spring"), scrolledToEnd(newest));
+        newest.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        save(challenge, "challenge-new");
     }
 
-    /** The most times one list under root holds an item with the text; -1 while such a list still pages. */
-    private static int mostCopies(View root, String text) {
-        int most = 0;
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
-            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) root).getAdapter();
-            for (Object item : list.getData()) {
-                if (new com.google.gson.Gson().toJson(item).contains(text)) most++;
-            }
-            if (most > 0 && list.getLoadMoreViewCount() > 0) return -1;
+    /** Scrolls a challenge's list down until its end row shows (a page came back empty); the ids of its works, in order. */
+    private String scrolledToEnd(RecyclerView list) {
+        waitFor("the list's end", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            View end = list.findViewById(R.id.load_more_load_end_view);
+            return end != null && end.isShown();
+        });
+        StringBuilder ids = new StringBuilder();
+        for (Object w : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.append(((com.caldebex.fotorsdk.api.pojo.WorksItem) w).getWork_id()).append('\n');
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                int copies = mostCopies(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (copies < 0) return -1;
-                most = Math.max(most, copies);
-            }
-        }
-        return most;
+        return ids.toString();
     }
 
     @Test
