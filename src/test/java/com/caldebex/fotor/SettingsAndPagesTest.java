@@ -49,7 +49,6 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.SwitchPreferenceCompat;
-import com.caldebex.fotor.settings.PersonalMoreFragment;
 import com.caldebex.fotor.settings.message.MsgMainSettingActivity;
 import com.blankj.utilcode.util.Utils;
 import com.caldebex.fotor.camera.CameraActivity;
@@ -386,12 +385,9 @@ public class SettingsAndPagesTest {
     @Test
     public void theMessageSettingsShowTheServersSwitchesAndKeepAChange() {
         SignedInUser.signUpAndIn(api.server, "switches" + System.nanoTime() + "@mail.example", "first-pass1");
-        FragmentActivity host = start(FragmentActivity.class, null);
-        PersonalMoreFragment more = new PersonalMoreFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
-        // the "more" page's notifications item opens the message settings, which read the switches from the server
-        tap(more, R.string.setting_key_msg_setting);
-        MsgMainSettingActivity page = start(MsgMainSettingActivity.class, next(host));
+        // the message settings, started as their intent starts them (Settings keeps its item hidden, and no
+        // screen of this version holds PersonalMoreFragment), read the switches from the server
+        MsgMainSettingActivity page = start(MsgMainSettingActivity.class, null);
         await("the switches", () -> page.getSupportFragmentManager().findFragmentByTag("msg_push_switch_tag") != null);
         PreferenceFragmentCompat switches = (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentByTag("msg_push_switch_tag");
         SwitchPreferenceCompat community = (SwitchPreferenceCompat) pref(switches, R.string.msg_setting_key_community_notification);
@@ -406,8 +402,7 @@ public class SettingsAndPagesTest {
         assertTrue(page.isFinishing());
 
         // opened again, the page shows the switch as the server keeps it
-        tap(more, R.string.setting_key_msg_setting);
-        MsgMainSettingActivity again = start(MsgMainSettingActivity.class, next(host));
+        MsgMainSettingActivity again = start(MsgMainSettingActivity.class, null);
         await("the switches again", () -> again.getSupportFragmentManager().findFragmentByTag("msg_push_switch_tag") != null);
         PreferenceFragmentCompat reread = (PreferenceFragmentCompat) again.getSupportFragmentManager().findFragmentByTag("msg_push_switch_tag");
         assertFalse(((SwitchPreferenceCompat) pref(reread, R.string.msg_setting_key_community_notification)).isChecked());
