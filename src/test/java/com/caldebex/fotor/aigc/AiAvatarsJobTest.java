@@ -85,9 +85,10 @@ public class AiAvatarsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the photo, whose face is checked, leads to the pay page with the server's plans
         Thread.sleep(300);
-        // the good photo's example, with its label
+        // the good photo's example, with its label (light on the page's dark ground)
         RecyclerView examples = tool.getCurFragment().getView().findViewById(R.id.rvGoodExpample);
         UserTap.assertShown(examples.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAvatarDesc));
+        AiJobs.screenshot(tool, "ai-avatars-upload");
         UserTap.tap(tool.getCurFragment().getView().findViewById(R.id.tv_upload));
         jobs.pick(tool, portrait);
         AiJobs.until("the pay page", () -> tool.getCurFragment() instanceof AvatorPayFragment);

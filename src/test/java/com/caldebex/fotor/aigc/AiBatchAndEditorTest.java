@@ -119,6 +119,13 @@ public class AiBatchAndEditorTest {
         File media = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
         String[] before = media.list();
         Thread.sleep(250);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the title whole, on one line, beside "Save all (2)" and not under it
+        android.widget.TextView title = batch.findViewById(R.id.tvTitle);
+        UserTap.assertShown(title);
+        assertTrue(title.getLayout().getLineCount() == 1 && title.getLayout().getLineWidth(0) <= title.getWidth());
+        assertTrue(title.getRight() <= batch.findViewById(R.id.clSave).getLeft());
+        AiJobs.screenshot(batch, "ai-batch-bg-removal");
         UserTap.tap(batch.findViewById(R.id.clSave));
         AiJobs.until("the results page", () -> shadowOf(batch).peekNextStartedActivity() != null);
         AiJobs.screenshot(jobs.next(batch, BatchResultActivity.class), "ai-batch-bg-removal-results");

@@ -147,6 +147,12 @@ public class LongPictureSplicingTest {
         idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         java.util.List<?> photos = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(1, photos.size());
+        // the photo shown as a picture at its cell's size, a third of the grid's width
+        android.widget.ImageView cover = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.caldebex.photoeffectstudio.R.id.ivCover);
+        idle(() -> cover.getDrawable() != null);
+        UserTap.assertShown(cover);
+        assertTrue(cover.getWidth() >= list.getWidth() / 3 - 10 && cover.getHeight() == cover.getWidth());
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(album, "hdr-album");
         assertEquals(photo.getPath(), ((HdrPhoto) photos.get(0)).getPath());
     }
 

@@ -956,7 +956,7 @@ public class EditorJobsTest {
     }
 
     /** Saves a picture of the screen to target/screens/. */
-    static void screenshot(Activity activity, String name) throws Exception {
+    public static void screenshot(Activity activity, String name) throws Exception {
         screenshot(activity.getWindow().getDecorView(), name);
     }
 

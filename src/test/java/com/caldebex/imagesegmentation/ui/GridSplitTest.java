@@ -51,8 +51,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Grid split: a picked picture is cut, at the square crop, into the default 3 x 3 tiles. GoArt: a
- * style's model comes from the server, runs on the picked picture and the result is saved. Avatar
+ * Grid split: a picked picture is cut, at the square crop and then at two tapped ratios, into the
+ * default 3 x 3 tiles. GoArt: a style's model comes from the server, runs on the picked picture and
+ * the result is saved. Avatar
  * maker: the picture's cutout comes from the server and the avatar is saved. Design: the React
  * screen opens with the app's packages and its bridge.
  */
@@ -80,7 +81,7 @@ public class GridSplitTest {
     }
 
     @Test
-    public void cutsTheSquareCropIntoNineEqualTiles() throws Exception {
+    public void cutsTheSquareCropAndTheTappedRatiosIntoNineTiles() throws Exception {
         TestMediaStore.install();
         Picture picture = TestMediaStore.addPicture(600, 300, Color.GREEN);
 
@@ -92,6 +93,12 @@ public class GridSplitTest {
         PicCropView crop = editor.findViewById(R.id.segment_crop_view);
         idle(crop::isCropReady);
         tapThroughTips(editor.findViewById(R.id.segment_guide));
+        // the top bar's words and the steppers' titles on the editor's dark ground
+        UserTap.assertShown(editor.findViewById(R.id.segment_help));
+        android.widget.TextView columns = editor.findViewById(R.id.segment_number_col).findViewById(R.id.number_title);
+        UserTap.assertShown(columns);
+        assertEquals(1, columns.getLineCount());
+        UserTap.assertShown(editor.findViewById(R.id.segment_number_col).findViewById(R.id.number_btn_add));
         UserTap.tap(editor.findViewById(R.id.segment_toolbar_save));
         idle(() -> !editor.getResultPaths().isEmpty());
 
@@ -102,6 +109,30 @@ public class GridSplitTest {
             Bitmap bitmap = TestMediaStore.read(Uri.parse(tile));
             assertEquals(100, bitmap.getWidth());
             assertEquals(100, bitmap.getHeight());
+        }
+
+        // a ratio tapped in the list (3:4, then 16:9) shapes the frame and so each of the nine tiles
+        RecyclerView ratios = editor.findViewById(R.id.segment_ratio_list);
+        for (String name : new String[] {"3:4", "16:9"}) {
+            View ratio = null;
+            for (int i = 0; i < ratios.getChildCount() && ratio == null; i++) {
+                android.widget.TextView label = ratios.getChildAt(i).findViewById(R.id.ratio_text);
+                ratio = name.equals(label.getText().toString()) ? ratios.getChildAt(i) : null;
+            }
+            UserTap.assertShown(ratio.findViewById(R.id.ratio_text));
+            UserTap.tap(ratio);
+            com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(editor, "grid-split-" + name.replace(':', '-'));
+            List<String> before = editor.getResultPaths();
+            UserTap.tap(editor.findViewById(R.id.segment_toolbar_save));
+            idle(() -> editor.getResultPaths() != before);
+            assertEquals(9, editor.getResultPaths().size());
+            String[] sides = name.split(":");
+            for (String tile : editor.getResultPaths()) {
+                // the picture's full height, 100 px a tile; the width of the ratio
+                Bitmap bitmap = TestMediaStore.read(Uri.parse(tile));
+                assertEquals(100, bitmap.getHeight());
+                assertEquals(100f * Integer.parseInt(sides[0]) / Integer.parseInt(sides[1]), bitmap.getWidth(), 1f);
+            }
         }
     }
 
