@@ -2476,6 +2476,12 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         }
     }
 
+    public void finishTextContent(String texts) {
+        if (currentFeature != null && currentFeature instanceof TextFeature) {
+            ((TextFeature) currentFeature).finishTextInput(texts);
+        }
+    }
+
     public void applyTextFont(String textFamilyUrl) {
         if (currentFeature != null && currentFeature instanceof TextFeature) {
             TextFeature textFeature = (TextFeature) currentFeature;

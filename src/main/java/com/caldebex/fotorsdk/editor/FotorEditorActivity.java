@@ -2133,7 +2133,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     @Override
     public void onTextSubmitted(String text) {
         if (editor != null) {
-            editor.applyTextContent(text);
+            editor.finishTextContent(text);
         }
     }
 

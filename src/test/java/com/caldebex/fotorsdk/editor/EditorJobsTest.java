@@ -394,14 +394,14 @@ public class EditorJobsTest {
                 editor.getSupportFragmentManager().findFragmentByTag("TEXT_FEATURE_INPUT_TAG");
         ((android.widget.EditText) input.getDialog().findViewById(R.id.text_input_et)).setText("Sunny day 42");
         UserTap.tap(input.getDialog().findViewById(R.id.text_input_done));
-        // yellow from the colour tab's swatches, and the letters spaced out from the option tab
-        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_color_button));
-        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_color_item_view && v.getBackground() instanceof ColorDrawable
-                && ((ColorDrawable) v.getBackground()).getColor() == TEXT_YELLOW));
+        // the letters spaced out from the option tab, and yellow from the colour tab's swatches
         UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_option_button));
         UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_letter_spacing_add_button));
         screenshot(editor, "editor-text-options");
-        // a second text from Add, blue from the colour tab's swatches, then a finger drag where both lie
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_color_button));
+        UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_color_item_view && v.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) v.getBackground()).getColor() == TEXT_YELLOW));
+        // a second text from Add, blue from the colour tab's swatches (the tab still chosen), then a finger drag where both lie
         UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_add_button));
         UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_keyboard_button));
         input = (androidx.fragment.app.DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TEXT_FEATURE_INPUT_TAG");
