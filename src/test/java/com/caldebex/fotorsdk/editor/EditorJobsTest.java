@@ -208,6 +208,9 @@ public class EditorJobsTest {
             if (type == FotorFeaturesFactory.FeatureType.FILTER) {
                 pickBright(editor);
                 screenshot(editor, "editor-filter");
+                // the preview lies where the editor's picture is, covering it
+                android.graphics.Rect picture = shownAt(editor.getImageView()), preview = shownAt(feature.getDrawPanel().findViewById(R.id.fotor_fx_effect_imageview));
+                assertTrue("the preview " + preview + " covers the picture " + picture, preview.contains(picture));
             }
             if (type == FotorFeaturesFactory.FeatureType.FX_EFFECTS) {
                 // with no effect pack installed, the panel says so once its packs are loaded (apply closes it)
@@ -277,6 +280,9 @@ public class EditorJobsTest {
         assertEquals("the rotated picture's shape", shown.getWidth() * 4, shown.getHeight() * 3);
         int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue("the red photo", Color.red(middle) > 240 && Color.green(middle) < 16 && Color.blue(middle) < 16);
+        // a free user's page has the Pro strip at its foot
+        screenshot(sharePage, "editor-share");
+        UserTap.assertShown(sharePage.findViewById(R.id.join_text));
 
         // skin smoothing is a pro step: a free user with no free use left gets the subscribe page
         // for it, and nothing is applied or saved
@@ -698,7 +704,8 @@ public class EditorJobsTest {
         ImportCodeActivity.Companion.start(second, false);
         ImportCodeActivity importer = start(ImportCodeActivity.class, shadowOf(second).getNextStartedActivity());
         importer.inputView.setText(code);
-        importer.submitCode();
+        screenshot(importer, "editor-recipe-code");
+        UserTap.tap(importer.findViewById(R.id.submit));
         saveRecipe(awaitStarted(importer), "Imported");
         saved = savedRecipes();
         assertEquals(1, saved.size());
@@ -917,6 +924,18 @@ public class EditorJobsTest {
         FotorEditorActivity editor = start(FotorEditorActivity.class, intent);
         idle(() -> editor.getEditorPresenter() != null && shownPicture(editor) != null);
         return editor;
+    }
+
+    /** Where an image view shows its picture, in its window (to the pixel). */
+    static android.graphics.Rect shownAt(ImageView view) {
+        android.graphics.RectF shown = new android.graphics.RectF(0, 0, view.getDrawable().getIntrinsicWidth(), view.getDrawable().getIntrinsicHeight());
+        view.getImageMatrix().mapRect(shown);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        shown.offset(at[0], at[1]);
+        android.graphics.Rect pixels = new android.graphics.Rect();
+        shown.round(pixels);
+        return pixels;
     }
 
     static Bitmap shownPicture(FotorEditorActivity editor) {
