@@ -84,6 +84,10 @@ public class EditorAiFeaturesTest {
         ColorRizeFeature colorize = (ColorRizeFeature) EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.COLORIZE);
         // the feature shows the photo until the server's answer comes back
         EditorJobsTest.idle(() -> colorize.getColorizedBitmap().getPixel(200, 150) != Color.RED);
+        // before the tick the result shows over the photo, where the editor shows it
+        android.graphics.Rect picture = EditorJobsTest.shownAt(editor.getImageView()), result = EditorJobsTest.shownAt(colorize.getPreviewView());
+        assertTrue("the result " + result + " covers the picture " + picture, result.contains(picture));
+        EditorJobsTest.screenshot(editor, "editor-ai-colorize-result");
         EditorJobsTest.apply(editor);
 
         // the server's answer (the picture made grey) is the new step's picture
