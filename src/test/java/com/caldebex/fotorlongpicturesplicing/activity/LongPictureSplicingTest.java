@@ -1,6 +1,7 @@
 package com.caldebex.fotorlongpicturesplicing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,18 @@ public class LongPictureSplicingTest {
         assertTrue(cover.getWidth() >= list.getWidth() / 3 - 10 && cover.getHeight() == cover.getWidth());
         com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(album, "hdr-album");
         assertEquals(photo.getPath(), ((HdrPhoto) photos.get(0)).getPath());
+
+        // Select, the photo picked, and the bar's Delete, confirmed: the photo leaves the album and the device
+        UserTap.tap(album.findViewById(com.caldebex.photoeffectstudio.R.id.right_text));
+        UserTap.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        UserTap.assertShown(album.findViewById(com.caldebex.photoeffectstudio.R.id.layoutDownload));
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(album, "hdr-album-selected");
+        UserTap.tap(album.findViewById(com.caldebex.photoeffectstudio.R.id.layoutDeleteAll));
+        com.caldebex.fotorsdk.dialog.IosThemeTwoButtonDialog ask = (com.caldebex.fotorsdk.dialog.IosThemeTwoButtonDialog)
+                album.getSupportFragmentManager().findFragmentByTag("DELETE_PHOTO_DIALOG");
+        UserTap.tap(ask.binding.okBtn);
+        idle(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertFalse(new java.io.File(photo.getPath()).exists());
     }
 
     /** The first-run tips over the screen: a user taps through them until they are gone. */
