@@ -125,10 +125,19 @@ public class AiBatchAndEditorTest {
         UserTap.assertShown(title);
         assertTrue(title.getLayout().getLineCount() == 1 && title.getLayout().getLineWidth(0) <= title.getWidth());
         assertTrue(title.getRight() <= batch.findViewById(R.id.clSave).getLeft());
+        // each photo's cell shows its cutout
+        RecyclerView tasks = batch.findViewById(R.id.rvTasks);
+        AiJobs.until("the cutouts shown", () -> tasks.getChildCount() == 3 && AiJobs.shown(tasks.getChildAt(1).findViewById(R.id.ivPreview)) != null
+                && AiJobs.shown(tasks.getChildAt(2).findViewById(R.id.ivPreview)) != null);
+        UserTap.assertShown(tasks.getChildAt(1).findViewById(R.id.ivPreview));
         AiJobs.screenshot(batch, "ai-batch-bg-removal");
         UserTap.tap(batch.findViewById(R.id.clSave));
         AiJobs.until("the results page", () -> shadowOf(batch).peekNextStartedActivity() != null);
-        AiJobs.screenshot(jobs.next(batch, BatchResultActivity.class), "ai-batch-bg-removal-results");
+        BatchResultActivity results = jobs.next(batch, BatchResultActivity.class);
+        android.widget.ImageView cutout = results.findViewById(R.id.ivPreview);
+        AiJobs.until("the saved cutout", () -> AiJobs.shown(cutout) != null);
+        UserTap.assertShown(cutout);
+        AiJobs.screenshot(results, "ai-batch-bg-removal-results");
         String[] after = media.list();
         assertEquals(before.length + 2, after.length);
         // the saved cutout keeps the red subject and drops the white background
