@@ -87,6 +87,10 @@ public class LongPictureSplicingTest {
         tapThroughTips(editor.findViewById(R.id.splicing_tips_view));
         android.widget.ImageView first = rows.getChildAt(0).findViewById(R.id.item_lps_image);
         UserTap.assertShown(first);
+        // the pictures fade in (Glide's crossfade) from the first time they are drawn
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(editor, "long-picture");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(editor, "long-picture");
         assertEquals(first.getWidth() / 2f, first.getHeight(), 1);
         assertEquals(2f * first.getWidth(), rows.getChildAt(1).findViewById(R.id.item_lps_image).getHeight(), 2);
         UserTap.tap(editor.findViewById(R.id.splicing_toolbar_save));

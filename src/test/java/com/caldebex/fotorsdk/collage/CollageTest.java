@@ -116,9 +116,12 @@ public class CollageTest {
 
         // the collage tab lists the server's collage packs
         Store2ListAdapter collages = list(store, "10");
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(store, "store-list");
+        UserTap.assertShown(row(collages.getRecyclerView(), collages.getHeaderLayoutCount()).findViewById(R.id.item_store2_res_title)); // "Two"
         assertEquals(Arrays.asList("Two", "Plain"), names(collages));
 
         install(store, "10", "Two");
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(store, "store-detail");
         File folder = new File(FotorCommonDirUtils.getDownloadEffectPath(), String.valueOf(TWO));
         assertTrue(new File(folder, "two.json").isFile());
         assertEquals(TWO, PurchasedPack.getAllPurchasePack(store).get(0).getPackID());
@@ -167,6 +170,8 @@ public class CollageTest {
         LocalPackageDeleteAct delete = open(LocalPackageDeleteAct.class, shadowOf(manage).getNextStartedActivity());
         RecyclerView packs = delete.findViewById(R.id.delete_package_rv);
         idle(() -> packs.getChildCount() > 0);
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(manage, "store-manage");
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(delete, "store-manage-delete");
         List<?> listed = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) packs.getAdapter()).getData();
         // the pack from the store; the app's own templates are not offered for removal
         assertEquals(1, listed.size());
@@ -237,6 +242,7 @@ public class CollageTest {
             UserTap.tap(root.findViewWithTag(NormalFooter.OperationType.BACKGROUND));
             RecyclerView swatches = collage.findViewById(R.id.fotor_collage_bg_res_list);
             UserTap.tap(row(swatches, 2));
+            com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(collage, "collage-" + count);
 
             UserTap.tap(collage.findViewById(R.id.fotor_collage_save_button));
             Intent share = null;

@@ -395,6 +395,8 @@ public class EditorJobsTest {
         idle(() -> editor.getTextCanvasView().getCurrentItem() != null);
         dismissGuide(editor);
         screenshot(editor, "editor-text");
+        // the tool's title on the header's dark ground, over the picture drawn up to the top
+        UserTap.assertShown(state.getCurrentFeature().navigationBar.findViewById(R.id.fotor_navigation_title));
         UserTap.tap(find(screen, v -> v.getId() == R.id.fotor_text_keyboard_button));
         androidx.fragment.app.DialogFragment input = (androidx.fragment.app.DialogFragment)
                 editor.getSupportFragmentManager().findFragmentByTag("TEXT_FEATURE_INPUT_TAG");
