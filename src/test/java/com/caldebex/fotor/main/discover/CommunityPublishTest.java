@@ -146,6 +146,12 @@ public class CommunityPublishTest extends CommunityScreens {
         challenge.refresh(); // the user pulls the page down
         waitFor("the work on the New tab", () -> listed(newest, "Blossoms by the canal"));
         assertEquals(challengeWorks("ch-spring"), scrolledToEnd(newest));
+        // the page scrolled up to the list's end, whose row says there is no more
+        ((com.google.android.material.appbar.AppBarLayout) challenge.findViewById(R.id.appbarLayout)).setExpanded(false, false);
+        newest.scrollBy(0, 100_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.assertShown(shownText(newest, challenge.getString(R.string.load_more_end)));
+        save(challenge, "challenge-end");
         newest.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         save(challenge, "challenge-new");
