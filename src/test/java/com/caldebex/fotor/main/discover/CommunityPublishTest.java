@@ -150,7 +150,7 @@ public class CommunityPublishTest extends CommunityScreens {
         ((com.google.android.material.appbar.AppBarLayout) challenge.findViewById(R.id.appbarLayout)).setExpanded(false, false);
         newest.scrollBy(0, 100_000);
         shadowOf(Looper.getMainLooper()).idle();
-        UserTap.assertShown(shownText(newest, challenge.getString(R.string.load_more_end)));
+        UserTap.assertShown(shownText(newest, challenge.getString(R.string.load_more_no_more_data)));
         save(challenge, "challenge-end");
         newest.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
