@@ -41,6 +41,9 @@ public class HomeRoutes {
             return new StandInServer.Raw(200, "image/png",
                     plainPicture(Integer.parseInt(size[0]), Integer.parseInt(size[1]), rgb));
         });
+        // the Pro features page's before and after pictures, which a real server keeps among its static files
+        s.route("GET", "/static/try_pro_features/{name}", call -> new StandInServer.Raw(200, "image/png",
+                plainPicture(360, 240, call.path("name").hashCode() & 0xffffff)));
     }
 
     /** A PNG of one colour: the stand-in for pictures a real server holds or makes. */

@@ -231,6 +231,8 @@ public class ListsSubscribeAndAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         CommunityScreens.save(features, "pro-features");
         TextView tryIt = cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.try_it_out);
+        // its before and after picture, at its size above the words
+        UserTap.assertShown(cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.experience_view));
         UserTap.assertShown(tryIt);
         assertTrue(android.graphics.Color.luminance(tryIt.getCurrentTextColor()) < 0.2f);
 

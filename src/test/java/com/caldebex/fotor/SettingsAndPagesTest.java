@@ -289,6 +289,12 @@ public class SettingsAndPagesTest {
         TextView title = about.findViewById(R.id.fotor_actionbar_title);
         UserTap.assertShown(title);
         assertEquals("About", title.getText().toString());
+        // the privacy policy link shows its words over the page, and their close hides them
+        UserTap.tap(about.findViewById(R.id.setting_about_privacy));
+        UserTap.assertShown(about.findViewById(R.id.setting_about_privacy_text));
+        CommunityScreens.save(about, "settings-about-privacy");
+        UserTap.tap(about.findViewById(R.id.setting_about_privacy_policy_close));
+        assertEquals(View.GONE, about.findViewById(R.id.setting_about_privacy_layout).getVisibility());
         UserTap.tap(about.findViewById(R.id.fotor_actionbar_back));
         assertTrue(about.isFinishing());
     }
