@@ -313,6 +313,11 @@ public class SettingsAndPagesTest {
         assertFalse(submit.isEnabled());
         ((EditText) page.findViewById(R.id.editContent)).setText("The crop tool could keep its ratio");
         assertTrue(submit.isEnabled());
+        // the chosen category reads white on the dark page
+        TextView chosen = page.findViewById(R.id.checkLayout5).findViewById(R.id.checkText);
+        UserTap.assertShown(chosen);
+        assertEquals(android.graphics.Color.WHITE, chosen.getCurrentTextColor());
+        CommunityScreens.save(page, "feedback");
 
         // a picture from the gallery through the page's own picker
         TestMediaStore.install();
