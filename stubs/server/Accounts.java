@@ -126,7 +126,7 @@ public class Accounts {
         return token;
     }
 
-    private JsonObject user(Call call) {
+    JsonObject user(Call call) {
         JsonObject user = signedIn(call);
         if (user == null) throw new StandInServer.Refusal("114", "not signed in");
         return user;

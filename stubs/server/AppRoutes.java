@@ -48,11 +48,9 @@ public class AppRoutes {
         });
     }
 
-    /** The signed-in user's id; a request without one is refused as the app's expired login. */
+    /** The signed-in user's id (Accounts refuses a request without one as the app's expired login). */
     private String me(Call call) {
-        JsonObject user = s.accounts.signedIn(call);
-        if (user == null) throw new StandInServer.Refusal("114", "not signed in");
-        return user.get("id").getAsString();
+        return s.accounts.user(call).get("id").getAsString();
     }
 
     /** The feedback the app has sent, in order. */
