@@ -454,7 +454,7 @@ public class EditorJobsTest {
         assertSize(stickered, 400, 300);
         assertTrue("the sticker is in the picture", count(stickered, DOTS) > 1000);
 
-        // mosaic with the server's Tiles texture, installed from the mosaic panel's store, brushed across the middle of the picture
+        // mosaic with the server's Tiles texture, installed from the mosaic panel's store, brushed across the picture under the texts
         installFromPanelStore(editor, FotorFeaturesFactory.FeatureType.PIXELATE, "11", "Tiles");
         pickFromPack(editor, MosaicInfoAdapter.class, TILES);
         for (int i = 0; i < 20; i++) { // the texture loads in the background (Glide)
@@ -462,7 +462,7 @@ public class EditorJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         View painter = find(editor.getWindow().getDecorView(), v -> v instanceof MosaicPainter);
-        drag(painter, painter.getHeight() / 2f);
+        drag(painter, painter.getHeight() / 2f + 100);
         apply(editor);
         Bitmap brushed = shownPicture(editor);
         assertSize(brushed, 400, 300);
@@ -485,6 +485,9 @@ public class EditorJobsTest {
         assertTrue("the text is in the saved picture", count(saved, TEXT_YELLOW, 60) > 50);
         assertTrue("the second text is in the saved picture", count(saved, TEXT_BLUE, 60) > 50);
         assertTrue("the text runs across: " + java.util.Arrays.toString(text), text[2] - text[0] > 3 * (text[3] - text[1]));
+        // put at the middle of the picture in the text tool, it lies at the middle of the saved picture
+        assertEquals("the text's middle across: " + java.util.Arrays.toString(text), 200, (text[0] + text[2]) / 2f, 4);
+        assertEquals("the text's middle down: " + java.util.Arrays.toString(text), 150, (text[1] + text[3]) / 2f, 4);
         int stickerColumns = columns(saved, DOTS);
         assertTrue("the sticker is in the saved picture", stickerColumns > 0);
         float savedShare = stickerColumns / 400f;

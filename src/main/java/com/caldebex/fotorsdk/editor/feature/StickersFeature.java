@@ -907,6 +907,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         navigationBar.setEnabled(true);
         navigationBar.setBtnEnable(true);
         pictureView.setDrawMargin(0);
+        applyBottomMargin();
         pictureView.setImageBitmap(sourceBitmap);
         // The canvas height is updated in a post because the bottom panel has only just been
         // attached and pictureView has not been measured yet.

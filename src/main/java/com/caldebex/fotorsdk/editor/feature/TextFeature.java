@@ -89,6 +89,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     private String buttonPosition;
 
     private RectF pictureRect = new RectF();//图片区域
+    private RectF editorPictureRect;
     private boolean pictureChanged = false;//是否转屏过
     private PluginService pluginService;
     private SimpleStatusMachine statusMachine;
@@ -380,6 +381,14 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
 
         float picWidth = pictureRect.width();
         float picHeight = pictureRect.height();
+        // the texts keep their place over this picture: the canvas draws them (and the save places
+        // them) through a matrix from this picture onto the editor's, where it lay before the tool opened
+        float scale = editorPictureRect.width() / picWidth;
+        canvasView.setBaseBitmap(null);
+        canvasView.setPivot(pictureRect.centerX(), pictureRect.centerY());
+        canvasView.setTextBitmapMatrix(scale, scale, editorPictureRect.centerX() - pictureRect.centerX(),
+                editorPictureRect.centerY() - pictureRect.centerY());
+        canvasView.applyOriginalMatrix();
         TextsParams params = new TextsParams();
         List<TextItemModel> itemParams = collectTextItemParams();
         params.setPng(isPng);
@@ -753,6 +762,8 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     protected void initViews() {
         RecentUseUtils.INSTANCE.addUsedFun(ToolsItemType.text);
         pictureView = getDrawPanel().findViewById(R.id.fotor_fitscreen_imageview);
+        // read before the editor lays its picture out above this tool's panel; it lies there again once the tool closes
+        editorPictureRect = editorHost.getContext().getImageView().getImageContentBounds();
         pictureView.setTouchable(false);
         pictureView.setShowTransportBackground(isPng);
 
@@ -819,6 +830,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         originalItems = new ArrayList<>();
         originalItems.addAll(getTextItemModels());
         pictureView.setDrawMargin(0);
+        applyBottomMargin();
         pictureView.setImageBitmap(sourceBitmap);
         pictureView.setFotorImageViewLayoutListener(this);
         // Posted rather than called directly, so the picture rect is read after this activation
