@@ -2267,13 +2267,14 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     }
 
     /**
-     * Cutout features hide the text canvas. They also skip the pro tips, which for other features
-     * show only when the feature has any.
+     * Features other than text hide the text canvas: its texts lie on the editor's picture, not on
+     * the feature's own (apply and close show it again). Cutout features also skip the pro tips,
+     * which for other features show only when the feature has any.
      */
     @Override
     public void onFeatureReady(AbstractFeature feature) {
         boolean isCutout = feature instanceof CutoutBaseFeature;
-        if (isCutout) {
+        if (!(feature instanceof TextFeature)) {
             editorView.getTextCanvasView().setVisibility(View.GONE);
         }
         uiHandler.sendEmptyMessage(UiHandleMessages.SHOW_OPEN_FEATURE_TIPS);

@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -449,7 +450,10 @@ public class EditorJobsTest {
                         v -> v instanceof com.caldebex.fotorsdk.editor.widget.FotorStickerCanvasView)).getAdornItemsList().get(0);
         float stickerShare = sticker.getSticker().getDrawableWidth() * sticker.getScale() / sticker.getBounds().width();
         screenshot(editor, "editor-sticker");
+        // the texts lie on the editor's picture, not the tool's: hidden while it is open, shown again after
+        assertFalse("no texts over the sticker tool's picture", editor.getTextCanvasView().isShown());
         apply(editor);
+        assertTrue("the texts over the picture again", editor.getTextCanvasView().isShown());
         Bitmap stickered = shownPicture(editor);
         assertSize(stickered, 400, 300);
         assertTrue("the sticker is in the picture", count(stickered, DOTS) > 1000);
