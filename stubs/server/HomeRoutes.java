@@ -1,8 +1,9 @@
 // Stand-in server (see StandInServer): Home and the AI tools tab. Their floors come from the "home"
 // section of data.json (home: the Home tab; aitools, aiPhoto, aiVideo: the AI tools tab's pages),
 // a page at a time; each item points at one of the app's own fotor:// links. Covers are plain
-// pictures the server makes (plain/{w}x{h}/{rgb}.png). The other calls of Home's start (feature
-// guides, pro entry icons, banners) answer what data.json's home.answers holds for their path.
+// pictures the server makes (plain/{w}x{h}/{rgb}.png). The other calls of the app's start (feature
+// guides, pro entry icons, banners, the Profile's pro card, the update check, user groups, ...)
+// answer what data.json's home.answers holds for their path.
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,6 +13,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 public class HomeRoutes {
@@ -41,9 +44,21 @@ public class HomeRoutes {
             return new StandInServer.Raw(200, "image/png",
                     plainPicture(Integer.parseInt(size[0]), Integer.parseInt(size[1]), rgb));
         });
-        // the Pro features page's before and after pictures, which a real server keeps among its static files
-        s.route("GET", "/static/try_pro_features/{name}", call -> new StandInServer.Raw(200, "image/png",
-                plainPicture(360, 240, call.path("name").hashCode() & 0xffffff)));
+        // the Pro features page's before and after pictures and (name.zip) its animations, which a real server
+        // keeps among its static files: an animation is one still layer of the name's colour
+        s.route("GET", "/static/try_pro_features/{name}", call -> {
+            int rgb = call.path("name").hashCode() & 0xffffff;
+            if (!call.path("name").endsWith(".zip")) return new StandInServer.Raw(200, "image/png", plainPicture(360, 240, rgb));
+            String layer = "{\"ty\": 1, \"ind\": 1, \"ip\": 0, \"op\": 30, \"st\": 0, \"sw\": 360, \"sh\": 240, \"sc\": \""
+                    + String.format("#%06x", rgb) + "\", \"ks\": {\"o\": {\"a\": 0, \"k\": 100}}}";
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry("animation.json"));
+                out.write(("{\"v\": \"5.7.4\", \"fr\": 30, \"ip\": 0, \"op\": 30, \"w\": 360, \"h\": 240, \"layers\": ["
+                        + layer + "]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return new StandInServer.Raw(200, "application/zip", zip.toByteArray());
+        });
     }
 
     /** A PNG of one colour: the stand-in for pictures a real server holds or makes. */

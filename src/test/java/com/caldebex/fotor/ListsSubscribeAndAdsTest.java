@@ -235,6 +235,15 @@ public class ListsSubscribeAndAdsTest {
         UserTap.assertShown(cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.experience_view));
         UserTap.assertShown(tryIt);
         assertTrue(android.graphics.Color.luminance(tryIt.getCurrentTextColor()) < 0.2f);
+        // from the 18th card on (the animated ones): the name, its words, then its animation at its size
+        ((androidx.recyclerview.widget.LinearLayoutManager) cards.getLayoutManager()).scrollToPositionWithOffset(17, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = cards.findViewHolderForAdapterPosition(17).itemView;
+        com.airbnb.lottie.LottieAnimationView animation = card.findViewById(R.id.lottie_view);
+        await("the card's animation", () -> animation.getComposition() != null);
+        CommunityScreens.save(features, "pro-features-animated");
+        UserTap.assertShown(animation);
+        assertTrue(card.findViewById(R.id.title).getBottom() <= card.findViewById(R.id.des).getTop() && card.findViewById(R.id.des).getBottom() <= animation.getTop());
 
         // the plain subscribe link: the design pro page, also on the server's plans
         assertTrue(JumpHelper.jump(host, "fotor://subscribe"));
@@ -246,6 +255,16 @@ public class ListsSubscribeAndAdsTest {
         // Subscribe waits for the plans' prices from billing (its stand-in here); a tap on the monthly plan picks it
         await("the plans' prices", () -> shown(designRoot, "$9.99 a month") != null);
         UserTap.tap(rowOf(shown(designRoot, "Pro, monthly")));
+        CommunityScreens.save(design, "subscribe-design");
+        // the chosen plan's price reads dark on its light ground, inside the row's edges
+        View chosen = rowOf(shown(designRoot, "Pro, monthly"));
+        TextView price = chosen.findViewById(com.caldebex.fotorsdk.store.R.id.item_store2_product_price);
+        UserTap.assertShown(price);
+        int priceColor = ((android.text.Spanned) price.getText()).getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor();
+        View ground = chosen.findViewById(com.caldebex.fotorsdk.store.R.id.item_store2_product_ll);
+        int groundColor = ((android.graphics.drawable.GradientDrawable) ground.getBackground()).getColor().getDefaultColor();
+        assertTrue(android.graphics.Color.luminance(groundColor) - android.graphics.Color.luminance(priceColor) > 0.5f);
+        assertTrue(price.getRight() < ground.getWidth());
         while (plan.findViewById(com.caldebex.fotorsdk.store.R.id.button_subscribe) == null) plan = (View) plan.getParent();
         View subscribe = plan.findViewById(com.caldebex.fotorsdk.store.R.id.button_subscribe);
         UserTap.tap(subscribe);

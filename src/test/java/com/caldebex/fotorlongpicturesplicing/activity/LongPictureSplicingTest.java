@@ -162,12 +162,21 @@ public class LongPictureSplicingTest {
 
         // Select, the photo picked, and the bar's Delete, confirmed: the photo leaves the album and the device
         UserTap.tap(album.findViewById(com.caldebex.photoeffectstudio.R.id.right_text));
+        android.graphics.drawable.Drawable unchosen = ((android.widget.ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.caldebex.photoeffectstudio.R.id.ivSelector)).getDrawable().getCurrent();
         UserTap.tap(list.findViewHolderForAdapterPosition(0).itemView);
         UserTap.assertShown(album.findViewById(com.caldebex.photoeffectstudio.R.id.layoutDownload));
+        // the picked photo's mark looks chosen, unlike before the tap
+        android.widget.ImageView mark = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.caldebex.photoeffectstudio.R.id.ivSelector);
+        UserTap.assertShown(mark);
+        assertTrue(mark.isSelected() && mark.getDrawable().getCurrent() != unchosen);
         com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(album, "hdr-album-selected");
         UserTap.tap(album.findViewById(com.caldebex.photoeffectstudio.R.id.layoutDeleteAll));
         com.caldebex.fotorsdk.dialog.IosThemeTwoButtonDialog ask = (com.caldebex.fotorsdk.dialog.IosThemeTwoButtonDialog)
                 album.getSupportFragmentManager().findFragmentByTag("DELETE_PHOTO_DIALOG");
+        // the question reads its title, its words, then its buttons
+        UserTap.assertShown(ask.binding.tvDesc);
+        assertTrue(ask.binding.tvTitle.getBottom() <= ask.binding.tvDesc.getTop() && ask.binding.tvDesc.getBottom() <= ask.binding.okBtn.getTop()
+                && ask.binding.okBtn.getBottom() <= ask.binding.tvCancel.getTop());
         UserTap.tap(ask.binding.okBtn);
         idle(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         assertFalse(new java.io.File(photo.getPath()).exists());
