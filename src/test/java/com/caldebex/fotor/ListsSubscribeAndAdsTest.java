@@ -221,6 +221,14 @@ public class ListsSubscribeAndAdsTest {
         assertFalse(SubscriptionManager.getInstance().isProUser());
         assertEquals(app.getString(R.string.toast_restore_no_history), ShadowToast.getTextOfLatestToast());
         assertFalse(pro.isFinishing());
+        // the Profile tab's pro card has the server's words, and its button opens a subscribe page
+        FastClickUtils.reset();
+        UserTap.tap(main.findViewById(R.id.layoutProfile));
+        await("the pro card's button", () -> shown(main.getWindow().getDecorView(), "Get Pro") != null);
+        UserTap.assertShown(shown(main.getWindow().getDecorView(), "Fotor Pro"));
+        CommunityScreens.save(main, "profile-pro-card");
+        UserTap.tap(shown(main.getWindow().getDecorView(), "Get Pro"));
+        assertEquals(FOSubscribeTestCAct.class.getName(), screenOf(next(main)));
 
         // the Pro features page (the link of Home's banner): a card's Try it out reads dark on its white card,
         // also while its pictures are on their way (from the third card on)
