@@ -225,7 +225,7 @@ public class ListsSubscribeAndAdsTest {
         FastClickUtils.reset();
         UserTap.tap(main.findViewById(R.id.layoutProfile));
         await("the pro card's button", () -> shown(main.getWindow().getDecorView(), "Get Pro") != null);
-        UserTap.assertShown(shown(main.getWindow().getDecorView(), "Fotor Pro"));
+        UserTap.assertShown(shown(main.getWindow().getDecorView(), "Photo Effect Studio Pro"));
         CommunityScreens.save(main, "profile-pro-card");
         UserTap.tap(shown(main.getWindow().getDecorView(), "Get Pro"));
         assertEquals(FOSubscribeTestCAct.class.getName(), screenOf(next(main)));
