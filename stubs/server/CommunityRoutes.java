@@ -1070,6 +1070,9 @@ public class CommunityRoutes {
 
     private JsonObject worksPage(Call call, List<JsonObject> list, String cursor, String size) {
         JsonObject data = page(call, list, cursor, size, "works", "next_id");
+        // the Discover lists keep the cursor they are given and end at an empty page, where an
+        // empty next_id would start them over: the last page names the list's end
+        if (str(data, "next_id").isEmpty()) data.addProperty("next_id", String.valueOf(list.size()));
         data.addProperty("total_record", list.size());
         return data;
     }
