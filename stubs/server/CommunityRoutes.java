@@ -36,6 +36,9 @@ public class CommunityRoutes {
     private final Map<String, Set<String>> follows = new HashMap<>();
     private final Map<String, JsonObject> comments = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, List<JsonObject>> letters = new HashMap<>();
+    private final Map<String, Set<String>> blocks = new HashMap<>();
+    private final Map<String, Set<String>> reposts = new HashMap<>();
+    private final List<JsonObject> orders = new ArrayList<>();
 
     public static void register(StandInServer s) {
         new CommunityRoutes(s);
@@ -78,12 +81,12 @@ public class CommunityRoutes {
             return worksPage(call, sorted(call, false, tag), "nextId", "pageSize");
         });
         s.route("GET", C + "ad/list", call -> new JsonArray());
-        s.route("GET", C + "display-config", call -> new JsonObject());
+        s.route("GET", C + "display-config", call -> content.getAsJsonObject("display_config"));
         s.route("GET", C + "feed", call -> {
             String me = meOrRefuse(call);
             List<JsonObject> feeds = new ArrayList<>();
             for (JsonObject w : all()) {
-                if (followees(me).contains(str(w, "uid"))) {
+                if (followees(me).contains(str(w, "uid")) && !members(blocks, me).contains(str(w, "uid"))) {
                     JsonObject f = new JsonObject();
                     f.addProperty("id", str(w, "work_id"));
                     f.addProperty("type", "post");
@@ -141,6 +144,19 @@ public class CommunityRoutes {
             for (String uid : new ArrayList<>(likers(str(live(call.path("id")), "work_id")))) users.add(likeUser(uid, me));
             Collections.reverse(users);
             return page(call, users, "nextId", "size", "likes", "next_id");
+        });
+        s.route("POST", C + "work/reposted", call -> {
+            String me = meOrRefuse(call);
+            Set<String> who = members(reposts, str(live(call.param("work_id")), "work_id"));
+            if ("1".equals(call.param("reposted"))) who.add(me);
+            else who.remove(me);
+            return new JsonObject();
+        });
+        s.route("GET", C + "work/reposted/{id}", call -> {
+            String me = uid(call);
+            List<JsonObject> users = new ArrayList<>();
+            for (String uid : new ArrayList<>(members(reposts, str(live(call.path("id")), "work_id")))) users.add(0, likeUser(uid, me));
+            return page(call, users, "nextId", "size", "reposteds", "next_id");
         });
         s.route("GET", C + "work/comment/info", call -> {
             String id = call.param("repliesId") != null && !call.param("repliesId").isEmpty() ? call.param("repliesId") : call.param("commentId");
@@ -250,12 +266,10 @@ public class CommunityRoutes {
             if (u == null) throw new StandInServer.Refusal("2010", "no such user");
             int likesGot = 0;
             int worksNum = 0;
-            double earned = 0;
             for (JsonObject w : all()) {
                 if (uid.equals(str(w, "uid"))) {
                     worksNum++;
                     likesGot += likers(str(w, "work_id")).size();
-                    earned += award(w)[0];
                 }
             }
             JsonObject p = new JsonObject();
@@ -269,11 +283,13 @@ public class CommunityRoutes {
             p.addProperty("follow_num", String.valueOf(followees(uid).size()));
             p.addProperty("creative_num", String.valueOf(uid.equals(me) ? s.ai.creations(call).size() : 0));
             p.addProperty("favorite_num", "0");
-            p.addProperty("reposted_num", "0");
+            int reposted = 0;
+            for (JsonObject w : all()) if (members(reposts, str(w, "work_id")).contains(uid)) reposted++;
+            p.addProperty("reposted_num", String.valueOf(reposted));
             p.addProperty("wins_num", "0");
             p.addProperty("is_follow", me != null && followees(me).contains(uid));
             p.addProperty("other_is_follow", me != null && followees(uid).contains(me));
-            p.addProperty("account", coins(earned)); // the coins the user's works earned, as block/user/account counts them
+            p.addProperty("account", coins(balance(uid))); // the user's coins, as block/user/account counts them
             return p;
         });
         s.route("GET", C + "user/works/{uid}", call -> {
@@ -283,7 +299,11 @@ public class CommunityRoutes {
             return page(call, list, "nextId", "size", "works", "next_id");
         });
         s.route("GET", C + "user/favorites/works/{uid}", call -> page(call, new ArrayList<>(), "nextId", "size", "works", "next_id"));
-        s.route("GET", C + "work/user/reposted/{uid}", call -> page(call, new ArrayList<>(), "nextId", "size", "works", "next_id"));
+        s.route("GET", C + "work/user/reposted/{uid}", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject w : all()) if (members(reposts, str(w, "work_id")).contains(call.path("uid"))) list.add(0, view(w, uid(call)));
+            return page(call, list, "nextId", "size", "works", "next_id");
+        });
         s.route("GET", C + "personal/wins/{uid}", call -> page(call, new ArrayList<>(), "nextId", "size", "works", "next_id"));
         // no custom link chosen: an empty one (the personal page keeps it as a non-null string)
         s.route("GET", C + "personal/customLink/{uid}", call -> {
@@ -292,6 +312,13 @@ public class CommunityRoutes {
             return link;
         });
         s.route("POST", C + "follow", call -> follow(call, true));
+        // a user blocked: their works leave the blocker's feeds
+        s.route("POST", C + "blacklist", call -> {
+            String me = meOrRefuse(call);
+            if (user(call.param("uid")) == null) throw new StandInServer.Refusal("2010", "no such user");
+            members(blocks, me).add(call.param("uid"));
+            return null;
+        });
         s.route("POST", C + "unfollow", call -> follow(call, false));
         s.route("GET", C + "follows/{uid}", call -> {
             List<JsonObject> list = new ArrayList<>();
@@ -375,6 +402,7 @@ public class CommunityRoutes {
             w.addProperty("creative_type", str(req, "creative_type").isEmpty() ? "editor" : str(req, "creative_type"));
             w.addProperty("create_time", System.currentTimeMillis());
             w.addProperty("display_prompts", req.has("display_prompts") && !req.get("display_prompts").isJsonNull() && req.get("display_prompts").getAsBoolean());
+            w.addProperty("download_status", req.has("download_status") && !req.get("download_status").isJsonNull() && req.get("download_status").getAsBoolean());
             JsonObject img = req.has("img_info") && req.get("img_info").isJsonObject() ? req.getAsJsonObject("img_info") : null;
             if (img != null) {
                 w.addProperty("image", upload(str(img, "url")));
@@ -403,6 +431,14 @@ public class CommunityRoutes {
             data.add("work", view(w, me));
             data.add("reward", new JsonArray());
             return data;
+        });
+        // the custom style a creation was made with, as the AI part keeps it
+        s.route("GET", C + "works/customer_style/{id}", call -> {
+            synchronized (s.ai) {
+                JsonObject style = s.ai.customStyles.get(call.path("id"));
+                if (style == null) throw new StandInServer.Refusal("404", "no such style");
+                return style;
+            }
         });
         s.route("PUT", C + "work/update/v2", call -> {
             String me = meOrRefuse(call);
@@ -605,8 +641,12 @@ public class CommunityRoutes {
             data.add("works", toArray(found(word, uid(call))));
             data.add("users", toArray(foundUsers(word, uid(call))));
             data.add("tags", toArray(foundTags(word)));
+            data.add("tools", toArray(foundTools(word)));
+            data.add("templates", StoreRoutes.found(call, "10", word));
+            data.add("stickers", StoreRoutes.found(call, "3", word));
             return data;
         });
+        s.route("GET", "/api/v1/operation/app/mobile/fotor/tools", call -> toArray(foundTools(call.param("search"))));
         s.route("GET", C + "search/works", call -> {
             List<JsonObject> list = found(call.param("keyword"), uid(call));
             int no = Math.max(1, (int) parseLong(call.param("pageNo")));
@@ -685,6 +725,26 @@ public class CommunityRoutes {
         return list;
     }
 
+    /**
+     * The tools of Home and the AI tools tab (data.json's "home" section) whose name holds the word,
+     * each once, by the id the app knows it by (the section's "tool_ids", by its link).
+     */
+    private List<JsonObject> foundTools(String word) {
+        String q = lower(word);
+        List<JsonObject> list = new ArrayList<>();
+        for (String page : new String[] {"home", "aitools", "aiPhoto", "aiVideo"}) {
+            for (JsonElement floor : array(s.data("home"), page)) {
+                for (JsonElement e : array(floor.getAsJsonObject(), "list")) {
+                    JsonObject tool = new JsonObject();
+                    tool.addProperty("id", str(content.getAsJsonObject("tool_ids"), str(e.getAsJsonObject(), "scheme")));
+                    boolean hit = lower(str(e.getAsJsonObject().getAsJsonObject("text"), "entranceName")).contains(q);
+                    if (!q.isEmpty() && hit && !str(tool, "id").isEmpty() && !list.contains(tool)) list.add(tool);
+                }
+            }
+        }
+        return list;
+    }
+
     private List<JsonObject> foundTags(String word) {
         String q = lower(word);
         Map<String, Integer> counts = new LinkedHashMap<>();
@@ -746,7 +806,7 @@ public class CommunityRoutes {
             for (JsonObject w : all()) if (me.equals(str(w, "uid"))) sum += award(w)[0];
             JsonObject data = new JsonObject();
             data.addProperty("uid", me);
-            data.addProperty("account", coins(sum));
+            data.addProperty("account", coins(balance(me)));
             data.addProperty("un_settlement_award", coins(sum));
             data.addProperty("exchange_rate", "1");
             return data;
@@ -793,6 +853,66 @@ public class CommunityRoutes {
         });
         s.route("GET", C + "user/active-top", call -> new JsonObject());
         s.route("GET", C + "fc_order", call -> new JsonObject());
+        // paying coins to download a work or see its prompt: the price and the creator's share are
+        // data.json's display_config (as the post editor shows them), taken from the buyer's coins
+        s.route("GET", C + "fc_order/{workId}", call -> {
+            String me = meOrRefuse(call);
+            JsonObject data = new JsonObject();
+            data.addProperty("account", coins(balance(me)));
+            data.addProperty("award", coins(price(payable(call.path("workId"), call.param("order_type")), call.param("order_type"))[0]));
+            return data;
+        });
+        s.route("POST", C + "fc_order/create", call -> {
+            String me = meOrRefuse(call);
+            String type = call.param("order_type");
+            JsonObject w = payable(call.param("work_id"), type);
+            double[] price = price(w, type);
+            synchronized (orders) {
+                if (!coins(price[0]).equals(call.param("award"))) throw new StandInServer.Refusal("2039", "price changed");
+                if (balance(me) < price[0]) throw new StandInServer.Refusal("2023", "not enough coins");
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", me);
+                o.addProperty("author", str(w, "uid"));
+                o.addProperty("price", price[0]);
+                o.addProperty("share", price[1]);
+                orders.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("aigc_prompt", str(w, "prompt"));
+            data.addProperty("negative_prompt", "");
+            data.addProperty("image_url", imageOf(w));
+            data.addProperty("downloadUrl", imageOf(w));
+            return data;
+        });
+    }
+
+    /** A work that may be paid for: a download only where its creator allows downloads. */
+    private JsonObject payable(String workId, String type) {
+        JsonObject w = live(workId);
+        if ("unlock_download".equals(type) && !(w.has("download_status") && w.get("download_status").getAsBoolean())) {
+            throw new StandInServer.Refusal("2037", "download forbidden");
+        }
+        return w;
+    }
+
+    /** The price of an order and the creator's share. */
+    private double[] price(JsonObject w, String type) {
+        JsonObject config = content.getAsJsonObject("display_config");
+        String kind = "unlock_prompt".equals(type) ? "unlock_prompt" : "unlock_download";
+        return new double[] {config.get(kind + "_fc").getAsDouble(), config.get(kind + "_divide_fc").getAsDouble()};
+    }
+
+    /** A user's coins: what their works earned and their works' sales brought, less what they paid. */
+    private double balance(String uid) {
+        double sum = 0;
+        for (JsonObject w : all()) if (uid.equals(str(w, "uid"))) sum += award(w)[0];
+        synchronized (orders) {
+            for (JsonObject o : orders) {
+                if (uid.equals(str(o, "author"))) sum += o.get("share").getAsDouble();
+                if (uid.equals(str(o, "uid"))) sum -= o.get("price").getAsDouble();
+            }
+        }
+        return sum;
     }
 
     /** A letter in the user's message center: another user liked or commented on their work. */
@@ -888,7 +1008,9 @@ public class CommunityRoutes {
         v.addProperty("follow_status", me != null && followees(me).contains(author));
         v.addProperty("follower_status", me != null && followees(author).contains(me));
         v.addProperty("display_prompts", w.has("display_prompts") && w.get("display_prompts").getAsBoolean());
-        v.addProperty("download_status", false);
+        v.addProperty("reposted_num", members(reposts, id).size());
+        v.addProperty("is_reposted", me != null && members(reposts, id).contains(me));
+        v.addProperty("download_status", w.has("download_status") && w.get("download_status").getAsBoolean());
         v.addProperty("total_award", coins(award(w)[0]));
         v.addProperty("basic_award", coins(award(w)[1]));
         JsonArray images = new JsonArray();
@@ -1062,7 +1184,7 @@ public class CommunityRoutes {
         for (JsonObject w : all()) {
             boolean hit = tag == null;
             for (JsonElement t : array(w, "tags")) hit |= t.getAsString().equalsIgnoreCase(tag);
-            if (hit) list.add(0, view(w, me));
+            if (hit && (me == null || !members(blocks, me).contains(str(w, "uid")))) list.add(0, view(w, me));
         }
         if (hot) list.sort((a, b) -> b.get("like_num").getAsInt() - a.get("like_num").getAsInt());
         return list;
@@ -1112,6 +1234,12 @@ public class CommunityRoutes {
     private Set<String> likers(String id) {
         synchronized (likes) {
             return likes.computeIfAbsent(id, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
+        }
+    }
+
+    private static Set<String> members(Map<String, Set<String>> map, String key) {
+        synchronized (map) {
+            return map.computeIfAbsent(key, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
         }
     }
 

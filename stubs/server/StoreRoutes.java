@@ -43,6 +43,9 @@ public class StoreRoutes {
         // GoArt: the styles and each style's model, "model{id}_fp32_{size}.tflite"
         s.route("GET", "/api/effect/list/v2", call -> goArtStyles(call));
         s.route("GET", "/model/{file}", call -> goArtModel(call));
+        // Home's search: the collage packs as templates and the sticker packs as stickers, a page at a time
+        s.route("GET", "/api/app/template/search/pages", call -> page(call, found(call, "10", call.param("search"))));
+        s.route("GET", "/api/app/sticker/v2/search", call -> page(call, found(call, "3", call.param("search"))));
         s.route("GET", "/store/covers/{file}", call -> {
             JsonObject pack = pack(call, call.path("file").replace(".png", ""));
             String color = pack == null ? "#888888" : pack.getAsJsonObject("images") == null ? "#5599DD"
@@ -129,6 +132,44 @@ public class StoreRoutes {
         page.addProperty("num", 1);
         body.add("pageinfo", page);
         return new StandInServer.Raw(200, "application/json; charset=utf-8", StandInServer.GSON.toJson(body).getBytes());
+    }
+
+    /** The packs of a tab (its type) whose name or the tab's name holds the word, as the search lists them. */
+    static JsonArray found(Call call, String type, String word) {
+        String q = word == null ? "" : word.trim().toLowerCase(java.util.Locale.ROOT);
+        String tab = "";
+        for (JsonElement m : call.server.data("store").getAsJsonArray("modules")) {
+            if (m.getAsJsonObject().get("type").getAsString().equals(type)) tab = m.getAsJsonObject().get("moduleName").getAsString();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : call.server.data("store").getAsJsonArray("packs")) {
+            JsonObject pack = e.getAsJsonObject();
+            String name = pack.get("name").getAsString();
+            if (q.isEmpty() || !pack.get("type").getAsString().equals(type) || !(name + " " + tab).toLowerCase(java.util.Locale.ROOT).contains(q)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", pack.get("id").getAsString());
+            item.addProperty("name", name);
+            item.addProperty("title", name);
+            item.addProperty("thumb", "/store/covers/" + pack.get("id").getAsString() + ".png");
+            item.addProperty("vip", pack.has("isPro"));
+            item.addProperty("width", 96);
+            item.addProperty("height", 96);
+            item.addProperty("docWidth", 96);
+            item.addProperty("docHeight", 96);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static JsonObject page(Call call, JsonArray list) {
+        int size = Math.max(1, Integer.parseInt(call.param("pageSize")));
+        int from = (Math.max(1, Integer.parseInt(call.param("pageNo"))) - 1) * size;
+        JsonArray items = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) items.add(list.get(i));
+        JsonObject data = new JsonObject();
+        data.add("data", items);
+        data.addProperty("lastPage", from + size >= list.size());
+        return data;
     }
 
     private static JsonObject pack(Call call, String id) {
