@@ -357,6 +357,10 @@ public class CommunityRoutes {
                 p.addProperty("imageUrl", first(c, "pictureUrl", "imageUrl"));
                 p.addProperty("type", "textToImage");
                 p.addProperty("isPrompts", !str(c, "content").isEmpty());
+                // a creation in one of the user's custom styles names it: the post editor offers to share it
+                synchronized (s.ai) {
+                    if (s.ai.customStyles.containsKey(str(c, "templateId"))) p.addProperty("aigcCustomerStyleId", str(c, "templateId"));
+                }
                 list.add(p);
             }
             return toArray(after(list, "sortId", call.param("last_id"), call.param("limit")));

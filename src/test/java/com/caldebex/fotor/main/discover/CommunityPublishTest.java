@@ -230,6 +230,46 @@ public class CommunityPublishTest extends CommunityScreens {
         assertTrue(new com.google.gson.Gson().toJson(styles.data).contains("Moss green"));
     }
 
+    @Test
+    public void postingACreationInTheUsersCustomStyleOffersToShareTheStyle() {
+        signIn("Vera");
+        String me = uid();
+        com.caldebex.fotorsdk.api.pojo.CustomizeStyleReq req = new com.caldebex.fotorsdk.api.pojo.CustomizeStyleReq();
+        req.setName("Ink wash");
+        req.setPrompt("soft ink on rice paper");
+        String style = CommunityScreens.<BaseModel<com.caldebex.fotorsdk.api.pojo.GeneratorCustomType>>call((api, c) -> api.saveCustomizeStyle(req, c)).data.getId();
+        // a picture made in that style with the AI generator
+        AiGeneratorSubmitBean made = new AiGeneratorSubmitBean();
+        made.setContent("a crane by the lake");
+        made.setTemplateId(style);
+        made.setWhProportion("1:1");
+        callAi((nft, c) -> nft.submitAiGeneratorData(made, c));
+        waitFor("the finished creation", () -> CommunityScreens.<BaseModel<AICreationsResp>>call(
+                (api, c) -> api.getUserAiWorksV1(me, 20, "", 0, 0, "", c)).data.getWorks().size() == 1);
+        MainActivity main = openDiscover();
+        UserTap.tap(main.findViewById(R.id.layoutSubmitBtn));
+        shadowOf(Looper.getMainLooper()).idle();
+        WorkPublishSelectActivity select = (WorkPublishSelectActivity) startNext();
+        RecyclerView creations = select.findViewById(R.id.eventsWorkList);
+        waitFor("the post editor", () -> {
+            if (creations.getChildCount() > 1) UserTap.tap(creations.getChildAt(1));
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PostEditActivity.class.getName());
+        });
+        PostEditActivity post = (PostEditActivity) startNext();
+        // the row shows with the style, and the editor's loading ends once its other calls are answered
+        waitFor("the custom style's row", () -> {
+            try {
+                UserTap.assertShown(post.findViewById(R.id.tvCustomStyleStatus));
+                return true;
+            } catch (AssertionError loading) {
+                return false;
+            }
+        });
+        assertEquals(post.getString(R.string.custom_style_post_share_yes), ((TextView) post.findViewById(R.id.tvCustomStyleStatus)).getText().toString());
+        save(post, "post-custom-style");
+    }
+
     /** The ids of a challenge's works, newest first, as the server lists them. */
     private static String challengeWorks(String challengeId) {
         com.caldebex.fotorsdk.api.pojo.BaseResponseBean<com.caldebex.fotorsdk.api.pojo.ChallengeWorksResp> works =

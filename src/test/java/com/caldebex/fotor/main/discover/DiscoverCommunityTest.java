@@ -2,12 +2,15 @@ package com.caldebex.fotor.main.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog;
+import com.google.gson.JsonObject;
 import com.caldebex.fotorsdk.widget.DiscoverTabLayout;
 import com.caldebex.fotor.account.AccountEntranceActivity;
 import android.view.View;
@@ -221,6 +224,145 @@ public class DiscoverCommunityTest extends CommunityScreens {
         waitFor("the empty result's words", () -> shownText(root(search), nothing) != null);
         UserTap.assertShown(shownText(root(search), nothing));
         save(search, "search-empty");
+    }
+
+    @Test
+    public void theHotFeedScrolledToItsEndShowsEachWorkOnceAndItsEndRow() {
+        signIn("Noor");
+        for (int i = 1; i <= 21; i++) post("Noor's sketch no. " + i);
+        signIn("Anna");
+        MainActivity main = openDiscover();
+        waitFor("the feed", () -> shownText(root(main), "Noor's sketch") != null);
+        androidx.recyclerview.widget.RecyclerView feed = (androidx.recyclerview.widget.RecyclerView) rowOf(shownText(root(main), "Noor's sketch")).getParent();
+        String end = main.getString(R.string.load_more_no_more_data);
+        // the user scrolls on until the end row shows
+        waitFor("the feed's end row", () -> {
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            return shownText(feed, end) != null;
+        });
+        // each work once: Noor's 21 among them
+        java.util.List<?> works = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) feed.getAdapter()).getData();
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object w : works) if (((com.caldebex.fotorsdk.api.pojo.WorksItem) w).getBrief().startsWith("Noor's")) ids.add(((com.caldebex.fotorsdk.api.pojo.WorksItem) w).getWork_id());
+        assertEquals(21, ids.size());
+        assertEquals(works.size(), works.stream().map(w -> ((com.caldebex.fotorsdk.api.pojo.WorksItem) w).getWork_id()).distinct().count());
+        UserTap.assertShown(shownText(feed, end));
+        save(main, "discover-feed-end");
+    }
+
+    @Test
+    public void blockingAnAuthorFromTheirWorksMenuTakesTheirWorksOutOfTheFeed() throws Exception {
+        signIn("Omar");
+        post("Copper roofs in the snow");
+        signIn("Quinn");
+        post("Kelp forest at dawn");
+        signIn("Anna");
+        ListWorksActivity list = openWork("Copper roofs in the snow");
+        waitFor("the work in the list", () -> shownText(root(list), "Copper roofs in the snow") != null);
+        UserTap.tap(rowOf(shownText(root(list), "Copper roofs in the snow")).findViewById(R.id.moreIv));
+        UserTap.tap(popupView(R.id.dislike));
+        CommonFotorAlertDialog dialog = (CommonFotorAlertDialog) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommonFotorAlertDialog).findFirst().get();
+        UserTap.tap(dialog.getBinding().agree);
+        waitFor("the author blocked", () -> !CommunityScreens.<BaseResponseBean<com.caldebex.fotorsdk.api.pojo.ChallengeWorksResp>>call(
+                (api, c) -> api.loadNavigationTabHotWorks("", "", 20, c)).getData().getWorks().toString().contains("Copper roofs"));
+        close(list);
+        MainActivity main = openDiscover();
+        waitFor("the feed", () -> shownText(root(main), "Kelp forest at dawn") != null);
+        assertNull(shownText(root(main), "Copper roofs in the snow"));
+    }
+
+    @Test
+    public void aRepostIsCountedOnTheWorkAndListed() throws Exception {
+        signIn("Pia");
+        String work = post("Lighthouse after the storm");
+        signIn("Anna");
+        ListWorksActivity list = openWork("Lighthouse after the storm");
+        waitFor("the work in the list", () -> shownText(root(list), "Lighthouse after the storm") != null);
+        UserTap.tap(rowOf(shownText(root(list), "Lighthouse after the storm")).findViewById(R.id.forwardIv));
+        UserTap.tap(popupView(R.id.forward));
+        String one = list.getString(R.string.repost_count);
+        waitFor("the count on the row", () -> shownText(rowOf(shownText(root(list), "Lighthouse after the storm")), one) != null);
+        assertEquals(1, CommunityScreens.<com.caldebex.fotorsdk.api.pojo.BaseModel<com.caldebex.fotorsdk.api.pojo.WorksItem>>call((api, c) -> api.getWorkInfo(work, c)).data.getReposted_num());
+        save(list, "work-reposted");
+        // the work's reposts list names the user
+        assertTrue(new com.google.gson.Gson().toJson(CommunityScreens.<BaseResponseBean<com.caldebex.fotorsdk.api.pojo.CommentLikesUserResp>>call(
+                (api, c) -> api.workRepostList(work, "", 20, c)).getData().getReposteds()).contains("anna"));
+    }
+
+    @Test
+    public void downloadingAnotherUsersWorkIsPaidWithCoinsAndRefusedWhenTooFew() {
+        signIn("Sol");
+        JsonObject req = new JsonObject();
+        req.addProperty("brief", "Harbour cranes at noon");
+        req.addProperty("download_status", true); // the creator lets others download it
+        call((api, c) -> api.postWork(new com.google.gson.Gson().fromJson(req, com.caldebex.fotorsdk.api.pojo.DiscoverPostReq.class), c));
+        signIn("Rui");
+        post("Morning fog"); // 5 coins (data.json's rewards); a download costs 4
+        ListWorksActivity list = openWork("Harbour cranes at noon");
+        waitFor("the work in the list", () -> shownText(root(list), "Harbour cranes at noon") != null);
+        UserTap.tap(rowOf(shownText(root(list), "Harbour cranes at noon")).findViewById(R.id.downloadIv));
+        CommunityBasePayStartActivity pay = (CommunityBasePayStartActivity) startNext();
+        waitFor("the balance and the price", () -> coins("5.000").equals(pay.getBinding().userFC.getText().toString()) && coins("4.000").equals(pay.getBinding().costFC.getText().toString()));
+        UserTap.assertShown(pay.getBinding().userFC);
+        save(pay, "pay-start");
+        UserTap.tap(pay.getBinding().layoutPay);
+        waitFor("the paid download", pay::isFinishing);
+        CommunityBasePayResultActivity result = (CommunityBasePayResultActivity) startNext();
+        save(result, "pay-result");
+        close(result);
+        close(pay);
+
+        // the count fell to 1: a second download is refused in the app's words
+        UserTap.tap(rowOf(shownText(root(list), "Harbour cranes at noon")).findViewById(R.id.downloadIv));
+        CommunityBasePayStartActivity again = (CommunityBasePayStartActivity) startNext();
+        waitFor("the balance left", () -> coins("1.000").equals(again.getBinding().userFC.getText().toString()));
+        UserTap.tap(again.getBinding().layoutPay);
+        String refused = again.getString(R.string.pay_error_fc_not, com.caldebex.fotorsdk.utils.UtilsKt.getFcCoinStr());
+        waitFor("the refusal", () -> refused.equals(lastToast()));
+    }
+
+    @Test
+    public void homeSearchFindsAToolATemplateAndAStickerByAWordAndWalrusNothing() {
+        AppPrefs.setNewUser(app, false);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(main.findViewById(R.id.ivTopSearch));
+        close(main);
+        DiscoverSearchActivity search = (DiscoverSearchActivity) startNext();
+        EditText word = search.findViewById(R.id.editSearch);
+        word.setText("collage");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the tool and the templates", () -> shownText(root(search), search.getString(R.string.search_tab_template)) != null);
+        assertTrue(listed(root(search), "\"id\":\"collage\"") && listed(root(search), "\"title\":\"Two\""));
+        UserTap.assertShown(shownText(root(search), search.getString(R.string.search_tab_features)));
+        save(search, "home-search-collage");
+        word.setText("dots");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the sticker", () -> listed(root(search), "\"name\":\"Dots\""));
+        UserTap.assertShown(shownText(root(search), search.getString(R.string.search_tab_element)));
+        save(search, "home-search-dots");
+        word.setText("walrus");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the empty result", () -> shownText(root(search), search.getString(R.string.search_empty_result)) != null);
+    }
+
+    /** Coins as the pay sheet shows them. */
+    private static String coins(String n) {
+        return com.caldebex.fotorsdk.utils.UtilsKt.formatThirdCount(n, false, false, false).toString();
+    }
+
+    /** A view of the popup the app has open over its screen (a work's menus). */
+    @SuppressWarnings("unchecked")
+    private static View popupView(int id) throws ReflectiveOperationException {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        java.util.List<View> roots = (java.util.List<View>) views.get(global.getMethod("getInstance").invoke(null));
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (roots.get(i).findViewById(id) != null && roots.get(i).isShown()) return roots.get(i).findViewById(id);
+        }
+        throw new AssertionError("no popup");
     }
 
     @Test
