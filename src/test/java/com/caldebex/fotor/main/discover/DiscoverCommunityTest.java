@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The Discover tab against the stand-in server: the feeds, a work's likes and comments, follows, messages, search. */
+/** The Discover tab against the stand-in server: the feeds to their end, a work's likes, comments, reposts, menu and paid download, follows, blocks, messages, search (Discover's and Home's). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
