@@ -448,7 +448,8 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                 } else {
                     publishInfo?.aigcCustomerStyleId
                 }
-                if (customId != null) {
+                // a creation in no custom style carries an empty id
+                if (!customId.isNullOrEmpty()) {
                     val customTypeResult = service.getCustomStyleWork(customId)
                     if (customTypeResult.isSuccess) {
                         customTypeLiveData.postValue(customTypeResult.data)
