@@ -1,7 +1,10 @@
 // Stand-in server (see StandInServer): the accounts of the app's web API, in memory. Sign up with a
 // code sent to the email (the server's log and codeSentTo show it, as a mail box would), sign in
 // with a password, swop the token for a web session, the own profile, refresh and sign out; the
-// settings change the nickname and home page, the avatar (a multipart upload) and the password.
+// settings change the nickname and home page, the avatar (a multipart upload) and the password;
+// a forgotten password is reset from the mailed link's page with its code; account management lists
+// the bound e-mail and changes it with a code; the profile page keeps a bio, social links and a
+// custom link on the profile.
 package server;
 
 import com.google.gson.JsonObject;
@@ -40,6 +43,37 @@ public class Accounts {
         s.route("*", "/res/user/editInfo", this::editInfo);
         s.route("POST", "/res/user/uploadImg", call -> avatar(s, call));
         s.route("*", "/res/user/editpwd", this::changePassword);
+        // forgot password: a code mailed in a link to a page where a new password is set
+        s.route("POST", "/user/forgetPwd", call -> forgetPassword(s, call));
+        s.route("*", "/user/resetPwd", this::resetPassword);
+        // account management: the bound e-mail (the only binding here), the password check, a new e-mail
+        s.route("GET", "/account/bindList", call -> {
+            JsonObject email = new JsonObject();
+            email.addProperty("identityType", "email");
+            email.add("contactInfo", user(call).get("email"));
+            JsonObject data = new JsonObject();
+            data.add("bindList", StandInServer.GSON.toJsonTree(new JsonObject[] {email}));
+            return data;
+        });
+        s.route("POST", "/account/validatePassword", call -> passwords.get(user(call).get("id").getAsString()).equals(call.param("password")));
+        s.route("GET", "/account/emailVerify", this::sendCode);
+        s.route("POST", "/account/updateEmail", this::changeEmail);
+        // the profile page: bio, social links, custom link
+        s.route("POST", "/api/user/personal/describe", call -> {
+            user(call).addProperty("user_desc", call.param("content"));
+            return null;
+        });
+        s.route("POST", "/api/user/personal/social-media", this::addLink);
+        s.route("PUT", "/api/user/personal/social-media/{id}", call -> {
+            JsonObject link = link(call);
+            link.addProperty("link", call.param("link"));
+            return link;
+        });
+        s.route("DELETE", "/api/user/personal/social-media/{id}", call -> {
+            user(call).getAsJsonArray("meta_urls").remove(link(call));
+            return null;
+        });
+        s.route("PUT", "/api/aigc/community/personal/customLink", this::customLink);
     }
 
     /** The profile of the user whose token the request carries (Authorization bearer, a token header or parameter), or null. */
@@ -69,7 +103,89 @@ public class Accounts {
         if (idByEmail.containsKey(email)) throw new StandInServer.Refusal("102", "the email has an account");
         String code = String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000));
         codes.put(email, code);
-        System.out.println("stand-in server: sign-up code for " + email + " is " + code);
+        System.out.println("stand-in server: code for " + email + " is " + code);
+        return null;
+    }
+
+    /** Mails (prints) the link to the reset page with a code, as the sign-up code is; codeSentTo shows the code. */
+    private Object forgetPassword(StandInServer s, Call call) {
+        String email = call.param("email");
+        if (!idByEmail.containsKey(String.valueOf(email))) throw new StandInServer.Refusal("051", "no such account");
+        String code = String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000));
+        codes.put(email, code);
+        System.out.println("stand-in server: password reset link for " + email + " is " + s.baseUrl() + "user/resetPwd?email="
+                + java.net.URLEncoder.encode(email, StandardCharsets.UTF_8) + "&code=" + code);
+        return null;
+    }
+
+    /** The mailed link's page: a form for the new password; the form sent with the right code sets it. */
+    private Object resetPassword(Call call) {
+        String email = call.param("email");
+        if (!codes.containsKey(String.valueOf(email)) || !codes.get(email).equals(call.param("code"))) {
+            throw new StandInServer.Refusal("100", "wrong code");
+        }
+        String page = "<html><body><form method=\"post\"><input type=\"hidden\" name=\"email\" value=\"" + email
+                + "\"><input type=\"hidden\" name=\"code\" value=\"" + call.param("code")
+                + "\">New password <input type=\"password\" name=\"password\"><input type=\"submit\"></form></body></html>";
+        if (call.method.equals("POST")) {
+            if (call.param("password") == null || call.param("password").isEmpty()) throw new StandInServer.Refusal("101", "password wanted");
+            codes.remove(email);
+            passwords.put(idByEmail.get(email), call.param("password"));
+            page = "<html><body>Your password is changed.</body></html>";
+        }
+        return new StandInServer.Raw(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The signed-in user's e-mail becomes the one the code was sent to. */
+    private Object changeEmail(Call call) {
+        JsonObject user = user(call);
+        String email = call.param("email");
+        if (!codes.containsKey(String.valueOf(email)) || !codes.get(email).equals(call.param("code"))) {
+            throw new StandInServer.Refusal("100", "wrong code");
+        }
+        codes.remove(email);
+        idByEmail.remove(user.get("email").getAsString());
+        idByEmail.put(email, user.get("id").getAsString());
+        user.addProperty("email", email);
+        return null;
+    }
+
+    /** A social link added to the profile (at most one of each), with an id. */
+    private Object addLink(Call call) {
+        JsonObject user = user(call);
+        if (!user.has("meta_urls")) user.add("meta_urls", new com.google.gson.JsonArray());
+        for (com.google.gson.JsonElement e : user.getAsJsonArray("meta_urls")) {
+            if (e.getAsJsonObject().get("link").getAsString().equals(call.param("link"))) throw new StandInServer.Refusal("130", "link exists");
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+        link.addProperty("link", call.param("link"));
+        link.addProperty("icon", java.net.URI.create(call.param("link")).getHost());
+        user.getAsJsonArray("meta_urls").add(link);
+        return link;
+    }
+
+    /** The signed-in user's social link of the path's id. */
+    private JsonObject link(Call call) {
+        JsonObject user = user(call);
+        if (user.has("meta_urls")) {
+            for (com.google.gson.JsonElement e : user.getAsJsonArray("meta_urls")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(call.path("id"))) return e.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.Refusal("404", "no such link");
+    }
+
+    /** The profile's custom link name, unless another user has it. */
+    private Object customLink(Call call) {
+        JsonObject user = user(call);
+        String link = call.param("customerLink");
+        for (JsonObject other : byId.values()) {
+            if (other != user && other.has("customerLink") && other.get("customerLink").getAsString().equals(link)) {
+                throw new StandInServer.Refusal("2035", "link taken");
+            }
+        }
+        user.addProperty("customerLink", link);
         return null;
     }
 

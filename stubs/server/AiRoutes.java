@@ -123,7 +123,6 @@ public class AiRoutes {
         s.route("GET", "/api/create/upgrade/get_user_undeleted_task", call -> page(ai.creations(call)));
         s.route("DELETE", "/api/create/generate_picture/tasks", ai::delete);
         s.route("POST", "/api/create/auto_clear/forever_save", ai::keep);
-        s.route("GET", "/api/create/auto_clear/user_clear_info", call -> JsonParser.parseString("{\"autoClearStatus\":false}"));
         // pictures: covers of data.json's content, and the tasks' results
         s.route("GET", "/ai/picture/{w}/{h}/{name}", call -> png(plain(
                 Integer.parseInt(call.path("w")), Integer.parseInt(call.path("h")), call.path("name"))));

@@ -3,7 +3,9 @@
 // memory (feedback()); redeem codes come from data.json's "app" section: a code listed there is
 // checked as its entry says, a used one is refused with 814, any other with 817 (the codes the
 // redeem page tells apart). The subscribe pages' plans: data.json's app.plans. Ads: data.json's app.ads (no advertisements), no diversion ads.
-// The message settings' push switches are kept a user in memory.
+// The message settings' push switches, the auto-clear switch of AI history and the first time a
+// user was seen (first-sight) are kept a user in memory. No subscription is given here: a redeem
+// code's exchange is refused as a wrong code (817), and the Uninstall shortcut's gift has nothing to claim.
 package server;
 
 import com.google.gson.JsonObject;
@@ -14,6 +16,8 @@ public class AppRoutes {
     private final StandInServer s;
     private final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     private final java.util.Map<String, Integer> pushSwitches = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<String, Boolean> autoClear = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<String, Long> firstSight = new java.util.concurrent.ConcurrentHashMap<>();
 
     AppRoutes(StandInServer s) {
         this.s = s;
@@ -46,11 +50,43 @@ public class AppRoutes {
             pushSwitches.put(me(call), Integer.parseInt(call.param("msgValue")));
             return null;
         });
+        // the settings' auto-clear switch of AI history, off at first
+        s.route("GET", "/api/create/auto_clear/user_clear_info", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("autoClearStatus", autoClear.getOrDefault(uid(call), false));
+            return data;
+        });
+        s.route("POST", "/api/create/auto_clear/manage", call -> {
+            autoClear.put(me(call), Boolean.parseBoolean(call.param("autoClearStatus")));
+            return true;
+        });
+        s.route("POST", "/pay/service/en/payment/exchange/subscribe", call -> {
+            throw new StandInServer.Refusal("817", "invalid code");
+        });
+        s.route("GET", "/api/vip/check-exchange", call -> {
+            throw new StandInServer.Refusal("304", "no gift to claim");
+        });
+        s.route("GET", "/api/vip/exchange", call -> {
+            throw new StandInServer.Refusal("304", "no gift to claim");
+        });
+        // the first time the user was seen on a page type (sign-up's launch page, the subscribe page)
+        s.route("GET", "/api/user-profile/first-sight", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("type", call.param("type"));
+            data.addProperty("firstSightTime", firstSight.computeIfAbsent(uid(call) + "/" + call.param("type"), k -> System.currentTimeMillis()));
+            return data;
+        });
     }
 
     /** The signed-in user's id (Accounts refuses a request without one as the app's expired login). */
     private String me(Call call) {
         return s.accounts.user(call).get("id").getAsString();
+    }
+
+    /** The signed-in user's id, or "" for a user not signed in. */
+    private String uid(Call call) {
+        JsonObject user = s.accounts.signedIn(call);
+        return user == null ? "" : user.get("id").getAsString();
     }
 
     /** The feedback the app has sent, in order. */

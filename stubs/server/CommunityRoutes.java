@@ -262,6 +262,7 @@ public class CommunityRoutes {
             p.addProperty("name", str(u, "nickname"));
             p.addProperty("avatar", str(u, "avatar_url"));
             p.addProperty("user_desc", str(u, "desc"));
+            if (s.accounts.byId(uid) != null) p.add("meta_urls", s.accounts.byId(uid).get("meta_urls")); // the profile page's social links
             p.addProperty("is_myself_home", uid.equals(me));
             p.addProperty("works_num", String.valueOf(worksNum));
             p.addProperty("like_num", String.valueOf(likesGot));
@@ -285,10 +286,10 @@ public class CommunityRoutes {
         s.route("GET", C + "user/favorites/works/{uid}", call -> page(call, new ArrayList<>(), "nextId", "size", "works", "next_id"));
         s.route("GET", C + "work/user/reposted/{uid}", call -> page(call, new ArrayList<>(), "nextId", "size", "works", "next_id"));
         s.route("GET", C + "personal/wins/{uid}", call -> page(call, new ArrayList<>(), "nextId", "size", "works", "next_id"));
-        // no custom link chosen: an empty one (the personal page keeps it as a non-null string)
+        // the custom link the profile page chose, else an empty one (the personal page keeps it as a non-null string)
         s.route("GET", C + "personal/customLink/{uid}", call -> {
             JsonObject link = new JsonObject();
-            link.addProperty("customerLink", "");
+            link.addProperty("customerLink", str(s.accounts.byId(call.path("uid")), "customerLink"));
             return link;
         });
         s.route("POST", C + "follow", call -> follow(call, true));
