@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.caldebex.fotor.account.AccountEntranceActivity;
+import com.caldebex.fotor.account.AccountForgetPwdActivity;
 import com.caldebex.fotor.account.wallet.AccountVerificationCodeAct;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
@@ -139,6 +140,42 @@ public class WebApiJobsTest {
         TextView nick = main.findViewById(R.id.nick_name);
         await("the profile tab shows the nickname", () -> "maya".contentEquals(nick.getText()));
         UserTap.assertShown(nick);
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetFromTheMailedLinkAndTheNewOneSignsIn() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "lena@mail.example", "old-pass-1");
+        Session.removeSessionAndCleanVip(RuntimeEnvironment.getApplication());
+        // the sign-in form, its e-mail typed, "Forgot password"
+        AccountEntranceActivity login = Robolectric.buildActivity(AccountEntranceActivity.class).setup().get();
+        if (!login.findViewById(R.id.mLoginTextView).isShown()) {
+            tapLink(login.findViewById(R.id.homeTvLogin));
+        }
+        UserTap.tap(login.findViewById(R.id.login_terms_check_button));
+        ((EditText) login.findViewById(R.id.mLoginEtEmail)).setText("lena@mail.example");
+        UserTap.tap(login.findViewById(R.id.tv_forget_pass));
+        org.robolectric.shadows.ShadowActivity.IntentForResult forgot = shadowOf(login).getNextStartedActivityForResult();
+        AccountForgetPwdActivity reset = Robolectric.buildActivity(AccountForgetPwdActivity.class, forgot.intent).setup().get();
+        CommunityScreens.save(reset, "forgot-password");
+        UserTap.tap(reset.findViewById(R.id.accounts_forget_pwd_reset_btn));
+        await("the mail sent page", () -> reset.findViewById(R.id.btn_ok) != null);
+        CommunityScreens.save(reset, "forgot-password-sent");
+        UserTap.assertShown(reset.findViewById(R.id.forget_des));
+        UserTap.tap(reset.findViewById(R.id.btn_ok));
+        shadowOf(login).receiveResult(forgot.intent, shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
+
+        // the mailed link's page, as the browser sends its form: the code and a new password
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(api.server.baseUrl() + "user/resetPwd").openConnection();
+        page.setDoOutput(true);
+        page.getOutputStream().write(("email=lena%40mail.example&code=" + api.server.accounts.codeSentTo("lena@mail.example")
+                + "&password=new-pass-2").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, page.getResponseCode());
+
+        assertEquals("lena@mail.example", ((EditText) login.findViewById(R.id.mLoginEtEmail)).getText().toString());
+        ((EditText) login.findViewById(R.id.mLoginEtPass)).setText("new-pass-2");
+        FastClickUtils.reset();
+        UserTap.tap(login.findViewById(R.id.mLoginTextView));
+        await("the new password signs in", () -> Session.isSessionOpend() && Session.hasUserInfo());
     }
 
     @Test
