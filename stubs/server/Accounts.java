@@ -92,7 +92,7 @@ public class Accounts {
         return uid == null ? null : byId.get(uid);
     }
 
-    /** The last code sent to an email for signing up, or null. */
+    /** The last code sent to an email for signing up, a new e-mail or a password reset, or null. */
     public String codeSentTo(String email) {
         return codes.get(email);
     }
@@ -105,6 +105,11 @@ public class Accounts {
         codes.put(email, code);
         System.out.println("stand-in server: code for " + email + " is " + code);
         return null;
+    }
+
+    /** Uses up the code sent to an email, refusing a wrong one. */
+    private void takeCode(String email, String code) {
+        if (email == null || !codes.remove(email, code)) throw new StandInServer.Refusal("100", "wrong code");
     }
 
     /** Mails (prints) the link to the reset page with a code, as the sign-up code is; codeSentTo shows the code. */
@@ -121,15 +126,13 @@ public class Accounts {
     /** The mailed link's page: a form for the new password; the form sent with the right code sets it. */
     private Object resetPassword(Call call) {
         String email = call.param("email");
-        if (!codes.containsKey(String.valueOf(email)) || !codes.get(email).equals(call.param("code"))) {
-            throw new StandInServer.Refusal("100", "wrong code");
-        }
+        if (email == null || !String.valueOf(codes.get(email)).equals(call.param("code"))) throw new StandInServer.Refusal("100", "wrong code");
         String page = "<html><body><form method=\"post\"><input type=\"hidden\" name=\"email\" value=\"" + email
                 + "\"><input type=\"hidden\" name=\"code\" value=\"" + call.param("code")
                 + "\">New password <input type=\"password\" name=\"password\"><input type=\"submit\"></form></body></html>";
         if (call.method.equals("POST")) {
             if (call.param("password") == null || call.param("password").isEmpty()) throw new StandInServer.Refusal("101", "password wanted");
-            codes.remove(email);
+            takeCode(email, call.param("code"));
             passwords.put(idByEmail.get(email), call.param("password"));
             page = "<html><body>Your password is changed.</body></html>";
         }
@@ -140,10 +143,7 @@ public class Accounts {
     private Object changeEmail(Call call) {
         JsonObject user = user(call);
         String email = call.param("email");
-        if (!codes.containsKey(String.valueOf(email)) || !codes.get(email).equals(call.param("code"))) {
-            throw new StandInServer.Refusal("100", "wrong code");
-        }
-        codes.remove(email);
+        takeCode(email, call.param("code"));
         idByEmail.remove(user.get("email").getAsString());
         idByEmail.put(email, user.get("id").getAsString());
         user.addProperty("email", email);
@@ -194,10 +194,7 @@ public class Accounts {
         String password = call.param("password");
         if (email == null || password == null || password.isEmpty()) throw new StandInServer.Refusal("101", "email and password wanted");
         if (idByEmail.containsKey(email)) throw new StandInServer.Refusal("104", "the email has an account");
-        if (!codes.containsKey(email) || !codes.get(email).equals(call.param("code"))) {
-            throw new StandInServer.Refusal("100", "wrong code");
-        }
-        codes.remove(email);
+        takeCode(email, call.param("code"));
         String id = String.valueOf(lastId.incrementAndGet());
         JsonObject profile = new JsonObject();
         profile.addProperty("id", id);

@@ -53,7 +53,7 @@ public class AppRoutes {
         // the settings' auto-clear switch of AI history, off at first
         s.route("GET", "/api/create/auto_clear/user_clear_info", call -> {
             JsonObject data = new JsonObject();
-            data.addProperty("autoClearStatus", autoClear.getOrDefault(uid(call), false));
+            data.addProperty("autoClearStatus", autoClear(uid(call)));
             return data;
         });
         s.route("POST", "/api/create/auto_clear/manage", call -> {
@@ -87,6 +87,11 @@ public class AppRoutes {
     private String uid(Call call) {
         JsonObject user = s.accounts.signedIn(call);
         return user == null ? "" : user.get("id").getAsString();
+    }
+
+    /** Whether the user turned on the auto-clear of AI history. */
+    public boolean autoClear(String uid) {
+        return autoClear.getOrDefault(uid, false);
     }
 
     /** The feedback the app has sent, in order. */

@@ -52,7 +52,10 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.caldebex.fotor.settings.message.MsgMainSettingActivity;
 import com.blankj.utilcode.util.Utils;
 import com.caldebex.fotor.camera.CameraActivity;
+import com.caldebex.fotor.account.wallet.AccountVerificationCodeAct;
+import com.caldebex.fotor.settings.AccountManagementAct;
 import com.caldebex.fotor.settings.AppSettings;
+import com.caldebex.fotor.settings.ChangeEmailAct;
 import com.caldebex.fotor.settings.SettingActivity;
 import com.caldebex.fotor.settings.SubSettingActivity;
 import com.caldebex.fotorsdk.account.Session;
@@ -247,6 +250,153 @@ public class SettingsAndPagesTest {
         assertNotNull("the sign-out question", confirm);
         UserTap.tap(confirm.requireView().findViewById(R.id.tv_interact_active_btn));
         await("signed out", () -> Session.getActiveSession() == null);
+    }
+
+    @Test
+    public void accountManagementShowsTheBoundEmailAndChangesItWithTheMailedCode() {
+        String email = "ivy" + System.nanoTime() + "@mail.example";
+        String uid = SignedInUser.signUpAndIn(api.server, email, "first-pass1").getUID();
+        SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
+        tap(mainFragment(settings), R.string.setting_key_account_management_setting);
+        AccountManagementAct accounts = start(AccountManagementAct.class, next(settings));
+        await("the bound e-mail", () -> CommunityScreens.shownText(accounts.getWindow().getDecorView(), email) != null);
+        CommunityScreens.save(accounts, "account-management");
+        PreferenceFragmentCompat list = (PreferenceFragmentCompat) accounts.getSupportFragmentManager().findFragmentById(R.id.container);
+        tap(list, R.string.setting_key_manage_email);
+
+        // the password asked first, then the new address, then the code mailed to it
+        DialogFragment auth = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("ChangeEmailAuthFragment");
+        ((com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView) auth.requireDialog().findViewById(R.id.delete_account_edit)).getEditText().setText("first-pass1");
+        click(auth.requireDialog(), DialogInterface.BUTTON_POSITIVE);
+        await("the new address page", () -> shadowOf(accounts).peekNextStartedActivity() != null);
+        ChangeEmailAct change = start(ChangeEmailAct.class, next(accounts));
+        String newEmail = "ivy.new" + System.nanoTime() + "@mail.example";
+        ((EditText) change.findViewById(R.id.change_email_edit)).setText(newEmail);
+        CommunityScreens.save(change, "change-email");
+        UserTap.tap(change.findViewById(R.id.change_email_button));
+        await("the code page", () -> shadowOf(change).peekNextStartedActivity() != null);
+        AccountVerificationCodeAct code = start(AccountVerificationCodeAct.class, next(change));
+        ((EditText) code.findViewById(R.id.et_code)).setText("000000");
+        UserTap.tap(code.findViewById(R.id.submit_button));
+        await("the wrong code refused", () -> code.getString(R.string.response_error_code_100).equals(toast()));
+        ((EditText) code.findViewById(R.id.et_code)).setText(api.server.accounts.codeSentTo(newEmail));
+        FastClickUtils.reset();
+        UserTap.tap(code.findViewById(R.id.submit_button));
+        await("back to account management", () -> shadowOf(code).peekNextStartedActivity() != null);
+        assertEquals(newEmail, api.server.accounts.byId(uid).get("email").getAsString());
+        AccountManagementAct again = start(AccountManagementAct.class, next(code));
+        await("the new e-mail shown", () -> CommunityScreens.shownText(again.getWindow().getDecorView(), newEmail) != null);
+        UserTap.assertShown(CommunityScreens.shownText(again.getWindow().getDecorView(), newEmail));
+    }
+
+    @Test
+    public void theProfilePageKeepsABioASocialLinkAndACustomLinkAfterReopeningAndDeletesTheSocialLink() {
+        SignedInUser.signUpAndIn(api.server, "bio" + System.nanoTime() + "@mail.example", "first-pass1");
+        SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
+        tap(mainFragment(settings), R.string.setting_key_personal_page);
+        Intent profileIntent = next(settings);
+        PersonalProfileActivity profile = start(PersonalProfileActivity.class, profileIntent);
+        await("the page shows the profile", () -> profile.findViewById(R.id.cl_bio).isShown());
+        FastClickUtils.reset();
+        UserTap.tap(profile.findViewById(R.id.cl_bio));
+        ((EditText) profile.findViewById(R.id.et_setting_bio)).setText("I draw cats");
+        FastClickUtils.reset();
+        UserTap.tap(profile.findViewById(R.id.tv_setting_done));
+        await("the bio saved", () -> "I draw cats".contentEquals(((TextView) profile.findViewById(R.id.tv_bio)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        FastClickUtils.reset();
+        UserTap.tap(profile.findViewById(R.id.iv_social_url_add));
+        ((EditText) profile.findViewById(R.id.et_setting_social)).setText("instagram.com/drawscats");
+        CommunityScreens.save(profile, "profile-social-link");
+        FastClickUtils.reset();
+        UserTap.tap(profile.findViewById(R.id.tv_setting_done));
+        await("the link added", () -> ((android.view.ViewGroup) profile.findViewById(R.id.ll_social_urls)).getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // the custom link: a name typed after the page's address
+        FastClickUtils.reset();
+        UserTap.tap(profile.findViewById(R.id.layoutLink));
+        android.text.Editable link = ((EditText) profile.findViewById(R.id.etLink)).getText();
+        link.replace(link.toString().lastIndexOf('/') + 1, link.length(), "catdrawer");
+        FastClickUtils.reset();
+        UserTap.tap(profile.findViewById(R.id.tv_setting_done));
+        await("the custom link saved", () -> ((TextView) profile.findViewById(R.id.tvLink)).getText().toString().endsWith("/p/catdrawer/"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        // reopened, the page shows them from the server; the link deleted
+        PersonalProfileActivity again = start(PersonalProfileActivity.class, profileIntent);
+        android.view.ViewGroup links = again.findViewById(R.id.ll_social_urls);
+        await("the kept profile", () -> links.getChildCount() == 1 && "I draw cats".contentEquals(((TextView) again.findViewById(R.id.tv_bio)).getText()));
+        assertTrue(((TextView) again.findViewById(R.id.tvLink)).getText().toString().endsWith("/p/catdrawer/"));
+        assertEquals("https://instagram.com/drawscats", ((TextView) links.getChildAt(0).findViewById(R.id.iv_social_item_url)).getText().toString());
+        CommunityScreens.save(again, "profile-kept");
+        UserTap.assertShown(again.findViewById(R.id.tv_bio));
+        FastClickUtils.reset();
+        UserTap.tap(links.getChildAt(0));
+        FastClickUtils.reset();
+        UserTap.tap(again.findViewById(R.id.iv_setting_social_delete));
+        InteractDialog confirm = null;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InteractDialog) confirm = (InteractDialog) f;
+        }
+        FastClickUtils.reset();
+        UserTap.tap(confirm.requireView().findViewById(R.id.tv_interact_active_btn));
+        await("the link deleted", () -> links.getChildCount() == 0);
+    }
+
+    /** The auto-clear row's switch in the settings list. */
+    private static android.widget.Switch autoClearSwitch(SettingActivity settings) {
+        PreferenceFragmentCompat main = mainFragment(settings);
+        main.scrollToPreference(pref(main, R.string.setting_key_user_clear));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = list.getChildAt(i).findViewById(R.id.sync_switch_image);
+            if (found != null) return (android.widget.Switch) found;
+        }
+        throw new AssertionError("no auto-clear switch");
+    }
+
+    @Test
+    public void theAutoClearSwitchTurnedOnIsKept() {
+        String uid = SignedInUser.signUpAndIn(api.server, "clear" + System.nanoTime() + "@mail.example", "first-pass1").getUID();
+        SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
+        android.widget.Switch auto = autoClearSwitch(settings);
+        assertFalse(auto.isChecked());
+        FastClickUtils.reset();
+        UserTap.tap(auto);
+        com.caldebex.fotorsdk.widget.CommonFotorAlertDialog ask = (com.caldebex.fotorsdk.widget.CommonFotorAlertDialog)
+                settings.getSupportFragmentManager().findFragmentByTag("OpenClearDataDialog");
+        CommunityScreens.save(settings, "auto-clear-ask");
+        FastClickUtils.reset();
+        UserTap.tap(ask.binding.agree);
+        await("the switch on", auto::isChecked);
+        assertTrue(api.server.app.autoClear(uid));
+        SettingActivity again = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
+        CommunityScreens.save(again, "auto-clear-kept");
+        assertTrue(autoClearSwitch(again).isChecked());
+        UserTap.assertShown(autoClearSwitch(again));
+    }
+
+    @Test
+    public void aRedeemCodeForAMonthOfProIsRefusedInWordsAndTheUserStaysUnpaid() {
+        SignedInUser.signUpAndIn(api.server, "gift" + System.nanoTime() + "@mail.example", "first-pass1");
+        RedeemActivity redeem = start(RedeemActivity.class, new Intent(app, RedeemActivity.class));
+        ((EditText) redeem.findViewById(R.id.inputView)).setText("GIFTMONTH");
+        FastClickUtils.reset();
+        UserTap.tap(redeem.findViewById(R.id.redeemBtn));
+        await("the wrong-code message", () -> redeem.getString(R.string.redeem_error_invalid).equals(toast()));
+        assertFalse(com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager.getInstance().isProUser());
+    }
+
+    @Test
+    public void theUninstallShortcutsGiftHasNothingToClaim() {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        assertTrue(JumpHelper.jump(host, "fotor://uninstall"));
+        Activity uninstall = start(com.caldebex.fotor.uninstall.UninstallActivity.class, next(host));
+        CommunityScreens.save(uninstall, "uninstall");
+        FastClickUtils.reset();
+        UserTap.tap(((RecyclerView) uninstall.findViewById(R.id.rv_menus)).getChildAt(0));
+        await("the claim refused", () -> uninstall.getString(R.string.uninstall_redeem_vip_failed).equals(toast()));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class AccountPreference extends Preference {
     }
 
     private void initWidgetLayout() {
-        setWidgetLayoutResource(R.layout.delete_cache_preference_layout);
+        setWidgetLayoutResource(R.layout.account_preference_widget);
     }
 
     public void setAccountText(String str) {
