@@ -252,6 +252,12 @@ public class SettingsAndPagesTest {
         await("signed out", () -> Session.getActiveSession() == null);
     }
 
+    /** A user's tap a moment after the last one (the screens drop taps that follow too fast). */
+    private static void tapAfterAPause(View view) {
+        FastClickUtils.reset();
+        UserTap.tap(view);
+    }
+
     @Test
     public void accountManagementShowsTheBoundEmailAndChangesItWithTheMailedCode() {
         String email = "ivy" + System.nanoTime() + "@mail.example";
@@ -280,8 +286,7 @@ public class SettingsAndPagesTest {
         UserTap.tap(code.findViewById(R.id.submit_button));
         await("the wrong code refused", () -> code.getString(R.string.response_error_code_100).equals(toast()));
         ((EditText) code.findViewById(R.id.et_code)).setText(api.server.accounts.codeSentTo(newEmail));
-        FastClickUtils.reset();
-        UserTap.tap(code.findViewById(R.id.submit_button));
+        tapAfterAPause(code.findViewById(R.id.submit_button));
         await("back to account management", () -> shadowOf(code).peekNextStartedActivity() != null);
         assertEquals(newEmail, api.server.accounts.byId(uid).get("email").getAsString());
         AccountManagementAct again = start(AccountManagementAct.class, next(code));
@@ -297,28 +302,22 @@ public class SettingsAndPagesTest {
         Intent profileIntent = next(settings);
         PersonalProfileActivity profile = start(PersonalProfileActivity.class, profileIntent);
         await("the page shows the profile", () -> profile.findViewById(R.id.cl_bio).isShown());
-        FastClickUtils.reset();
-        UserTap.tap(profile.findViewById(R.id.cl_bio));
+        tapAfterAPause(profile.findViewById(R.id.cl_bio));
         ((EditText) profile.findViewById(R.id.et_setting_bio)).setText("I draw cats");
-        FastClickUtils.reset();
-        UserTap.tap(profile.findViewById(R.id.tv_setting_done));
+        tapAfterAPause(profile.findViewById(R.id.tv_setting_done));
         await("the bio saved", () -> "I draw cats".contentEquals(((TextView) profile.findViewById(R.id.tv_bio)).getText()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        FastClickUtils.reset();
-        UserTap.tap(profile.findViewById(R.id.iv_social_url_add));
+        tapAfterAPause(profile.findViewById(R.id.iv_social_url_add));
         ((EditText) profile.findViewById(R.id.et_setting_social)).setText("instagram.com/drawscats");
         CommunityScreens.save(profile, "profile-social-link");
-        FastClickUtils.reset();
-        UserTap.tap(profile.findViewById(R.id.tv_setting_done));
+        tapAfterAPause(profile.findViewById(R.id.tv_setting_done));
         await("the link added", () -> ((android.view.ViewGroup) profile.findViewById(R.id.ll_social_urls)).getChildCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         // the custom link: a name typed after the page's address
-        FastClickUtils.reset();
-        UserTap.tap(profile.findViewById(R.id.layoutLink));
+        tapAfterAPause(profile.findViewById(R.id.layoutLink));
         android.text.Editable link = ((EditText) profile.findViewById(R.id.etLink)).getText();
         link.replace(link.toString().lastIndexOf('/') + 1, link.length(), "catdrawer");
-        FastClickUtils.reset();
-        UserTap.tap(profile.findViewById(R.id.tv_setting_done));
+        tapAfterAPause(profile.findViewById(R.id.tv_setting_done));
         await("the custom link saved", () -> ((TextView) profile.findViewById(R.id.tvLink)).getText().toString().endsWith("/p/catdrawer/"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
@@ -330,16 +329,13 @@ public class SettingsAndPagesTest {
         assertEquals("https://instagram.com/drawscats", ((TextView) links.getChildAt(0).findViewById(R.id.iv_social_item_url)).getText().toString());
         CommunityScreens.save(again, "profile-kept");
         UserTap.assertShown(again.findViewById(R.id.tv_bio));
-        FastClickUtils.reset();
-        UserTap.tap(links.getChildAt(0));
-        FastClickUtils.reset();
-        UserTap.tap(again.findViewById(R.id.iv_setting_social_delete));
+        tapAfterAPause(links.getChildAt(0));
+        tapAfterAPause(again.findViewById(R.id.iv_setting_social_delete));
         InteractDialog confirm = null;
         for (Fragment f : again.getSupportFragmentManager().getFragments()) {
             if (f instanceof InteractDialog) confirm = (InteractDialog) f;
         }
-        FastClickUtils.reset();
-        UserTap.tap(confirm.requireView().findViewById(R.id.tv_interact_active_btn));
+        tapAfterAPause(confirm.requireView().findViewById(R.id.tv_interact_active_btn));
         await("the link deleted", () -> links.getChildCount() == 0);
     }
 
@@ -362,13 +358,11 @@ public class SettingsAndPagesTest {
         SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
         android.widget.Switch auto = autoClearSwitch(settings);
         assertFalse(auto.isChecked());
-        FastClickUtils.reset();
-        UserTap.tap(auto);
+        tapAfterAPause(auto);
         com.caldebex.fotorsdk.widget.CommonFotorAlertDialog ask = (com.caldebex.fotorsdk.widget.CommonFotorAlertDialog)
                 settings.getSupportFragmentManager().findFragmentByTag("OpenClearDataDialog");
         CommunityScreens.save(settings, "auto-clear-ask");
-        FastClickUtils.reset();
-        UserTap.tap(ask.binding.agree);
+        tapAfterAPause(ask.binding.agree);
         await("the switch on", auto::isChecked);
         assertTrue(api.server.app.autoClear(uid));
         SettingActivity again = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
@@ -382,8 +376,7 @@ public class SettingsAndPagesTest {
         SignedInUser.signUpAndIn(api.server, "gift" + System.nanoTime() + "@mail.example", "first-pass1");
         RedeemActivity redeem = start(RedeemActivity.class, new Intent(app, RedeemActivity.class));
         ((EditText) redeem.findViewById(R.id.inputView)).setText("GIFTMONTH");
-        FastClickUtils.reset();
-        UserTap.tap(redeem.findViewById(R.id.redeemBtn));
+        tapAfterAPause(redeem.findViewById(R.id.redeemBtn));
         await("the wrong-code message", () -> redeem.getString(R.string.redeem_error_invalid).equals(toast()));
         assertFalse(com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager.getInstance().isProUser());
     }
@@ -394,8 +387,7 @@ public class SettingsAndPagesTest {
         assertTrue(JumpHelper.jump(host, "fotor://uninstall"));
         Activity uninstall = start(com.caldebex.fotor.uninstall.UninstallActivity.class, next(host));
         CommunityScreens.save(uninstall, "uninstall");
-        FastClickUtils.reset();
-        UserTap.tap(((RecyclerView) uninstall.findViewById(R.id.rv_menus)).getChildAt(0));
+        tapAfterAPause(((RecyclerView) uninstall.findViewById(R.id.rv_menus)).getChildAt(0));
         await("the claim refused", () -> uninstall.getString(R.string.uninstall_redeem_vip_failed).equals(toast()));
     }
 
