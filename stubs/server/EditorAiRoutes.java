@@ -1,8 +1,9 @@
 // Stand-in server (see StandInServer): the paths of the photo editor's AI features (face unblur,
-// object remover, AI retouch, GoArt, AI replace, AI extender, AI beauty and makeup, AI background). Their tasks are AiRoutes' tasks; what a real server generates is the
+// object remover, AI retouch, GoArt, AI replace, AI extender, AI beauty and makeup, AI background, the Beauty tab's
+// hairstyle, open eyes, smile, outfits and muscle). Their tasks are AiRoutes' tasks; what a real server generates is the
 // uploaded picture changed plainly: made grey (colorize, in AiRoutes' restoration), enlarged and lightened (face
-// unblur), lightened (AI retouch, old-photo restore, AI beauty and makeup), the painted part filled with the colour of the rest
-// (object remover, AI replace), stretched to the asked canvas (AI extender, AI background), its colours turned round (GoArt).
+// unblur), lightened (AI retouch, old-photo restore, AI beauty and makeup, eyes, smile, muscle), grey (outfits), the painted part filled with the colour of the rest
+// (object remover, AI replace), stretched to the asked canvas (AI extender, AI background), its colours turned round (GoArt, hairstyle).
 package server;
 
 import com.google.gson.JsonArray;
@@ -68,9 +69,13 @@ public class EditorAiRoutes {
         // GoArt's effects in the editor: a task on the uploaded picture, its result under the template's name
         s.route("POST", "/api/create/goart-effects", call -> {
             AiRoutes.Task t = ai.newTask(ai.signedIn(call), "imageToImage", "goartEffects", call.json(), null, 0, call.param("img"));
+            used(ai, call, "goartEffects");
             t.look = EditorAiRoutes::inverted;
             return goArt(ai, call, t, call.param("templateId"));
         });
+        // (its free uses first: the wildcard below would take the name for a task id)
+        s.route("GET", "/api/create/goart-effects/remainNums", call -> freeLeft(ai, call, "goartEffects"));
+        s.route("GET", "/api/create/aIArtEffects/remainNums", call -> freeLeft(ai, call, "goartEffects"));
         s.route("GET", "/api/create/goart-effects/{taskId}", call -> goArt(ai, call, task(ai, call.path("taskId")), null));
         // AI replace: one removal task a picture asked for on the uploaded picture and its painted mask, polled together
         s.route("POST", "/api/create/ai-replacer", call -> {
@@ -102,6 +107,7 @@ public class EditorAiRoutes {
         s.route("POST", "/api/create/beauty", call -> {
             AiRoutes.Task t = ai.newTask(ai.signedIn(call), "imageToImage", "beauty", call.json(), null, 0,
                     call.json().getAsJsonObject("image").get("url").getAsString());
+            used(ai, call, "beauty");
             t.look = EditorAiRoutes::lighter;
             JsonArray out = new JsonArray();
             out.add(AiRoutes.submitted(t));
@@ -121,6 +127,74 @@ public class EditorAiRoutes {
             return out;
         });
         s.route("GET", "/api/create/get_background_picture_url", call -> ai.details(call, call.param("taskIds")));
+        // the Beauty tab's AI features: their styles (data.json's ai.hairStyles, clothes, muscleStyles and magicScenes),
+        // their free uses, and a task on the uploaded picture, polled through v2/get_picture_url: the hairstyle's
+        // colours turned round, the eyes, smile and muscles lightened, the outfits made grey
+        s.route("GET", "/api/create/changehairstyle/templates", call -> ai.data.get("hairStyles"));
+        s.route("GET", "/api/mini/style/clothes-changer", call -> ai.data.get("clothes"));
+        s.route("GET", "/api/create/muscle/styles", call -> ai.data.get("muscleStyles"));
+        s.route("GET", "/api/effect/list/v2/avatar", call -> ai.data.get("magicScenes"));
+        s.route("GET", "/api/create/changehairstyle/remainNums", call -> freeLeft(ai, call, call.param("customAppName")));
+        s.route("GET", "/api/create/beauty/limit", call -> {
+            JsonObject limit = new JsonObject();
+            int max = ai.data.getAsJsonObject("freeUses").get("beauty").getAsInt(), left = freeLeft(ai, call, "beauty").get("remainNums").getAsInt();
+            limit.addProperty("max", max);
+            limit.addProperty("used", max - left);
+            limit.addProperty("remain", left);
+            return limit;
+        });
+        s.route("POST", "/api/create/changehairstyle", call -> beautyTask(ai, call, EditorAiRoutes::inverted));
+        s.route("POST", "/api/create/changehairstyle/submit_eyes_mouth_task", call -> beautyTask(ai, call, EditorAiRoutes::lighter));
+        s.route("POST", "/api/create/muscle", call -> {
+            JsonObject data = new JsonObject();
+            data.add("taskInfo", beautyTask(ai, call, EditorAiRoutes::lighter));
+            return data;
+        });
+        s.route("POST", "/api/create/clothes-changer", call -> {
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < Math.max(1, call.json().get("pictureNums").getAsInt()); i++) {
+                AiRoutes.Task t = ai.newTask(ai.signedIn(call), "imageToImage", "clothesChanger", call.json(), null, 0, call.param("imageUrl"));
+                t.look = EditorAiRoutes::grey;
+                out.add(AiRoutes.submitted(t));
+            }
+            return out;
+        });
+        // the guide videos these features play, which a real server keeps among its static files
+        for (String guide : new String[] {"change_hair_new_guide.mp4", "change_eyes_new_guide.mp4", "change_smile_new_guide.mp4",
+                "beauty_ai_clothes_guide.mp4", "beauty_muscle_ai_guide.mp4", "beauty_makeup_guide.mp4", "goart_effect_upgrade_guide.mp4"}) {
+            s.route("GET", "/static/resource/" + guide, call -> new StandInServer.Raw(200, "video/avi", AiRoutes.video(AiRoutes.plain(360, 360, guide), 4)));
+        }
+    }
+
+    /** The free uses of a tool left to the caller: data.json's ai.freeUses less those the caller made (kept among AiRoutes' done). */
+    static JsonObject freeLeft(AiRoutes ai, Call call, String tool) {
+        JsonObject left = new JsonObject();
+        String key = ai.user(call) + "/free/" + tool;
+        synchronized (ai) {
+            left.addProperty("remainNums", Math.max(0, ai.data.getAsJsonObject("freeUses").get(tool).getAsInt() - ai.done.getOrDefault(key, 0)));
+        }
+        return left;
+    }
+
+    /** Counts a task asked on the free method among the caller's free uses of the tool. */
+    static void used(AiRoutes ai, Call call, String tool) {
+        String key = ai.user(call) + "/free/" + tool;
+        if ("free".equals(call.param("method"))) {
+            synchronized (ai) {
+                ai.done.merge(key, 1, Integer::sum);
+            }
+        }
+    }
+
+    /** A Beauty tab task on the uploaded picture, counted among the tool's free uses: the list of it the app reads. */
+    static JsonArray beautyTask(AiRoutes ai, Call call, java.util.function.UnaryOperator<BufferedImage> look) {
+        String tool = call.param("customAppName") == null ? "muscle" : call.param("customAppName");
+        AiRoutes.Task t = ai.newTask(ai.signedIn(call), "imageToImage", tool, call.json(), null, 0, call.param("imageUrl"));
+        t.look = look;
+        used(ai, call, tool);
+        JsonArray out = new JsonArray();
+        out.add(AiRoutes.submitted(t));
+        return out;
     }
 
     /** A task polled by its key: status 2 with the result's address once done, else 1. */
