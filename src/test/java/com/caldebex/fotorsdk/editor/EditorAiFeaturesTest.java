@@ -226,12 +226,7 @@ public class EditorAiFeaturesTest {
     public void aiBeautyMakeupAppliesItsResultOnceAndSaveKeepsIt() throws Exception {
         SignedInUser.signUpAndIn(api.server, "editor-makeup@mail.example", "secret-pass");
         SignedInUser.paid();
-        // red and blue halves
-        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        Paint blue = new Paint();
-        blue.setColor(Color.BLUE);
-        new Canvas(photo).drawRect(320, 0, 640, 480, blue);
+        Bitmap photo = halves();
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(photo));
         EditorState state = editor.getEditorPresenter();
         int steps = state.getEditStack().getItems().size();
@@ -278,9 +273,71 @@ public class EditorAiFeaturesTest {
         }
     }
 
-    /** The editor the app opens on a photo picked from the album. */
+    @Test
+    public void aiHairstyleListsItsStylesAndSaveKeepsItsResult() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "editor-hair@mail.example", "secret-pass");
+        SignedInUser.paid();
+        Bitmap photo = halves();
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(photo));
+        EditorState state = editor.getEditorPresenter();
+        int steps = state.getEditStack().getItems().size();
+
+        // the Beauty tab (its skin guide, shown once, closed by a touch), AI Hairstyle, its guide video's Got it
+        UserTap.tap(editor.findViewById(com.caldebex.photoeffectstudio.R.id.layout_beauty));
+        if (editor.findViewById(com.caldebex.photoeffectstudio.R.id.tv_got_it) != null) {
+            UserTap.touch(editor.findViewById(com.caldebex.photoeffectstudio.R.id.tv_got_it));
+        }
+        EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_HAIR_AI);
+        EditorJobsTest.idle(() -> guide(editor) != null);
+        EditorJobsTest.screenshot(guide(editor).getWindow().getDecorView(), "editor-ai-hair-guide");
+        UserTap.tap(guide(editor).findViewById(com.caldebex.photoeffectstudio.R.id.layoutOpenAlbum));
+        EditorJobsTest.dismissGuide(editor);
+        EditorJobsTest.screenshot(editor, "editor-ai-hair");
+        // the server's styles; a style of one colour is asked for at once, and its result applied as one step
+        androidx.recyclerview.widget.RecyclerView styles = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(state.getCurrentFeature(), "footerBinding"), "recyclerView");
+        assertEquals(3, styles.getAdapter().getItemCount());
+        UserTap.assertShown(styles.findViewHolderForAdapterPosition(2).itemView);
+        UserTap.tap(styles.findViewHolderForAdapterPosition(1).itemView);
+        EditorJobsTest.idle(() -> state.getCurrentFeature() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(steps + 1, state.getEditStack().getItems().size());
+        assertEquals(BaseParams.ParamsType.BEAUTY_HAIR_AI, state.getEditStack().getItems().getLast().params[0].getParamType());
+        EditorJobsTest.screenshot(editor, "editor-ai-hair-applied");
+
+        // Save: the saved file holds the hairstyle's result (the halves' colours turned round)
+        UserTap.tap(editor.findViewById(com.caldebex.photoeffectstudio.R.id.fotor_main_apply));
+        EditorJobsTest.idle(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Bitmap saved = TestMediaStore.read(shadowOf(editor).getNextStartedActivity().getData());
+        assertEquals(640, saved.getWidth());
+        for (int x : new int[] {160, 480}) {
+            int want = ~photo.getPixel(x, 240) | 0xff000000, got = saved.getPixel(x, 240);
+            assertTrue("the result " + Integer.toHexString(want) + ", not the photo: " + Integer.toHexString(got),
+                    Math.abs(Color.red(got) - Color.red(want)) < 16 && Math.abs(Color.green(got) - Color.green(want)) < 16 && Math.abs(Color.blue(got) - Color.blue(want)) < 16);
+        }
+    }
+
+    private static android.app.Dialog guide(FotorEditorActivity editor) {
+        return editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.caldebex.fotorsdk.dialog.FaceDanceGuideDialog)
+                .map(f -> ((androidx.fragment.app.DialogFragment) f).getDialog()).findFirst().orElse(null);
+    }
+
+    /** Red and blue halves. */
+    private static Bitmap halves() {
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(photo).drawRect(320, 0, 640, 480, blue);
+        return photo;
+    }
+
+    /** The editor the app opens on a photo picked from the album, in the picker Home's Photo Editor opens (which loads the editor's lists). */
     FotorEditorActivity editorOn(Picture photo) throws Exception {
         Activity host = start(FragmentActivity.class, new Intent());
+        TestMediaStore.pick(start(com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity.class,
+                com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity.createIntentWithOptions(host, null, null, true, null, false)), photo);
         com.caldebex.fotor.EditorLauncher.launchEditorFromAlbum(host, photo.getImageUri(), "1", false);
         FotorEditorActivity editor = start(FotorEditorActivity.class, shadowOf(host).getNextStartedActivity());
         EditorJobsTest.idle(() -> editor.getEditorPresenter() != null && EditorJobsTest.shownPicture(editor) != null);

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 /**
  * One GoArt effect of the effect list; stored as a favourite in the FxV2Entity table. The list
- * adds two local entries: id "-1" (the original picture) and id "-2" (random).
+ * adds two local entries: id "-1" (the original picture) and id "-2" (the divider after it).
  */
 @Entity
 class FxV2Entity {

@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.goart
 
 import android.graphics.Bitmap
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -11,14 +12,24 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 
 /**
  * The effect list of GoArtFeature (one category's FxV2Entity items). The original's cover is the
- * source picture; an effect with a result already made shows the result mark, an unseen one the
+ * source picture, and the entry after it (id "-2") is the divider before the effects; an effect with a result already made shows the result mark, an unseen one the
  * new mark, a pro one the pro mark for users who are not pro.
  */
 class GoArtFxAdapter : BaseQuickAdapter<FxV2Entity, BaseViewHolder>(R.layout.item_goart_fx) {
 
     private var originBitmap: Bitmap? = null
 
+    override fun getDefItemViewType(position: Int): Int = if (getItem(position)?.id == "-2") 1 else 0
+
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+        createBaseViewHolder(parent, if (viewType == 1) R.layout.item_goart_divider else mLayoutResId)
+
     override fun convert(helper: BaseViewHolder, item: FxV2Entity) {
+        // the divider answers no tap
+        if (helper.itemViewType == 1) {
+            helper.itemView.setOnClickListener(null)
+            return
+        }
         helper.setText(R.id.item_goart_fx_name, item.name)
         val cover = helper.getView<ImageView>(R.id.item_goart_fx_cover)
         if (item.isOrigin) {
