@@ -183,7 +183,7 @@ class EditResourceLoaderHelper {
             // The "type" filter is only sent when the flag is off
             val needValues = if (MmkvStore.getInstance()
                     .getBoolean(key, false)
-            ) null else mapOf("type" to "avatar")
+            ) null else mutableMapOf("type" to "avatar")
 
             ApiRequests.getRequestWithParams(
                 context, ApiUrls2.getEffectListAvatarUrl(), null,
