@@ -111,6 +111,8 @@ public class AiRoutes {
         // video enhancer and video remover: a free preview of a cut, then the whole video for credits
         s.route("POST", "/api/create/video_enhancer", ai::videoEnhancer);
         s.route("GET", "/api/create/video_enhancer/get_info", call -> ai.videoTasks(call, call.param("taskIds"), "videoUrl"));
+        s.route("GET", "/api/create/video_enhancer/numbers", call -> ai.previewLimit(call, "video_enhancer"));
+        s.route("GET", "/api/aigc/video/video_remover/preview/limit", call -> ai.previewLimit(call, "video_remover"));
         s.route("POST", "/api/aigc/video/video_remover/preview", call -> ai.videoRemover(call, true));
         s.route("POST", "/api/aigc/video/video_remover/full", call -> ai.videoRemover(call, false));
         s.route("GET", "/api/aigc/video/video_remover/{taskId}", call -> ai.videoTasks(call, call.path("taskId"), "video_preview_url").get(0));
@@ -122,6 +124,11 @@ public class AiRoutes {
         s.route("GET", "/api/create/upgrade/history/get_user_undeleted_task", call -> page(ai.creations(call)));
         s.route("GET", "/api/create/upgrade/get_user_undeleted_task", call -> page(ai.creations(call)));
         s.route("DELETE", "/api/create/generate_picture/tasks", ai::delete);
+        // favourites (listed in the gallery and in Profile › Favorites › AI works), the faster queue, reports
+        s.route("GET", "/api/create/collection_task", ai::collect);
+        s.route("GET", "/api/aigc/community/personal/collection", ai::favourites);
+        s.route("POST", "/api/create/speed", ai::speed);
+        s.route("PUT", "/api/create/report/{taskId}", ai::report);
         s.route("POST", "/api/create/auto_clear/forever_save", ai::keep);
         s.route("GET", "/api/create/auto_clear/user_clear_info", call -> JsonParser.parseString("{\"autoClearStatus\":false}"));
         // pictures: covers of data.json's content, and the tasks' results
@@ -137,8 +144,11 @@ public class AiRoutes {
         s.route("GET", "/api/train/avatar/list", call -> page(ai.avatarPacks(call)));
         s.route("GET", "/api/train/avatar/info/{id}", call -> ai.avatarPack(call, call.path("id")));
         s.route("GET", "/ai/avatar/{id}/{n}", ai::avatarPicture);
-        // the AI baby screen's background videos and the face dance, video enhancer and AI avatars guides, which a real server keeps among its static files
-        for (String bg : new String[] {"ai_baby_generator_bg_1x1.mp4", "ai_baby_generator_bg_9x16.mp4", "LivePortrait_Guide.mp4", "videoEnhancer.mp4", "AIAvatar_guideVideo.mp4"}) {
+        s.route("POST", "/api/create/faceswaps", ai::avatarFaceSwap);
+        // the AI baby screen's background videos and the face dance, video enhancer, video remover, AI avatars, face mimic,
+        // HDR and image-to-video guides, which a real server keeps among its static files
+        for (String bg : new String[] {"ai_baby_generator_bg_1x1.mp4", "ai_baby_generator_bg_9x16.mp4", "LivePortrait_Guide.mp4", "videoEnhancer.mp4", "AIAvatar_guideVideo.mp4",
+                "face_mimic_choose_guide.mp4", "videoRemover.mp4", "hdr.mp4", "img2video_update_hug_kiss.mp4"}) {
             s.route("GET", "/static/resource/" + bg, call -> new StandInServer.Raw(200, "video/avi", video(plain(360, bg.contains("9x16") ? 640 : 360, bg), 4)));
         }
         // the editor's AI features
@@ -461,6 +471,7 @@ public class AiRoutes {
             t.height = size[1];
             t.detail.addProperty("useChannel", "vip");
             if (style != null) t.detail.add("pictureTypeInfo", style);
+            t.detail.add("pictureRatioInfo", ratio(str(req, "whProportion")));
             out.add(submitted(t));
         }
         return out;
@@ -617,12 +628,31 @@ public class AiRoutes {
      * paint the masked part out): a free preview of a cut, or the whole video for the tool's credits.
      */
     Task videoTask(String user, String subChannel, String channel, boolean preview, String method, JsonObject req, String eventType, String video) {
-        int cost = preview && "free".equals(method) ? 0 : price(eventType);
+        int cost = preview && "free".equals(method) && previewsLeft(user, eventType) > 0 ? 0 : price(eventType);
         afford(user, cost);
+        if (cost == 0) freePreviews.merge(user + "/" + eventType, 1, Integer::sum);
         Task t = newTask(user, channel, subChannel, req, eventType, cost, video);
         t.video = true;
         t.detail.addProperty("originalVideoUrl", video);
         return t;
+    }
+
+    /** Each user's free previews made, by tool. */
+    final Map<String, Integer> freePreviews = new LinkedHashMap<>();
+
+    synchronized int previewsLeft(String user, String eventType) {
+        return Math.max(0, data.get("freeVideoPreviews").getAsInt() - freePreviews.getOrDefault(user + "/" + eventType, 0));
+    }
+
+    /** How many free previews a video tool gives the user, and how many are used and left. */
+    Object previewLimit(Call call, String eventType) {
+        String user = signedIn(call);
+        JsonObject limit = new JsonObject();
+        limit.add("max", data.get("freeVideoPreviews"));
+        limit.addProperty("remain", previewsLeft(user, eventType));
+        limit.addProperty("remaining", previewsLeft(user, eventType));
+        limit.addProperty("used", data.get("freeVideoPreviews").getAsInt() - previewsLeft(user, eventType));
+        return limit;
     }
 
     Object videoEnhancer(Call call) {
@@ -651,16 +681,21 @@ public class AiRoutes {
         return out;
     }
 
+    /** A ratio of data.json by id, else its square one (what is made when none is asked). */
+    JsonObject ratio(String id) {
+        JsonObject square = null;
+        for (JsonElement r : data.getAsJsonArray("ratios")) {
+            if (r.getAsJsonObject().get("id").getAsString().equals(id)) return r.getAsJsonObject();
+            if (r.getAsJsonObject().get("ratio").getAsString().equals("1:1")) square = r.getAsJsonObject();
+        }
+        return square;
+    }
+
     /** The width and height of a ratio of data.json by id ("w:h" on a 768 long side), else 768 square. */
     int[] ratioSize(String id) {
-        for (JsonElement r : data.getAsJsonArray("ratios")) {
-            if (r.getAsJsonObject().get("id").getAsString().equals(id)) {
-                String[] wh = r.getAsJsonObject().get("ratio").getAsString().split(":");
-                double w = Double.parseDouble(wh[0]), h = Double.parseDouble(wh[1]);
-                return w >= h ? new int[] {768, (int) (768 * h / w)} : new int[] {(int) (768 * w / h), 768};
-            }
-        }
-        return new int[] {768, 768};
+        String[] wh = ratio(id).get("ratio").getAsString().split(":");
+        double w = Double.parseDouble(wh[0]), h = Double.parseDouble(wh[1]);
+        return w >= h ? new int[] {768, (int) (768 * h / w)} : new int[] {(int) (768 * w / h), 768};
     }
 
     /** A task's detail now: waiting until its time, then done with the server's result. */
@@ -792,6 +827,57 @@ public class AiRoutes {
         return null;
     }
 
+    /** Favourites a creation of the user's, or takes it out of the favourites when it is in. */
+    synchronized Object collect(Call call) {
+        Task t = tasks.get(call.param("taskId"));
+        if (t == null || !t.user.equals(signedIn(call))) throw new StandInServer.Refusal("806", "no such task");
+        boolean now = !t.detail.has("collection") || t.detail.get("collection").getAsInt() == 0;
+        t.detail.addProperty("collection", now ? 1 : 0);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("taskId", call.param("taskId"));
+        resp.addProperty("whetherCollection", now);
+        return resp;
+    }
+
+    /** The user's favourite creations, newest first. */
+    Object favourites(Call call) {
+        JsonArray works = new JsonArray();
+        for (JsonElement work : creations(call)) {
+            if (work.getAsJsonObject().has("collection") && work.getAsJsonObject().get("collection").getAsInt() == 1) works.add(work);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("next_id", "");
+        page.addProperty("total_record", String.valueOf(works.size()));
+        page.add("works", works);
+        return page;
+    }
+
+    /** The user's tasks moved to the fast queue: those still waiting are done now, the others need no speeding. */
+    synchronized Object speed(Call call) {
+        String user = signedIn(call);
+        JsonArray need = new JsonArray(), notNeed = new JsonArray();
+        for (JsonElement id : call.json().getAsJsonArray("requestId")) {
+            Task t = tasks.get(id.getAsString());
+            if (t == null || !t.user.equals(user)) continue;
+            boolean waiting = view(call, t).get("status").getAsInt() == 0;
+            if (waiting) t.doneAt = System.currentTimeMillis();
+            (waiting ? need : notNeed).add(submitted(t));
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("needSpeed", need);
+        resp.add("notNeedSpeed", notNeed);
+        return resp;
+    }
+
+    /** A creation reported (its reason, kept on the task): it is marked reported. */
+    synchronized Object report(Call call) {
+        Task t = tasks.get(call.path("taskId"));
+        if (t == null) throw new StandInServer.Refusal("806", "no such task");
+        t.detail.addProperty("report", true);
+        t.detail.addProperty("reportType", str(call.json(), "reportType"));
+        return null;
+    }
+
     // ---- AI avatars
 
     /** Each avatar pack by id: its info as the app reads it (status 0 bought, 1 training, 2 done), with uid, total, photo key and doneAt beside it. */
@@ -860,6 +946,15 @@ public class AiRoutes {
                 pack.add("coverUrls", covers);
                 pack.addProperty("status", 2);
             }
+            // an avatar whose face swap is made shows it
+            for (JsonElement group : pack.has("reStyles") ? pack.getAsJsonArray("reStyles") : new JsonArray()) {
+                for (JsonElement image : group.getAsJsonObject().getAsJsonArray("images")) {
+                    Task swap = tasks.get(str(image.getAsJsonObject(), "roopTaskId"));
+                    if (swap == null || view(call, swap).get("status").getAsInt() != 1) continue;
+                    image.getAsJsonObject().addProperty("roopTaskStatus", 1);
+                    image.getAsJsonObject().add("roopUrl", swap.detail.get("imageUrl"));
+                }
+            }
             out.add(pack);
         }
         return out;
@@ -898,6 +993,29 @@ public class AiRoutes {
         pack.addProperty("estimatedTime", TASK_MILLIS);
         pack.addProperty("doneAt", System.currentTimeMillis() + TASK_MILLIS);
         return pack;
+    }
+
+    /** An avatar's face swap, for its credits: the pack's photo (or the face sent) laid over the avatar, shown on it once made. */
+    Object avatarFaceSwap(Call call) {
+        String user = signedIn(call);
+        JsonObject req = call.json(), pack = avatarPack(call, str(req, "avatarId"));
+        String url = str(req.getAsJsonObject("targetImg"), "url");
+        String face = str(req, "sourceFaceImg") == null || str(req, "sourceFaceImg").isEmpty() ? str(pack, "userProfilePicture") : str(req, "sourceFaceImg");
+        afford(user, price("ai_face_swap"));
+        Task t = newTask(user, "imageToImage", "aiFaceSwap", null, "ai_face_swap", price("ai_face_swap"), url, face);
+        synchronized (this) {
+            for (JsonElement group : pack.getAsJsonArray("reStyles")) {
+                for (JsonElement image : group.getAsJsonObject().getAsJsonArray("images")) {
+                    if (!image.getAsJsonObject().get("url").getAsString().equals(url)) continue;
+                    image.getAsJsonObject().addProperty("whetherRoop", true);
+                    image.getAsJsonObject().addProperty("roopTaskStatus", 0);
+                    image.getAsJsonObject().add("roopTaskId", t.detail.get("taskId"));
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        out.add(submitted(t));
+        return out;
     }
 
     /** An avatar of a pack: the uploaded photo (a real server would paint it in the style). */

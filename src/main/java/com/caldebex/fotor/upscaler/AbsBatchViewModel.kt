@@ -182,7 +182,8 @@ abstract class AbsBatchViewModel<T : UpscalerTask>(app: Application) : BaseViewM
         executeTask(task)
 
         withContext(Dispatchers.Main) {
-            positionLiveData.postValue(indexOfTask(task))
+            // set, not posted: two tasks finishing together would merge into one posted position
+            positionLiveData.value = indexOfTask(task)
             loadingLiveData.postValue(null)
             // Wakes the loop so the freed slot is given to the next queued task.
             notifyWaiters()

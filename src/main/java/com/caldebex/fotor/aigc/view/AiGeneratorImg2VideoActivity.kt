@@ -231,10 +231,10 @@ class AiGeneratorImg2VideoActivity :
             submitAiGenerator(originUrl)
         }
 
-        // launchWhenResumed defers the credit layout update until the screen is resumed.
+        // launchWhenResumed defers the credit count's update until the screen is resumed.
         SplashLoader.instance.m().observe(this) {
             lifecycleScope.launchWhenResumed {
-                checkCreditsNotEnoughLayoutShow()
+                updateCredits(it)
             }
         }
 
@@ -1188,6 +1188,8 @@ class AiGeneratorImg2VideoActivity :
     internal fun checkCreditsNotEnoughLayoutShow(isShow: Boolean = false) {
         val generatorNum = mViewModel?.generatorNum?.value
         val subScore = SplashLoader.instance.creditInfo?.subScore ?: 0
+        // The tip shows while the credits do not cover a video.
+        mBinding.bottomLayout.creditTipsLayout.isVisible = subScore < mViewModel!!.getCreditsConsume(isStandardMode())
         // The wording differs for exactly zero credits and for some credits left.
         val tips = if (subScore == 0) {
             getString(R.string.ai_tools_text_no_credits)

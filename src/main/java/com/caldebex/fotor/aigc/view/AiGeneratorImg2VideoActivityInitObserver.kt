@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.fotorsdk.api.pojo.CreditInfoResp
 
-private suspend fun AiGeneratorImg2VideoActivity.updateCredits(resp: CreditInfoResp?) {
+internal suspend fun AiGeneratorImg2VideoActivity.updateCredits(resp: CreditInfoResp?) {
     val tmp = resp?.totalScore ?: 0
     if (tmp > 0) {
         ToastUtils.showLong(com.caldebex.photoeffectstudio.R.string.format_get_new_user_credits, tmp)
