@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.caldebex.fotor.aigc.gallery.AIAvatarDetailActivity;
 import com.caldebex.fotor.aigc.gallery.AiAvatarListPageActivity;
+import com.caldebex.fotor.utils.SplashLoader;
 import com.caldebex.fotor.aigc.pay.manger.CoinPurchaseManager;
 import com.caldebex.fotor.main.RecommendFunActivity;
 import com.caldebex.fotor.main.discover.PersonalActivity;
@@ -141,6 +143,22 @@ public class AiAvatarsJobTest {
             return true;
         });
         AiJobs.screenshot(pack, "ai-avatars-pack");
+
+        // an avatar's page swaps the face in, for a credit; opened again once it is made, it offers the swapped one
+        AiJobs.tap(avatars, 0);
+        AIAvatarDetailActivity detail = jobs.next(pack, AIAvatarDetailActivity.class);
+        UserTap.tap(detail.findViewById(R.id.unLockBtn));
+        AiJobs.until("the face swap's credit", () -> SplashLoader.getInstance().getCreditInfo() != null && SplashLoader.getInstance().getCreditInfo().getSubScore() == 19);
+        Thread.sleep(1600);
+        AiJobs.tap(packList, 0);
+        RecyclerView again = jobs.next(gallery, AiAvatarListPageActivity.class).findViewById(R.id.recycler_view);
+        AiJobs.until("the pack again", () -> again.getAdapter().getItemCount() == 20);
+        AiJobs.tap(again, 0);
+        AIAvatarDetailActivity swapped = jobs.next((android.app.Activity) again.getContext(), AIAvatarDetailActivity.class);
+        android.widget.TextView button = swapped.findViewById(R.id.unlockTv);
+        AiJobs.until("the swapped avatar", () -> swapped.getString(R.string.download_refined).contentEquals(button.getText()));
+        UserTap.assertShown(button);
+        AiJobs.screenshot(swapped, "ai-avatars-face-swapped");
     }
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {

@@ -219,6 +219,9 @@ public class AiCreationJobsTest {
         ImageView shownPicture = preview.findViewById(R.id.image_view);
         AiJobs.until("the creation's picture", () -> AiJobs.shown(shownPicture) != null);
         UserTap.assertShown(shownPicture);
+        // its details name the ratio it was made in (square: none was asked)
+        TextView ratio = preview.findViewById(R.id.ai_creative_ratio);
+        assertEquals("1:1", ratio.getText().toString());
         AiJobs.tap(tools, 0);
         AiJobs.until("saved", () -> preview.getString(R.string.aigc_detail_download_success).equals(AiJobs.toast()));
         // the gallery now holds the server's picture (a square one: no ratio was asked)
@@ -228,6 +231,17 @@ public class AiCreationJobsTest {
         Bitmap picture = BitmapFactory.decodeFile(new File(media, saved[saved.length - 1]).getPath());
         assertEquals(768, picture.getWidth());
         assertEquals(768, picture.getHeight());
+        // the creation's heart favourites it: the gallery's favourites tab lists it
+        UserTap.tap(creations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_favorite));
+        AiJobs.until("favourited", () -> ((com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail) ((BaseQuickAdapter<?, ?>) creations.getAdapter()).getItem(0)).getCollection() == 1);
+        SlidingTabLayout tabs = gallery.findViewById(R.id.tabLayout);
+        UserTap.tap((View) tabs.getTitleView(tabs.getTabCount() - 1).getParent());
+        RecyclerView favourites = ((androidx.fragment.app.Fragment) gallery.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.caldebex.goart.gallery.FavouriteAiGalleryFragment).findFirst().get()).getView().findViewById(R.id.rv_gallery);
+        AiJobs.until("the favourite", () -> favourites.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.assertShown(favourites.findViewHolderForAdapterPosition(0).itemView);
+        AiJobs.screenshot(gallery, "ai-gallery-favourites");
     }
 
     @Test
@@ -247,6 +261,10 @@ public class AiCreationJobsTest {
         TextView price = plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price);
         AiJobs.until("the plans' prices", () -> "$9.99".contentEquals(price.getText()));
         UserTap.assertShown(price);
+        // and beside it the plan's price for Pro members
+        TextView proPrice = plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price1);
+        assertEquals("Pro: $9.99", proPrice.getText().toString());
+        UserTap.assertShown(proPrice);
         AiJobs.screenshot(wallet, "ai-credits-wallet");
 
         UserTap.tap(wallet.findViewById(R.id.details));

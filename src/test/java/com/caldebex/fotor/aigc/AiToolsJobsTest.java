@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.ui.PlayerView;
 import com.caldebex.fotor.aigc.view.AiGeneratorImg2VideoActivity;
+import com.yy.mobile.rollingtextview.RollingTextView;
 import com.caldebex.fotor.aigc.view.AiText2VideoGeneratorActivity;
 import com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerActivity;
 import com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerPreviewActivity;
@@ -82,6 +83,9 @@ public class AiToolsJobsTest {
         AiJobs.until("the styles, loaded (the busy cover gone)", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() >= 2
                 && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
         AiJobs.screenshot(tool, "ai-image-to-video-tool");
+        RollingTextView figure = tool.findViewById(R.id.redits_count);
+        AiJobs.until("the credit count", () -> "20".equals(figure.getText().toString()));
+        UserTap.assertShown(figure);
         UserTap.tap(tool.findViewById(R.id.iv_add_image));
         jobs.pick(tool, photo);
         Thread.sleep(100);
@@ -103,6 +107,11 @@ public class AiToolsJobsTest {
                 .getCreditsInfo(com.caldebex.fotorsdk.preference.PreferenceUtils.getOrCreateDeviceId(RuntimeEnvironment.getApplication()), "other", c)).data.getSubScore();
         assertTrue(String.valueOf(left), left < 20);
         AiJobs.until("the app's credits after the video", () -> SplashLoader.getInstance().getCreditInfo().getSubScore() == left);
+        // the tool's count falls with them; the video took all 20, so the tip to recharge shows
+        AiJobs.until("the tool's count after the video", () -> String.valueOf(left).equals(figure.getText().toString()));
+        assertEquals(0, left);
+        UserTap.assertShown(tool.findViewById(R.id.credit_not_enough_text));
+        AiJobs.screenshot(tool, "ai-image-to-video-tool-no-credits");
     }
 
     @Test

@@ -226,11 +226,12 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
         if (getCurrentData() == null) return
         upDateBtnStatus()
         LogUtils.d("pageSelect() called with: position = $position mViewModel=$mViewModel")
-        mbinding.goEdit.visibility = View.GONE;
-        mbinding.download.visibility = View.GONE
-        mbinding.unLockBtn.visibility = View.GONE
-        mbinding.olddownload.visibility = View.VISIBLE
-        mbinding.oldgoEdit.visibility = View.VISIBLE
+        // an old pack has its old buttons; a new one edit, download and the face swap's unlock
+        mbinding.goEdit.isVisible = !isOld
+        mbinding.download.isVisible = !isOld
+        mbinding.unLockBtn.isVisible = !isOld
+        mbinding.olddownload.isVisible = isOld
+        mbinding.oldgoEdit.isVisible = isOld
         mbinding.olddownload.post {
             LogUtils.d("pageSelect() called " +
                     " mbinding.groupNew.isVisible=${mbinding.olddownload.isVisible} width=${mbinding.olddownload.width} height=${mbinding.olddownload.height}")
