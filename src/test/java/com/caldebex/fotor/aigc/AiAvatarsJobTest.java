@@ -158,6 +158,9 @@ public class AiAvatarsJobTest {
         android.widget.TextView button = swapped.findViewById(R.id.unlockTv);
         AiJobs.until("the swapped avatar", () -> swapped.getString(R.string.download_refined).contentEquals(button.getText()));
         UserTap.assertShown(button);
+        android.widget.ImageView avatar = swapped.findViewById(R.id.imageView);
+        AiJobs.until("the swapped avatar's picture", () -> AiJobs.shown(avatar) != null);
+        UserTap.assertShown(avatar);
         AiJobs.screenshot(swapped, "ai-avatars-face-swapped");
     }
 

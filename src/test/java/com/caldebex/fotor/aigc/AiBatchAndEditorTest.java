@@ -95,7 +95,7 @@ public class AiBatchAndEditorTest {
         // the add slot says what it does; each photo's cell shows its result, its loading mark gone
         UserTap.assertShown(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUpload));
         assertEquals("Add more photos", ((android.widget.TextView) tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUpload)).getText().toString());
-        for (int i = 1; i < 3; i++) assertEquals(View.GONE, tasks.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.lottieLoading).getVisibility());
+        for (int i = 1; i < 3; i++) assertEquals(android.view.View.GONE, tasks.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.lottieLoading).getVisibility());
         AiJobs.screenshot(batch, "ai-batch-upscaler");
         File media = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
         int before = media.list().length;

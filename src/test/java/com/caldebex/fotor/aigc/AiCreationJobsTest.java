@@ -222,6 +222,7 @@ public class AiCreationJobsTest {
         // its details name the ratio it was made in (square: none was asked)
         TextView ratio = preview.findViewById(R.id.ai_creative_ratio);
         assertEquals("1:1", ratio.getText().toString());
+        UserTap.assertShown(ratio);
         AiJobs.tap(tools, 0);
         AiJobs.until("saved", () -> preview.getString(R.string.aigc_detail_download_success).equals(AiJobs.toast()));
         // the gallery now holds the server's picture (a square one: no ratio was asked)
@@ -239,9 +240,9 @@ public class AiCreationJobsTest {
         RecyclerView favourites = ((androidx.fragment.app.Fragment) gallery.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.caldebex.goart.gallery.FavouriteAiGalleryFragment).findFirst().get()).getView().findViewById(R.id.rv_gallery);
         AiJobs.until("the favourite", () -> favourites.getAdapter().getItemCount() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AiJobs.screenshot(gallery, "ai-gallery-favourites"); // drawn, the page has slid in
         UserTap.assertShown(favourites.findViewHolderForAdapterPosition(0).itemView);
-        AiJobs.screenshot(gallery, "ai-gallery-favourites");
     }
 
     @Test

@@ -107,9 +107,10 @@ public class AiToolsJobsTest {
                 .getCreditsInfo(com.caldebex.fotorsdk.preference.PreferenceUtils.getOrCreateDeviceId(RuntimeEnvironment.getApplication()), "other", c)).data.getSubScore();
         assertTrue(String.valueOf(left), left < 20);
         AiJobs.until("the app's credits after the video", () -> SplashLoader.getInstance().getCreditInfo().getSubScore() == left);
-        // the tool's count falls with them; the video took all 20, so the tip to recharge shows
+        // the tool's count falls with them; a second video takes the last 10, and the tip to recharge shows
         AiJobs.until("the tool's count after the video", () -> String.valueOf(left).equals(figure.getText().toString()));
-        assertEquals(0, left);
+        UserTap.tap(tool.findViewById(R.id.ll_img_create));
+        AiJobs.until("the tool's count at 0", () -> "0".equals(figure.getText().toString()));
         UserTap.assertShown(tool.findViewById(R.id.credit_not_enough_text));
         AiJobs.screenshot(tool, "ai-image-to-video-tool-no-credits");
     }
