@@ -630,7 +630,9 @@ public class AiRoutes {
     Task videoTask(String user, String subChannel, String channel, boolean preview, String method, JsonObject req, String eventType, String video) {
         int cost = preview && "free".equals(method) && previewsLeft(user, eventType) > 0 ? 0 : price(eventType);
         afford(user, cost);
-        if (cost == 0) freePreviews.merge(user + "/" + eventType, 1, Integer::sum);
+        if (cost == 0) synchronized (this) {
+            freePreviews.merge(user + "/" + eventType, 1, Integer::sum);
+        }
         Task t = newTask(user, channel, subChannel, req, eventType, cost, video);
         t.video = true;
         t.detail.addProperty("originalVideoUrl", video);
