@@ -25,7 +25,9 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
@@ -271,11 +273,15 @@ public class AiRoutes {
         return sum;
     }
 
+    /** The users whose sign-up gift the app has been told of. */
+    final Set<String> giftTold = ConcurrentHashMap.newKeySet();
+
     Object score(Call call) {
         String user = user(call);
         int balance = user == null ? 0 : balance(user);
         JsonObject score = new JsonObject();
-        score.addProperty("totalScore", balance);
+        // the app reads totalScore as the sign-up gift just given and toasts it: told once a user
+        score.addProperty("totalScore", user != null && balance > 0 && giftTold.add(user) ? wallet(user).get(0).get("increment").getAsInt() : 0);
         score.addProperty("subScore", balance);
         score.addProperty("freeScore", 0);
         score.addProperty("nftCoin", 0);
