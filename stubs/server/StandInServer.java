@@ -84,6 +84,7 @@ public class StandInServer {
         ai = AiRoutes.register(this);
         new Recipes(this);
         StoreRoutes.register(this);
+        ContestRoutes.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
