@@ -164,7 +164,7 @@ public class ContestRoutes {
         });
     }
 
-    /** The feed's page: one item of the author's kind (content type 101) for each photo, newest first. */
+    /** The feed's page: one photo item (content type 103, a photo with its actions) for each photo, newest first. */
     private JsonObject feed(List<JsonObject> photos) {
         JsonArray list = new JsonArray();
         List<JsonObject> newest = new ArrayList<>(photos);
@@ -173,7 +173,7 @@ public class ContestRoutes {
             JsonObject author = user(str(p, "uid"));
             author.add("nickname", author.get("nickname"));
             JsonObject c = new JsonObject();
-            c.addProperty("type", 101);
+            c.addProperty("type", 103);
             c.add("title", p.get("title"));
             c.add("author", author);
             JsonArray ps = new JsonArray();
@@ -463,6 +463,60 @@ public class ContestRoutes {
             JsonObject p = photoOf(call.param("id"));
             if (!me.equals(str(p, "uid"))) throw new StandInServer.Refusal("403", "not your photo");
             p.addProperty("deleted", true);
+            return null;
+        });
+        // entering a photo: the contest's terms, the upload tokens, the callback that makes the uploaded
+        // picture (its address on this server, s.uploads) a photo, and entering photos already made
+        s.route("*", "/contest/getTerm", call -> {
+            JsonObject c = contestOf(call.param("contestId"));
+            JsonObject term = new JsonObject();
+            term.addProperty("key", "own");
+            term.addProperty("content", "I took this photo myself and own its copyright.");
+            term.addProperty("required", true);
+            JsonArray items = new JsonArray();
+            items.add(term);
+            JsonObject data = new JsonObject();
+            data.add("contestId", c.get("id"));
+            data.add("title", c.get("contestName"));
+            data.add("items", items);
+            return data;
+        });
+        s.route("*", "/image/qnyToken", call -> {
+            meOrRefuse(call);
+            return java.util.UUID.randomUUID().toString();
+        });
+        s.route("*", "/res/cogtoken", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("identityId", "stand-in:" + meOrRefuse(call));
+            data.addProperty("token", java.util.UUID.randomUUID().toString());
+            return data;
+        });
+        s.route("*", "/res/upload-photo-callback", call -> {
+            String me = meOrRefuse(call);
+            JsonObject p = new JsonObject();
+            p.addProperty("id", ids.incrementAndGet());
+            p.addProperty("uid", me);
+            int contest = (int) parseLong(call.param("id"));
+            if (contests.containsKey(contest)) p.addProperty("contestId", contest);
+            p.addProperty("title", call.param("title") == null ? "" : call.param("title"));
+            p.addProperty("describe", call.param("describe"));
+            JsonArray tags = new JsonArray();
+            for (String t : String.valueOf(call.param("tags")).split(",")) if (!t.isBlank() && !"null".equals(t)) tags.add(t.trim());
+            p.add("tags", tags);
+            String url = call.param("url");
+            p.addProperty("photoUri", url.startsWith("http") ? url : s.uploads.url(url));
+            p.addProperty("uploadTime", System.currentTimeMillis());
+            photos.put(p.get("id").getAsInt(), p);
+            return photo(p);
+        });
+        s.route("*", "/res/add-photos-to-contest", call -> {
+            String me = meOrRefuse(call);
+            int contest = contestOf(call.param("contestId")).get("id").getAsInt();
+            for (String id : String.valueOf(call.param("photoIds")).split(",")) {
+                JsonObject p = photoOf(id.trim());
+                if (!me.equals(str(p, "uid"))) throw new StandInServer.Refusal("403", "not your photo");
+                p.addProperty("contestId", contest);
+            }
             return null;
         });
         s.route("*", "/api/user/honor-wall", call -> {

@@ -78,6 +78,7 @@ public class ContestHomePagerFragment extends HomeBaseFragment implements ViewPa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_contest_pager_layout, container, false);
         viewPager = view.findViewById(R.id.home_contest_viewpager);
+        tabStrip = view.findViewById(R.id.home_contest_pager_tabstrip);
         return view;
     }
 

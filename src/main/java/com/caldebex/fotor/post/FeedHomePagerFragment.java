@@ -191,6 +191,7 @@ public class FeedHomePagerFragment extends HomeBaseFragment implements ViewPager
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.home_feed_pager_layout, container, false);
         viewPager = (ViewPager) v.findViewById(R.id.home_feed_viewpager);
+        tabStrip = v.findViewById(R.id.home_feed_pager_tabstrip);
         return v;
     }
 }

@@ -3,6 +3,7 @@ package com.caldebex.photoeffectstudio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,16 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.caldebex.photoeffectstudio.R;
 
 /**
- * The layout is a lone ViewPager, so homeFeedViewpager and getRoot() return the same object.
+ * The layout is the feed pages' tab strip above their ViewPager.
  */
 public final class HomeFeedPagerLayoutBinding implements ViewBinding {
   @NonNull
-  private final ViewPager rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ViewPager homeFeedViewpager;
 
-  private HomeFeedPagerLayoutBinding(@NonNull ViewPager rootView,
+  private HomeFeedPagerLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ViewPager homeFeedViewpager) {
     this.rootView = rootView;
     this.homeFeedViewpager = homeFeedViewpager;
@@ -29,7 +30,7 @@ public final class HomeFeedPagerLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ViewPager getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -50,14 +51,10 @@ public final class HomeFeedPagerLayoutBinding implements ViewBinding {
 
   @NonNull
   public static HomeFeedPagerLayoutBinding bind(@NonNull View rootView) {
-    // A null root is rejected up front. A root that is not a ViewPager fails at the cast below
-    // with ClassCastException.
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    ViewPager homeFeedViewpager = rootView.findViewById(R.id.home_feed_viewpager);
+    if (homeFeedViewpager == null) {
+      throw new NullPointerException("Missing required view with ID: home_feed_viewpager");
     }
-
-    ViewPager homeFeedViewpager = (ViewPager) rootView;
-
-    return new HomeFeedPagerLayoutBinding((ViewPager) rootView, homeFeedViewpager);
+    return new HomeFeedPagerLayoutBinding((LinearLayout) rootView, homeFeedViewpager);
   }
 }
