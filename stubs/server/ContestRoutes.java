@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ContestRoutes {
-    private static final long DAY = 24 * 3600_000L;
+    /** The app reads the contests' and photos' times in seconds. */
+    private static final long DAY = 24 * 3600L;
     private final StandInServer s;
     private final JsonObject content;
     private final Map<Integer, JsonObject> contests = new LinkedHashMap<>();
@@ -40,7 +41,7 @@ public class ContestRoutes {
         this.s = s;
         JsonObject section = s.data("contests");
         content = section == null ? new JsonObject() : section;
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000;
         for (JsonElement e : array(content, "contests")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             JsonArray days = c.getAsJsonArray("days");
@@ -53,7 +54,7 @@ public class ContestRoutes {
         }
         for (JsonElement e : array(content, "photos")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
-            p.addProperty("uploadTime", now - photos.size() * 3600_000L);
+            p.addProperty("uploadTime", now - photos.size() * 3600L);
             p.addProperty("photoUri", picture("photo-" + p.get("id").getAsInt()));
             photos.put(p.get("id").getAsInt(), p);
         }
@@ -505,7 +506,7 @@ public class ContestRoutes {
             p.add("tags", tags);
             String url = call.param("url");
             p.addProperty("photoUri", url.startsWith("http") ? url : s.uploads.url(url));
-            p.addProperty("uploadTime", System.currentTimeMillis());
+            p.addProperty("uploadTime", System.currentTimeMillis() / 1000);
             photos.put(p.get("id").getAsInt(), p);
             return photo(p);
         });

@@ -26,12 +26,12 @@ public class FeedBasicFragment extends FeedHomeListFragment implements
 
     @Override
     public int getTitleResId() {
-        return 0;
+        return R.string.feed_page_title;
     }
 
     @Override
     public int getIconResId() {
-        return R.string.feed_page_title;
+        return 0;
     }
 
     @Override

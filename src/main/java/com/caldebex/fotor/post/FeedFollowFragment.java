@@ -54,12 +54,12 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
 
     @Override
     public int getTitleResId() {
-        return 0;
+        return R.string.feed_sub_page_feed_title;
     }
 
     @Override
     public int getIconResId() {
-        return R.string.feed_sub_page_feed_title;
+        return 0;
     }
 
     @Override
