@@ -520,6 +520,22 @@ public class ContestRoutes {
             }
             return null;
         });
+        s.route("*", "/contest/userRelatedStatistics", call -> {
+            String uid = String.valueOf(call.param("uid"));
+            int fans = 0;
+            for (Map<String, Long> f : follows.values()) if (f.containsKey(uid)) fans++;
+            int hearts = 0;
+            List<JsonObject> own = mine(uid, false);
+            for (JsonObject p : own) hearts += p.get("favoriteTimes").getAsInt();
+            JsonObject data = new JsonObject();
+            data.addProperty("follows", followees(uid).size());
+            data.addProperty("fans", fans);
+            data.addProperty("photoCount", own.size());
+            data.addProperty("forwardCount", forwards.getOrDefault(uid, Map.of()).size());
+            data.addProperty("favoritecount", favouritesOf(uid).size());
+            data.addProperty("befavoritedcount", hearts);
+            return data;
+        });
         s.route("*", "/api/user/honor-wall", call -> {
             JsonObject data = new JsonObject();
             data.add("sellPhotoList", new JsonArray());

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.account.fragments.AccountHomeFragment;
+import com.caldebex.fotor.account.homepage.HomepageHeaderProvider;
+import com.caldebex.fotor.account.homepage.events.HomePageDataManager;
 import com.caldebex.fotor.contest.ContestHomePagerFragment;
 import com.caldebex.fotor.post.FeedHomeFragment;
 import com.caldebex.photoeffectstudio.R;
@@ -19,13 +21,15 @@ import com.caldebex.photoeffectstudio.databinding.SocialActivityBinding;
 /**
  * The community: the feed, the contests and the user's own page, one tab each.
  */
-public class SocialActivity extends BaseActivity {
+public class SocialActivity extends BaseActivity implements HomepageHeaderProvider {
     public static final int TAB_FEED = 0;
     public static final int TAB_CONTEST = 1;
     public static final int TAB_PERSONAL = 2;
     private static final String EXTRA_TAB = "extra_social_tab";
 
     private SocialActivityBinding binding;
+    /** The Me tab's user info and counts, as MyHomePageActivity holds them for its page. */
+    private final HomePageDataManager headerData = new HomePageDataManager();
 
     public static void start(Activity activity) {
         startAt(activity, TAB_FEED);
@@ -63,6 +67,11 @@ public class SocialActivity extends BaseActivity {
         binding.mainHomeViewpager.setAdapter(new TabsAdapter());
         binding.mainHomePagerTabstrip.setViewPager(binding.mainHomeViewpager);
         binding.mainHomeViewpager.setCurrentItem(getIntent().getIntExtra(EXTRA_TAB, TAB_FEED), false);
+    }
+
+    @Override
+    public HomePageDataManager getHeaderHolder() {
+        return headerData;
     }
 
     /** Redraws the tab titles after a tab's page changed its content (e.g. after sign-in). */

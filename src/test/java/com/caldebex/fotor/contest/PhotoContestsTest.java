@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotor.comment.CommentActivity;
 import com.caldebex.fotor.contest.detail.ContestDetailActivity;
 import com.caldebex.fotor.social.SocialActivity;
 import com.caldebex.photoeffectstudio.R;
@@ -43,13 +44,26 @@ public class PhotoContestsTest extends CommunityScreens {
         return (View) shownText(root(screen), screen.getString(title)).getParent();
     }
 
-    private void pause(SocialActivity social, String name) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            android.os.SystemClock.sleep(20);
+    /** A shown text within the screen's width (not on a page beside the current one), or null. */
+    private static android.widget.TextView onScreen(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            return at[0] >= 0 && at[0] < root.getRootView().getWidth() ? (android.widget.TextView) root : null;
         }
-        save(social, name);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.TextView found = onScreen(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A page tab of the Community tab (Following, Community). */
+    private static View feedPage(SocialActivity social, int title) {
+        return (View) shownText(social.findViewById(R.id.home_feed_pager_tabstrip), social.getString(title)).getParent();
     }
 
     @Test
@@ -78,13 +92,35 @@ public class PhotoContestsTest extends CommunityScreens {
     }
 
     @Test
-    public void explore2() {
-        SocialActivity social = openContests("Explorer");
-        tapTab(tab(social, R.string.contest_events));
-        pause(social, "contests-contests");
-        dump(social.findViewById(R.id.home_contest_layout), "C ");
-        tapTab(tab(social, R.string.social_tab_personal));
-        pause(social, "contests-me");
-        dump(social.findViewById(R.id.homepage_appbar_layout).getRootView(), "M ");
+    public void onTheCommunityTabAUserFavouritesAndFollowsAndCommentsOnTheFollowedAuthorsPhoto() {
+        SocialActivity social = openContests("Mae");
+        tapTab(feedPage(social, R.string.feed_page_title));
+        waitFor("the photos on the Community page", () -> shownText(root(social), "Keys on the table") != null);
+        View row = rowOf(shownText(root(social), "Keys on the table"));
+        UserTap.tap(row.findViewById(R.id.favorite_btn));
+        waitFor("the favourite counted", () -> shownText(row, "1 like") != null);
+        UserTap.tap(row.findViewById(R.id.user_follow_btn));
+        waitFor("the author followed", () -> shownText(row, social.getString(R.string.follow_following)) != null);
+        save(social, "community-favourite-follow");
+        close(social);
+
+        // on coming back, the Following page shows the followed author's photos; the user comments on one
+        SocialActivity again = openContests("Mae");
+        waitFor("the followed author's photos on the Following page", () -> onScreen(root(again), "Keys on the table") != null);
+        UserTap.tap(rowOf(onScreen(root(again), "Keys on the table")).findViewById(R.id.comment_btn));
+        android.widget.EditText input = again.findViewById(R.id.comment_input_view);
+        UserTap.tap(input);
+        input.setText("Lovely light on the keys");
+        UserTap.tap(again.findViewById(R.id.comment_send_btn));
+        waitFor("the comment under the photo", () -> onScreen(root(again), "Lovely light on the keys") != null);
+        UserTap.assertShown(onScreen(root(again), "Lovely light on the keys"));
+        save(again, "community-commented");
+
+        // the comments open from their preview, on their own page
+        UserTap.tap(rowOf(onScreen(root(again), "Lovely light on the keys")).findViewById(R.id.comment_list_view));
+        CommentActivity comments = (CommentActivity) startNext();
+        waitFor("the comment on the comments page", () -> shownText(root(comments), "Lovely light on the keys") != null);
+        UserTap.assertShown(shownText(root(comments), "Lovely light on the keys"));
+        save(comments, "community-comments");
     }
 }

@@ -75,7 +75,8 @@ public class HomePageDataManager {
      */
     private void loadUserInfo(Context context, String uid, final String callTag) {
         loadUserStatistics(uid);
-        LoginHelper.fetchUserInfo(context, uid, new LoginHelper.FetchUserInfoCallback() {
+        // the own profile is asked for with the session's token, which refresh's callers pass as callTag
+        LoginHelper.fetchUserInfo(context, callTag, new LoginHelper.FetchUserInfoCallback() {
             @Override
             public void onSuccess(UserInfoResp userInfoResp) {
                 if (userInfoResp != null) {
