@@ -123,4 +123,27 @@ public class PhotoContestsTest extends CommunityScreens {
         UserTap.assertShown(shownText(root(comments), "Lovely light on the keys"));
         save(comments, "community-comments");
     }
+
+    @Test
+    public void theMeTabShowsTheUsersPageAndTheOnesTheyFollow() {
+        SocialActivity social = openContests("Zoe");
+        tapTab(feedPage(social, R.string.feed_page_title));
+        // (another author than the other test's: the app keeps its follows in memory across tests)
+        waitFor("the photos on the Community page", () -> shownText(root(social), "Bicycle in the rain") != null);
+        View row = rowOf(shownText(root(social), "Bicycle in the rain"));
+        UserTap.tap(row.findViewById(R.id.user_follow_btn));
+        waitFor("the author followed", () -> shownText(row, social.getString(R.string.follow_following)) != null);
+
+        tapTab(tab(social, R.string.social_tab_personal));
+        // the Me tab shows the user's page; its Following count opens the users they follow
+        android.widget.TextView name = social.findViewById(R.id.homepage_nickname);
+        waitFor("the user's name on the Me tab", () -> "zoe".contentEquals(name.getText()));
+        UserTap.assertShown(name);
+        save(social, "contests-me");
+        UserTap.tap(social.findViewById(R.id.homepage_followed));
+        android.app.Activity follows = startNext();
+        waitFor("the followed user in the list", () -> shownText(root(follows), "Ravi Shutter") != null);
+        UserTap.assertShown(shownText(root(follows), "Ravi Shutter"));
+        save(follows, "contests-me-following");
+    }
 }

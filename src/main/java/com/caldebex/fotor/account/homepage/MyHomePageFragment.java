@@ -255,6 +255,8 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         onStatisticsLoaded(AppPrefs.getUserStatistics(getContext(), Session.tryToGetUsingUid()));
         uploadButton.setOnClickListener(this);
         statusView.setState(0);
+        // the page shows its loading state until the user's info and counts arrive
+        refreshUserData();
     }
 
     @Override
