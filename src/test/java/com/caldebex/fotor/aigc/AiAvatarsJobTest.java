@@ -147,6 +147,7 @@ public class AiAvatarsJobTest {
         // an avatar's page swaps the face in, for a credit; opened again once it is made, it offers the swapped one
         AiJobs.tap(avatars, 0);
         AIAvatarDetailActivity detail = jobs.next(pack, AIAvatarDetailActivity.class);
+        UserTap.assertShown(detail.findViewById(R.id.download));
         UserTap.tap(detail.findViewById(R.id.unLockBtn));
         AiJobs.until("the face swap's credit", () -> SplashLoader.getInstance().getCreditInfo() != null && SplashLoader.getInstance().getCreditInfo().getSubScore() == 19);
         Thread.sleep(1600);
