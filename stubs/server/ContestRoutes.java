@@ -505,7 +505,7 @@ public class ContestRoutes {
             for (String t : String.valueOf(call.param("tags")).split(",")) if (!t.isBlank() && !"null".equals(t)) tags.add(t.trim());
             p.add("tags", tags);
             String url = call.param("url");
-            p.addProperty("photoUri", url.startsWith("http") ? url : s.uploads.url(url));
+            p.addProperty("photoUri", url.startsWith("http") ? url : s.uploads.url(url.substring(url.lastIndexOf('/') + 1)));
             p.addProperty("uploadTime", System.currentTimeMillis() / 1000);
             photos.put(p.get("id").getAsInt(), p);
             return photo(p);

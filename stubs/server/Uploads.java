@@ -40,6 +40,24 @@ public class Uploads {
             return data;
         });
         s.route("PUT", "/files/{key}", this::put);
+        // the contest upload (S3 path-style: bucket/public/{contest}/{name}) keeps the file under its name
+        s.route("PUT", "/sample.upload.bucket/**", call -> {
+            byte[] bytes = "STREAMING-AWS4-HMAC-SHA256-PAYLOAD".equals(call.header("x-amz-content-sha256")) ? unchunk(call.body) : call.body;
+            store(call.path.substring(call.path.lastIndexOf('/') + 1), bytes);
+            return new StandInServer.Raw(200, "text/plain", new byte[0]).header("ETag", etag(bytes));
+        });
+        // Cognito's GetCredentialsForIdentity for the identity that /res/cogtoken gave
+        s.route("POST", "/", call -> {
+            JsonObject credentials = new JsonObject();
+            credentials.addProperty("AccessKeyId", "stand-in");
+            credentials.addProperty("SecretKey", UUID.randomUUID().toString());
+            credentials.addProperty("SessionToken", UUID.randomUUID().toString());
+            credentials.addProperty("Expiration", System.currentTimeMillis() / 1000 + 3600);
+            JsonObject answer = new JsonObject();
+            answer.add("IdentityId", call.json().get("IdentityId"));
+            answer.add("Credentials", credentials);
+            return new StandInServer.Raw(200, "application/x-amz-json-1.1", answer.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         s.route("GET", "/files/{key}", this::get);
         s.route("HEAD", "/files/{key}", this::get);
     }
@@ -118,6 +136,20 @@ public class Uploads {
         if (bytes == null) return new StandInServer.Raw(404, "text/plain", new byte[0]);
         return new StandInServer.Raw(200, types.getOrDefault(call.path("key"), "application/octet-stream"), bytes)
                 .header("ETag", etag(bytes));
+    }
+
+    /** The data of an aws-chunked body: chunks of "hex size;chunk-signature=…\r\n", the bytes, "\r\n", to a size of 0. */
+    private static byte[] unchunk(byte[] body) {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        for (int at = 0; ; ) {
+            int semi = at, line = at;
+            while (body[semi] != ';') semi++;
+            while (body[line] != '\n') line++;
+            int size = Integer.parseInt(new String(body, at, semi - at, java.nio.charset.StandardCharsets.US_ASCII), 16);
+            if (size == 0) return data.toByteArray();
+            data.write(body, line + 1, size);
+            at = line + 1 + size + 2;
+        }
     }
 
     private static String etag(byte[] bytes) {

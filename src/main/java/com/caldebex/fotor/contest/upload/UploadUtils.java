@@ -6,10 +6,15 @@ import android.util.Log;
 
 import androidx.annotation.DrawableRes;
 
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.auth.CognitoCredentialsProvider;
+import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
 import com.caldebex.fotor.contest.upload.cognito.FotorCognitoProvider;
 import com.caldebex.fotor.contest.upload.s3.models.TransferData;
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.caldebex.photoeffectstudio.R;
 
 import java.io.File;
@@ -42,13 +47,13 @@ public class UploadUtils {
         return statusId;
     }
 
-    private static CognitoCachingCredentialsProvider credentialsProvider;
+    private static CognitoCredentialsProvider credentialsProvider;
 
     /**
      * The provider and its identity config are created once, on the first call;
      * getIdentityPoolConfig returns null until then.
      */
-    public static CognitoCachingCredentialsProvider getCredentialsProvider(Context context) {
+    public static CognitoCredentialsProvider getCredentialsProvider(Context context) {
         if (credentialsProvider == null) {
 
             identityPoolConfig = new FotorCognitoProvider(
@@ -57,7 +62,15 @@ public class UploadUtils {
                     context,
                     Regions.US_EAST_1);
 
-            credentialsProvider = new CognitoCachingCredentialsProvider(context, identityPoolConfig, Regions.US_EAST_1);
+            if (EnvironmentSwitch.getApiHost(null) != null) {
+                // fotor.api.baseUrl takes Cognito's credentials call too
+                AmazonCognitoIdentityClient cognito = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials());
+                cognito.setRegion(Region.getRegion(Regions.US_EAST_1));
+                cognito.setEndpoint(EnvironmentSwitch.getApiHost(null));
+                credentialsProvider = new CognitoCredentialsProvider(identityPoolConfig, cognito);
+            } else {
+                credentialsProvider = new CognitoCachingCredentialsProvider(context, identityPoolConfig, Regions.US_EAST_1);
+            }
         }
         return credentialsProvider;
     }

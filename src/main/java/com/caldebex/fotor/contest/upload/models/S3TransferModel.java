@@ -10,9 +10,11 @@ import com.amazonaws.mobileconnectors.s3.transfermanager.Transfer;
 import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.caldebex.fotor.contest.upload.UploadUtils;
 import com.caldebex.fotor.contest.upload.cognito.FotorCognitoProvider;
 import com.caldebex.fotor.log.LoggerFactory;
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 
 /**
  * Base for S3 transfers. When no TransferManager is passed, it builds one bound to the Cognito
@@ -44,6 +46,11 @@ public abstract class S3TransferModel extends TransferModelBase implements Fotor
         // Registers this model so that Cognito token fetch errors reach it as failure events.
         UploadUtils.getIdentityPoolConfig().setTokenErrorListener(this);
         manager.getAmazonS3Client().setRegion(Region.getRegion(Regions.US_WEST_2));
+        if (EnvironmentSwitch.getApiHost(null) != null) {
+            // fotor.api.baseUrl takes the uploads too: path-style PUTs to base/bucket/key
+            manager.getAmazonS3Client().setEndpoint(EnvironmentSwitch.getApiHost(null));
+            manager.getAmazonS3Client().setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        }
         return manager;
     }
 
