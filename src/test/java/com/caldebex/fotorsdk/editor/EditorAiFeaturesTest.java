@@ -317,6 +317,29 @@ public class EditorAiFeaturesTest {
         }
     }
 
+    @Test
+    public void aiOutfitsShowsItsCreditsAndItsResultNotDimmed() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "editor-outfits@mail.example", "secret-pass");
+        SignedInUser.paid();
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(halves()));
+        UserTap.tap(editor.findViewById(com.caldebex.photoeffectstudio.R.id.layout_beauty));
+        if (editor.findViewById(com.caldebex.photoeffectstudio.R.id.tv_got_it) != null) {
+            UserTap.touch(editor.findViewById(com.caldebex.photoeffectstudio.R.id.tv_got_it));
+        }
+        AbstractFeature outfits = EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_CLOTHES_AI);
+        EditorJobsTest.dismissGuide(editor);
+        // the credits the user holds, in the band below the title bar
+        UserTap.assertShown(ReflectionHelpers.<androidx.viewbinding.ViewBinding>getField(outfits, "creditsWidgetBinding").getRoot());
+        EditorJobsTest.screenshot(editor, "editor-ai-outfits");
+        View generate = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(outfits, "footerBinding"), "layoutGenerate"), "generateBtn");
+        UserTap.tap(generate);
+        // the server's answer (the photo made grey) is shown, with nothing dimming the screen over it
+        EditorJobsTest.idle(() -> outfits.navigationBar.getApplyButton().isEnabled());
+        EditorJobsTest.screenshot(editor, "editor-ai-outfits-result");
+        UserTap.assertShown(ReflectionHelpers.<View>getField(ReflectionHelpers.getField(outfits, "mBinding"), "goartImage"));
+        UserTap.assertShown(generate);
+    }
+
     private static android.app.Dialog guide(FotorEditorActivity editor) {
         return editor.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.caldebex.fotorsdk.dialog.FaceDanceGuideDialog)

@@ -131,12 +131,6 @@ class AiClothesFeature(
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
-            if (visible) {
-                host.context.centerPanel.setBackgroundColor(0)
-            } else {
-                host.context.centerPanel
-                    .setBackgroundColor(getContext().getColor(R.color.color_7c141414))
-            }
             // INVISIBLE keeps the footer's space while the panel covers it.
             footerBinding.root.visibility = if (visible) View.INVISIBLE else View.VISIBLE
         }
@@ -240,17 +234,18 @@ class AiClothesFeature(
             mBinding.root,
             false
         )
-        val previewTop = dp(60f)
+        // The preview starts below the title bar and the credits band under it.
+        val previewTop = getNavigationBarHeight() + dp(60f)
         mBinding.goartImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = previewTop
         }
         mBinding.makeUpAnimationView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = previewTop
         }
-        // Center the credits widget vertically inside the top area
+        // Center the credits widget vertically in the band between the title bar and the preview
         creditsWidgetBinding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            // Example: previewTop 180 px and a widget 96 px high give a topMargin of 42 px.
-            topMargin = ((previewTop - creditsWidgetBinding.root.layoutParams.height) / 2f).toInt()
+            // Example: a title bar 144 px, previewTop 324 px and a widget 96 px high give a topMargin of 186 px.
+            topMargin = ((getNavigationBarHeight() + previewTop - creditsWidgetBinding.root.layoutParams.height) / 2f).toInt()
             marginStart = dp(16f)
         }
         mBinding.root.addView(creditsWidgetBinding.root)
@@ -358,6 +353,7 @@ class AiClothesFeature(
 
     private fun initObservers() {
         mISplashLoader.m().observe(this) { resp ->
+            creditsWidgetBinding.reditsCount.setText((resp?.subScore ?: 0).toString())
             lifecycleScope.launchWhenResumed {
                 refreshGenerateLabel()
             }
