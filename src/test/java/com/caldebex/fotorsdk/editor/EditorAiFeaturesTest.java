@@ -28,6 +28,7 @@ import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import com.caldebex.photoeffectstudio.UserTap;
 import com.tradplus.ads.AppPrefs;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -332,6 +333,8 @@ public class EditorAiFeaturesTest {
         UserTap.assertShown(ReflectionHelpers.<androidx.viewbinding.ViewBinding>getField(outfits, "creditsWidgetBinding").getRoot());
         EditorJobsTest.screenshot(editor, "editor-ai-outfits");
         View generate = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(outfits, "footerBinding"), "layoutGenerate"), "generateBtn");
+        Thread.sleep(250); // the button takes a tap 200 ms after the last one (FastClickUtils)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         UserTap.tap(generate);
         // the server's answer (the photo made grey) is shown, with nothing dimming the screen over it
         EditorJobsTest.idle(() -> outfits.navigationBar.getApplyButton().isEnabled());
