@@ -492,7 +492,8 @@ public class ContestRoutes {
             data.addProperty("token", java.util.UUID.randomUUID().toString());
             return data;
         });
-        s.route("*", "/res/upload-photo-callback", call -> {
+        // Contest entries post to res/uploadcallback, the other uploads to res/upload-photo-callback.
+        for (String path : new String[] {"/res/upload-photo-callback", "/res/uploadcallback"}) s.route("*", path, call -> {
             String me = meOrRefuse(call);
             JsonObject p = new JsonObject();
             p.addProperty("id", ids.incrementAndGet());

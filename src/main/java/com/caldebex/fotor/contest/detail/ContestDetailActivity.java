@@ -25,7 +25,9 @@ import com.caldebex.fotor.contest.database.DeletedPhotoDao;
 import com.caldebex.fotor.contest.detail.loader.ContestPhotosBaseLoader;
 import com.caldebex.fotor.contest.detail.loader.ContestPhotosLoaderFactory;
 import com.caldebex.fotor.contest.term.TermManager;
-import com.caldebex.fotor.contest.upload.UploadManager;
+import com.caldebex.fotor.contest.upload.BatchEditUploadActivity;
+import com.caldebex.fotor.contest.upload.UploadManager2;
+import com.caldebex.fotor.contest.upload.entity.UploadContestEntity;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.picturemarket.UploadImagePickerActivity;
@@ -293,6 +295,17 @@ public class ContestDetailActivity extends BaseActivity implements ContestDetail
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The picker's entries are entered in this contest: each is wrapped, uploaded, and opened in batch edit.
+        if (requestCode == 1200 && resultCode == RESULT_OK && contest != null) {
+            ArrayList<UploadEntity> entities = new ArrayList<>();
+            for (UploadEntity item : data.<UploadEntity>getParcelableArrayListExtra("upload_result_data")) {
+                UploadEntity entity = new UploadContestEntity(item);
+                entity.setContestId(contest.id);
+                entities.add(entity);
+                UploadManager2.getInstance().addUpload(this, entity);
+            }
+            BatchEditUploadActivity.start(this, entities, 0, 0, null);
+        }
         AccountNavigator.handleHomePageResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultOk() {
@@ -302,7 +315,7 @@ public class ContestDetailActivity extends BaseActivity implements ContestDetail
                     pendingUpload.setAccessToken(session.getAccessToken().access_token);
                     pendingUpload.setUserId(Session.tryToGetUsingUid());
                     pendingUpload.setErrorCode(null);
-                    UploadManager.getInstance().retryUpload(pendingUpload.getUploadId(), ContestDetailActivity.this);
+                    UploadManager2.getInstance().retryUpload(pendingUpload.getUploadId(), ContestDetailActivity.this);
                 }
                 // After the login asked by the user's photos page, that page loads with the new session.
                 if (pendingOpenType == OpenType.LOAD_MY_PHOTOS && viewPager.getAdapter() != null) {

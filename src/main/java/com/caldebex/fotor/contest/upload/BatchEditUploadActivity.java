@@ -394,7 +394,7 @@ public class BatchEditUploadActivity extends BaseActivity implements View.OnClic
                     map.put(e.getUploadId(), e);
                 }
 
-                UploadManager mgr = UploadManager.getInstance();
+                UploadManager2 mgr = UploadManager2.getInstance();
                 mgr.restoreEntities(map);
             }
         }

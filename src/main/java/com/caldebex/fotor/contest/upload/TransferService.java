@@ -38,7 +38,7 @@ public class TransferService extends IntentService {
         final String action = intent.getAction();
         if (getUploadAction().equals(action)) {
             String uploadId = intent.getStringExtra("extra_upload_id");
-            IUploader uploader = UploadManager.getInstance().getUploader(uploadId);
+            IUploader uploader = UploadManager2.getInstance().getUploader(uploadId);
             // An id with no registered uploader is ignored, as is any other action.
             if (uploader != null) {
                 uploader.upload();
