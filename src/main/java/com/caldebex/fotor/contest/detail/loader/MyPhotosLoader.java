@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.caldebex.fotor.contest.upload.UploadManager;
+import com.caldebex.fotor.contest.upload.UploadManager2;
 import com.caldebex.fotor.contest.upload.UploadResult;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.contest.upload.s3.models.IUploader;
@@ -45,7 +46,7 @@ public class MyPhotosLoader extends PageableContestLoader implements UploadManag
         mainHandler = new Handler(context.getMainLooper());
         photoItems = new ArrayList<>();
         pendingUploads = new ArrayList<>();
-        List<IUploader> uploaders = UploadManager.getInstance().getUploadersByContest(contestId);
+        List<IUploader> uploaders = UploadManager2.getInstance().getUploadersForContest(contestId);
         if (uploaders != null) {
             for (IUploader uploader : uploaders) {
                 // Inserting at index 0 reverses the manager's order, so the last uploader returned
@@ -283,7 +284,7 @@ public class MyPhotosLoader extends PageableContestLoader implements UploadManag
             pendingUploads = new ArrayList<>();
         }
         pendingUploads.clear();
-        List<IUploader> uploaders = UploadManager.getInstance().getUploadersByContest(contestId);
+        List<IUploader> uploaders = UploadManager2.getInstance().getUploadersForContest(contestId);
         if (uploaders != null) {
             for (IUploader uploader : uploaders) {
                 if (uploader != null && uploader.getUploadEntity() != null) {
