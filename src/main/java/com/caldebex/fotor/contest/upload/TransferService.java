@@ -38,7 +38,9 @@ public class TransferService extends IntentService {
         final String action = intent.getAction();
         if (getUploadAction().equals(action)) {
             String uploadId = intent.getStringExtra("extra_upload_id");
+            // the contest page's uploads are UploadManager2's, the other screens' UploadManager's
             IUploader uploader = UploadManager2.getInstance().getUploader(uploadId);
+            if (uploader == null) uploader = UploadManager.getInstance().getUploader(uploadId);
             // An id with no registered uploader is ignored, as is any other action.
             if (uploader != null) {
                 uploader.upload();
