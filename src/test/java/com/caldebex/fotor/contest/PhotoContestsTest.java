@@ -2,6 +2,7 @@ package com.caldebex.fotor.contest;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,12 +11,17 @@ import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
 import com.caldebex.fotor.comment.CommentActivity;
 import com.caldebex.fotor.contest.detail.ContestDetailActivity;
+import com.caldebex.fotor.contest.upload.TransferService;
+import com.caldebex.fotor.contest.upload.UploadManager2;
 import com.caldebex.fotor.social.SocialActivity;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.UserTap;
 import com.tradplus.ads.AppPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -129,7 +135,8 @@ public class PhotoContestsTest extends CommunityScreens {
         SocialActivity social = openContests("Zoe");
         tapTab(feedPage(social, R.string.feed_page_title));
         // (another author than the other test's: the app keeps its follows in memory across tests)
-        waitFor("the photos on the Community page", () -> shownText(root(social), "Bicycle in the rain") != null);
+        // (below any photo an earlier test entered)
+        waitFor("the photos on the Community page", () -> shownText(root(social), "Bicycle in the rain") != null || scrollDown(root(social)));
         View row = rowOf(shownText(root(social), "Bicycle in the rain"));
         UserTap.tap(row.findViewById(R.id.user_follow_btn));
         waitFor("the author followed", () -> shownText(row, social.getString(R.string.follow_following)) != null);
@@ -145,5 +152,74 @@ public class PhotoContestsTest extends CommunityScreens {
         waitFor("the followed user in the list", () -> shownText(root(follows), "Ravi Shutter") != null);
         UserTap.assertShown(shownText(root(follows), "Ravi Shutter"));
         save(follows, "contests-me-following");
+    }
+
+    @Test
+    public void aUserEntersAPhotoInAnOpenContestAndFindsItInTheContestsPhotos() throws Exception {
+        TestMediaStore.install();
+        Picture photo = TestMediaStore.addPicture(1000, 1000, 0xff3366aa);
+        SocialActivity social = openContests("Ida");
+        tapTab(tab(social, R.string.contest_events));
+        waitFor("the contests", () -> shownText(root(social), "WINTER QUIET") != null);
+        androidx.recyclerview.widget.RecyclerView list = social.findViewById(R.id.discovery_recycler_view);
+        for (int i = 0; i < 20 && onScreen(root(social), "MORNING LIGHT") == null; i++) {
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.scrollBy(0, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(rowOf(shownText(root(social), "MORNING LIGHT")));
+        ContestDetailActivity contest = (ContestDetailActivity) startNext();
+        waitFor("the contest's upload button", () -> contest.findViewById(R.id.contest_detail_float_menu).isShown());
+        UserTap.tap(contest.findViewById(R.id.contest_detail_float_menu));
+        Activity picker = startNext();
+        TestMediaStore.pick(picker, photo);
+        Activity confirm = startNext();
+        waitFor("the photo shown to check", () -> confirm.findViewById(R.id.cb_select).isEnabled());
+        UserTap.tap(confirm.findViewById(R.id.cb_select));
+        save(confirm, "contest-enter-confirm");
+        UserTap.tap(confirm.findViewById(R.id.btn_confirm));
+        // the contest's terms, with the photo readied for upload
+        Activity terms = startNext();
+        save(terms, "contest-enter-terms");
+        waitFor("the photo readied", () -> { try { UserTap.tap(terms.findViewById(R.id.fotor_action_option)); } catch (AssertionError e) { return false; } return terms.isFinishing(); });
+        giveBack(terms, confirm);
+        giveBack(confirm, picker);
+        giveBack(picker, contest);
+        // the app asked for its upload service; the host starts it
+        Intent upload = shadowOf(app).getNextStartedService();
+        while (upload.getComponent() == null || !TransferService.class.getName().equals(upload.getComponent().getClassName())) upload = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(TransferService.class, upload).create().startCommand(0, 1);
+        Activity edit = startNext();
+        save(edit, "contest-enter-batch-edit");
+        UserTap.tap(edit.findViewById(R.id.fotor_action_option));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the entry may be sold, so Done asks about the details left unfilled
+        androidx.fragment.app.DialogFragment prompt = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) edit).getSupportFragmentManager().findFragmentByTag("exist_no_edited_dialog_tag");
+        waitFor("the not-edited prompt", () -> prompt.getDialog() != null && prompt.getDialog().isShowing());
+        UserTap.tap(prompt.getDialog().findViewById(R.id.positive_btn));
+        String entry = UploadManager2.getInstance().getAllUploaders().get(0).getTransferId();
+        waitFor("the entry posted", () -> UploadManager2.getInstance().getUploader(entry) == null);
+        tapTab(tab(contest, R.string.contest_tab_myphotots));
+        ViewPager pages = contest.findViewById(R.id.contest_view_pager);
+        waitFor("the entered photo in My photos", () -> pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.contest_detail_photo_imageview) != null);
+        UserTap.assertShown(pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.contest_detail_photo_imageview));
+        save(contest, "contest-entered");
+    }
+
+    /** Scrolls each list on screen a step down; false, for waiting on. */
+    private static boolean scrollDown(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && at[0] >= 0 && at[0] < v.getRootView().getWidth()) v.scrollBy(0, 300);
+        else if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) scrollDown(((android.view.ViewGroup) v).getChildAt(i));
+        return false;
+    }
+
+    /** A screen's result, delivered to the screen that asked for it. */
+    private static void giveBack(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

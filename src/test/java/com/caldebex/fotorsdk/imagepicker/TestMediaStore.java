@@ -68,7 +68,7 @@ public class TestMediaStore extends ContentProvider {
     private static File file(long id) {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
         dir.mkdirs();
-        return new File(dir, String.valueOf(id));
+        return new File(dir, id + ".png");
     }
 
     /** A w x h picture of one colour in the gallery, as the picker's album list gives it. */
@@ -222,7 +222,7 @@ public class TestMediaStore extends ContentProvider {
         boolean item = uri.getLastPathSegment().matches("\\d+");
         boolean video = uri.getPath().contains("/video/");
         for (File f : (video || uri.getPath().contains("/images/")) && files != null ? files : new File[0]) {
-            if (f.length() > 0 && (item || videos.containsKey(Long.parseLong(f.getName())) == video) && (!item || f.getName().equals(uri.getLastPathSegment()))) {
+            if (f.length() > 0 && (item || videos.containsKey(Long.parseLong(f.getName().replace(".png", ""))) == video) && (!item || f.getName().replace(".png", "").equals(uri.getLastPathSegment()))) {
                 rows.add(row(f));
             }
         }
@@ -259,9 +259,9 @@ public class TestMediaStore extends ContentProvider {
         BitmapFactory.decodeFile(f.getPath(), bounds);
         String mime = bounds.outMimeType != null ? bounds.outMimeType : "image/png";
         Map<String, Object> row = new HashMap<>();
-        row.put(MediaStore.MediaColumns._ID, Long.parseLong(f.getName()));
+        row.put(MediaStore.MediaColumns._ID, Long.parseLong(f.getName().replace(".png", "")));
         row.put(MediaStore.MediaColumns.DATA, f.getPath());
-        row.put(MediaStore.MediaColumns.DISPLAY_NAME, f.getName() + (mime.equals("image/jpeg") ? ".jpg" : "." + mime.substring(6)));
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, f.getName().replace(".png", "") + (mime.equals("image/jpeg") ? ".jpg" : "." + mime.substring(6)));
         row.put(MediaStore.MediaColumns.MIME_TYPE, mime);
         row.put(MediaStore.MediaColumns.SIZE, f.length());
         row.put(MediaStore.MediaColumns.WIDTH, bounds.outWidth);
@@ -270,7 +270,7 @@ public class TestMediaStore extends ContentProvider {
         row.put(MediaStore.MediaColumns.DATE_MODIFIED, f.lastModified() / 1000);
         row.put(MediaStore.MediaColumns.BUCKET_ID, "1");
         row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Pictures");
-        Picture clip = videos.get(Long.parseLong(f.getName()));
+        Picture clip = videos.get(Long.parseLong(f.getName().replace(".png", "")));
         if (clip != null) {
             row.put(MediaStore.MediaColumns.MIME_TYPE, clip.getMimeType());
             row.put(MediaStore.MediaColumns.DISPLAY_NAME, clip.getDisplayName());
