@@ -145,7 +145,7 @@ public class AiBatchAndEditorTest {
         String[] after = media.list();
         assertEquals(before.length + 2, after.length);
         // the saved cutout keeps the red subject and drops the white background
-        Arrays.sort(after, Comparator.comparingInt(Integer::parseInt));
+        Arrays.sort(after, Comparator.comparingInt(n -> Integer.parseInt(n.replace(".png", ""))));
         Bitmap saved = BitmapFactory.decodeFile(new File(media, after[after.length - 1]).getPath());
         assertEquals(0, Color.alpha(saved.getPixel(2, 2)));
         assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2) | 0xff000000);
