@@ -6,6 +6,9 @@
 // the app uploaded to this server (s.uploads).
 package server;
 
+import static server.CommunityRoutes.array;
+import static server.CommunityRoutes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -674,16 +677,6 @@ public class ContestRoutes {
         for (JsonObject o : list.subList(from, Math.min(list.size(), from + size))) items.add(o);
         data.add("data", items);
         return data;
-    }
-
-    private static JsonArray array(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static String str(JsonObject o, String key) {
-        if (o == null || !o.has(key) || o.get(key).isJsonNull()) return "";
-        JsonElement e = o.get(key);
-        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     private static long parseLong(String value) {
