@@ -885,6 +885,12 @@ public class AiRoutes {
         return null;
     }
 
+    /** The reason the task was reported for, as the app sent it (null if none). */
+    public synchronized String reportType(String taskId) {
+        Task t = tasks.get(taskId);
+        return t == null ? null : str(t.detail, "reportType");
+    }
+
     // ---- AI avatars
 
     /** Each avatar pack by id: its info as the app reads it (status 0 bought, 1 training, 2 done), with uid, total, photo key and doneAt beside it. */

@@ -35,7 +35,9 @@ import com.caldebex.fotor.aigc.view.CreditsProductAdapter;
 import com.caldebex.fotor.aigc.view.AiGeneratorToolActivity;
 import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity;
 import com.caldebex.fotor.utils.SplashLoader;
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail;
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitBean;
+import com.caldebex.fotorsdk.api.pojo.CreditInfoResp;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
@@ -88,11 +90,12 @@ public class AiCreationJobsTest {
     @Test
     public void textToImageMakesTheAskedPicturesAndChargesTheirCredits() throws Exception {
         SignedInUser.signUpAndIn(api.server, "t2i@mail.example", "secret-pass");
+        CreditInfoResp held = AiJobs.heldCredits();
         AiGeneratorToolActivity tool = jobs.openLink("fotor://AI_Image_Generator?defaultText=a%2520red%2520fox", AiGeneratorToolActivity.class);
         EditText prompt = tool.findViewById(R.id.input_desc);
         // the server's two models, its ratios, and the credits a new account starts with; the prompt typed in
         AiJobs.until("models, ratios, credits and prompt", () -> ((TextView) tool.findViewById(R.id.tv_style_model2)).getText().length() > 0
-                && ratios(tool).getAdapter().getItemCount() == 3 && SplashLoader.getInstance().getCreditInfo() != null
+                && ratios(tool).getAdapter().getItemCount() == 3 && AiJobs.creditsAnswered(held)
                 && prompt.getText().toString().equals("a red fox"));
         // a new user's first visit walks through the guide's tips (its button takes one tap each half second)
         for (int i = 0; i < 8 && tool.findViewById(R.id.ivNext) != null; i++) {
@@ -158,9 +161,10 @@ public class AiCreationJobsTest {
 
     @Test
     public void aFreeUserWithoutCreditsIsSentToSubscribe() {
+        CreditInfoResp held = AiJobs.heldCredits();
         AiGeneratorToolActivity tool = jobs.openLink("fotor://AI_Image_Generator?defaultText=a%2520red%2520fox", AiGeneratorToolActivity.class);
         EditText prompt = tool.findViewById(R.id.input_desc);
-        AiJobs.until("styles, no credits and the prompt, loaded (the busy cover gone)", () -> tool.getMViewModel().getSelectStyle() != null && credits() == 0
+        AiJobs.until("styles, no credits and the prompt, loaded (the busy cover gone)", () -> tool.getMViewModel().getSelectStyle() != null && AiJobs.creditsAnswered(held) && credits() == 0
                 && prompt.getText().toString().equals("a red fox") && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
         UserTap.tap(tool.findViewById(R.id.ll_img_create));
         Intent subscribe = shadowOf(tool).getNextStartedActivity();
@@ -173,9 +177,10 @@ public class AiCreationJobsTest {
     public void imageToImageMakesPicturesFromTheUploadedPhoto() throws Exception {
         SignedInUser.signUpAndIn(api.server, "i2i@mail.example", "secret-pass");
         Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
+        CreditInfoResp held = AiJobs.heldCredits();
         AiGeneratorImg2ImgActivity tool = jobs.openLink("fotor://AI_Image_From_Image?templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508", AiGeneratorImg2ImgActivity.class);
         AiJobs.until("styles and credits, loaded (the busy cover gone)", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() > 0
-                && SplashLoader.getInstance().getCreditInfo() != null && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
+                && AiJobs.creditsAnswered(held) && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
         AiJobs.screenshot(tool, "ai-image-to-image-tool");
         UserTap.tap(tool.findViewById(R.id.iv_preview_mask));
         jobs.pick(tool, photo);
@@ -232,6 +237,13 @@ public class AiCreationJobsTest {
         Bitmap picture = BitmapFactory.decodeFile(new File(media, saved[saved.length - 1]).getPath());
         assertEquals(768, picture.getWidth());
         assertEquals(768, picture.getHeight());
+        // Report, then Violence among the reasons: the server keeps the creation reported for violence
+        int report = 0;
+        while (((AIgcBottomItem) ((BaseQuickAdapter<?, ?>) tools.getAdapter()).getItem(report)).getId() != AIgcBottomItem.ID_REPORT) report++;
+        AiJobs.tap(tools, report);
+        UserTap.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Violence));
+        String reported = ((AiGeneratorCreativeDetail) ((BaseQuickAdapter<?, ?>) creations.getAdapter()).getItem(0)).getTaskId();
+        AiJobs.until("the report", () -> "violence".equals(api.server.ai.reportType(reported)));
         // the creation's heart favourites it: the gallery's favourites tab lists it
         UserTap.tap(creations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_favorite));
         AiJobs.until("favourited", () -> ((com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail) ((BaseQuickAdapter<?, ?>) creations.getAdapter()).getItem(0)).getCollection() == 1);
@@ -248,10 +260,12 @@ public class AiCreationJobsTest {
     @Test
     public void theWalletShowsTheBalanceItsExpiringGiftThePlansAndWhereCreditsCameFrom() throws Exception {
         SignedInUser.signUpAndIn(api.server, "wallet@mail.example", "secret-pass");
+        CreditInfoResp held = AiJobs.heldCredits();
         CreditsActivity wallet = jobs.openLink("fotor://credits?extra_location=home", CreditsActivity.class);
         RecyclerView plans = wallet.findViewById(R.id.recycler_view);
         TextView expiring = wallet.findViewById(R.id.expire_tips);
-        AiJobs.until("balance and plans", () -> expiring.getText().length() > 0
+        // the answer to the wallet's own request for the user's credits (the app may hold an earlier user's), and the plans
+        AiJobs.until("the user's own balance and the plans", () -> AiJobs.creditsAnswered(held)
                 && ((CreditsProductAdapter) plans.getAdapter()).getData().get(0).getCreditsQuantity() == 100);
         // the sign-up gift: 20 credits, all of them expiring in 30 days
         assertEquals("20", ((RollingTextView) wallet.findViewById(R.id.credit_count)).getText().toString());

@@ -18,6 +18,7 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 import com.caldebex.fotor.aigc.view.AiText2VideoGeneratorActivity;
 import com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerActivity;
 import com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerPreviewActivity;
+import com.caldebex.fotorsdk.api.pojo.CreditInfoResp;
 import com.caldebex.fotorsdk.api.pojo.VideoEnhancerTaskResp;
 import com.caldebex.fotorsdk.api.pojo.AiVideoRemoveTaskResp;
 import com.caldebex.fotor.aigc.videoremove.AiVideoRemoveActivity;
@@ -79,12 +80,13 @@ public class AiToolsJobsTest {
     public void imageToVideoMakesAVideoOfThePickedPhoto() throws Exception {
         SignedInUser.signUpAndIn(api.server, "i2v@mail.example", "secret-pass");
         Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
+        CreditInfoResp held = AiJobs.heldCredits();
         AiGeneratorImg2VideoActivity tool = jobs.openLink("fotor://imageToVideo?templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508", AiGeneratorImg2VideoActivity.class);
         AiJobs.until("the styles, loaded (the busy cover gone)", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() >= 2
                 && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
         AiJobs.screenshot(tool, "ai-image-to-video-tool");
         RollingTextView figure = tool.findViewById(R.id.redits_count);
-        AiJobs.until("the credit count", () -> "20".equals(figure.getText().toString()));
+        AiJobs.until("the user's own credit count", () -> AiJobs.creditsAnswered(held) && "20".equals(figure.getText().toString()));
         UserTap.assertShown(figure);
         UserTap.tap(tool.findViewById(R.id.iv_add_image));
         jobs.pick(tool, photo);
@@ -163,8 +165,9 @@ public class AiToolsJobsTest {
     public void aiBabyMakesABabyOfTheTwoParents() throws Exception {
         SignedInUser.signUpAndIn(api.server, "baby@mail.example", "secret-pass");
         Picture father = TestMediaStore.addPicture(800, 800, Color.BLUE), mother = TestMediaStore.addPicture(800, 800, Color.RED);
+        CreditInfoResp held = AiJobs.heldCredits();
         AiBabyActivity tool = jobs.openLink("fotor://AIBaby", AiBabyActivity.class);
-        AiJobs.until("the credits", () -> SplashLoader.getInstance().getCreditInfo() != null);
+        AiJobs.until("the user's own credits", () -> AiJobs.creditsAnswered(held));
         addFace(tool, R.id.ivFatherBg, father);
         addFace(tool, R.id.ivMotherBg, mother);
         AiJobs.screenshot(tool, "ai-baby-tool");
@@ -202,13 +205,14 @@ public class AiToolsJobsTest {
     public void aiSketchTurnsTheLoadedDrawingIntoPictures() throws Exception {
         SignedInUser.signUpAndIn(api.server, "sketch@mail.example", "secret-pass");
         Picture drawing = TestMediaStore.addPicture(600, 400, Color.GREEN);
+        CreditInfoResp held = AiJobs.heldCredits();
         AiSketchToolActivity tool = jobs.openLink("fotor://AISketch?skipGuide=no&entryType=0", AiSketchToolActivity.class);
         AiJobs.screenshot(tool, "ai-sketch-tool");
         UserTap.tap(tool.findViewById(R.id.tvLoadGraffiti));
         jobs.pick(tool, drawing);
         SketchLoadedActivity loaded = jobs.next(tool, SketchLoadedActivity.class);
-        AiJobs.until("the drawing and the credits", () -> AiJobs.shown(loaded.findViewById(R.id.ivPreview)) != null
-                && SplashLoader.getInstance().getCreditInfo() != null);
+        AiJobs.until("the drawing and the user's own credits", () -> AiJobs.shown(loaded.findViewById(R.id.ivPreview)) != null
+                && AiJobs.creditsAnswered(held));
         Thread.sleep(300);
         AiJobs.screenshot(loaded, "ai-sketch-loaded");
         UserTap.tap(loaded.findViewById(R.id.tvStartGraffiti));
@@ -223,9 +227,10 @@ public class AiToolsJobsTest {
     public void videoEnhancerPreviewsThenEnhancesTheWholeVideo() throws Exception {
         SignedInUser.signUpAndIn(api.server, "enhancer@mail.example", "secret-pass");
         Picture clip = addVideo("enhance");
+        CreditInfoResp held = AiJobs.heldCredits();
         VideoEnhancerActivity tool = jobs.openLink("fotor://videoEnhancer", VideoEnhancerActivity.class);
         jobs.pick(tool, clip);
-        AiJobs.until("the credits", () -> SplashLoader.getInstance().getCreditInfo() != null);
+        AiJobs.until("the user's own credits", () -> AiJobs.creditsAnswered(held));
         AiJobs.closeGuide(tool);
         AiJobs.screenshot(tool, "ai-video-enhancer-tool");
         UserTap.tap(tool.findViewById(R.id.tvSubmit));
@@ -235,9 +240,7 @@ public class AiToolsJobsTest {
         // the whole video goes up from the copy the preview kept of it
         VideoEnhancerTaskResp previewed = preview.getIntent().getParcelableExtra("task_resp");
         describe(DataSource.toDataSource(previewed.getLocalOriginVideo()));
-        UserTap.tap(preview.findViewById(R.id.tvSaveFull));
-        AiJobs.until("the result page", () -> shadowOf(preview).peekNextStartedActivity() != null);
-        assertVideoShown(jobs.next(preview, AiCreativeDetailV2Activity.class), "ai-video-enhancer-result");
+        assertFullVideoCosts20(preview, "ai-video-enhancer-result");
     }
 
     @Test
@@ -245,6 +248,7 @@ public class AiToolsJobsTest {
         SignedInUser.signUpAndIn(api.server, "remover@mail.example", "secret-pass");
         Picture clip = addVideo("remove");
         Bitmap still = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        CreditInfoResp held = AiJobs.heldCredits();
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(clip.getImagePath()), 0, still);
         SplashLoader.getInstance().B(null, null, null); // the user's credits, as the home screen loads them at its start
         AiVideoRemoveActivity tool = jobs.openLink("fotor://videoRemover", AiVideoRemoveActivity.class);
@@ -264,11 +268,21 @@ public class AiToolsJobsTest {
         AiVideoRemovePreviewActivity preview = jobs.next(tool, AiVideoRemovePreviewActivity.class);
         AiVideoRemoveTaskResp previewed = preview.getIntent().getParcelableExtra("task_resp");
         assertTrue(api.server.baseUrl(), previewed.getMaskUrl().startsWith(api.server.baseUrl()));
-        AiJobs.until("the credits", () -> SplashLoader.getInstance().getCreditInfo() != null);
+        AiJobs.until("the user's own credits", () -> AiJobs.creditsAnswered(held));
         AiJobs.screenshot(preview, "ai-video-remover-preview");
+        assertFullVideoCosts20(preview, "ai-video-remover-result");
+    }
+
+    /** The preview page says the full video uses 20 credits; Get full video makes it, and the user's 20 are spent. */
+    private void assertFullVideoCosts20(android.app.Activity preview, String screen) throws Exception {
+        TextView price = preview.findViewById(R.id.tvSaveFullTip);
+        UserTap.assertShown(price);
+        assertEquals(preview.getString(R.string.aigc_generate_consumes_more, "20"), price.getText().toString());
+        assertEquals(20, SplashLoader.getInstance().getCreditInfo().getSubScore());
         UserTap.tap(preview.findViewById(R.id.tvSaveFull));
         AiJobs.until("the result page", () -> shadowOf(preview).peekNextStartedActivity() != null);
-        assertVideoShown(jobs.next(preview, AiCreativeDetailV2Activity.class), "ai-video-remover-result");
+        assertVideoShown(jobs.next(preview, AiCreativeDetailV2Activity.class), screen);
+        AiJobs.until("the full video's 20 credits spent", () -> SplashLoader.getInstance().getCreditInfo().getSubScore() == 0);
     }
 
     /** Taps through a first visit's tips (each tap on them moves on) until they are gone. */

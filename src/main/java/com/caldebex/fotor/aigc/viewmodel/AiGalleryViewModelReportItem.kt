@@ -25,10 +25,10 @@ internal suspend fun AiGalleryViewModel.reportItem(
         ReportAigcTaskReasonReq(
             when (reportReason) {
                 1 -> {
-                    "porn"
+                    "violence"
                 }
                 2 -> {
-                    "violence"
+                    "porn"
                 }
                 else -> {
                     "other"
