@@ -266,10 +266,42 @@ public abstract class CommunityScreens {
         return activity.getWindow().getDecorView();
     }
 
+    /** A picture of the screen as a user sees it: the activity's window (dimmed as it asks) and its dialogs and popups over it. */
+    @SuppressWarnings("unchecked")
     protected static void save(Activity activity, String name) {
         View root = root(activity);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.BLACK);
+        List<View> windows;
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            windows = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        java.util.Set<android.os.IBinder> ours = new java.util.HashSet<>(java.util.Arrays.asList(root.getWindowToken(),
+                ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token));
+        for (View window : windows.subList(Math.max(windows.indexOf(root), 0), windows.size())) {
+            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+            if (window != root && (!window.isShown() || !ours.contains(params.token))) continue;
+            ours.add(window.getWindowToken());
+            if (window != root && (params.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+            }
+            // where the window's gravity puts it (a popup at the foot of the screen, a dialog in the middle)
+            int vertical = params.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+            int y = vertical == android.view.Gravity.BOTTOM ? root.getHeight() - window.getHeight() - params.y
+                    : vertical == android.view.Gravity.CENTER_VERTICAL ? (root.getHeight() - window.getHeight()) / 2 + params.y : params.y;
+            canvas.saveLayerAlpha(null, Math.round(params.alpha * 255));
+            int x = (params.gravity & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.CENTER_HORIZONTAL
+                    ? (root.getWidth() - window.getWidth()) / 2 + params.x : params.x;
+            canvas.translate(window == root ? 0 : x, window == root ? 0 : y);
+            window.draw(canvas);
+            canvas.restore();
+        }
         new File("target/screens").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotor.account.AccountEntranceActivity;
 import com.caldebex.fotor.account.AccountPortraitCropActivity;
 import com.caldebex.fotor.main.discover.PersonalProfileActivity;
+import com.caldebex.fotor.main.discover.view.SimpleTipDialog;
 import com.caldebex.fotor.settings.SettingPasswordActivity;
 import com.caldebex.fotorsdk.dialog.InteractDialog;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
@@ -306,6 +307,10 @@ public class SettingsAndPagesTest {
         ((EditText) profile.findViewById(R.id.et_setting_bio)).setText("I draw cats");
         tapAfterAPause(profile.findViewById(R.id.tv_setting_done));
         await("the bio saved", () -> "I draw cats".contentEquals(((TextView) profile.findViewById(R.id.tv_bio)).getText()));
+        // the page's tip over it, readable on its own ground
+        Fragment tip = profile.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SimpleTipDialog).findFirst().get();
+        UserTap.assertShown(tip.requireView().findViewById(R.id.contentTv));
+        CommunityScreens.save(profile, "profile-tip");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         tapAfterAPause(profile.findViewById(R.id.iv_social_url_add));
         ((EditText) profile.findViewById(R.id.et_setting_social)).setText("instagram.com/drawscats");
@@ -335,6 +340,8 @@ public class SettingsAndPagesTest {
         for (Fragment f : again.getSupportFragmentManager().getFragments()) {
             if (f instanceof InteractDialog) confirm = (InteractDialog) f;
         }
+        UserTap.assertShown(confirm.requireView().findViewById(R.id.tv_interact_title));
+        CommunityScreens.save(again, "profile-link-delete");
         tapAfterAPause(confirm.requireView().findViewById(R.id.tv_interact_active_btn));
         await("the link deleted", () -> links.getChildCount() == 0);
     }

@@ -157,6 +157,7 @@ public class WebApiJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult forgot = shadowOf(login).getNextStartedActivityForResult();
         AccountForgetPwdActivity reset = Robolectric.buildActivity(AccountForgetPwdActivity.class, forgot.intent).setup().get();
         CommunityScreens.save(reset, "forgot-password");
+        UserTap.assertShown(reset.findViewById(R.id.accounts_forget_pwd_title));
         UserTap.tap(reset.findViewById(R.id.accounts_forget_pwd_reset_btn));
         await("the mail sent page", () -> reset.findViewById(R.id.btn_ok) != null);
         CommunityScreens.save(reset, "forgot-password-sent");

@@ -164,6 +164,11 @@ public class DiscoverCommunityTest extends CommunityScreens {
         waitFor("the follower count", () -> "1".contentEquals(followers.getText()));
         UserTap.assertShown(followers);
         save(profile, "profile-followed");
+        // its ⋯ menu: Follow (now Unfollow), Block and Cancel on their own ground
+        UserTap.tap(profile.findViewById(R.id.iv_more_menu));
+        UserTap.assertShown(profile.findViewById(R.id.tv_more_shield));
+        save(profile, "profile-more");
+        UserTap.tap(profile.findViewById(R.id.tv_more_cancel));
         close(profile);
 
         tapTab(((DiscoverTabLayout) main.findViewById(R.id.tabLayout)).getTabView(1));
@@ -259,6 +264,12 @@ public class DiscoverCommunityTest extends CommunityScreens {
         signIn("Anna");
         ListWorksActivity list = openWork("Copper roofs in the snow");
         waitFor("the work in the list", () -> shownText(root(list), "Copper roofs in the snow") != null);
+        UserTap.tap(rowOf(shownText(root(list), "Copper roofs in the snow")).findViewById(R.id.moreIv));
+        // the menu's report reasons, readable over the dimmed page; Cancel closes them and the menu
+        UserTap.tap(popupView(R.id.report));
+        UserTap.assertShown(popupView(R.id.Violence));
+        save(list, "work-report-reasons");
+        UserTap.tap(popupView(R.id.cancel));
         UserTap.tap(rowOf(shownText(root(list), "Copper roofs in the snow")).findViewById(R.id.moreIv));
         UserTap.tap(popupView(R.id.dislike));
         CommonFotorAlertDialog dialog = (CommonFotorAlertDialog) list.getSupportFragmentManager().getFragments().stream()
