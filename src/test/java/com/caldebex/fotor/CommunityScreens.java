@@ -282,12 +282,17 @@ public abstract class CommunityScreens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        java.util.Set<android.os.IBinder> ours = new java.util.HashSet<>(java.util.Arrays.asList(root.getWindowToken(),
-                ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token));
-        for (View window : windows.subList(Math.max(windows.indexOf(root), 0), windows.size())) {
-            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+        if (!windows.contains(root)) {
+            windows = List.of(root); // a window not shown: the page alone
+        }
+        // the windows of this activity: its own, its dialogs (its token) and the popups hung on them (their tokens)
+        java.util.Set<android.os.IBinder> ours = new java.util.HashSet<>();
+        for (View window : windows.subList(windows.indexOf(root), windows.size())) {
+            android.view.WindowManager.LayoutParams params = window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    ? (android.view.WindowManager.LayoutParams) window.getLayoutParams() : new android.view.WindowManager.LayoutParams();
+            if (window == root && params.token != null) ours.add(params.token);
             if (window != root && (!window.isShown() || !ours.contains(params.token))) continue;
-            ours.add(window.getWindowToken());
+            if (window.getWindowToken() != null) ours.add(window.getWindowToken());
             if (window != root && (params.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(android.graphics.Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
             }
