@@ -74,6 +74,8 @@ public class AiBatchAndEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         RemindDialog subscribe = (RemindDialog) batch.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RemindDialog).findFirst().get();
+        UserTap.assertShown(subscribe.getView().findViewById(R.id.tv_remind_title));
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(subscribe.getDialog().getWindow().getDecorView(), "ai-batch-pro-prompt");
         Thread.sleep(250);
         UserTap.tap(subscribe.getView().findViewById(R.id.tv_remind_active_btn));
         Intent pro = shadowOf(batch).getNextStartedActivity();

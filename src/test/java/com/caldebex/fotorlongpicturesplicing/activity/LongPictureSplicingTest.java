@@ -175,6 +175,7 @@ public class LongPictureSplicingTest {
                 album.getSupportFragmentManager().findFragmentByTag("DELETE_PHOTO_DIALOG");
         // the question reads its title, its words, then its buttons
         UserTap.assertShown(ask.binding.tvDesc);
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(ask.getDialog().getWindow().getDecorView(), "hdr-album-delete");
         assertTrue(ask.binding.tvTitle.getBottom() <= ask.binding.tvDesc.getTop() && ask.binding.tvDesc.getBottom() <= ask.binding.okBtn.getTop()
                 && ask.binding.okBtn.getBottom() <= ask.binding.tvCancel.getTop());
         UserTap.tap(ask.binding.okBtn);

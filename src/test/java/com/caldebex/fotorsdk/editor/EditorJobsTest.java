@@ -730,6 +730,13 @@ public class EditorJobsTest {
         RecyclerView list = state.getCurrentFeature().getOperationPanel().findViewById(R.id.fotor_recipe_recyclerview);
         idle(() -> list.getAdapter().getItemCount() > 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        androidx.fragment.app.Fragment help = editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.caldebex.fotorsdk.editor.feature.recipe.RecipeHelpDialog).findFirst().orElse(null);
+        if (help != null && help.isVisible()) {
+            // the first visit's help reads over the editor: its video, then Close
+            UserTap.assertShown(help.getView().findViewById(R.id.close));
+            screenshot(((androidx.fragment.app.DialogFragment) help).getDialog().getWindow().getDecorView(), "editor-recipe-help");
+        }
         closeFirstUseDialogs(editor);
         dismissGuide(editor);
         return list;
@@ -996,7 +1003,7 @@ public class EditorJobsTest {
     }
 
     /** Saves a picture of the window's root view (an activity's, a popup's) to target/screens/. */
-    static void screenshot(View root, String name) throws Exception {
+    public static void screenshot(View root, String name) throws Exception {
         Bitmap bitmap = render(root);
         File dir = new File("target/screens");
         dir.mkdirs();
