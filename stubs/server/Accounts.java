@@ -253,6 +253,7 @@ public class Accounts {
     private Object home(Call call) {
         JsonObject data = new JsonObject();
         data.add("profile", user(call));
+        data.add("photos", call.server.contests.photosOf(user(call).get("id").getAsString(), call));
         return data;
     }
 

@@ -60,7 +60,7 @@ public class CommunityRoutes {
         challenges();
         search();
         rewards();
-        s.route("GET", "/community/img/{name}", this::image);
+        s.route("GET", "/community/img/{name}", CommunityRoutes::image);
     }
 
     // ---- the Discover tabs
@@ -1281,7 +1281,7 @@ public class CommunityRoutes {
     }
 
     /** A placeholder picture: one solid colour, told apart by the name. */
-    private Object image(Call call) throws Exception {
+    static Object image(Call call) throws Exception {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Color color = Color.getHSBColor((call.path("name").hashCode() & 0xff) / 255f, 0.5f, 0.85f);
         for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, color.getRGB());

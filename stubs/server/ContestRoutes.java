@@ -36,8 +36,8 @@ public class ContestRoutes {
     private final Map<String, Map<Integer, Long>> favourites = new ConcurrentHashMap<>();
     private final Map<String, Map<Integer, Long>> forwards = new ConcurrentHashMap<>();
 
-    public static void register(StandInServer s) {
-        new ContestRoutes(s);
+    public static ContestRoutes register(StandInServer s) {
+        return new ContestRoutes(s);
     }
 
     private ContestRoutes(StandInServer s) {
@@ -71,6 +71,8 @@ public class ContestRoutes {
     // ---- the Contests tab: the list, a contest's page, its photos, winners and editor's choices
 
     private void contestPaths() {
+        // the Contests tab's fixed banner (MissionsFragment), a plain picture
+        s.route("GET", "/assets/img/{name}", CommunityRoutes::image);
         s.route("POST", "/contest/list", call -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : contests.values()) {
@@ -92,15 +94,19 @@ public class ContestRoutes {
             for (JsonObject p : live()) if (in(p, id) && p.has("reward")) list.add(photo(p));
             return list;
         });
+        // a long-term contest's picks by round (section): its one round, 1, comes first (section 0
+        // asks for the newest); no round lies before it
         s.route("POST", "/contest/editorChoice", call -> {
             int id = contestOf(call.param("id")).get("id").getAsInt();
             JsonObject data = new JsonObject();
             JsonArray hot = new JsonArray();
             JsonArray winner = new JsonArray();
             for (JsonObject p : live()) {
-                if (!in(p, id)) continue;
-                if (p.has("editorChoice")) hot.add(photo(p));
-                if (p.has("reward")) winner.add(photo(p));
+                if (!in(p, id) || parseLong(call.param("section")) >= 1) continue;
+                JsonObject v = photo(p);
+                v.addProperty("contestSection", 1);
+                if (p.has("editorChoice")) hot.add(v);
+                if (p.has("reward")) winner.add(v);
             }
             data.add("hot", hot);
             data.add("winner", winner);
@@ -450,6 +456,19 @@ public class ContestRoutes {
     // ---- the Me tab: one's photos and contest photos, deleting one, the honour wall
 
     private void myPaths() {
+        // a user's page (the Me tab's works, an author's page): their profile and a first page of their photos
+        s.route("POST", "/homepage", call -> {
+            String uid = String.valueOf(call.param("uid"));
+            JsonObject u = user(uid);
+            JsonObject profile = new JsonObject();
+            profile.addProperty("id", uid);
+            profile.add("nickname", u.get("nickname"));
+            profile.add("headerUrl", u.get("headerUrl"));
+            JsonObject data = new JsonObject();
+            data.add("profile", profile);
+            data.add("photos", photosOf(uid, call));
+            return data;
+        });
         s.route("*", "/res/user/myphoto", call -> page(call, mine(meOrRefuse(call), false), "page", "pageSize"));
         s.route("*", "/res/user/filter-myphotos", call -> page(call, mine(meOrRefuse(call), false), "page", "pageSize"));
         s.route("*", "/res/contest/myphotos", call -> {
@@ -548,6 +567,11 @@ public class ContestRoutes {
         });
     }
 
+    /** A page of a user's photos, as a user's page (UserInfo.photos) holds them. */
+    JsonObject photosOf(String uid, Call call) {
+        return page(call, mine(uid, false), "page", "pageSize");
+    }
+
     /** The user's own photos, newest first: all of them, or those entered in a contest. */
     private List<JsonObject> mine(String me, boolean entered) {
         List<JsonObject> list = new ArrayList<>();
@@ -588,6 +612,15 @@ public class ContestRoutes {
         int n = 0;
         for (JsonObject p : live()) if (in(p, c.get("id").getAsInt())) n++;
         v.addProperty("totalPhotoCount", n);
+        // the description as the page builds it (ext: titled items of HTML text with their colours)
+        JsonObject about = new JsonObject();
+        about.addProperty("title", "About");
+        about.addProperty("tcolor", "#222222");
+        about.addProperty("val", str(c, "detail"));
+        about.addProperty("vcolor", "#444444");
+        JsonArray ext = new JsonArray();
+        ext.add(about);
+        v.add("ext", ext);
         return v;
     }
 
@@ -611,6 +644,7 @@ public class ContestRoutes {
         v.addProperty("photo480", str(p, "photoUri"));
         v.addProperty("photo640", str(p, "photoUri"));
         v.addProperty("photoWidth", 640);
+        v.addProperty("closeSellStatus", -1); // no stop-selling request (0: one under way)
         v.addProperty("photoHeight", 640);
         JsonObject u = user(str(p, "uid"));
         v.addProperty("nickname", str(u, "nickname"));

@@ -66,6 +66,7 @@ public class StandInServer {
     public final Uploads uploads;
     public final AppRoutes app;
     public final AiRoutes ai;
+    public final ContestRoutes contests;
 
     private StandInServer(int port) throws IOException {
         String dataFile = System.getProperty("standin.data", "stubs/server/data.json");
@@ -84,7 +85,7 @@ public class StandInServer {
         ai = AiRoutes.register(this);
         new Recipes(this);
         StoreRoutes.register(this);
-        ContestRoutes.register(this);
+        contests = ContestRoutes.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
