@@ -10,6 +10,7 @@ import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdManager;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdResp;
 import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.caldebex.photoeffectstudio.R;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class MissionsFragment extends BaseContestListFragment {
         PixbeAdResp.PixbeAdInfo pixbeAdInfo = new PixbeAdResp.PixbeAdInfo();
         pixbeAdInfo.setId(1231);
         pixbeAdInfo.setType(1);
-        pixbeAdInfo.setImageUri("https://assets.photo-community.example/assets/img/banner.29da6c1.jpg");
+        pixbeAdInfo.setImageUri(EnvironmentSwitch.getApiHost("https://assets.photo-community.example") + "/assets/img/banner.29da6c1.jpg");
         pixbeAdInfo.setTargetUri("fotor://webview?url=https://www.photo-community.example/events/tag-challenge?appType=fotor");
         missionsAd.add(pixbeAdInfo);
 

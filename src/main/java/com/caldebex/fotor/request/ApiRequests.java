@@ -79,6 +79,7 @@ import com.caldebex.fotorsdk.api.ApiClient.ResponseCallback;
 import com.caldebex.fotorsdk.api.FotorCallback;
 import com.caldebex.fotorsdk.api.RequestParams;
 import com.caldebex.fotorsdk.api.ResponseCodes;
+import com.caldebex.fotorsdk.api.VolleyQueue;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.comment.entity.ComLikesDataResp;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
@@ -322,6 +323,7 @@ public class ApiRequests extends ApiClient {
                 notifyError(callback, error);
             }
         });
+        VolleyQueue.getInstance(context).add(request);
         return request;
     }
 

@@ -90,6 +90,7 @@ public class ContestDetailActivity extends BaseActivity implements ContestDetail
         CoordinatorLayout coordinator = new CoordinatorLayout(this);
         AppBarLayout appBar = new AppBarLayout(this);
         appBar.setOrientation(LinearLayout.VERTICAL);
+        appBar.setBackgroundColor(android.graphics.Color.WHITE);
         headerView = new ContestDetailHeaderView(this, false);
         headerView.setListener(this);
         AppBarLayout.LayoutParams headerParams = new AppBarLayout.LayoutParams(

@@ -56,7 +56,7 @@ abstract class PhotoDetailAdapter extends LoadMoreRecycleAdapter implements yb2 
 		PhotoDetailHolder itemViewHolder = (PhotoDetailHolder) holder;
 		itemViewHolder.setItemId(creationTime);
 		// data is null when index falls outside the subclass's list.
-		itemViewHolder.onBind(data, index);
+		itemViewHolder.bind(data, index);
 	}
 
 	@Override
