@@ -88,7 +88,8 @@ public class PhotoContestsTest extends CommunityScreens {
         UserTap.assertShown(shownText(root(contest), "Ravi Shutter"));
         save(contest, "contest-winners");
 
-        // its All tab shows every photo entered
+        // its All tab shows every photo entered (the user scrolls back up to the tabs)
+        ((com.google.android.material.appbar.AppBarLayout) contest.findViewById(R.id.contest_pager_tabstrip).getParent()).setExpanded(true, false);
         tapTab(tab(contest, R.string.contest_tab_all));
         ViewPager pages = contest.findViewById(R.id.contest_view_pager);
         View all = pages.getChildAt(pages.getCurrentItem());
@@ -156,9 +157,112 @@ public class PhotoContestsTest extends CommunityScreens {
 
     @Test
     public void aUserEntersAPhotoInAnOpenContestAndFindsItInTheContestsPhotos() throws Exception {
+        ContestDetailActivity contest = enterAPhoto(openContests("Ida"));
+        tapTab(tab(contest, R.string.contest_tab_myphotots));
+        ViewPager pages = contest.findViewById(R.id.contest_view_pager);
+        waitFor("the entered photo in My photos", () -> pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.contest_detail_photo_imageview) != null);
+        UserTap.assertShown(pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.contest_detail_photo_imageview));
+        save(contest, "contest-entered");
+    }
+
+    @Test
+    public void aUserFindsTheirEnteredPhotoInMesWorksOpensItAndDeletesIt() throws Exception {
+        SocialActivity entering = openContests("Uma");
+        close(enterAPhoto(entering));
+        close(entering);
+        // the Me tab, opened again, lists the entered photo under Works
+        SocialActivity social = openContests("Uma");
+        tapTab(tab(social, R.string.social_tab_personal));
+        View works = social.findViewById(R.id.account_recycler_view);
+        waitFor("the entered photo in Me's works", () -> works.findViewById(R.id.homepage_image_view) != null);
+        UserTap.assertShown(works.findViewById(R.id.homepage_image_view));
+        save(social, "contests-me-works");
+        UserTap.tap(rowOf(works.findViewById(R.id.homepage_image_view)));
+        // the photo opens; its More menu deletes it, after the user confirms
+        androidx.fragment.app.FragmentActivity photo = (androidx.fragment.app.FragmentActivity) startNext();
+        waitFor("the photo opened", () -> photo.findViewById(R.id.photo_more_btn) != null);
+        save(photo, "contests-me-photo");
+        UserTap.tap(photo.findViewById(R.id.photo_more_btn));
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) photo.getSupportFragmentManager().findFragmentByTag("ConPhotoDetailMenu");
+        UserTap.tap(menu.getDialog().findViewById(R.id.photo_delete_btn));
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) photo.getSupportFragmentManager().findFragmentByTag("photo_delete_confirm");
+        UserTap.tap(((android.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the photo page closed", photo::isFinishing);
+        waitFor("the photo gone from Me's works", () -> works.findViewById(R.id.homepage_image_view) == null);
+        UserTap.assertShown(shownText(root(social), social.getString(R.string.personal_homepage_no_photo_des)));
+        save(social, "contests-me-works-deleted");
+    }
+
+    @Test
+    public void theContestsListStartsWithItsFirstContestAndDrawsEachBanner() {
+        SocialActivity social = openContests("Ada");
+        tapTab(tab(social, R.string.contest_events));
+        waitFor("the contests on the Contests tab", () -> shownText(root(social), "WINTER QUIET") != null);
+        // under its tip and the page's own banner, the first contest begins on the first screen; each banner is drawn
+        View first = rowOf(shownText(root(social), "WINTER QUIET"));
+        int[] at = new int[2];
+        first.getLocationOnScreen(at);
+        org.junit.Assert.assertTrue("the first contest begins at " + at[1], at[1] < root(social).getHeight());
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) first.getParent();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View banner = list.getChildAt(i).findViewById(R.id.contest_list_item_imageview);
+            if (banner != null) waitFor("the banner drawn", () -> drawn(banner));
+        }
+        save(social, "contests-list-top");
+        UserTap.assertShown(shownText(root(social), "WINTER QUIET"));
+        // the Trending page shows the long-term contest with its banner
+        tapTab(tab(social, R.string.contest_hotseat_title));
+        waitFor("the long-term contest on the Trending page", () -> onScreen(root(social), "EVERYDAY MOMENTS") != null);
+        View trending = rowOf(onScreen(root(social), "EVERYDAY MOMENTS"));
+        waitFor("its banner drawn", () -> drawn(trending.findViewById(R.id.contest_list_item_imageview)));
+        UserTap.assertShown(trending.findViewById(R.id.contest_list_item_imageview));
+        save(social, "contests-trending");
+    }
+
+    @Test
+    public void aContestsPageReadsItsDescriptionItsCountAndItsTabs() {
+        SocialActivity social = openContests("Eli");
+        tapTab(tab(social, R.string.contest_events));
+        tapTab(tab(social, R.string.contest_hotseat_title));
+        waitFor("the long-term contest on the Trending page", () -> onScreen(root(social), "EVERYDAY MOMENTS") != null);
+        UserTap.tap(rowOf(onScreen(root(social), "EVERYDAY MOMENTS")));
+        ContestDetailActivity contest = (ContestDetailActivity) startNext();
+        waitFor("the contest's description", () -> shownText(root(contest), "editors pick the best each month") != null);
+        UserTap.assertShown(shownText(root(contest), "editors pick the best each month"));
+        UserTap.assertShown(shownText(root(contest), "3 photos"));
+        for (int title : new int[] {R.string.contest_tab_highlights, R.string.contest_tab_hot, R.string.contest_tab_all, R.string.contest_tab_myphotots}) {
+            UserTap.assertShown(shownText(contest.findViewById(R.id.contest_pager_tabstrip), contest.getString(title)));
+        }
+        // it opens on the editor's picks of its round: two photos
+        ViewPager pages = contest.findViewById(R.id.contest_view_pager);
+        View picks = pages.getChildAt(pages.getCurrentItem());
+        waitFor("the round's picks", () -> shownText(picks, "Round 1") != null);
+        UserTap.assertShown(shownText(picks, "Round 1"));
+        androidx.recyclerview.widget.RecyclerView photos = picks.findViewById(R.id.contest_detail_load_more);
+        waitFor("the two picks drawn", () -> {
+            int n = 0;
+            for (int i = 0; i < photos.getChildCount(); i++) {
+                View photo = photos.getChildAt(i).findViewById(R.id.contest_detail_photo_imageview);
+                if (photo != null && drawn(photo)) n++;
+            }
+            return n == 2;
+        });
+        save(contest, "contest-page");
+    }
+
+    /** Whether a picture is drawn in the view: its centre is an opaque colour, not the white ground. */
+    private static boolean drawn(View v) {
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) return false;
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        int c = b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+        return android.graphics.Color.alpha(c) == 255 && c != android.graphics.Color.WHITE;
+    }
+
+    /** From the Contests tab, enters a gallery photo in the open contest "Morning Light": its terms, batch edit, upload. */
+    private ContestDetailActivity enterAPhoto(SocialActivity social) throws Exception {
         TestMediaStore.install();
         Picture photo = TestMediaStore.addPicture(1000, 1000, 0xff3366aa);
-        SocialActivity social = openContests("Ida");
         tapTab(tab(social, R.string.contest_events));
         waitFor("the contests", () -> shownText(root(social), "WINTER QUIET") != null);
         androidx.recyclerview.widget.RecyclerView list = social.findViewById(R.id.discovery_recycler_view);
@@ -173,6 +277,7 @@ public class PhotoContestsTest extends CommunityScreens {
         waitFor("the contest's upload button", () -> contest.findViewById(R.id.contest_detail_float_menu).isShown());
         UserTap.tap(contest.findViewById(R.id.contest_detail_float_menu));
         Activity picker = startNext();
+        waitFor("the picker's photos", () -> picker.findViewById(R.id.fotor_imagepicker_photo_grid_recyclerview) != null);
         TestMediaStore.pick(picker, photo);
         Activity confirm = startNext();
         waitFor("the photo shown to check", () -> confirm.findViewById(R.id.cb_select).isEnabled());
@@ -201,11 +306,7 @@ public class PhotoContestsTest extends CommunityScreens {
         UserTap.tap(prompt.getDialog().findViewById(R.id.positive_btn));
         String entry = UploadManager2.getInstance().getAllUploaders().get(0).getTransferId();
         waitFor("the entry posted", () -> UploadManager2.getInstance().getUploader(entry) == null);
-        tapTab(tab(contest, R.string.contest_tab_myphotots));
-        ViewPager pages = contest.findViewById(R.id.contest_view_pager);
-        waitFor("the entered photo in My photos", () -> pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.contest_detail_photo_imageview) != null);
-        UserTap.assertShown(pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.contest_detail_photo_imageview));
-        save(contest, "contest-entered");
+        return contest;
     }
 
     /** Scrolls each list on screen a step down; false, for waiting on. */
