@@ -456,19 +456,6 @@ public class ContestRoutes {
     // ---- the Me tab: one's photos and contest photos, deleting one, the honour wall
 
     private void myPaths() {
-        // a user's page (the Me tab's works, an author's page): their profile and a first page of their photos
-        s.route("POST", "/homepage", call -> {
-            String uid = String.valueOf(call.param("uid"));
-            JsonObject u = user(uid);
-            JsonObject profile = new JsonObject();
-            profile.addProperty("id", uid);
-            profile.add("nickname", u.get("nickname"));
-            profile.add("headerUrl", u.get("headerUrl"));
-            JsonObject data = new JsonObject();
-            data.add("profile", profile);
-            data.add("photos", photosOf(uid, call));
-            return data;
-        });
         s.route("*", "/res/user/myphoto", call -> page(call, mine(meOrRefuse(call), false), "page", "pageSize"));
         s.route("*", "/res/user/filter-myphotos", call -> page(call, mine(meOrRefuse(call), false), "page", "pageSize"));
         s.route("*", "/res/contest/myphotos", call -> {
@@ -557,6 +544,16 @@ public class ContestRoutes {
             data.addProperty("forwardCount", forwards.getOrDefault(uid, Map.of()).size());
             data.addProperty("favoritecount", favouritesOf(uid).size());
             data.addProperty("befavoritedcount", hearts);
+            return data;
+        });
+        // a user's page: their profile (GuestUserInfo's info) with the first page of their photos
+        s.route("POST", "/homepage", call -> {
+            String uid = String.valueOf(call.param("uid"));
+            JsonObject profile = author(uid, uid(call));
+            profile.add("id", profile.remove("uid"));
+            JsonObject data = new JsonObject();
+            data.add("info", profile);
+            data.add("photos", page(call, mine(uid, false), "page", "pageSize"));
             return data;
         });
         s.route("*", "/api/user/honor-wall", call -> {

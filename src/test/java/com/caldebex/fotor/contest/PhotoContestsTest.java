@@ -165,6 +165,21 @@ public class PhotoContestsTest extends CommunityScreens {
         save(contest, "contest-entered");
     }
 
+    /** Scrolls each list on screen a step down; false, for waiting on. */
+    private static boolean scrollDown(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && at[0] >= 0 && at[0] < v.getRootView().getWidth()) v.scrollBy(0, 300);
+        else if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) scrollDown(((android.view.ViewGroup) v).getChildAt(i));
+        return false;
+    }
+
+    /** A screen's result, delivered to the screen that asked for it. */
+    private static void giveBack(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aUserFindsTheirEnteredPhotoInMesWorksOpensItAndDeletesIt() throws Exception {
         SocialActivity entering = openContests("Uma");
@@ -195,7 +210,7 @@ public class PhotoContestsTest extends CommunityScreens {
 
     @Test
     public void theContestsListStartsWithItsFirstContestAndDrawsEachBanner() {
-        SocialActivity social = openContests("Ada");
+        SocialActivity social = openContests("Bea");
         tapTab(tab(social, R.string.contest_events));
         waitFor("the contests on the Contests tab", () -> shownText(root(social), "WINTER QUIET") != null);
         // under its tip and the page's own banner, the first contest begins on the first screen; each banner is drawn
@@ -307,20 +322,5 @@ public class PhotoContestsTest extends CommunityScreens {
         String entry = UploadManager2.getInstance().getAllUploaders().get(0).getTransferId();
         waitFor("the entry posted", () -> UploadManager2.getInstance().getUploader(entry) == null);
         return contest;
-    }
-
-    /** Scrolls each list on screen a step down; false, for waiting on. */
-    private static boolean scrollDown(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        if (v instanceof androidx.recyclerview.widget.RecyclerView && at[0] >= 0 && at[0] < v.getRootView().getWidth()) v.scrollBy(0, 300);
-        else if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) scrollDown(((android.view.ViewGroup) v).getChildAt(i));
-        return false;
-    }
-
-    /** A screen's result, delivered to the screen that asked for it. */
-    private static void giveBack(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
