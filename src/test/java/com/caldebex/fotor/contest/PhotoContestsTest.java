@@ -157,12 +157,62 @@ public class PhotoContestsTest extends CommunityScreens {
 
     @Test
     public void aUserEntersAPhotoInAnOpenContestAndFindsItInTheContestsPhotos() throws Exception {
-        ContestDetailActivity contest = enterAPhoto(openContests("Ida"));
+        enterAPhoto(openContests("Ida"));
+    }
+
+    /** From the Contests tab, enters a gallery photo in the open contest "Morning Light" (its terms, batch edit, upload) and finds it in the contest's My photos. */
+    private ContestDetailActivity enterAPhoto(SocialActivity social) throws Exception {
+        TestMediaStore.install();
+        Picture photo = TestMediaStore.addPicture(1000, 1000, 0xff3366aa);
+        tapTab(tab(social, R.string.contest_events));
+        waitFor("the contests", () -> shownText(root(social), "WINTER QUIET") != null);
+        androidx.recyclerview.widget.RecyclerView list = social.findViewById(R.id.discovery_recycler_view);
+        for (int i = 0; i < 20 && onScreen(root(social), "MORNING LIGHT") == null; i++) {
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.scrollBy(0, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(rowOf(shownText(root(social), "MORNING LIGHT")));
+        ContestDetailActivity contest = (ContestDetailActivity) startNext();
+        waitFor("the contest's upload button", () -> contest.findViewById(R.id.contest_detail_float_menu).isShown());
+        UserTap.tap(contest.findViewById(R.id.contest_detail_float_menu));
+        Activity picker = startNext();
+        waitFor("the picker's photos", () -> picker.findViewById(R.id.fotor_imagepicker_photo_grid_recyclerview) != null);
+        TestMediaStore.pick(picker, photo);
+        Activity confirm = startNext();
+        waitFor("the photo shown to check", () -> confirm.findViewById(R.id.cb_select).isEnabled());
+        UserTap.tap(confirm.findViewById(R.id.cb_select));
+        save(confirm, "contest-enter-confirm");
+        UserTap.tap(confirm.findViewById(R.id.btn_confirm));
+        // the contest's terms, with the photo readied for upload
+        Activity terms = startNext();
+        save(terms, "contest-enter-terms");
+        waitFor("the photo readied", () -> { try { UserTap.tap(terms.findViewById(R.id.fotor_action_option)); } catch (AssertionError e) { return false; } return terms.isFinishing(); });
+        giveBack(terms, confirm);
+        giveBack(confirm, picker);
+        giveBack(picker, contest);
+        // the app asked for its upload service; the host starts it
+        Intent upload = shadowOf(app).getNextStartedService();
+        while (upload.getComponent() == null || !TransferService.class.getName().equals(upload.getComponent().getClassName())) upload = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(TransferService.class, upload).create().startCommand(0, 1);
+        Activity edit = startNext();
+        save(edit, "contest-enter-batch-edit");
+        UserTap.tap(edit.findViewById(R.id.fotor_action_option));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the entry may be sold, so Done asks about the details left unfilled
+        androidx.fragment.app.DialogFragment prompt = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) edit).getSupportFragmentManager().findFragmentByTag("exist_no_edited_dialog_tag");
+        waitFor("the not-edited prompt", () -> prompt.getDialog() != null && prompt.getDialog().isShowing());
+        UserTap.tap(prompt.getDialog().findViewById(R.id.positive_btn));
+        String entry = UploadManager2.getInstance().getAllUploaders().get(0).getTransferId();
+        waitFor("the entry posted", () -> UploadManager2.getInstance().getUploader(entry) == null);
         tapTab(tab(contest, R.string.contest_tab_myphotots));
         ViewPager pages = contest.findViewById(R.id.contest_view_pager);
         waitFor("the entered photo in My photos", () -> pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.contest_detail_photo_imageview) != null);
         UserTap.assertShown(pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.contest_detail_photo_imageview));
         save(contest, "contest-entered");
+        return contest;
     }
 
     /** Scrolls each list on screen a step down; false, for waiting on. */
@@ -272,55 +322,5 @@ public class PhotoContestsTest extends CommunityScreens {
         v.draw(new android.graphics.Canvas(b));
         int c = b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
         return android.graphics.Color.alpha(c) == 255 && c != android.graphics.Color.WHITE;
-    }
-
-    /** From the Contests tab, enters a gallery photo in the open contest "Morning Light": its terms, batch edit, upload. */
-    private ContestDetailActivity enterAPhoto(SocialActivity social) throws Exception {
-        TestMediaStore.install();
-        Picture photo = TestMediaStore.addPicture(1000, 1000, 0xff3366aa);
-        tapTab(tab(social, R.string.contest_events));
-        waitFor("the contests", () -> shownText(root(social), "WINTER QUIET") != null);
-        androidx.recyclerview.widget.RecyclerView list = social.findViewById(R.id.discovery_recycler_view);
-        for (int i = 0; i < 20 && onScreen(root(social), "MORNING LIGHT") == null; i++) {
-            list.scrollBy(0, 300);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.scrollBy(0, 300);
-        shadowOf(Looper.getMainLooper()).idle();
-        UserTap.tap(rowOf(shownText(root(social), "MORNING LIGHT")));
-        ContestDetailActivity contest = (ContestDetailActivity) startNext();
-        waitFor("the contest's upload button", () -> contest.findViewById(R.id.contest_detail_float_menu).isShown());
-        UserTap.tap(contest.findViewById(R.id.contest_detail_float_menu));
-        Activity picker = startNext();
-        waitFor("the picker's photos", () -> picker.findViewById(R.id.fotor_imagepicker_photo_grid_recyclerview) != null);
-        TestMediaStore.pick(picker, photo);
-        Activity confirm = startNext();
-        waitFor("the photo shown to check", () -> confirm.findViewById(R.id.cb_select).isEnabled());
-        UserTap.tap(confirm.findViewById(R.id.cb_select));
-        save(confirm, "contest-enter-confirm");
-        UserTap.tap(confirm.findViewById(R.id.btn_confirm));
-        // the contest's terms, with the photo readied for upload
-        Activity terms = startNext();
-        save(terms, "contest-enter-terms");
-        waitFor("the photo readied", () -> { try { UserTap.tap(terms.findViewById(R.id.fotor_action_option)); } catch (AssertionError e) { return false; } return terms.isFinishing(); });
-        giveBack(terms, confirm);
-        giveBack(confirm, picker);
-        giveBack(picker, contest);
-        // the app asked for its upload service; the host starts it
-        Intent upload = shadowOf(app).getNextStartedService();
-        while (upload.getComponent() == null || !TransferService.class.getName().equals(upload.getComponent().getClassName())) upload = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(TransferService.class, upload).create().startCommand(0, 1);
-        Activity edit = startNext();
-        save(edit, "contest-enter-batch-edit");
-        UserTap.tap(edit.findViewById(R.id.fotor_action_option));
-        shadowOf(Looper.getMainLooper()).idle();
-        // the entry may be sold, so Done asks about the details left unfilled
-        androidx.fragment.app.DialogFragment prompt = (androidx.fragment.app.DialogFragment)
-                ((androidx.fragment.app.FragmentActivity) edit).getSupportFragmentManager().findFragmentByTag("exist_no_edited_dialog_tag");
-        waitFor("the not-edited prompt", () -> prompt.getDialog() != null && prompt.getDialog().isShowing());
-        UserTap.tap(prompt.getDialog().findViewById(R.id.positive_btn));
-        String entry = UploadManager2.getInstance().getAllUploaders().get(0).getTransferId();
-        waitFor("the entry posted", () -> UploadManager2.getInstance().getUploader(entry) == null);
-        return contest;
     }
 }
