@@ -1,9 +1,9 @@
 // Stand-in server (see StandInServer): the photo contests of the Profile tab's "Photo contests"
 // community (the Volley calls of FotorApi/ApiRequests). Contests, their photos, winners, editor's
-// choices, topics and recommended users come from the "contests" section of data.json; comments and
-// their likes, follows, forwards, favourites, entries and deletions live in memory, made from what
-// the app sends. Pictures are CommunityRoutes' one-colour pictures; an entry's picture is the one
-// the app uploaded to this server (s.uploads).
+// choices, topics, recommended users and a user's page come from the "contests" section of
+// data.json; comments and their likes, follows, forwards, favourites, entries and deletions live in
+// memory, made from what the app sends. Pictures are CommunityRoutes' one-colour pictures; an
+// entry's picture is the one the app uploaded to this server (s.uploads).
 package server;
 
 import static server.CommunityRoutes.array;
@@ -538,6 +538,16 @@ public class ContestRoutes {
             data.addProperty("forwardCount", forwards.getOrDefault(uid, Map.of()).size());
             data.addProperty("favoritecount", favouritesOf(uid).size());
             data.addProperty("befavoritedcount", hearts);
+            return data;
+        });
+        // a user's page: their profile (GuestUserInfo's info) with the first page of their photos
+        s.route("POST", "/homepage", call -> {
+            String uid = String.valueOf(call.param("uid"));
+            JsonObject profile = author(uid, uid(call));
+            profile.add("id", profile.remove("uid"));
+            JsonObject data = new JsonObject();
+            data.add("info", profile);
+            data.add("photos", page(call, mine(uid, false), "page", "pageSize"));
             return data;
         });
         s.route("*", "/api/user/honor-wall", call -> {

@@ -131,6 +131,22 @@ public class PhotoContestsTest extends CommunityScreens {
     }
 
     @Test
+    public void aPhotosAuthorOpensOnTheirPageWithTheirPhotos() {
+        SocialActivity social = openContests("Ada");
+        tapTab(feedPage(social, R.string.feed_page_title));
+        waitFor("the photos on the Community page", () -> shownText(root(social), "Keys on the table") != null || scrollDown(root(social)));
+        UserTap.tap(rowOf(shownText(root(social), "Keys on the table")).findViewById(R.id.user_name_view));
+        Activity author = startNext();
+        waitFor("the author's name", () -> shownText(root(author), "Lena Frame") != null);
+        UserTap.assertShown(shownText(root(author), "Lena Frame"));
+        // the Works tab shows the author's four photos
+        androidx.recyclerview.widget.RecyclerView works = author.findViewById(R.id.account_recycler_view);
+        waitFor("the author's photos", () -> ((com.caldebex.fotorsdk.widget.lib.loadmorerv.HeaderFooterRecycleAdapter) works.getAdapter()).getDataCount() == 4);
+        UserTap.assertShown(works.findViewById(R.id.homepage_image_view));
+        save(author, "author-page");
+    }
+
+    @Test
     public void theMeTabShowsTheUsersPageAndTheOnesTheyFollow() {
         SocialActivity social = openContests("Zoe");
         tapTab(feedPage(social, R.string.feed_page_title));
@@ -206,6 +222,21 @@ public class PhotoContestsTest extends CommunityScreens {
         waitFor("the entered photo in My photos", () -> pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.contest_detail_photo_imageview) != null);
         UserTap.assertShown(pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.contest_detail_photo_imageview));
         save(contest, "contest-entered");
+    }
+
+    @Test
+    public void aFavouritedPhotosLikesOpenTheUsersWhoFavouritedIt() {
+        SocialActivity social = openContests("Una");
+        tapTab(feedPage(social, R.string.feed_page_title));
+        waitFor("the photos on the Community page", () -> shownText(root(social), "Tea by the window") != null || scrollDown(root(social)));
+        View row = rowOf(shownText(root(social), "Tea by the window"));
+        UserTap.tap(row.findViewById(R.id.favorite_btn));
+        waitFor("the favourite counted", () -> shownText(row, "1 like") != null);
+        UserTap.tap(shownText(row, "1 like"));
+        Activity collectors = startNext();
+        waitFor("the user who favourited", () -> shownText(root(collectors), "una") != null);
+        UserTap.assertShown(shownText(root(collectors), "una"));
+        save(collectors, "photo-favourited-by");
     }
 
     /** Scrolls each list on screen a step down; false, for waiting on. */

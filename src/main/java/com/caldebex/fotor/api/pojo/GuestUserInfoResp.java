@@ -1,14 +1,14 @@
 package com.caldebex.fotor.api.pojo;
 
 import com.caldebex.base.fomediation.utils.INonProguard;
-import com.caldebex.fotorsdk.account.pojo.UserInfo;
+import com.caldebex.fotor.account.model.GuestUserInfo;
 import com.caldebex.fotorsdk.api.BaseModel;
 
 /** Response whose data is another user's public profile. */
 public class GuestUserInfoResp extends BaseModel implements INonProguard {
-    private UserInfo data;
+    private GuestUserInfo data;
 
-    public UserInfo getData() {
+    public GuestUserInfo getData() {
         return data;
     }
 }
