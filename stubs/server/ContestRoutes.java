@@ -154,6 +154,14 @@ public class ContestRoutes {
             data.addProperty("hasMore", false);
             return data;
         });
+        // a tag's photos (a photo's tag opens them)
+        s.route("*", "/api/fotor/search/images", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : live()) if (array(p, "tags").contains(new com.google.gson.JsonPrimitive(String.valueOf(call.param("searchTerm"))))) list.add(photo(p));
+            JsonObject data = page(call, list, "page", "pageSize");
+            data.addProperty("totalRecord", list.size());
+            return data;
+        });
         s.route("*", "/image/inspires", call -> {
             JsonArray list = new JsonArray();
             for (JsonObject p : live()) if (p.has("editorChoice")) list.add(photo(p));
