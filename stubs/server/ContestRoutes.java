@@ -1,9 +1,9 @@
 // Stand-in server (see StandInServer): the photo contests of the Profile tab's "Photo contests"
 // community (the Volley calls of FotorApi/ApiRequests). Contests, their photos, winners, editor's
-// choices, topics and recommended users come from the "contests" section of data.json; comments and
-// their likes, follows, forwards, favourites, entries and deletions live in memory, made from what
-// the app sends. Pictures are CommunityRoutes' one-colour pictures; an entry's picture is the one
-// the app uploaded to this server (s.uploads).
+// choices, topics, recommended users and a user's page come from the "contests" section of
+// data.json; comments and their likes, follows, forwards, favourites, entries and deletions live in
+// memory, made from what the app sends. Pictures are CommunityRoutes' one-colour pictures; an
+// entry's picture is the one the app uploaded to this server (s.uploads).
 package server;
 
 import static server.CommunityRoutes.array;
@@ -158,6 +158,14 @@ public class ContestRoutes {
             JsonObject data = new JsonObject();
             data.add("list", list);
             data.addProperty("hasMore", false);
+            return data;
+        });
+        // a tag's photos (a photo's tag opens them)
+        s.route("*", "/api/fotor/search/images", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : live()) if (array(p, "tags").contains(new com.google.gson.JsonPrimitive(String.valueOf(call.param("searchTerm"))))) list.add(photo(p));
+            JsonObject data = page(call, list, "page", "pageSize");
+            data.addProperty("totalRecord", list.size());
             return data;
         });
         s.route("*", "/image/inspires", call -> {
