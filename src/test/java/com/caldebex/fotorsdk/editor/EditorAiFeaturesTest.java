@@ -199,6 +199,8 @@ public class EditorAiFeaturesTest {
         // the first opening lists the styles the app ships and fetches the server's list
         EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.GOART);
         EditorJobsTest.idle(() -> !com.blankj.utilcode.util.SPUtils.getInstance("goart_fx_v2_list").getString("goart_fx_list_data").isEmpty());
+        // and lists them (read with the favourites from its database: closed before that, Room's open and close deadlock)
+        EditorJobsTest.idle(() -> !((BaseQuickAdapter<?, ?>) ReflectionHelpers.getField(state.getCurrentFeature(), "fxAdapter")).getData().isEmpty());
         UserTap.tap(state.getCurrentFeature().navigationBar.getCancelButton());
         EditorJobsTest.idle(() -> state.getCurrentFeature() == null);
 
