@@ -659,8 +659,10 @@ public class ContestRoutes {
         for (Map<Integer, Long> f : favourites.values()) if (f.containsKey(id)) hearts++;
         v.addProperty("favoriteTimes", hearts);
         int n = 0;
-        for (JsonObject c : snapshot(comments)) if (c.get("photoId").getAsInt() == id) n++;
+        JsonArray said = new JsonArray(); // the comments themselves, as the count's preview (the app drops its own kept copies that these hold)
+        for (JsonObject c : snapshot(comments)) if (c.get("photoId").getAsInt() == id) { n++; said.add(comment(c, null)); }
         v.addProperty("commentCount", n);
+        v.add("comments", said);
         JsonObject c = p.has("contestId") ? contests.get(p.get("contestId").getAsInt()) : null;
         if (c != null) {
             v.addProperty("contestName", str(c, "contestName"));

@@ -128,7 +128,19 @@ public class PhotoContestsTest extends CommunityScreens {
         CommentActivity comments = (CommentActivity) startNext();
         waitFor("the comment on the comments page", () -> shownText(root(comments), "Lovely light on the keys") != null);
         UserTap.assertShown(shownText(root(comments), "Lovely light on the keys"));
+        // the page counts the one comment once
+        UserTap.assertShown(shownText(root(comments), "1 comment"));
+        org.junit.Assert.assertNull("the comment counted twice", shownText(root(comments), "2 comments"));
         save(comments, "community-comments");
+
+        // the user likes the comment, and its likes open on the users who liked it
+        UserTap.tap(rowOf(shownText(root(comments), "Lovely light on the keys")).findViewById(R.id.comment_favorite_btn));
+        waitFor("the comment's like counted", () -> shownText(rowOf(shownText(root(comments), "Lovely light on the keys")), "1 like") != null);
+        UserTap.tap(shownText(rowOf(shownText(root(comments), "Lovely light on the keys")), "1 like"));
+        Activity likes = startNext();
+        waitFor("the user who liked the comment", () -> shownText(root(likes), "mae") != null);
+        UserTap.assertShown(shownText(root(likes), "mae"));
+        save(likes, "comment-liked-by");
     }
 
     @Test
