@@ -561,7 +561,7 @@ public class ContestRoutes {
             profile.add("id", profile.remove("uid"));
             JsonObject data = new JsonObject();
             data.add("info", profile);
-            data.add("photos", page(call, mine(uid, false), "page", "pageSize"));
+            data.add("photos", photosOf(uid, call));
             return data;
         });
         s.route("*", "/api/user/honor-wall", call -> {

@@ -112,7 +112,7 @@ class CommentLikesAdapter extends LoadMoreRecycleAdapter {
         void bind(ComLikesAuthorInfo data) {
             // The avatar is reloaded only when the header URL differs from the author last bound
             // to this recycled holder.
-            if (this.author == null || !this.author.getHeaderUrl().equals(data.getHeaderUrl())) {
+            if (this.author == null || !TextUtils.equals(this.author.getHeaderUrl(), data.getHeaderUrl())) {
                 ProfilePhotoLoader.displayProfilePhoto(data.getHeaderUrl(), avatarView);
             }
             nameView.setText(data.getNickname());
