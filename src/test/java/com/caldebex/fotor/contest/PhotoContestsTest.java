@@ -192,6 +192,8 @@ public class PhotoContestsTest extends CommunityScreens {
     private ContestDetailActivity enterAPhoto(SocialActivity social) throws Exception {
         TestMediaStore.install();
         Picture photo = TestMediaStore.addPicture(1000, 1000, 0xff3366aa);
+        // the upload manager keeps the uploads of the tests before this one
+        java.util.List<?> earlier = new java.util.ArrayList<>(UploadManager2.getInstance().getAllUploaders());
         tapTab(tab(social, R.string.contest_events));
         waitFor("the contests", () -> shownText(root(social), "WINTER QUIET") != null);
         androidx.recyclerview.widget.RecyclerView list = social.findViewById(R.id.discovery_recycler_view);
@@ -233,7 +235,7 @@ public class PhotoContestsTest extends CommunityScreens {
                 ((androidx.fragment.app.FragmentActivity) edit).getSupportFragmentManager().findFragmentByTag("exist_no_edited_dialog_tag");
         waitFor("the not-edited prompt", () -> prompt.getDialog() != null && prompt.getDialog().isShowing());
         UserTap.tap(prompt.getDialog().findViewById(R.id.positive_btn));
-        String entry = UploadManager2.getInstance().getAllUploaders().get(0).getTransferId();
+        String entry = UploadManager2.getInstance().getAllUploaders().stream().filter(u -> !earlier.contains(u)).findFirst().get().getTransferId();
         waitFor("the entry posted", () -> UploadManager2.getInstance().getUploader(entry) == null);
         tapTab(tab(contest, R.string.contest_tab_myphotots));
         ViewPager pages = contest.findViewById(R.id.contest_view_pager);
