@@ -21,6 +21,7 @@ import com.caldebex.fotor.main.MainAllRecommendActivity;
 import com.caldebex.fotor.main.ProExperienceActivity;
 import com.caldebex.fotor.main.RecommendFunActivity;
 import com.caldebex.fotor.main.aitools.HomeAiToolsActivity;
+import com.caldebex.fotor.utils.SplashLoader;
 import com.caldebex.fotorsdk.ad.OpenAdManager;
 import com.caldebex.fotor.aigc.view.AiGeneratorToolActivity;
 import com.caldebex.fotorsdk.ad.FotorAdManager;
@@ -31,6 +32,7 @@ import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
 import com.caldebex.fotorsdk.store.v2.PreferentialSubscribeAct;
 import com.caldebex.fotorsdk.store.v2.StoreDesignProActivity;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
+import com.caldebex.photoeffectstudio.LiveDataHandOffs;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import com.caldebex.photoeffectstudio.UserTap;
@@ -63,6 +65,8 @@ public class ListsSubscribeAndAdsTest {
         Utils.init(app);
         app.initIfNeeded();
         AppPrefs.setNewUser(app, false);
+        LiveDataHandOffs.install();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -114,8 +118,13 @@ public class ListsSubscribeAndAdsTest {
         return v;
     }
 
+    /** The floors the app held before this test's launch asked the server (an earlier test's answer). */
+    private Object floorsHeld, aiPhotoToolsHeld;
+
     /** The launch as Android makes it, on to Home. */
     private MainActivity launchHome() {
+        floorsHeld = SplashLoader.getInstance().getHomeFloorsLiveData().getValue();
+        aiPhotoToolsHeld = SplashLoader.getInstance().getAiToolsPhotoLiveData().getValue();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
         SplashActivity splash = start(SplashActivity.class, launch);
         await("the splash moves on", () -> shadowOf(app).peekNextStartedActivity() != null);
@@ -130,7 +139,8 @@ public class ListsSubscribeAndAdsTest {
     public void theRecommendedListsShowTheServersItemsAndOpenAnItemsLink() {
         MainActivity main = launchHome();
         View root = main.getWindow().getDecorView();
-        await("Home shows the server's floors", () -> shown(root, "Create with AI") != null);
+        await("Home shows the server's floors", () -> shown(root, "Create with AI") != null
+                && SplashLoader.getInstance().getHomeFloorsLiveData().getValue() != floorsHeld);
 
         // a floor's "see all": the whole floor in a list, each item on its link; the user first
         // swipes the floor up from under the pro bar
@@ -159,7 +169,8 @@ public class ListsSubscribeAndAdsTest {
         UserTap.tap(main.findViewById(R.id.viewHomeAiPhoto));
         HomeAiToolsActivity aiPhoto = start(HomeAiToolsActivity.class, next(main));
         View aiRoot = aiPhoto.getWindow().getDecorView();
-        await("the AI photo tools", () -> shown(aiRoot, "AI photo") != null && shown(aiRoot, "AI Avatars") != null);
+        await("the AI photo tools", () -> shown(aiRoot, "AI photo") != null && shown(aiRoot, "AI Avatars") != null
+                && SplashLoader.getInstance().getAiToolsPhotoLiveData().getValue() != aiPhotoToolsHeld);
         FastClickUtils.reset();
         UserTap.tap((View) shown(aiRoot, "AI Avatars").getParent());
         Intent avatars = next(aiPhoto);
@@ -291,7 +302,8 @@ public class ListsSubscribeAndAdsTest {
         // the launch: the open ad never fills, the splash goes on to Home (launchHome checks both)
         MainActivity main = launchHome();
         View root = main.getWindow().getDecorView();
-        await("Home shows the server's floors", () -> shown(root, "Create with AI") != null);
+        await("Home shows the server's floors", () -> shown(root, "Create with AI") != null
+                && SplashLoader.getInstance().getHomeFloorsLiveData().getValue() != floorsHeld);
         // Home's full-screen promotion: the server has none to place, so none covers Home
         assertNull(FotorAdManager.getInstance().pickFullAd(false));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("fullad"));

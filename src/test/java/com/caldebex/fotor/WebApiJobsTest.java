@@ -23,7 +23,9 @@ import com.caldebex.fotor.account.AccountEntranceActivity;
 import com.caldebex.fotor.account.AccountForgetPwdActivity;
 import com.caldebex.fotor.account.wallet.AccountVerificationCodeAct;
 import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.fotor.utils.SplashLoader;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
+import com.caldebex.photoeffectstudio.LiveDataHandOffs;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.UserTap;
 import com.caldebex.photoeffectstudio.SignedInUser;
@@ -225,14 +227,21 @@ public class WebApiJobsTest {
         App app = (App) RuntimeEnvironment.getApplication();
         app.initIfNeeded();
         AppPrefs.setNewUser(app, false);
+        // the floors an earlier test's launch left in the app: the ones to wait for are this launch's
+        LiveDataHandOffs.install();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object floorsHeld = SplashLoader.getInstance().getHomeFloorsLiveData().getValue();
+        Object aiToolsHeld = SplashLoader.getInstance().getAiToolsAllLiveData().getValue();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         await("the splash moves on", () -> shadowOf(app).peekNextStartedActivity() != null);
         MainActivity main = started(MainActivity.class);
         View root = main.getWindow().getDecorView();
-        await("Home shows the server's floors", () -> shows(root, "Create with AI") && shows(root, "AI Image Generator"));
+        await("Home shows the server's floors", () -> shows(root, "Create with AI") && shows(root, "AI Image Generator")
+                && SplashLoader.getInstance().getHomeFloorsLiveData().getValue() != floorsHeld);
 
         UserTap.tap(main.findViewById(R.id.layoutAiTools));
-        await("the AI tools tab shows its tools", () -> shows(root, "Text to image"));
+        await("the AI tools tab shows its tools", () -> shows(root, "Text to image")
+                && SplashLoader.getInstance().getAiToolsAllLiveData().getValue() != aiToolsHeld);
     }
 }

@@ -11,15 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.DefaultTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.fragment.app.FragmentActivity;
 import com.caldebex.fotorsdk.dialog.FaceDanceGuideDialog;
 import com.caldebex.fotor.utils.SplashLoader;
@@ -27,6 +23,7 @@ import com.caldebex.fotorsdk.api.pojo.CreditInfoResp;
 import com.caldebex.fotorsdk.editor.album.MultiPickerAct;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseActivity;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.LiveDataHandOffs;
 import com.caldebex.photoeffectstudio.UserTap;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
@@ -38,9 +35,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,50 +46,7 @@ final class AiJobs {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     AiJobs() {
-        ArchTaskExecutor.getInstance().setDelegate(HandOffs.ALL);
-        HandOffs.ALL.again();
-    }
-
-    /**
-     * The app's live data hand their posted values to the main thread through this. Robolectric empties the main
-     * looper's queue when a test ends, and a live data whose hand-off is dropped there never posts again (the next
-     * test's screens would go on showing an earlier user's credits): each test hands the dropped ones over again.
-     */
-    private static final class HandOffs extends TaskExecutor {
-        static final HandOffs ALL = new HandOffs();
-        private final TaskExecutor plain = new DefaultTaskExecutor();
-        private final Set<Runnable> waiting = ConcurrentHashMap.newKeySet();
-
-        @Override
-        public void executeOnDiskIO(Runnable runnable) {
-            plain.executeOnDiskIO(runnable);
-        }
-
-        @Override
-        public boolean isMainThread() {
-            return plain.isMainThread();
-        }
-
-        @Override
-        public void postToMainThread(Runnable runnable) {
-            AtomicBoolean ran = new AtomicBoolean();
-            Runnable once = new Runnable() {
-                @Override
-                public void run() {
-                    if (ran.compareAndSet(false, true)) {
-                        waiting.remove(this);
-                        runnable.run();
-                    }
-                }
-            };
-            waiting.add(once);
-            new Handler(Looper.getMainLooper()).post(once);
-        }
-
-        /** Posts again the hand-offs that have not run (each runs once, however often it is posted). */
-        void again() {
-            for (Runnable once : waiting) new Handler(Looper.getMainLooper()).post(once);
-        }
+        LiveDataHandOffs.install();
     }
 
     /** Follows a fotor:// link as the tools grid does and opens the screen it starts, which must be of that type. */

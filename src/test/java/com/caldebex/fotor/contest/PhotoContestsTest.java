@@ -11,6 +11,7 @@ import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
 import com.caldebex.fotor.comment.CommentActivity;
 import com.caldebex.fotor.contest.detail.ContestDetailActivity;
+import com.caldebex.fotor.contest.follows.FollowsManager;
 import com.caldebex.fotor.contest.upload.TransferService;
 import com.caldebex.fotor.contest.upload.UploadManager2;
 import com.caldebex.fotor.social.SocialActivity;
@@ -107,7 +108,9 @@ public class PhotoContestsTest extends CommunityScreens {
         UserTap.tap(row.findViewById(R.id.favorite_btn));
         waitFor("the favourite counted", () -> shownText(row, "1 like") != null);
         UserTap.tap(row.findViewById(R.id.user_follow_btn));
-        waitFor("the author followed", () -> shownText(row, social.getString(R.string.follow_following)) != null);
+        // the button reads Following at the tap; the app records the follow once the server has it
+        waitFor("the author followed", () -> shownText(row, social.getString(R.string.follow_following)) != null
+                && FollowsManager.getInstance().isFollowing("c-lena"));
         save(social, "community-favourite-follow");
         close(social);
 
@@ -168,7 +171,8 @@ public class PhotoContestsTest extends CommunityScreens {
         waitFor("the photos on the Community page", () -> shownText(root(social), "Bicycle in the rain") != null || scrollDown(root(social)));
         View row = rowOf(shownText(root(social), "Bicycle in the rain"));
         UserTap.tap(row.findViewById(R.id.user_follow_btn));
-        waitFor("the author followed", () -> shownText(row, social.getString(R.string.follow_following)) != null);
+        waitFor("the author followed", () -> shownText(row, social.getString(R.string.follow_following)) != null
+                && FollowsManager.getInstance().isFollowing("c-ravi"));
 
         tapTab(tab(social, R.string.social_tab_personal));
         // the Me tab shows the user's page; its Following count opens the users they follow
