@@ -258,8 +258,10 @@ public class ListsSubscribeAndAdsTest {
         ((androidx.recyclerview.widget.LinearLayoutManager) cards.getLayoutManager()).scrollToPositionWithOffset(17, 0);
         shadowOf(Looper.getMainLooper()).idle();
         View card = cards.findViewHolderForAdapterPosition(17).itemView;
+        // (a skeleton stands in the animation's place until it has come)
+        await("the card's animation", () -> card.findViewById(R.id.lottie_view) != null
+                && ((com.airbnb.lottie.LottieAnimationView) card.findViewById(R.id.lottie_view)).getComposition() != null);
         com.airbnb.lottie.LottieAnimationView animation = card.findViewById(R.id.lottie_view);
-        await("the card's animation", () -> animation.getComposition() != null);
         CommunityScreens.save(features, "pro-features-animated");
         UserTap.assertShown(animation);
         assertTrue(card.findViewById(R.id.title).getBottom() <= card.findViewById(R.id.des).getTop() && card.findViewById(R.id.des).getBottom() <= animation.getTop());
