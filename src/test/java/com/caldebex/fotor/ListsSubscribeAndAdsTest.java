@@ -250,7 +250,9 @@ public class ListsSubscribeAndAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         CommunityScreens.save(features, "pro-features");
         TextView tryIt = cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.try_it_out);
-        // its before and after picture, at its size above the words
+        // its before and after picture, at its size above the words (a skeleton stands in its place until they have come)
+        await("the card's pictures", () -> cards.findViewHolderForAdapterPosition(2) != null
+                && cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.experience_view) != null);
         UserTap.assertShown(cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.experience_view));
         UserTap.assertShown(tryIt);
         assertTrue(android.graphics.Color.luminance(tryIt.getCurrentTextColor()) < 0.2f);

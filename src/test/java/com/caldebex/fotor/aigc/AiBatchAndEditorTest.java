@@ -89,9 +89,10 @@ public class AiBatchAndEditorTest {
         Picture one = TestMediaStore.addPicture(300, 200, Color.RED), two = TestMediaStore.addPicture(200, 300, Color.BLUE);
         BatchUpscalerActivity batch = jobs.openLink("fotor://batchSuperResolution", BatchUpscalerActivity.class);
         jobs.pick(batch, one, two);
-        AiJobs.until("both upscaled", () -> batch.getMViewModel().getSucceededCount() == 2);
-        // the task list shows the add slot and both photos
+        // the task list shows the add slot and both photos, once their cells are told (after the count)
         RecyclerView tasks = batch.findViewById(R.id.rvTasks);
+        AiJobs.until("both upscaled", () -> batch.getMViewModel().getSucceededCount() == 2 && java.util.stream.IntStream.of(1, 2).allMatch(i ->
+                tasks.findViewHolderForAdapterPosition(i) != null && tasks.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.lottieLoading).getVisibility() == android.view.View.GONE));
         assertEquals(3, tasks.getChildCount());
         for (int i = 0; i < tasks.getChildCount(); i++) UserTap.assertShown(tasks.getChildAt(i));
         // the add slot says what it does; each photo's cell shows its result, its loading mark gone

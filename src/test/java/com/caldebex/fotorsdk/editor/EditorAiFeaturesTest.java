@@ -290,6 +290,8 @@ public class EditorAiFeaturesTest {
         if (editor.findViewById(com.caldebex.photoeffectstudio.R.id.tv_got_it) != null) {
             UserTap.touch(editor.findViewById(com.caldebex.photoeffectstudio.R.id.tv_got_it));
         }
+        // the styles the editor asked the server for on opening (the feature lists them only if they have come)
+        EditorJobsTest.idle(() -> com.caldebex.fotorsdk.utils.EditResourceLoaderHelper.getInstance().getChangeHairResp() != null);
         EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_HAIR_AI);
         EditorJobsTest.idle(() -> guide(editor) != null);
         EditorJobsTest.screenshot(guide(editor).getWindow().getDecorView(), "editor-ai-hair-guide");
@@ -299,7 +301,7 @@ public class EditorAiFeaturesTest {
         // the server's styles; a style of one colour is asked for at once, and its result applied as one step
         androidx.recyclerview.widget.RecyclerView styles = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(state.getCurrentFeature(), "footerBinding"), "recyclerView");
-        assertEquals(3, styles.getAdapter().getItemCount());
+        EditorJobsTest.idle(() -> styles.getAdapter().getItemCount() == 3);
         UserTap.assertShown(styles.findViewHolderForAdapterPosition(2).itemView);
         UserTap.tap(styles.findViewHolderForAdapterPosition(1).itemView);
         EditorJobsTest.idle(() -> state.getCurrentFeature() == null);

@@ -461,10 +461,8 @@ public class EditorJobsTest {
         // mosaic with the server's Tiles texture, installed from the mosaic panel's store, brushed across the picture under the texts
         installFromPanelStore(editor, FotorFeaturesFactory.FeatureType.PIXELATE, "11", "Tiles");
         pickFromPack(editor, MosaicInfoAdapter.class, TILES);
-        for (int i = 0; i < 20; i++) { // the texture loads in the background (Glide)
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        // the texture loads in the background (Glide)
+        idle(() -> { View p = find(editor.getWindow().getDecorView(), v -> v instanceof MosaicPainter); return p != null && ((MosaicPainter) p).getTextureUri() != null; });
         View painter = find(editor.getWindow().getDecorView(), v -> v instanceof MosaicPainter);
         drag(painter, painter.getHeight() / 2f + 100);
         apply(editor);

@@ -127,9 +127,13 @@ public class CommunityPublishTest extends CommunityScreens {
         RecyclerView list = select.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WorkPublishSelectFragment && ((WorkPublishSelectFragment) f).isPostedType())
                 .findFirst().get().requireView().findViewById(R.id.eventsWorkList);
-        waitFor("the entry's picture", () -> list.getChildCount() > 0);
-        UserTap.tap(list.getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // an entry opens once its picture has loaded: the user taps again until it does
+        waitFor("the post editor", () -> {
+            if (list.getChildCount() == 0) return false;
+            UserTap.tap(list.getChildAt(0));
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PostEditActivity.class.getName());
+        });
         PostEditActivity post = (PostEditActivity) startNext();
         RecyclerView tags = post.findViewById(R.id.rv_challenge_tags);
         waitFor("the challenge's tag", () -> tags.getVisibility() == View.VISIBLE && tags.getAdapter().getItemCount() > 0);

@@ -344,8 +344,8 @@ public class DiscoverCommunityTest extends CommunityScreens {
         EditText word = search.findViewById(R.id.editSearch);
         word.setText("collage");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the tool and the templates", () -> shownText(root(search), search.getString(R.string.search_tab_template)) != null);
-        assertTrue(listed(root(search), "\"id\":\"collage\"") && listed(root(search), "\"title\":\"Two\""));
+        waitFor("the tool and the templates", () -> shownText(root(search), search.getString(R.string.search_tab_template)) != null
+                && listed(root(search), "\"id\":\"collage\"") && listed(root(search), "\"title\":\"Two\""));
         UserTap.assertShown(shownText(root(search), search.getString(R.string.search_tab_features)));
         save(search, "home-search-collage");
         word.setText("dots");
