@@ -71,13 +71,7 @@ public class CommunityPublishTest extends CommunityScreens {
         assertEquals(3, picker.getData().size());
         assertEquals(3, ids.size());
         save(select, "publish-select");
-        // a creation opens once its picture has loaded: the user taps again until it does
-        waitFor("the post editor", () -> {
-            UserTap.tap(creations.getChildAt(1));
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PostEditActivity.class.getName());
-        });
-        PostEditActivity post = (PostEditActivity) startNext();
+        PostEditActivity post = openInThePostEditor(() -> creations.getChildAt(1));
         ((EditText) post.findViewById(R.id.et_post_desc)).setText("Lanterns over the river at night");
         UserTap.tap(post.findViewById(R.id.view_post_done));
         waitFor("the posted work on the server", () -> worksOf(me).contains("Lanterns over the river at night"));
@@ -127,14 +121,7 @@ public class CommunityPublishTest extends CommunityScreens {
         RecyclerView list = select.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WorkPublishSelectFragment && ((WorkPublishSelectFragment) f).isPostedType())
                 .findFirst().get().requireView().findViewById(R.id.eventsWorkList);
-        // an entry opens once its picture has loaded: the user taps again until it does
-        waitFor("the post editor", () -> {
-            if (list.getChildCount() == 0) return false;
-            UserTap.tap(list.getChildAt(0));
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PostEditActivity.class.getName());
-        });
-        PostEditActivity post = (PostEditActivity) startNext();
+        PostEditActivity post = openInThePostEditor(() -> list.getChildAt(0));
         RecyclerView tags = post.findViewById(R.id.rv_challenge_tags);
         waitFor("the challenge's tag", () -> tags.getVisibility() == View.VISIBLE && tags.getAdapter().getItemCount() > 0);
         UserTap.assertShown(tags.getChildAt(0));
@@ -281,5 +268,16 @@ public class CommunityPublishTest extends CommunityScreens {
         StringBuilder ids = new StringBuilder();
         for (com.caldebex.fotorsdk.api.pojo.WorksItem w : works.getData().getWorks()) ids.append(w.getWork_id()).append('\n');
         return ids.toString();
+    }
+
+    /** A work opens in the post editor once its picture has loaded: the user taps it again until it does. */
+    private PostEditActivity openInThePostEditor(java.util.function.Supplier<View> work) {
+        waitFor("the post editor", () -> {
+            if (work.get() == null) return false;
+            UserTap.tap(work.get());
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PostEditActivity.class.getName());
+        });
+        return (PostEditActivity) startNext();
     }
 }
