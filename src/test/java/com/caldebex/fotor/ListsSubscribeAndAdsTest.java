@@ -135,12 +135,17 @@ public class ListsSubscribeAndAdsTest {
         return start(MainActivity.class, home);
     }
 
+    /** Home shows this launch's floors from the server. */
+    private void awaitFloors(View root) {
+        await("Home shows the server's floors", () -> shown(root, "Create with AI") != null
+                && SplashLoader.getInstance().getHomeFloorsLiveData().getValue() != floorsHeld);
+    }
+
     @Test
     public void theRecommendedListsShowTheServersItemsAndOpenAnItemsLink() {
         MainActivity main = launchHome();
         View root = main.getWindow().getDecorView();
-        await("Home shows the server's floors", () -> shown(root, "Create with AI") != null
-                && SplashLoader.getInstance().getHomeFloorsLiveData().getValue() != floorsHeld);
+        awaitFloors(root);
 
         // a floor's "see all": the whole floor in a list, each item on its link; the user first
         // swipes the floor up from under the pro bar
@@ -306,8 +311,7 @@ public class ListsSubscribeAndAdsTest {
         // the launch: the open ad never fills, the splash goes on to Home (launchHome checks both)
         MainActivity main = launchHome();
         View root = main.getWindow().getDecorView();
-        await("Home shows the server's floors", () -> shown(root, "Create with AI") != null
-                && SplashLoader.getInstance().getHomeFloorsLiveData().getValue() != floorsHeld);
+        awaitFloors(root);
         // Home's full-screen promotion: the server has none to place, so none covers Home
         assertNull(FotorAdManager.getInstance().pickFullAd(false));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("fullad"));
