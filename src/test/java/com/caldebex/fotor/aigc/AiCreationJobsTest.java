@@ -282,6 +282,18 @@ public class AiCreationJobsTest {
         UserTap.assertShown(proPrice);
         AiJobs.screenshot(wallet, "ai-credits-wallet");
 
+        // "About credits" opens the sheet that tells what credits are and how they are got and used; OK closes it
+        UserTap.tap(wallet.findViewById(R.id.des));
+        AiJobs.until("the credits help sheet", () -> wallet.getSupportFragmentManager().findFragmentByTag("showCreditsHelpDialog") != null);
+        androidx.fragment.app.DialogFragment help = (androidx.fragment.app.DialogFragment) wallet.getSupportFragmentManager().findFragmentByTag("showCreditsHelpDialog");
+        TextView first = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) help.getView().findViewById(R.id.svTexts)).getChildAt(0)).getChildAt(0);
+        assertEquals(wallet.getString(R.string.credits_help_dialog_des_1), first.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTap.assertShown(first);
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenshot(help.getDialog().getWindow().getDecorView(), "ai-credits-help");
+        UserTap.tap(help.getView().findViewById(R.id.fotor_action_dialog_button_pov));
+        assertNull(wallet.getSupportFragmentManager().findFragmentByTag("showCreditsHelpDialog"));
+
         UserTap.tap(wallet.findViewById(R.id.details));
         CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
         // it opens on what was spent (nothing yet); what came in is the sign-up gift
