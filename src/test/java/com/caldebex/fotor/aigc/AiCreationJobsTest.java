@@ -303,6 +303,21 @@ public class AiCreationJobsTest {
         assertEquals("give", cameIn.getData().get(0).getEventType());
         assertEquals(Integer.valueOf(20), cameIn.getData().get(0).getIncrement());
         assertEquals(0, history.getMFragments().get(1).getAdapter().getData().size());
+
+        // a Pro member's plan reads the price for Pro members, with the regular price struck through beside it
+        SignedInUser.paid();
+        CreditsActivity proWallet = jobs.openLink("fotor://credits", CreditsActivity.class);
+        RecyclerView proPlans = proWallet.findViewById(R.id.recycler_view);
+        AiJobs.until("the Pro member's prices", () -> proPlans.findViewHolderForAdapterPosition(0) != null
+                && "$9.99".contentEquals(((TextView) proPlans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price1)).getText()));
+        View proCard = proPlans.findViewHolderForAdapterPosition(0).itemView;
+        TextView proMemberPrice = proCard.findViewById(R.id.price);
+        assertEquals(sold.get(0).getProUserGooglePriceStr(), proMemberPrice.getText().toString());
+        UserTap.assertShown(proMemberPrice);
+        TextView struck = proCard.findViewById(R.id.price1);
+        assertTrue("the regular price struck through", (struck.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        UserTap.assertShown(struck);
+        AiJobs.screenshot(proWallet, "ai-credits-wallet-pro");
     }
 
     @Test
