@@ -85,6 +85,7 @@ public class AiCreationJobsTest {
     @After
     public void closeScreens() {
         jobs.closeAll();
+        com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager.getInstance().setSubscribeStateInfo(null);
     }
 
     @Test
