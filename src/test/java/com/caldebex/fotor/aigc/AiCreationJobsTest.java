@@ -348,9 +348,7 @@ public class AiCreationJobsTest {
         assertEquals(centre.getString(R.string.dialog_sign_success_title), title.getText().toString());
         assertTrue("light words on the dark card", Color.luminance(title.getCurrentTextColor()) > 0.5f);
         // the screen as seen: the task centre dimmed around the card
-        try (java.io.OutputStream out = new java.io.FileOutputStream("target/screens/ai-check-in.png")) {
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenAsSeen("ai-check-in");
         UserTap.tap(signed.findViewById(R.id.takeBtn));
         assertEquals(centre.getString(R.string.task_center_signed_btn), ((TextView) centre.findViewById(R.id.tvSigned)).getText().toString());
         // the rewarded video: the ad stand-in never fills, so the app says so and gives no credits

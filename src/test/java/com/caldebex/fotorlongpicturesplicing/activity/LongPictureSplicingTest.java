@@ -176,9 +176,7 @@ public class LongPictureSplicingTest {
         // the question reads its title, its words, then its buttons
         UserTap.assertShown(ask.binding.tvDesc);
         // the screen as seen: the album dimmed around the question
-        try (java.io.OutputStream out = new java.io.FileOutputStream("target/screens/hdr-album-delete.png")) {
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        com.caldebex.fotorsdk.editor.EditorJobsTest.screenAsSeen("hdr-album-delete");
         assertTrue(ask.binding.tvTitle.getBottom() <= ask.binding.tvDesc.getTop() && ask.binding.tvDesc.getBottom() <= ask.binding.okBtn.getTop()
                 && ask.binding.okBtn.getBottom() <= ask.binding.tvCancel.getTop());
         UserTap.tap(ask.binding.okBtn);

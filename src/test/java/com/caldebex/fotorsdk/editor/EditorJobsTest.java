@@ -1002,7 +1002,15 @@ public class EditorJobsTest {
 
     /** Saves a picture of the window's root view (an activity's, a popup's) to target/screens/. */
     public static void screenshot(View root, String name) throws Exception {
-        Bitmap bitmap = render(root);
+        save(render(root), name);
+    }
+
+    /** Saves a picture of the whole screen as a user sees it (a dialog over its dimmed page) to target/screens/. */
+    public static void screenAsSeen(String name) throws Exception {
+        save(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot(), name);
+    }
+
+    private static void save(Bitmap bitmap, String name) throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
