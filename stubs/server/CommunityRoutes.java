@@ -40,8 +40,13 @@ public class CommunityRoutes {
     private final Map<String, Set<String>> reposts = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
 
-    public static void register(StandInServer s) {
-        new CommunityRoutes(s);
+    public static CommunityRoutes register(StandInServer s) {
+        return new CommunityRoutes(s);
+    }
+
+    /** The reason the work was reported for, as the app sent it ("" if none). */
+    public String reportReason(String workId) {
+        return str(works.get(workId), "report_reason");
     }
 
     private CommunityRoutes(StandInServer s) {
@@ -191,7 +196,10 @@ public class CommunityRoutes {
         s.route("*", C + "replies/like/{id}", call -> likeComment(call));
         s.route("POST", C + "comment/report", call -> null);
         s.route("POST", C + "replies/report", call -> null);
-        s.route("POST", C + "work/report", call -> null);
+        s.route("POST", C + "work/report", call -> {
+            live(call.param("work_id")).addProperty("report_reason", call.param("reason"));
+            return null;
+        });
         s.route("POST", C + "work/collect", call -> {
             meOrRefuse(call);
             live(call.param("work_id"));

@@ -66,6 +66,7 @@ public class StandInServer {
     public final Uploads uploads;
     public final AppRoutes app;
     public final AiRoutes ai;
+    public final CommunityRoutes community;
     public final ContestRoutes contests;
 
     private StandInServer(int port) throws IOException {
@@ -81,7 +82,7 @@ public class StandInServer {
         uploads = new Uploads(this);
         HomeRoutes.register(this);
         app = new AppRoutes(this);
-        CommunityRoutes.register(this);
+        community = CommunityRoutes.register(this);
         ai = AiRoutes.register(this);
         new Recipes(this);
         StoreRoutes.register(this);

@@ -73,7 +73,7 @@ public class DiscoverCommunityTest extends CommunityScreens {
     }
 
     @Test
-    public void onAWorksPageAUserLikesItCommentsLikesACommentAndOpensItsRepliesAndSensitiveWordsAreRefused() {
+    public void onAWorksPageAUserLikesItCommentsLikesACommentAndOpensItsRepliesAndSensitiveWordsAreRefused() throws Exception {
         signIn("Dana");
         String work = post("Paper boats on a pond");
         String note = CommunityScreens.<BaseResponseBean<SendCommentResp>>call((api, c) -> api.postWorkComment(new SendCommentRequest("Folded from old maps", work), c)).getData().getId();
@@ -120,6 +120,20 @@ public class DiscoverCommunityTest extends CommunityScreens {
         String refused = detail.getString(R.string.comment_toast_error, "badword");
         waitFor("the refusal's message", () -> refused.equals(lastToast()));
         assertNull(commentRow(detail, "a badword here"));
+
+        reportViolence(detail, detail.findViewById(R.id.moreIv), "work-page-reported");
+        assertEquals("1", api.server.community.reportReason(work));
+    }
+
+    /** Reports a work as violence from its ⋯ menu: the user is told it was sent and the reasons close. */
+    private void reportViolence(android.app.Activity page, View more, String screen) throws ReflectiveOperationException {
+        UserTap.tap(more);
+        UserTap.tap(popupView(R.id.report));
+        View violence = popupView(R.id.Violence);
+        UserTap.tap(violence);
+        String reported = page.getString(R.string.str_report_success);
+        waitFor("the report's message and the reasons closed", () -> reported.equals(lastToast()) && !violence.isShown());
+        save(page, screen);
     }
 
     /** The work page's row of the comment with the text, or null. */
@@ -258,7 +272,7 @@ public class DiscoverCommunityTest extends CommunityScreens {
     @Test
     public void blockingAnAuthorFromTheirWorksMenuTakesTheirWorksOutOfTheFeed() throws Exception {
         signIn("Omar");
-        post("Copper roofs in the snow");
+        String work = post("Copper roofs in the snow");
         signIn("Quinn");
         post("Kelp forest at dawn");
         signIn("Anna");
@@ -277,6 +291,8 @@ public class DiscoverCommunityTest extends CommunityScreens {
         UserTap.tap(dialog.getBinding().agree);
         waitFor("the author blocked", () -> !CommunityScreens.<BaseResponseBean<com.caldebex.fotorsdk.api.pojo.ChallengeWorksResp>>call(
                 (api, c) -> api.loadNavigationTabHotWorks("", "", 20, c)).getData().getWorks().toString().contains("Copper roofs"));
+        reportViolence(list, rowOf(shownText(root(list), "Copper roofs in the snow")).findViewById(R.id.moreIv), "work-reported");
+        assertEquals("1", api.server.community.reportReason(work));
         close(list);
         MainActivity main = openDiscover();
         waitFor("the feed", () -> shownText(root(main), "Kelp forest at dawn") != null);

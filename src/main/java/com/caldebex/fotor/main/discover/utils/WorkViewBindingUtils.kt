@@ -58,7 +58,6 @@ import com.caldebex.fotorsdk.api.pojo.CollectWorkReq
 import com.caldebex.fotorsdk.api.pojo.FollowUserReq
 import com.caldebex.fotorsdk.api.pojo.Image
 import com.caldebex.fotorsdk.api.pojo.RepostWorkReq
-import com.caldebex.fotorsdk.api.pojo.ReportWorkReq
 import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.event.WorksItemHolderEvent
 import com.caldebex.fotorsdk.jump.JumpHelper
@@ -2209,15 +2208,7 @@ class WorkViewBindingUtils {
         showLoadingDialog()
 
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            try {
-                FotorApiManager.getInstance().api.reportWork(ReportWorkReq(type, item.work_id))
-            } catch (e: Exception) {
-                e.printStackTrace()
-            } finally {
-                withContext(Dispatchers.Main) {
-                    dismissLoadingDialog()
-                }
-            }
+            reportWork(type, item)
         }
     }
 
