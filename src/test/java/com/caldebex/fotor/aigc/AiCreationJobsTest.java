@@ -318,6 +318,14 @@ public class AiCreationJobsTest {
         TextView struck = proCard.findViewById(R.id.price1);
         assertTrue("the regular price struck through", (struck.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         UserTap.assertShown(struck);
+        // choosing a plan leaves every card's two prices readable
+        UserTap.tap(proPlans.findViewHolderForAdapterPosition(1).itemView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the plan is chosen", proPlans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.credit_icon).isSelected());
+        for (int i = 0; i < sold.size(); i++) {
+            UserTap.assertShown(proPlans.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.price));
+            UserTap.assertShown(proPlans.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.price1));
+        }
         AiJobs.screenshot(proWallet, "ai-credits-wallet-pro");
     }
 
