@@ -358,6 +358,11 @@ public class AiCreationJobsTest {
         // the screen as seen: the task centre dimmed around the card
         com.caldebex.fotorsdk.editor.EditorJobsTest.screenAsSeen("ai-check-in");
         UserTap.tap(signed.findViewById(R.id.takeBtn));
+        // the reloads that follow the check-in land (a moment on): the list holds each task once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, tasks.getData().size());
         assertEquals(centre.getString(R.string.task_center_signed_btn), ((TextView) centre.findViewById(R.id.tvSigned)).getText().toString());
         // the rewarded video: the ad stand-in never fills, so the app says so and gives no credits
         AiJobs.tap(list, tasks.getHeaderLayoutCount());

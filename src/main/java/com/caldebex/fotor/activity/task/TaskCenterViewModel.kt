@@ -31,7 +31,7 @@ class TaskCenterViewModel(application: Application) : BaseViewModel(application)
     val lastPage2 = MutableLiveData<Boolean>()
     val loadFailed = MutableLiveData<Boolean>()
 
-    /** Pages loaded since the last reset to 0; the list has one page, so it is 1 after a load. */
+    /** 0 after a reset; the list has one page, so every finished load sets it to 1 (its first page). */
     var page2 = 0
 
     private var activityIds: List<String> = emptyList()
@@ -96,7 +96,7 @@ class TaskCenterViewModel(application: Application) : BaseViewModel(application)
                 } else {
                     val list = results.filterNotNull()
                     activityIds = list.map { it.activityId }
-                    page2++
+                    page2 = 1
                     activityList.postValue(list)
                     lastPage2.postValue(true)
                 }
