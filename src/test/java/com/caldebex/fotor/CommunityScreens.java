@@ -267,8 +267,13 @@ public abstract class CommunityScreens {
     }
 
     /** A picture of the screen as a user sees it: the activity's window (dimmed as it asks) and its dialogs and popups over it. */
-    @SuppressWarnings("unchecked")
     protected static void save(Activity activity, String name) {
+        save(activity, name, null);
+    }
+
+    /** The same, with a toast's view where the system shows it, centred at the foot of the screen (Robolectric hangs it in no window); returns the picture. */
+    @SuppressWarnings("unchecked")
+    protected static Bitmap save(Activity activity, String name, android.widget.Toast toast) {
         View root = root(activity);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -307,11 +312,24 @@ public abstract class CommunityScreens {
             window.draw(canvas);
             canvas.restore();
         }
+        if (toast != null) {
+            View view = toast.getView();
+            view.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            canvas.translate((root.getWidth() - view.getWidth()) / 2f, root.getHeight() - view.getHeight() - toastYOffset(activity));
+            view.draw(canvas);
+        }
         new File("target/screens").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        return bitmap;
+    }
+
+    /** How far above the screen's foot the system shows a toast. */
+    protected static int toastYOffset(Activity activity) {
+        return activity.getResources().getDimensionPixelSize(activity.getResources().getIdentifier("toast_y_offset", "dimen", "android"));
     }
 }

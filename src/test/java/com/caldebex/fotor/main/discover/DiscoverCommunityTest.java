@@ -133,7 +133,11 @@ public class DiscoverCommunityTest extends CommunityScreens {
         UserTap.tap(violence);
         String reported = page.getString(R.string.str_report_success);
         waitFor("the report's message and the reasons closed", () -> reported.equals(lastToast()) && !violence.isShown());
-        save(page, screen);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        android.graphics.Bitmap seen = save(page, screen, toast);
+        // its words light on its own ground, as seen just inside its foot over the page
+        int ground = seen.getPixel(seen.getWidth() / 2, seen.getHeight() - toastYOffset(page) - 2);
+        assertTrue(android.graphics.Color.luminance(((TextView) toast.getView().findViewById(R.id.toastMessage)).getCurrentTextColor()) - android.graphics.Color.luminance(ground) > 0.5f);
     }
 
     /** The work page's row of the comment with the text, or null. */
