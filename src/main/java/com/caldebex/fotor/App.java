@@ -579,7 +579,6 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         TimeChecker.isLessThanSpecifiedTime(this);
 
         appScheme = PackageManagerUtils.getAppScheme(this);
-        initAlbumDirs();
         // Read before checkVersionUpgrade stores the new version. The field keeps the previous
         // name, so the Flurry listener sends "launch_app" only on a fresh install and "re_engage"
         // otherwise.
@@ -620,6 +619,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         // Must run before isDebugMode and isBigUpdate below, because both read the version fields
         // this fills in.
         checkVersionUpgrade();
+        initAlbumDirs();
         // True only on an upgrade from an earlier installed version, so these resets happen once
         // per upgrade.
         if (isDebugMode()) {
@@ -1121,7 +1121,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
     @Override
     public void onContextAttached(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
@@ -1171,6 +1171,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         LogUtils.d(new Object[]{"app onConfigurationChanged newlanguage=" + newlanguage + "language" + language});
         // A language change finishes every open activity
         if (!TextUtils.equals(newlanguage, language)) {
+            language = newlanguage;
             for (Activity activity : ActivityUtils.getActivityList()) {
                 activity.finish();
             }
