@@ -1,5 +1,6 @@
 package com.caldebex.fotor;
 
+import android.content.Context;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -46,6 +47,22 @@ public class ContestGuideFragment extends Fragment implements View.OnClickListen
             }
         }
 
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof ContestGuideListener) {
+            listener = (ContestGuideListener) getParentFragment();
+        } else if (context instanceof ContestGuideListener) {
+            listener = (ContestGuideListener) context;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        listener = null;
     }
 
     @Override
