@@ -307,9 +307,8 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
                                                 contentValues);
                                 if (shareFileUri != null) {
                                     String url = shareFileUri.toString();
-                                    try {
-                                        OutputStream outputStream = getReactApplicationContext()
-                                                .getContentResolver().openOutputStream(shareFileUri);
+                                    try (OutputStream outputStream = getReactApplicationContext()
+                                                .getContentResolver().openOutputStream(shareFileUri)) {
                                         if (outputStream != null) {
                                             outputStream.write(response.body().bytes());
                                             outputStream.flush();
@@ -324,6 +323,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
                                         LogUtils.d("devtag", "文件么有找到");
                                     } catch (java.io.IOException e) {
                                         e.printStackTrace();
+                                        contentResolver.delete(shareFileUri, null, null);
                                         callback.invoke("err");
                                         LogUtils.d("devtag", "流关闭异常");
                                     }
@@ -341,9 +341,9 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
                                     TestFloder.createNewFile();//不存在文件 , 创建文件
                                 }
                                 //3字节输入流
-                                InputStream is = response.body().byteStream();
+                                try (InputStream is = response.body().byteStream();
                                 //4字节输出流
-                                FileOutputStream fileOutputStream = new FileOutputStream(TestFloder);
+                                     FileOutputStream fileOutputStream = new FileOutputStream(TestFloder)) {
                                 //5循环写入文件
                                 byte[] bytes = new byte[1024 * 4];
                                 int length;
@@ -353,6 +353,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
                                 is.close();
+                                }
 
                                 callback.invoke(null, TestFloder.getAbsolutePath());
                             }
@@ -379,11 +380,11 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
             @Override
             public void run() {
                 String callbackStr = null;
+                try {
                 Future submit = Glide.with(getCurrentActivity()).asFile()
                         .load(url)
                         .apply(new RequestOptions().downsample(DownsampleStrategy.FIT_CENTER))
                         .submit();
-                try {
                     File bitmap = (File) submit.get();
                     String absolutePath = bitmap.getAbsolutePath();
 
@@ -782,7 +783,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
             final Bitmap bitmap = BitmapDecodeUtils.decode(this.getCurrentActivity(), uri);
             final Bitmap rotateBitmap = BitmapUtils
                     .rotateBitmap(bitmap, exifOrientation, false, false);
-            Utils.saveBitmap2Path(uploadPath, rotateBitmap, 90, true);
+            Utils.saveBitmap2Path(uploadPath, rotateBitmap, 90, false);
             LogUtils.d(TAG,"旋转后uploadPicToServer: uploadPath"+uploadPath);
 
 
