@@ -149,6 +149,6 @@ public class EditorLauncher {
     }
 
     public static void launchEditorWithAlbumId(Activity activity, Uri imageUri, boolean socialShareEnable, String selectedAlbumId) {
-        EditorLauncher.launchEditorFull(activity, imageUri, 8, false, selectedAlbumId, false, null, null, false, null, 0);
+        EditorLauncher.launchEditorFull(activity, imageUri, 8, socialShareEnable, selectedAlbumId, false, null, null, false, null, 0);
     }
 }
