@@ -5,8 +5,11 @@ class GalleryListListener(
     private val leftDrawerFragment: LeftDrawerFragment
 ) : (List<String>?) -> Unit {
     override fun invoke(listResp: List<String>?) {
-        // A null list keeps the current items and skips the refresh call.
-        if (listResp == null) return
+        // A null list keeps the current items and only ends the refresh.
+        if (listResp == null) {
+            leftDrawerFragment.binding.srLayout.finishRefresh()
+            return
+        }
 
         galleryAdapter.setNewData(listResp)
         galleryAdapter.notifyDataSetChanged()
