@@ -226,6 +226,10 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
         unregisterMediaObserver();
         AppSettings.removeSavePathListener(this);
     }
@@ -265,7 +269,7 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
     @Override
     public void onSavePathChanged(String path) {
         LOGGER.debug("Save path chanded. Save Path:" + path);
-        loadData();
+        reloadIfCreated();
     }
 
     @Override
@@ -398,8 +402,8 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
     }
 
     /**
-     * Any change under the external images URI starts a full reload, posted through the handler
-     * given here.
+     * Any change under the external images URI starts a full reload once the activity is created,
+     * posted through the handler given here.
      */
     class MediaChangeObserver extends ContentObserver {
 
@@ -411,7 +415,7 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
             LOGGER.debug("onChange:" + selfChange);
-            loadData();
+            reloadIfCreated();
         }
     }
 
@@ -479,9 +483,11 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            // The observer is turned back on here as well, so a cancelled scan does not leave it
-            // off.
-            registerMediaObserver();
+            // The observer is turned back on here as well while this is still the current scan,
+            // so a cancelled scan does not leave it off.
+            if (loadTask == this) {
+                registerMediaObserver();
+            }
         }
     }
 }
