@@ -125,6 +125,7 @@ public class LeftDrawerFragment extends Fragment implements View.OnClickListener
             dataModule.type = DataModule.DataType.ACCOUNT;
             dataModule.itemId = accountMenuItemIds[i];
             dataModule.displayMode = accountMenuDisplayMode[i];
+            accountItems.add(dataModule);
         }
     }
 
@@ -210,7 +211,7 @@ public class LeftDrawerFragment extends Fragment implements View.OnClickListener
         public void onSessionChanged(Session session, int what) {
             // Every session change except code 3 rebuilds the list and then recomputes the arrows
             // after the new layout.
-            if (what != 3) {
+            if (what != 3 && signLayer != null) {
                 refreshDrawerContent();
                 refreshUserInfo();
                 recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -317,6 +318,10 @@ public class LeftDrawerFragment extends Fragment implements View.OnClickListener
      * updates the subscription header and redraws every row.
      */
     private void refreshDrawerContent() {
+        // The views exist only once onCreateView has run; events can arrive earlier.
+        if (signLayer == null) {
+            return;
+        }
         boolean isSign = Session.isSessionOpend();
         signLayer.setVisibility(isSign ? View.VISIBLE : View.GONE);
         signLayer.setOnClickListener(new View.OnClickListener() {
