@@ -402,6 +402,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             module.type = DataModule.DataType.ACCOUNT
             module.actionId = actionResIds[i]
             module.newPointType = newPointTypes[i]
+            accountModules!!.add(module)
         }
 
         // Must run after currentModules is created above, because the unread-count observer walks
@@ -649,6 +650,9 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         sessionReceiver.unRegister(context)
         EventBus.getDefault().unregister(this)
         SubscribeManager.getInstance().removeStateListener(this)
+        messageObserver?.let {
+            MessageHelper.getInstance().refreshSignal.removeObserver(it)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -686,7 +690,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             }
             openGallery()
         }
-        profileViewModel.galleryUrls.observe(requireActivity()) { value ->
+        profileViewModel.galleryUrls.observe(viewLifecycleOwner) { value ->
             adapter.setNewData(value)
         }
 
@@ -1056,11 +1060,12 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
     }
 
     /**
-     * Requires onCreateView and onViewCreated to have run, because signedLayer and itemAdapter are
+     * Returns until onCreateView and onViewCreated have run, because signedLayer and itemAdapter are
      * dereferenced with !!. It is called from onResume, session changes, event bus events and
      * subscription changes.
      */
     fun refreshDatas() {
+        if (signedLayer == null || itemAdapter == null) return
         val isLogin = Session.isSessionOpend()
         // The listener is set again on every refresh, so it always reads the current session when
         // tapped.
@@ -1644,8 +1649,8 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
 
         // 如果布局已经完成，直接设置
         if (binding.layoutProLabel.isLaidOut && !binding.layoutProLabel.isLayoutRequested) {
-            // Once layout is complete, the text is set directly, braces included.
-            descTextView.text = text
+            // Once layout is complete, the text is set directly, with braces stripped.
+            descTextView.text = text?.replace("{", "")?.replace("}", "")
             if (binding.layoutProLabel.measuredWidth > 0) {
                 val paint: TextPaint = TextPaint(descTextView.paint)
                 val scaledDensity: Float = activity.resources.displayMetrics.scaledDensity

@@ -74,6 +74,20 @@ public class PhotoContestsTest extends CommunityScreens {
     }
 
     @Test
+    public void aSignedInUsersProfileTabListsTheirContestPhotosAndCollection() {
+        signIn("Noa");
+        AppPrefs.setNewUser(app, false);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(main.findViewById(R.id.layoutProfile));
+        waitFor("the Photo contests row", () -> shownText(root(main), main.getString(R.string.photography_competition)) != null);
+        // the signed-in user's own rows, above the settings rows
+        waitFor("the Contest photos row", () -> shownText(root(main), main.getString(R.string.account_left_drawer_contest_photos)) != null);
+        UserTap.assertShown(shownText(root(main), main.getString(R.string.account_left_drawer_contest_photos)));
+        UserTap.assertShown(shownText(root(main), main.getString(R.string.account_left_drawer_collection)));
+    }
+
+    @Test
     public void theContestsTabListsContestsAndAnEndedOneShowsItsWinnersAndPhotos() {
         SocialActivity social = openContests("Lin");
         tapTab(tab(social, R.string.contest_events));
