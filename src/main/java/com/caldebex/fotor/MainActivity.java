@@ -370,8 +370,8 @@ public class MainActivity extends BaseActivity implements
 
     private void updateBanner() {
         HomeBannerResp.HomeBannerObject tempBanner = FotorAdManager.getInstance().getRandomBanner();
-        homeBanner = tempBanner;
         if(tempBanner!=null){
+            homeBanner = tempBanner;
             logger.info("走到 updateBanner");
             loadBanner(homeBanner);
             // The listener reads the homeBanner field at click time, so it follows a banner that
@@ -435,11 +435,13 @@ public class MainActivity extends BaseActivity implements
             if(topActivity instanceof MainActivity){
                 ChinaProtocolGate gate = new ChinaProtocolGate(MainActivity.this);
                 gate.runAfterProtocolCheck(() -> {
-                    updateHelper.checkUpdate(ToastUtils.context);
+                    if (updateHelper != null) {
+                        updateHelper.checkUpdate(ToastUtils.context);
+                    }
                     // The subscribe-type extra is left for its own flow, and an intent already
                     // handled in onCreate is not handled twice.
                     if (!getIntent().hasExtra(AbTestConstant.KEY_SUBSCRIBE_TYPE) && !intentHandled) {
-                        handleIntent(getIntent());
+                        intentHandled = handleIntent(getIntent());
                     }
                 });
             }
@@ -860,6 +862,7 @@ public class MainActivity extends BaseActivity implements
         // resumes the pending intent flow.
         if(requestCode == 1878){
             //订阅页面
+            intentHandled = false;
             processPendingIntent();
         }
         super.onActivityResult(requestCode, resultCode, data);
