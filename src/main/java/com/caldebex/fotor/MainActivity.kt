@@ -1016,6 +1016,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             LogUtils.w(TAG, "initView() called mProfilePageFragment is Add")
         }
         ft.commitNowAllowingStateLoss()
+        // handleIntent may have set the index before the fragments and views existed.
+        currentTabIndex = -1
         if (savedInstanceState == null) {
             val tab: String? = intent.getStringExtra("tab")
             // On a fresh start the tab comes from the "tab" extra, and the first selection is
