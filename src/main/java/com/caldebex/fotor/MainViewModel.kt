@@ -866,13 +866,13 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
         val delta = System.currentTimeMillis() - firstShowTime
         // resetTime is in minutes. For example, 30 means rotation once more than 1,800,000 ms have
         // passed since the first banner was first shown.
-        val resetMinsFilter = resetTime <= 0 || (resetTime * 60 * 1000) < delta
+        val resetMinsFilter = resetTime > 0 && (resetTime * 60 * 1000) < delta
         // A refresh counts as one more showing before the compare. With resetCount 3, rotation
         // happens once the total reaches 4.
         val showTimes = SPUtils.getInstance().getInt(
             "key_banner_first_show_times", 0
         ) + (if (fromRefresh) 1 else 0)
-        val resetCountFilter = showTimes > resetCount
+        val resetCountFilter = resetCount > 0 && showTimes > resetCount
         LogUtils.d(
             "reset check resetMinsFilter=$resetMinsFilter resetCountFilter=$resetCountFilter",
             "resetTime=$resetTime 间隔时间=${(System.currentTimeMillis() - firstShowTime) / 60000} 分钟",
