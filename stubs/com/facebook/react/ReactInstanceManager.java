@@ -68,4 +68,19 @@ public class ReactInstanceManager {
             backBtnHandler.invokeDefaultOnBackPressed();
         }
     }
+
+    /** The React screen is gone: its context no longer holds it as the current activity. */
+    public synchronized void onHostDestroy(Activity activity) {
+        if (currentContext != null && currentContext.getCurrentActivity() == activity) {
+            currentContext.onHostResume(null);
+        }
+    }
+
+    /** Lets go of the React context with its native modules and view managers. */
+    public synchronized void destroy() {
+        currentContext = null;
+        nativeModules.clear();
+        viewManagers.clear();
+        backBtnHandler = null;
+    }
 }

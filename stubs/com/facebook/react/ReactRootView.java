@@ -29,4 +29,10 @@ public class ReactRootView extends FrameLayout {
         this.initialProperties = initialProperties;
         manager.createReactContextInBackground();
     }
+
+    /** Stops the app in this view: it lets go of its instance manager. */
+    public void unmountReactApplication() {
+        reactInstanceManager = null;
+        removeAllViews();
+    }
 }

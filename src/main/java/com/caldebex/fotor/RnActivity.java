@@ -96,6 +96,18 @@ public class RnActivity extends FotorCompatBaseActivity implements DefaultHardwa
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (reactRootView != null) {
+            reactRootView.unmountReactApplication();
+        }
+        if (reactInstanceManager != null) {
+            reactInstanceManager.onHostDestroy(this);
+            reactInstanceManager.destroy();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(
             int requestCode,
             String[] permissions,
