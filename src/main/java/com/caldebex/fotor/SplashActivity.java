@@ -127,8 +127,6 @@ public class SplashActivity
         HashMap<String, String> params = new HashMap<>();
         params.put("item", "push");
         params.put("url", schemaUrl);
-        // Every reported push click also turns on App testMode.
-        App.instance.testMode = true;
         AnalyticsHelper.logEventWithParams(this, "push_click", params);
     }
 
@@ -473,7 +471,7 @@ public class SplashActivity
 
         String host = uri.getAuthority();
 
-        boolean isWallpaper = host.contains("wallpaper");
+        boolean isWallpaper = host != null && host.contains("wallpaper");
 
         if (isWallpaper) {
             AppPrefs.setNewUser(this, false);
@@ -1153,7 +1151,9 @@ public class SplashActivity
             }
         }
         if (adDismissed && closeCallback != null) {
-            closeCallback.run();
+            Runnable callback = closeCallback;
+            closeCallback = null;
+            callback.run();
         }
     }
 
