@@ -180,6 +180,7 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
             firstLayerFadeOut.removeAllListeners();
             ViewHelper.setAlpha(firstLayer, 1.0f);
             firstLayer.setVisibility(View.VISIBLE);
+            firstLayer.setEnabled(true);
         }
     }
 
