@@ -118,9 +118,6 @@ class WelcomeActivity : BaseActivity() {
     private fun startGuideFeed() {
         LogUtils.d("WelcomeActivity", "startGuideFeedB() called ${DeepLinkHelper.getInstance().pendingScheme}")
         InteractGuideActivity.start(this, DeepLinkHelper.getInstance().pendingScheme?.toString())
-        startActivity(Intent(this, InteractGuideActivity::class.java).apply {
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        })
         // Removes this screen so Back does not return to it.
         finish()
     }
