@@ -149,6 +149,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
         } else {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
+            finish();
         }
         MyRNActivity.pendingScheme = "";
     }
@@ -244,11 +245,12 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
             Class<?> styleableClass = Class.forName("com.android.internal.R$styleable");
             Field windowField = styleableClass.getField("Window");
             int[] windowStyleable = (int[]) windowField.get(null);
-            Object ta = obtainStyledAttributes(windowStyleable);
+            TypedArray ta = obtainStyledAttributes(windowStyleable);
             Method isTranslucentOrFloating = ActivityInfo.class.getMethod("isTranslucentOrFloating"
                     , TypedArray.class);
             isTranslucentOrFloating.setAccessible(true);
             isTranslucent = (boolean) isTranslucentOrFloating.invoke(null, ta);
+            ta.recycle();
             isTranslucentOrFloating.setAccessible(false);
 
         } catch (Exception e) {
