@@ -52,15 +52,21 @@ public class AccountForgetPwdActivity extends BaseActivity
             forgetPasswordFragment = new AccountForgetPasswordFragment();
         }
         emailSentFragment = (AccountEmailSentSuccessFragment) getSupportFragmentManager().findFragmentByTag(AccountEmailSentSuccessFragment.class.getSimpleName());
+        boolean sentScreenRestored = emailSentFragment != null;
         if (emailSentFragment == null) {
             emailSentFragment = new AccountEmailSentSuccessFragment();
+        } else if (emailSentFragment.getArguments() != null) {
+            email = emailSentFragment.getArguments().getString("email");
         }
 
-        // The form always receives the email from the launching intent, which may be null.
-        Bundle args = new Bundle();
-        args.putString("email", getIntent().getStringExtra("email"));
-        forgetPasswordFragment.setArguments(args);
-        addFragmentSafe2(forgetPasswordFragment, false);
+        // Unless the success screen was restored, the form receives the email from the launching
+        // intent, which may be null.
+        if (!sentScreenRestored) {
+            Bundle args = new Bundle();
+            args.putString("email", getIntent().getStringExtra("email"));
+            forgetPasswordFragment.setArguments(args);
+            addFragmentSafe2(forgetPasswordFragment, false);
+        }
 
         loadingDialog = new ProgressDialogHelper(this);
 
