@@ -125,6 +125,7 @@ public class PersonalSocialMsgActivity extends BaseActivity implements SocialMsg
         super.onDestroy();
         // Pairs with the register call in onCreate.
         contestListener.unregister(this);
+        SocialMsgManager.getInstance().removeListener(this);
     }
 
     @Override
