@@ -250,6 +250,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(AccountJsonObjects.GeneralResponse response) {
                 String imgUrl = response.data;
                 if (!response.isSuccess() || TextUtils.isEmpty(imgUrl)) {
+                    progressDialog.dismiss();
+                    showNetworkError();
                     return;
                 }
 
