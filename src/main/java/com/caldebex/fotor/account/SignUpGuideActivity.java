@@ -206,6 +206,7 @@ public class SignUpGuideActivity extends BaseActivity implements View.OnClickLis
     public void cancelFollowRequest() {
         if (followRequest != null) {
             followRequest.cancel();
+            requesting = false;
             updateState(13);
         }
     }
