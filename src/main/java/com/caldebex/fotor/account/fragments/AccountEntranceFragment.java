@@ -436,6 +436,7 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
     }
 
     private void loginWithEmail(final String email, final String password) {
+        loadingHelper.showProgressCancelable(true);
         // The loading dialog's cancel listener is set below, after the request exists. Cancelling
         // the dialog aborts this request.
         final Request request = AccountApi.loginWithUsername(getContext(), email, password, new ApiRequests.ResponseCallback<LoginResp>() {
@@ -501,6 +502,7 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
     }
 
     public void signUpWithEmail(final String email, final String password) {
+        loadingHelper.showProgressCancelable(true);
         // Sign-up success also logs the user in. loginType 0 matches the type used for email
         // login.
         final Request request = AccountApi.loginWithEmail(getContext(), email, password, "", new ApiRequests.ResponseCallback<LoginResp>() {
