@@ -89,7 +89,7 @@ public class AccountForgetPasswordFragment extends Fragment implements View.OnCl
         if (bundle != null) {
             String email = bundle.getString("email");
             emailInput.setText(email);
-            if (email.length() > 0) {
+            if (!TextUtils.isEmpty(email)) {
                 emailInput.setSelection(email.length());
             }
         }
