@@ -60,6 +60,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
             // Only state 0 resets the status view. Other session states are ignored here.
             if (state == 0) {
                 statusView.setState(0);
+                refreshUserData();
             }
         }
     };
