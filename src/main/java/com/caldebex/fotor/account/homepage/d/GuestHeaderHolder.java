@@ -28,6 +28,8 @@ public class GuestHeaderHolder extends HomepageHeaderHolder {
 
     private final String userId;
     private boolean followInProgress;
+    // Follow state already reflected in the fans count, or null when not known.
+    private Boolean countedFollow;
 
     private CircleProgressAnimView followProgressView;
     private FotorTextButton followButton;
@@ -136,6 +138,7 @@ public class GuestHeaderHolder extends HomepageHeaderHolder {
         // behave as if nothing were bound.
         if (!(profile instanceof GuestUserInfo.GuestProfile)) return;
         guestProfile = (GuestUserInfo.GuestProfile) guestInfo.getProfile();
+        countedFollow = guestProfile.follow;
         updateFollowButton(guestProfile.follow);
 
         String avatarUrl = guestProfile.getHeaderUrl();
@@ -169,8 +172,9 @@ public class GuestHeaderHolder extends HomepageHeaderHolder {
     public void refresh() {
         boolean following = FollowsManager.getInstance().isFollowing(userId);
         updateFollowButton(following);
-        if (statistics != null) {
-            // The fans count moves by one on every call, up when following and down otherwise.
+        if (statistics != null && (countedFollow == null || countedFollow != following)) {
+            // The fans count moves by one when the follow state changes, up when following and down otherwise.
+            countedFollow = following;
             statistics.setFans((following ? statistics.getFans() + 1 : statistics.getFans() - 1));
             followersCountView.setText(String.valueOf(statistics.getFans()));
         }
