@@ -38,9 +38,9 @@ public class AccountAlertUtils {
                                                 final DialogCallback dialogCallback) {
         if (fm == null) return;
         try {
-            // Looks for the generic alert tag but shows under "dlg_tag_session_expired". An open
-            // alert suppresses this dialog, but an earlier session-expired dialog does not.
-            if (fm.findFragmentByTag("dlg_tag_alert") == null) {
+            // Looks for the tag it shows under, "dlg_tag_session_expired", so an earlier
+            // session-expired dialog suppresses this one.
+            if (fm.findFragmentByTag("dlg_tag_session_expired") == null) {
                 FotorAlertDialog dialog = FotorAlertDialog.newInstance();
                 // Not cancelable, so the user has to press the re-login button to leave it.
                 dialog.setCancelable(false);
