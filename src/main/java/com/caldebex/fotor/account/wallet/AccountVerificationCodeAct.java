@@ -220,8 +220,9 @@ public class AccountVerificationCodeAct extends BaseActivity {
                             SplashLoader.getInstance().load(true, null, null);
                         } else {
                             AccountAlertUtils.showErrorToast(AccountVerificationCodeAct.this, resp.code);
+                            loadingDialog.dismissProgress();
                         }
-                        trackSubmitResult(true);
+                        trackSubmitResult(ResponseCodes.isSuccessCode(resp.code));
                     }
 
                     @Override
@@ -481,8 +482,8 @@ public class AccountVerificationCodeAct extends BaseActivity {
 
         });
 
-        // 61 s in 1 s steps. onFinish does not update the text, so the resend link only appears if
-        // a tick reports 1000 ms or less.
+        // 61 s in 1 s steps. onFinish shows the resend link, even when no tick reports 1000 ms or
+        // less.
         countDownTimer = new CountDownTimer(61000, 1000) {
 
             @Override
@@ -496,6 +497,8 @@ public class AccountVerificationCodeAct extends BaseActivity {
             @Override
             public void onFinish() {
                 Log.d(TAG, "onFinish() called");
+                remainingMillis = 0;
+                updateCountdownText(remainingMillis);
             }
         };
         // The countdown starts as soon as the screen opens, without sendVerifyCode being called
