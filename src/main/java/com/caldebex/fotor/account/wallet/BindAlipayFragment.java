@@ -76,9 +76,15 @@ public class BindAlipayFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // The field is refilled from accountInfo on every resume. onSaveInstanceState copies the
-        // typed text back into accountInfo first, so edits survive.
+        // The field is refilled from accountInfo on every resume. onPause copies the typed text
+        // back into accountInfo first, so edits survive.
         initData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        accountInfo.setAlipayAccount(alipayInput.getEditText().getText().toString().trim());
     }
 
     @Override
