@@ -68,6 +68,7 @@ public class PortraitCropImageView extends ImageView {
 
     protected Handler handler = new Handler();
     private boolean isTapReady = true;
+    private Runnable singleTapRunnable;
     float lastAnimTransY = 0, lastAnimTransX = 0;
     float lastOffsetX = 0, lastOffsetY = 0;
     /*
@@ -629,28 +630,24 @@ public class PortraitCropImageView extends ImageView {
                     float dist = (float) Math.sqrt(disX * disX + disY * disY);
                     // A tap must last under 500 ms and travel under 5 px.
                     if (upTime - downTime < 500 && dist < 5.0f) {
-                        // A first quick tap only arms a 350 ms timer thread. If a second tap lands
-                        // before it fires, isTapReady is already true again, so the thread skips
-                        // onSingleTap and this tap becomes a double tap. onSingleTap therefore
-                        // runs on that background thread, not the UI thread.
+                        // A first quick tap only posts a 350 ms delayed single tap. If a second tap
+                        // lands before it fires, the pending single tap is removed and this tap
+                        // becomes a double tap. onSingleTap therefore runs on the UI thread.
                         if (isTapReady) {
                             isTapReady = false;
-                            new Thread() {
+                            singleTapRunnable = new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    try {
-                                        sleep(350);
-                                        if (!isTapReady) {
-                                            isTapReady = true;
-                                            onSingleTap(upX, upY);
-                                        }
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
+                                    if (!isTapReady) {
+                                        isTapReady = true;
+                                        onSingleTap(upX, upY);
                                     }
                                 }
-                            }.start();
+                            };
+                            handler.postDelayed(singleTapRunnable, 350);
                         } else {
+                            handler.removeCallbacks(singleTapRunnable);
                             isTapReady = true;
                             onDoubleTap(upX, upY);
                         }
