@@ -112,6 +112,10 @@ class TaskAdapter(
                 title += "(${current}/${item.period.limitOfTimes})"
             }
         }
+        // Restores the title's original width so a reused row can widen again before it is shrunk.
+        val titleParams = tvTitle.layoutParams
+        titleParams.width = tvTitle.getTag(R.id.tvFirstTitle) as? Int ?: titleParams.width.also { tvTitle.setTag(R.id.tvFirstTitle, it) }
+        tvTitle.layoutParams = titleParams
         tvTitle.text = title
         // Posted so the text layout exists before line widths are measured.
         tvTitle.post {
