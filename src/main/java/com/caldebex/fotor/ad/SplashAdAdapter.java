@@ -94,9 +94,9 @@ public class SplashAdAdapter implements LifecycleObserver, Handler.Callback, Vie
             }
             int count = msg.arg1;
             this.countDown = count;
-            // At 0, no text is updated and no further tick is posted, so onGuideSkipped fires once
-            // per countdown.
-            if (countDown == 0) {
+            // At 0 or below, no text is updated and no further tick is posted, so onGuideSkipped
+            // fires once per countdown.
+            if (countDown <= 0) {
                 if (listener != null) {
                     listener.onGuideSkipped(true);
                 }
