@@ -88,6 +88,7 @@ abstract class BaseMvvmFragment<T : BaseViewModel> : Fragment() {
         if (useEventBus()) {
             EventBus.getDefault().unregister(this)
         }
+        hideLoadingDialog()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -95,7 +96,7 @@ abstract class BaseMvvmFragment<T : BaseViewModel> : Fragment() {
         if (isVisibleToUser) {
             // Until onFirstUserVisible has run, a visible hint goes to initPrepare; after that,
             // onUserVisible only fires once prepared.
-            if (isInitFirst) {
+            if (isInitFirst || (!isPrepared && autoFirstVisiable)) {
                 initPrepare()
             } else {
                 if (isPrepared) {
