@@ -137,7 +137,7 @@ data class Floor(
             val width = split[0].toIntOrNull()?:0
             val height = split[1].toIntOrNull()?:1
 
-            val realHeight = ScreenUtils.getScreenWidth() * height / width
+            val realHeight = if (width == 0) 0 else ScreenUtils.getScreenWidth() * height / width
 
             LogUtils.d("computeCoverHeight() called width size=$split width=$width height=$height realHeight=$realHeight")
 
@@ -221,7 +221,7 @@ data class Floor(
         // A null or empty list gives false.
         return list?.run {
             for(item in this){
-                return item.video?.isNotEmpty() == true
+                if (item.video?.isNotEmpty() == true) return true
             }
 
             return@run false
