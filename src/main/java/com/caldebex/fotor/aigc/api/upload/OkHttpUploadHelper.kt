@@ -70,6 +70,7 @@ object OkHttpUploadHelper {
                 } else {
                     LogUtils.d("upload failed ! code = " + response.code, "response message: " + response.message)
                     progressListener?.onFailure(ApiException(response.code.toString()+ "", response.message))
+                    response.close()
                 }
             }
         })
