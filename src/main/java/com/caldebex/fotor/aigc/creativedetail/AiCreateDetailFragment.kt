@@ -71,6 +71,7 @@ import com.caldebex.fotorsdk.utils.SkinGlideResUtils
 import com.caldebex.fotorsdk.utils.StringUtils
 import com.caldebex.fotorsdk.utils.formatTime
 import com.caldebex.fotorsdk.utils.dp
+import com.caldebex.fotorsdk.utils.urlEncode
 import com.caldebex.fotorsdk.widget.LongPressImageView
 import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.caldebex.goart.gallery.AiGalleryPreviewActivity
@@ -1203,9 +1204,9 @@ open class AiCreateDetailFragment :
             // link.
             val enableTemplate = RemoteConfigManager.getInstance().enableImageToVideoTemplate
             val uri = if (enableTemplate) {
-                "fotor://imageToVideo?uri=${pictureUrl}&notGuide=true&templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508"
+                "fotor://imageToVideo?uri=${pictureUrl.urlEncode()}&notGuide=true&templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508"
             } else {
-                "fotor://imageToVideo?uri=${pictureUrl}&notGuide=true"
+                "fotor://imageToVideo?uri=${pictureUrl.urlEncode()}&notGuide=true"
             }
             this@AiCreateDetailFragment.activity?.let {
                 JumpHelper.jump(it, uri)
@@ -1846,6 +1847,7 @@ open class AiCreateDetailFragment :
 
     override fun onDestroyView() {
         SubscriptionManager.getInstance().removeStateListener(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
