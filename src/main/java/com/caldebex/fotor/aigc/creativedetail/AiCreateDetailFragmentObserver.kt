@@ -14,7 +14,7 @@ private class AiCreateDetailFragmentObserver(private val function: (Any?) -> Uni
      * the same observer, for example in removeObserver.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun onChanged(value: Any?) {
@@ -24,6 +24,6 @@ private class AiCreateDetailFragmentObserver(private val function: (Any?) -> Uni
     override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }
