@@ -283,7 +283,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 				mBinding.layoutAiTextInfo.aiCreativeThemeTags.removeAllViews()
 				detail.tagInfos?.forEach { tag ->
 					val tagView = tag?.title?.let { UIUtils.newTAGView(requireActivity(), it) }
-					mBinding.layoutAiTextInfo.aiCreativeThemeTags.addView(tagView)
+					if (tagView != null) mBinding.layoutAiTextInfo.aiCreativeThemeTags.addView(tagView)
 				}
 			}
 		}
@@ -395,7 +395,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 			         "&position=evolve" +
 			         "&model=${modelType}" +
 			         "&hightType=${videoQualityType}" +
-			         "&uri=${aiGeneratorDetail?.originalImageUrl}"
+			         "&uri=${(aiGeneratorDetail?.originalImageUrl ?: "").urlEncode()}"
 		         )
 	         }
 	     } else if (aiGeneratorDetail?.isAiChanger() == true) {
@@ -629,11 +629,15 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
                 apply { refreshTitle() }
             }
         }
-        // Copies createContent, or an empty string when it is null.
+        // Copies the prompt the chosen layout shows (content for sketch and text-to-image,
+        // createContent otherwise), or an empty string when it is null.
         mBinding.layoutAiTextInfo.ivPromptCopy.setOnClickListener {
+            val usesContent = isAISketch || (aiGeneratorDetail?.isAiChanger() != true && !isAiVideoGenerator()
+                    && !isAiBabyGenerator && !isCartoonAi && !isAifaceSwap && !isAiBackground() && !isFaceDance()
+                    && !isAiVideoRemove() && !isVideoEnhancer() && !isAiClothes())
             ClipBoardUtils.copyTextToClipBoard(
                 requireActivity(),
-                aiGeneratorDetail?.createContent ?: ""
+                (if (usesContent) aiGeneratorDetail?.content else aiGeneratorDetail?.createContent) ?: ""
             )
         }
          // Only a gallery preview host supplies a title. updateTitle runs before toolbarTitle is
