@@ -44,7 +44,7 @@ class MultiDetailAdapter : BaseQuickAdapter<AiGeneratorCreativeDetail, BaseViewH
         // shows until the item succeeds, fails or is an original.
         groupFailed.visibility = if (item.isFailure() && !isOrigin || isDelete) View.VISIBLE else View.GONE
         imgContent.visibility = if ((item.isSuccess() || isOrigin) && !isDelete) View.VISIBLE else View.GONE
-        groupLoading.visibility = if (item.isFailure() || item.isSuccess() || isOrigin) View.GONE else View.VISIBLE
+        groupLoading.visibility = if (item.isFailure() || item.isSuccess() || isOrigin || isDelete) View.GONE else View.VISIBLE
 
         val tvHasten: TextView = holder.getView(R.id.generating_hasten)
         val tvQuickText: TextView = holder.getView(R.id.quick_time_str)
@@ -56,13 +56,15 @@ class MultiDetailAdapter : BaseQuickAdapter<AiGeneratorCreativeDetail, BaseViewH
         holder.addOnClickListener(R.id.download_icon, R.id.root_view, R.id.generating_hasten)
 
         // This target records the finished load on the item and then reveals the download icon.
+        imgContent.setTag(R.id.image_content, item)
         if (item.isSuccess() && !isDelete) {
             Glide.with(mContext).load(item.pictureUrl).placeholder(
                 R.drawable.ic_create_gallery_placeholder
             ).error(R.drawable.ic_create_gallery_placeholder).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    if (imgContent.getTag(R.id.image_content) !== item) return
                     loadImageSuccess(item, imgContent, groupLoading)
-                    imgContent.setImageDrawable(resource)
+                    if (!isOrigin) imgContent.setImageDrawable(resource)
                     holder.setVisible(R.id.download_icon, !isOrigin)
                 }
             })
