@@ -76,7 +76,10 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
             // The try covers a call made before initView assigns the lateinit myAdapter. A
             // position whose fragment has not been created yet yields null from the map rather
             // than throwing.
-            return myAdapter.fragments[mbinding.viewPager.currentItem]
+            val position = mbinding.viewPager.currentItem
+            return myAdapter.fragments[position]
+                ?: (supportFragmentManager.findFragmentByTag("f$position") as? AiAvatarDetailFragment)
+                    ?.also { myAdapter.fragments[position] = it }
         } catch (e: Exception) {
 
         }
