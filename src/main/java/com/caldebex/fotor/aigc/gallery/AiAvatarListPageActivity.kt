@@ -144,9 +144,9 @@ class AiAvatarListPageActivity : BaseMVVMActivity<AvatarViewModel>(), BaseAiAdap
       addSaEvent("batch_download")
       AnalyticsHub.reportSimpleEvent("all_save")
       // Glide's submit().get() blocks, so the downloads run on the IO dispatcher.
+      val list = (if (isOldDataLt72) mAdapter.getSelectedItems() else mV2Adapter.getSelectedItems()).toMap()
       lifecycleScope.launch(Dispatchers.IO) {
         try {
-          val list = if (isOldDataLt72) mAdapter.getSelectedItems() else mV2Adapter.getSelectedItems()
           var count = 0
           for (task in list) {
             val requestBuilder = Glide.with(_this)
@@ -157,11 +157,14 @@ class AiAvatarListPageActivity : BaseMVVMActivity<AvatarViewModel>(), BaseAiAdap
             } else {
               task.value?.image?.url
             }
-            val bitmap = requestBuilder
+            val target = requestBuilder
               .load(url)
               .submit()
-              .get()
-            val path = QFileUtils.saveBitmap(_this, bitmap, true)
+            val path = try {
+              QFileUtils.saveBitmap(_this, target.get(), true)
+            } finally {
+              Glide.with(_this).clear(target)
+            }
             if (!path.isNullOrEmpty()) {
               count++
             }
