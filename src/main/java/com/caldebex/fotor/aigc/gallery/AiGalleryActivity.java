@@ -69,7 +69,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
     private String analyPosition = "";
 
     /**
-     * Picks tab 2 only when the image and text counts are non-null, both zero or less, and the
+     * Picks the avatar tab only when the image and text counts are non-null, both zero or less, and the
      * avatar count is positive. Sketch and face swap counts are not checked in that case. If any
      * of image, text, sketch or face swap is positive, it picks tab 0. Otherwise tabIndex keeps
      * its earlier value.
@@ -79,7 +79,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
                 && MessageHelper.getInstance().getAiImageCountLiveData().getValue() <= 0 && MessageHelper.getInstance().getAiTextCountLiveData().getValue() <= 0
                 && MessageHelper.getInstance().getAiAvatarCountLiveData().getValue() != null
                 && MessageHelper.getInstance().getAiAvatarCountLiveData().getValue() > 0) {
-            tabIndex = 2;
+            tabIndex = isHistoryAutoClearOpened() ? 2 : 1;
         } else if (
                 (MessageHelper.getInstance().getAiImageCountLiveData().getValue() != null &&
                         MessageHelper.getInstance().getAiImageCountLiveData().getValue() > 0)
@@ -259,16 +259,16 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
                 this, (it) -> {
                     // Recomputed from all four counts, but this observer fires only when the image
                     // count changes. The dot goes on tab 0.
-                    showOrHideRedPoint((MessageHelper.getInstance().getAiImageCountLiveData() != null && MessageHelper.getInstance().getAiImageCountLiveData().getValue() > 0)
-                            || (MessageHelper.getInstance().getAiSketchCountLiveData() != null && MessageHelper.getInstance().getAiSketchCountLiveData().getValue() > 0)
-                            || (MessageHelper.getInstance().getAiFaceSwapCountLiveData() != null && MessageHelper.getInstance().getAiFaceSwapCountLiveData().getValue() > 0)
-                            || (MessageHelper.getInstance().getAiTextCountLiveData() != null && MessageHelper.getInstance().getAiTextCountLiveData().getValue() > 0), 0);
+                    showOrHideRedPoint((MessageHelper.getInstance().getAiImageCountLiveData().getValue() != null && MessageHelper.getInstance().getAiImageCountLiveData().getValue() > 0)
+                            || (MessageHelper.getInstance().getAiSketchCountLiveData().getValue() != null && MessageHelper.getInstance().getAiSketchCountLiveData().getValue() > 0)
+                            || (MessageHelper.getInstance().getAiFaceSwapCountLiveData().getValue() != null && MessageHelper.getInstance().getAiFaceSwapCountLiveData().getValue() > 0)
+                            || (MessageHelper.getInstance().getAiTextCountLiveData().getValue() != null && MessageHelper.getInstance().getAiTextCountLiveData().getValue() > 0), 0);
                 }
         );
         MessageHelper.getInstance().getAiAvatarCountLiveData().observe(
                 this, (it) -> {
-                    // The avatar count drives the dot on tab 1.
-                    showOrHideRedPoint((it > 0), 1);
+                    // The avatar count drives the dot on the avatar tab.
+                    showOrHideRedPoint((it > 0), isHistoryAutoClearOpened() ? 2 : 1);
                 }
         );
 
@@ -670,7 +670,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
     }
 
     public void switchToAll() {
-        binding.viewPager.setCurrentItem(1, true);
+        binding.viewPager.setCurrentItem(0, true);
     }
 
     class GalleryAdapter extends FragmentPagerAdapter {
