@@ -2,6 +2,7 @@ package com.caldebex.fotor.aigc.gallery
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.caldebex.fotor.aigc.gallery.vm.AiHistoryGalleryViewModel
 import com.caldebex.goart.gallery.AiImg2ImgGalleryFragment
@@ -25,6 +26,7 @@ class AiGalleryHistoryFragmet : AiImg2ImgGalleryFragment() {
             return
         }
 
+        (tipsBinding.root.parent as? ViewGroup)?.removeView(tipsBinding.root)
         tipsBinding.root.id = View.generateViewId()
         // Index 0 puts the banner above the existing gallery content.
         binding.llGalleryContainer.addView(tipsBinding.root, 0)
