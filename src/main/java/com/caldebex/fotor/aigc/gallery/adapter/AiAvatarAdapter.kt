@@ -114,20 +114,20 @@ class AiAvatarAdapter : BaseQuickAdapter<AiAvatarGalleryResp, BaseViewHolder>(R.
         createTime.text = mContext.formatTime(item.createTime, false)
 
         if (item.isSuccess) {
-            // The catch also covers a cover list shorter than four entries. Loading then stops at
-            // the first missing index.
+            // A cover list shorter than four entries leaves the remaining avatars on the
+            // placeholder.
             try {
                 val placeholderRes =
                     if (ThemeManager.getInstance().isLightTheme()) R.drawable.placeholder_ai_avatar_light else R.drawable.placeholder_ai_avatar
                 val coverUrls = item.coverUrls
                 Glide.with(mContext).asBitmap().placeholder(placeholderRes).error(placeholderRes)
-                    .load(coverUrls?.get(0)).into(avatar1)
+                    .load(coverUrls?.getOrNull(0)).into(avatar1)
                 Glide.with(mContext).asBitmap().placeholder(placeholderRes).error(placeholderRes)
-                    .load(coverUrls?.get(1)).into(avatar2)
+                    .load(coverUrls?.getOrNull(1)).into(avatar2)
                 Glide.with(mContext).asBitmap().placeholder(placeholderRes).error(placeholderRes)
-                    .load(coverUrls?.get(2)).into(avatar3)
+                    .load(coverUrls?.getOrNull(2)).into(avatar3)
                 Glide.with(mContext).asBitmap().placeholder(placeholderRes).error(placeholderRes)
-                    .load(coverUrls?.get(3)).into(avatar4)
+                    .load(coverUrls?.getOrNull(3)).into(avatar4)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
