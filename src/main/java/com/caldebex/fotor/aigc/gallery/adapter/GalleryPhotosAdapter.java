@@ -29,6 +29,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,8 +70,8 @@ public class GalleryPhotosAdapter extends RecyclerView.Adapter<GalleryPhotosAdap
      * of any size is fully covered.
      */
     private void initTransparentParameters() {
-        try {
-            originShape = BitmapFactory.decodeStream(App.instance.getAssets().open("artresouce/background_remover_origin_shape.png"));
+        try (InputStream is = App.instance.getAssets().open("artresouce/background_remover_origin_shape.png")) {
+            originShape = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -142,7 +143,7 @@ public class GalleryPhotosAdapter extends RecyclerView.Adapter<GalleryPhotosAdap
                             // on it, and the loaded resource itself is not drawn on.
                             Bitmap mutableBitmap = BitmapUtils.copy(resource, Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(mutableBitmap);
-                            drawTransparentBg(dataList.get(position), resource, mutableBitmap, canvas);
+                            drawTransparentBg(item, resource, mutableBitmap, canvas);
                             // The holder may have been rebound to another path while this load was
                             // running. The result is only applied if the tag still matches.
                             if (TextUtils.equals(item.getPath(), holder.ivPhoto.getTag().toString())) {
@@ -155,7 +156,7 @@ public class GalleryPhotosAdapter extends RecyclerView.Adapter<GalleryPhotosAdap
         holder.ivSelector.setSelected(item.isSelected());
         holder.ivPhoto.setOnClickListener(v -> {
             if (multiSelected) {
-                onItemSelectorChanged(v.getContext(), item, position);
+                onItemSelectorChanged(v.getContext(), item, holder.getAdapterPosition());
             } else {
                 // The fast-click guard applies only to opening a photo. Selection toggles are
                 // never throttled.
@@ -167,7 +168,7 @@ public class GalleryPhotosAdapter extends RecyclerView.Adapter<GalleryPhotosAdap
                 }
             }
         });
-        holder.ivSelector.setOnClickListener(v -> onItemSelectorChanged(v.getContext(), item, position));
+        holder.ivSelector.setOnClickListener(v -> onItemSelectorChanged(v.getContext(), item, holder.getAdapterPosition()));
     }
 
     /**
@@ -176,6 +177,9 @@ public class GalleryPhotosAdapter extends RecyclerView.Adapter<GalleryPhotosAdap
      * row is refreshed, and then the listener is notified.
      */
     private void onItemSelectorChanged(Context context, GalleryInfo item, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         File file = new File(item.getPath());
         if (!file.exists()) {
             ToastUtils.showShort(context.getString(R.string.album_photo_not_exsit));
