@@ -23,6 +23,7 @@ import com.caldebex.photoeffectstudio.R;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -59,11 +60,12 @@ public class PreviewPagerAdapter extends PagerAdapter {
             Glide.with(imageView.getContext()).load(dataList.get(position).getPath()).into(imageView);
         } else {
             // 后台线程生成带水印的图片，再回到主线程显示
-            Observable.just(path)
+            Disposable disposable = Observable.just(path)
                     .map(this::buildWaterBitmap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(imageView::setImageBitmap);
+                    .subscribe(imageView::setImageBitmap, Throwable::printStackTrace);
+            view.setTag(R.id.preview, disposable);
         }
 
         container.addView(view);
@@ -92,6 +94,10 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        Object tag = ((View) object).getTag(R.id.preview);
+        if (tag instanceof Disposable) {
+            ((Disposable) tag).dispose();
+        }
         container.removeView((View) object);
     }
 
