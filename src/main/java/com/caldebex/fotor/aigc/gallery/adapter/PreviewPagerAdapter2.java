@@ -61,7 +61,9 @@ public class PreviewPagerAdapter2 extends RecyclerView.Adapter<PreviewPagerAdapt
 
     @Override
     public void onBindViewHolder(GalleryViewHolder galleryViewHolder, int i) {
-        String path = dataList.get(i).getPath();
+        GalleryInfo item = dataList.get(i);
+        galleryViewHolder.boundItem = item;
+        String path = item.getPath();
         if (Session.isNoWatermarkPurchased()) {
             Glide.with(galleryViewHolder.imageView.getContext())
                     .asBitmap()
@@ -69,9 +71,12 @@ public class PreviewPagerAdapter2 extends RecyclerView.Adapter<PreviewPagerAdapt
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (galleryViewHolder.boundItem != item) {
+                                return;
+                            }
                             Bitmap mutableBitmap = BitmapUtils.copy(resource, Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(mutableBitmap);
-                            ArtImageUtils.drawTransparentBg(dataList.get(i), resource, mutableBitmap, canvas);
+                            ArtImageUtils.drawTransparentBg(item, resource, mutableBitmap, canvas);
                             calculateImageViewParams(mutableBitmap, galleryViewHolder);
                             galleryViewHolder.imageView.setImageBitmap(mutableBitmap);
                         }
@@ -84,9 +89,12 @@ public class PreviewPagerAdapter2 extends RecyclerView.Adapter<PreviewPagerAdapt
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
+                        if (galleryViewHolder.boundItem != item) {
+                            return;
+                        }
                         calculateImageViewParams(bitmap, galleryViewHolder);
                         galleryViewHolder.imageView.setImageBitmap(bitmap);
-                    });
+                    }, Throwable::printStackTrace);
         }
         galleryViewHolder.imageView.setOnClickListener(v -> {
             // The visible rect is shifted down by the status bar height on both edges, which keeps
@@ -115,6 +123,7 @@ public class PreviewPagerAdapter2 extends RecyclerView.Adapter<PreviewPagerAdapt
     static class GalleryViewHolder extends RecyclerView.ViewHolder {
         FrameLayout previewContainer;
         AspectRatioImageView imageView;
+        GalleryInfo boundItem;
 
         public GalleryViewHolder(View itemView) {
             super(itemView);
