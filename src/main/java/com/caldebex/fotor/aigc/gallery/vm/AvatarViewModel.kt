@@ -58,6 +58,7 @@ class AvatarViewModel(application: Application) : BaseViewModel(application) {
         // Set before launching, so a second call made before the coroutine starts is rejected.
         isRequestingLoadAvatar = true
         netWorkScope.launch {
+            try {
             val call =
                 ApiManager.getInstance().creditsService.avatarList(true, page)
             val model = call.body()
@@ -93,6 +94,9 @@ class AvatarViewModel(application: Application) : BaseViewModel(application) {
                 _throwableLiveData.postValue(ApiException(model?.code?.toString(), model?.msg))
                 // Also cleared on failure; page is unchanged, so the next call asks for the same
                 // page again.
+                isRequestingLoadAvatar = false
+            }
+            } finally {
                 isRequestingLoadAvatar = false
             }
         }
