@@ -112,6 +112,7 @@ public class GPreviewActivity extends FotorCompatBaseActivity {
         ZoomMediaLoader.getInstance().init(new PixgramZoomLoader(getApplicationContext()));
 
         initData();
+        if (imgUrls == null) return;
         initView();
         touchSlop = ViewConfiguration.get(this)
                 .getScaledTouchSlop();
@@ -343,6 +344,7 @@ public class GPreviewActivity extends FotorCompatBaseActivity {
             if (ltAddDot != null) {
                 ltAddDot.setText(getString(R.string.string_count, (position + 1), imgUrls.size()));
             }
+            mAddressText.setText("");
             IThumbViewInfo info = imgUrls.get(position);
             if (info instanceof PreViewInfo) {
                 PreViewInfo preViewInfo = (PreViewInfo) info;
@@ -708,7 +710,7 @@ public class GPreviewActivity extends FotorCompatBaseActivity {
                         onTouch = onTouchEvent(ev);
                         break;
                     case MotionEvent.ACTION_UP:
-                        if ((mExifShowing && onTouchEvent(ev)) || (mExifShow && onTouchEvent(ev))) {
+                        if ((mExifShowing || mExifShow) && onTouchEvent(ev)) {
                             onTouch = true;
                         }
                         break;
