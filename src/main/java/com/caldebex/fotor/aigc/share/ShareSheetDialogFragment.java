@@ -193,7 +193,7 @@ public class ShareSheetDialogFragment extends BaseFragmentDialog implements Base
 		@Override
 		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 			super.getItemOffsets(outRect, view, parent, state);
-			int itemCount = parent.getChildCount();
+			int itemCount = state.getItemCount();
 			int pos = parent.getChildAdapterPosition(view);
 
 			int space = SizeUtils.dp2px(12);
