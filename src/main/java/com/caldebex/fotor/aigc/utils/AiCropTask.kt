@@ -37,8 +37,8 @@ class AiCropTask(
             // mapRect changes cropBounds in place, and straiSize is also modified on the shared
             // CropParams.
             matrix.mapRect(cropBounds)
-            straiSize[0] = straiSize[0] * rate.toInt()
-            straiSize[1] = straiSize[1] * rate.toInt()
+            straiSize[0] = (straiSize[0] * rate).toInt()
+            straiSize[1] = (straiSize[1] * rate).toInt()
 
 
             val straiCrop = BitmapUtils.getStraiCropResult(bmp, straiSize, 0f, cropBounds, false)
