@@ -19,6 +19,7 @@ import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.photoeffectstudio.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Copies a gallery or art image into a mutable ARGB_8888 bitmap and draws a watermark over it;
@@ -97,8 +98,8 @@ public class ArtImageUtils {
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.FILL);
         Bitmap bitmap;
-        try {
-            bitmap = BitmapFactory.decodeStream(App.instance.getAssets().open("artresouce/background_remover_origin_shape.png"));
+        try (InputStream in = App.instance.getAssets().open("artresouce/background_remover_origin_shape.png")) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
             return mPaint;
