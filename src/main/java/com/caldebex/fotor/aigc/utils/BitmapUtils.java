@@ -604,7 +604,7 @@ public class BitmapUtils {
 
         if (matrix != null) {
             // rotate bitmap and scale
-            Bitmap resizedBitmap = createBitmap(src, (int) offsetX, (int) offsetY, src.getWidth(), src.getHeight(), matrix, true);
+            Bitmap resizedBitmap = createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
 
             // crop the center bitmap
             if (resizeMode == ResizeMode.CENTER_CROP) {
@@ -740,8 +740,8 @@ public class BitmapUtils {
             width = height;
             height = temp;
         } else if (src.getWidth() == src.getHeight()) {
-            height = 0;
-            width = 0;
+            height = Math.min(width, height);
+            width = height;
         }
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
