@@ -554,8 +554,8 @@ class DialogShowUtils {
             reportItemPopDialog?.setBackgroundDrawable(BitmapDrawable())
             reportItemPopDialog?.isOutsideTouchable = true
             reportItemPopDialog?.isFocusable = true
-            // The dim is applied before showAtLocation. Only the dismiss listener clears it, so
-            // the popup must be dismissed to undo it.
+            // The dim is applied before showAtLocation. The dismiss listener clears it, and so
+            // does a failed showAtLocation.
             setPopUpWindowBg(mContext, true)
             // Dismissal by any route (cancel, an item, or an outside touch) restores the window.
             // Nulling the reference turns any later dismiss() from a click handler into a no-op.
@@ -570,6 +570,7 @@ class DialogShowUtils {
                     it.showAtLocation(locationView, Gravity.BOTTOM, 0, 0)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    setPopUpWindowBg(mContext, false)
                 }
             }
             viewBinding.cancel.setOnClickListener {
