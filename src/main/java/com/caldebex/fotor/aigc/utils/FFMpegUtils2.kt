@@ -10,6 +10,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 object FFMpegUtils2 {
 
+    // FFmpegKit splits a command at spaces outside quotes, so a path with a space is quoted.
+    private fun quote(path: String) = if (path.contains(' ')) "\"$path\"" else path
+
     /**
      * Writes frames of the video at path into outDir as frame_N.jpg. The callback gets true when
      * ReturnCode.isSuccess accepts session.returnCode, otherwise false.
@@ -30,7 +33,7 @@ object FFMpegUtils2 {
             }
         }
         val commends = StringBuilder()
-        commends.append("-i ").append(path)
+        commends.append("-i ").append(quote(path))
         // -r comes after -i, so it sets the output rate. With fps = 1, about one image is written
         // per second of video.
         commends.append(" -r ").append(fps)
@@ -41,7 +44,7 @@ object FFMpegUtils2 {
             commends.append(" -vf scale=${width}:${height}")
         }
         // -frame_pts 1 numbers the files from frame timestamps rather than a running counter.
-        commends.append(" -frame_pts 1 ").append("$outDir/frame_%d.jpg")
+        commends.append(" -frame_pts 1 ").append(quote("$outDir/frame_%d.jpg"))
 
         FFmpegKit.executeAsync(
             commends.toString(),
@@ -113,7 +116,7 @@ object FFMpegUtils2 {
         val command = buildString {
             // -re makes ffmpeg read the input at its native frame rate.
             append("-re ")
-            append("-i $srcPath ")
+            append("-i ${quote(srcPath)} ")
             // Placed after -i, -ss and -to are output options. Input is decoded from the start,
             // and -to is a position in the source, not a duration.
             append("-ss ${formatUs(startUs)} ")
@@ -122,7 +125,7 @@ object FFMpegUtils2 {
             append("-c:a copy ")    // 复制音频流
 
             // 保存输出视频
-            append("-y $destPath")
+            append("-y ${quote(destPath)}")
         }
 
         FFmpegKit.executeAsync(
@@ -177,10 +180,10 @@ object FFMpegUtils2 {
 
         // 构建 FFmpeg 命令
         val command = buildString {
-            append("-i $srcPath ")
+            append("-i ${quote(srcPath)} ")
             append("-vf scale=${sw}:${sh} ")
             // 保存输出视频
-            append("-y $destPath")
+            append("-y ${quote(destPath)}")
         }
 
         FFmpegKit.executeAsync(
