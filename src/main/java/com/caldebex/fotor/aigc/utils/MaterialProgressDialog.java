@@ -151,6 +151,7 @@ public class MaterialProgressDialog extends AlertDialog {
         // mProgress is set only in onCreate, so it tells whether the view exists yet.
         if (mProgress != null) {
             mMessageView.setText(message);
+            mMessageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         } else {
             mMessage = message;
         }
