@@ -45,8 +45,9 @@ class NftCopyTextUtils {
                     // 40-wide glyphs turn "abc" into "ab\nc".
                     while (cnt != rawTextLine.length) {
                         val ch = rawTextLine[cnt]
-                        lineWidth += tvPaint.measureText(ch.toString())
-                        if (lineWidth <= tvWidth) {
+                        val chWidth = tvPaint.measureText(ch.toString())
+                        lineWidth += chWidth
+                        if (lineWidth <= tvWidth || lineWidth == chWidth) {
                             sbNewText.append(ch)
                         } else {
                             sbNewText.append("\n")
@@ -76,8 +77,11 @@ class NftCopyTextUtils {
                         var insertAt = 0
                         for (index in lines.indices) {
                             if (index != lines.size - 1) {
-                                insertAt = insertAt + lines[index].length + index
-                                insert(insertAt, "\n")
+                                insertAt += lines[index].length
+                                if (insertAt >= length || this[insertAt] != '\n') {
+                                    insert(insertAt, "\n")
+                                }
+                                insertAt += 1
                             }
                         }
                     }
