@@ -24,6 +24,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
 object SplitUploadExecutor {
@@ -115,7 +117,9 @@ object SplitUploadExecutor {
             if (result.isSuccess && result.isLegal && result.data.uploadUrls.size == splitResult.size) {
                 val uploadVideoResp = result.data
                 val uploadInfoMap = ArrayMap<File, UploadVideoInfo>()
-                val uploadJobMap = ArrayMap<File, Job>()
+                val uploadJobMap = ConcurrentHashMap<File, Job>()
+                val uploadFailed = AtomicBoolean(false)
+                val mergeStarted = AtomicBoolean(false)
 
                 // Sums bytes over all chunks rather than averaging percentages; for example,
                 // chunks at 10 of 20 MB and 20 of 20 MB give 30 / 40, reported as 75.
@@ -136,10 +140,11 @@ object SplitUploadExecutor {
                 // One failed chunk cancels every chunk job and ends the whole upload with null.
                 val failureUpload = {
                     // 失败，取消全部任务
+                    val firstFailure = uploadFailed.compareAndSet(false, true)
                     for (chunkFile in splitResult) {
                         uploadJobMap[chunkFile]?.cancel()
                     }
-                    cont.resume(null)
+                    if (firstFailure) cont.resume(null)
                 }
 
                 val isAllChunkCompleted = {
@@ -173,10 +178,13 @@ object SplitUploadExecutor {
                             return@async
                         }
 
-                        // Every chunk runs this check when it finishes. Only a chunk that sees all
-                        // entries successful goes on to send the merge request.
+                        // Every chunk runs this check when it finishes. Only the first chunk that
+                        // sees all entries successful goes on to send the merge request.
                         if (!isAllChunkCompleted()) {
                             // 所有的切片未上传上传，那就不需要告诉服务端去合并切片
+                            return@async
+                        }
+                        if (!mergeStarted.compareAndSet(false, true)) {
                             return@async
                         }
 
@@ -207,6 +215,7 @@ object SplitUploadExecutor {
 
                         cont.resume(uploadVideoResp)
                     }
+                    if (uploadFailed.get()) uploadJobMap[chunkFile]?.cancel()
                 }
             } else {
                 cont.resume(null)
@@ -214,6 +223,7 @@ object SplitUploadExecutor {
         }
         // Handing the job to the caller lets it cancel the split, the chunk uploads and the merge
         // together.
+        job.invokeOnCompletion { cause -> if (cause is CancellationException) cont.cancel(cause) }
         onJob?.accept(job)
     }
 
