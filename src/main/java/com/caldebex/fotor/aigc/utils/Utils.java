@@ -88,9 +88,8 @@ public class Utils {
         if (!srcFile.exists()) {
             return false;
         }
-        try {
-            FileInputStream in = new FileInputStream(srcFile);
-            FileOutputStream out = new FileOutputStream(destFile);
+        try (FileInputStream in = new FileInputStream(srcFile);
+             FileOutputStream out = new FileOutputStream(destFile)) {
             int byteread = 0; // 读取的字节数
             byte[] buffer = new byte[8192];
             while ((byteread = in.read(buffer)) != -1) {
@@ -531,13 +530,14 @@ public class Utils {
             if (!dirParent.exists()) {
                 dirParent.mkdirs();
             }
-            FileOutputStream outputStream = new FileOutputStream(path);
-            if (isPNG) {
-                saveErrorFlag = bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
-            } else {
-                saveErrorFlag = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            try (FileOutputStream outputStream = new FileOutputStream(path)) {
+                if (isPNG) {
+                    saveErrorFlag = bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+                } else {
+                    saveErrorFlag = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                }
+                outputStream.close();
             }
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
