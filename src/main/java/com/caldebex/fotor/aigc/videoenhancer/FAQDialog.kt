@@ -1,6 +1,7 @@
 package com.caldebex.fotor.aigc.videoenhancer
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
@@ -30,6 +31,8 @@ class FAQDialog : BaseDialogFragment() {
     private var tip: String? = null
     private var button: String? = null
 
+    private fun args(): Bundle = arguments ?: Bundle().also { arguments = it }
+
     private val mBinding by lazy { LayoutVideoDialogGuideBinding.inflate(layoutInflater) }
 
     private var player: Player? = null
@@ -51,6 +54,12 @@ class FAQDialog : BaseDialogFragment() {
     }
 
     override fun initView(): View {
+        arguments?.let {
+            videoResId = it.getInt("videoResId", videoResId)
+            title = it.getString("title") ?: title
+            tip = it.getString("tip") ?: tip
+            button = it.getString("button") ?: button
+        }
         mBinding.close.visibility = View.GONE
         mBinding.layoutCheckOption.visibility = View.GONE
         mBinding.ivOpenALbum.visibility = View.GONE
@@ -91,16 +100,19 @@ class FAQDialog : BaseDialogFragment() {
 
     fun setTitle(value: String): FAQDialog {
         this.title = value
+        args().putString("title", value)
         return this
     }
 
     fun setTip(value: String): FAQDialog {
         this.tip = value
+        args().putString("tip", value)
         return this
     }
 
     fun setButton(value: String): FAQDialog {
         this.button = value
+        args().putString("button", value)
         return this
     }
 
@@ -117,6 +129,7 @@ class FAQDialog : BaseDialogFragment() {
 
     fun setVideoResId(videoResId: Int): FAQDialog {
         this.videoResId = videoResId
+        args().putInt("videoResId", videoResId)
         return this
     }
 
