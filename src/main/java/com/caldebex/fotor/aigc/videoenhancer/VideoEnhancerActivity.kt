@@ -332,7 +332,9 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
     }
 
     private fun release() {
-        mViewModel?.clearWorkDir()
+        if (!isChangingConfigurations) {
+            mViewModel?.clearWorkDir()
+        }
         stopVideo()
         sessionChangedBroadcastReceiver.unRegister(_this)
         SubscriptionManager.getInstance().removeStateListener(subscribeStateChangeListener)
