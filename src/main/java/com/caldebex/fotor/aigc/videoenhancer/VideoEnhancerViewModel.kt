@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -116,8 +117,10 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun cancelSubmit() {
-        submitJobs.forEach { it.cancel() }
-        submitJobs.clear()
+        val jobs = synchronized(submitJobs) {
+            submitJobs.toList().also { submitJobs.clear() }
+        }
+        jobs.forEach { it.cancel() }
     }
 
     fun clearWorkDir() {
@@ -210,7 +213,7 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
                     netWorkScope,
                     cutFile.path,
                     UPLOAD_TYPE,
-                    { submitJobs.add(it) },
+                    { synchronized(submitJobs) { submitJobs.add(it) } },
                     { uploadProgress ->
                         if (preProgressJob.isActive) {
                             preProgressJob.cancel()
@@ -359,10 +362,12 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
             } finally {
                 // This only drops the references and cancels nothing; cancellation goes through
                 // cancelSubmit.
-                clearSubmitJobs()
+                synchronized(submitJobs) {
+                    if (submitJobs.contains(coroutineContext.job)) clearSubmitJobs()
+                }
             }
         }
-        submitJobs.add(job)
+        synchronized(submitJobs) { submitJobs.add(job) }
     }
 
     fun submitFull(taskResp: VideoEnhancerTaskResp) {
@@ -406,7 +411,7 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
                     netWorkScope,
                     taskResp.localOriginVideo!!,
                     UPLOAD_TYPE,
-                    { submitJobs.add(it) },
+                    { synchronized(submitJobs) { submitJobs.add(it) } },
                     { uploadProgress ->
                         if (preProgressJob.isActive) {
                             preProgressJob.cancel()
@@ -463,9 +468,11 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
                     submitLiveData.postValue(CODE_ERROR to null)
                 }
             } finally {
-                clearSubmitJobs()
+                synchronized(submitJobs) {
+                    if (submitJobs.contains(coroutineContext.job)) clearSubmitJobs()
+                }
             }
         }
-        submitJobs.add(job)
+        synchronized(submitJobs) { submitJobs.add(job) }
     }
 }
