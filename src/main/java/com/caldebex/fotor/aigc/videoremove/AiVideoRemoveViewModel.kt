@@ -36,6 +36,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
+import java.util.Collections
 import kotlinx.coroutines.isActive
 import kotlin.math.max
 import kotlin.math.min
@@ -263,7 +265,7 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
 
     private var previewSubmitRemain = 0
 
-    private val submitJobs = mutableListOf<Job>()
+    private val submitJobs: MutableList<Job> = Collections.synchronizedList(mutableListOf<Job>())
 
 
     /**
@@ -276,6 +278,7 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
         freeGenerate: Boolean
     ) {
         // This job is kept in submitScope so the whole preview run can be cancelled as one unit.
+        submitScope?.cancel()
         submitScope = CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, exception ->
             Log.e(TAG, "submit: error: ", exception)
         }).launch {
@@ -675,9 +678,9 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
                     delay(100L)
                 }
             }
-            // Joining keeps the stages in order, so the submit steps start from the final
-            // preparation value.
-            preProgressJob.join()
+            // Cancelling and joining keeps the stages in order and leaves the progress ramp to
+            // the inner submit.
+            preProgressJob.cancelAndJoin()
             // Small progress steps after the last reported value while submitting
             val submitProgressJob = launch {
                 for (i in 1 until 10) {
@@ -687,16 +690,19 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
                     delay(60L)
                 }
             }
-            // The whole video is submitted only after both progress sequences finish.
-            submitProgressJob.join()
+            // The whole video is submitted only after both progress sequences have stopped.
+            submitProgressJob.cancelAndJoin()
             submitFull(this, taskResp, videoSize, duration)
         })
     }
 
     fun cancelSubmit() {
+        submitScope?.cancel()
         try {
-            for (submitJob in submitJobs) {
-                submitJob.cancel()
+            synchronized(submitJobs) {
+                for (submitJob in submitJobs) {
+                    submitJob.cancel()
+                }
             }
         } catch (e: Exception) {
 
