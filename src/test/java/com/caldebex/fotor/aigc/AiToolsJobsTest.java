@@ -273,6 +273,25 @@ public class AiToolsJobsTest {
         assertFullVideoCosts20(preview, "ai-video-remover-result");
     }
 
+    @Test
+    public void videoRemoverTakesATapOnTheVideoAsWhatIsToGo() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "remover-tap@mail.example", "secret-pass");
+        Picture clip = addVideo("remove");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(clip.getImagePath()), 0, Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888));
+        SplashLoader.getInstance().B(null, null, null);
+        AiVideoRemoveActivity tool = jobs.openLink("fotor://videoRemover", AiVideoRemoveActivity.class);
+        jobs.pick(tool, clip);
+        AiJobs.until("the video's frames", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // a quick tap on the still marks a dot there: what is to go
+        View mask = tool.findViewById(R.id.viewMaskLayout);
+        UserTap.assertShown(mask);
+        touch(mask, MotionEvent.ACTION_DOWN, 0.5f);
+        touch(mask, MotionEvent.ACTION_UP, 0.5f);
+        UserTap.tap(tool.findViewById(R.id.tvSubmit));
+        AiJobs.until("the preview page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        jobs.next(tool, AiVideoRemovePreviewActivity.class);
+    }
+
     /** The preview page says the full video uses 20 credits; Get full video makes it, and the user's 20 are spent. */
     private void assertFullVideoCosts20(android.app.Activity preview, String screen) throws Exception {
         TextView price = preview.findViewById(R.id.tvSaveFullTip);

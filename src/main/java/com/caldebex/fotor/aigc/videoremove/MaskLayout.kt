@@ -707,6 +707,12 @@ class MaskLayout(context: Context, attrs: AttributeSet? = null) :
             // Ends the circle and magnifier, then springs the view back if it ended out of bounds.
             MotionEvent.ACTION_UP -> {
                 isTouchingPath = false
+                tempPath?.apply {
+                    listener?.onPreCreatePath()
+                    pathList.add(this)
+                    listener?.onCreatePath(this)
+                    tempPath = null
+                }
                 listener?.onTouchUp()
                 invalidate()
                 // resetLocation returns without animating when the current placement still passes
@@ -919,6 +925,7 @@ class MaskLayout(context: Context, attrs: AttributeSet? = null) :
         val tempEraserPaint = Paint(eraserPaint)
         val tempPathPaint = Paint(pathPaint)
         tempEraserPaint.color = Color.BLACK
+        tempEraserPaint.xfermode = null
         tempPathPaint.color = Color.WHITE
         // Strokes are replayed in order, so erasers only cut strokes drawn before them.
         pathList.forEach {
