@@ -100,7 +100,7 @@ class VideoFullActivity : BaseActivity() {
      * Tall or square video locks portrait, and an unknown size stays unspecified.
      */
     private fun fixedOrientation(): Int {
-        return sharedPlayer?.videoSize?.let {
+        return sharedPlayer?.videoSize?.takeIf { it.width > 0 && it.height > 0 }?.let {
             if (it.width > it.height) {
                 if (intent.getBooleanExtra(EXTRA_FIX_LANDSCAPE, false)) {
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
