@@ -125,7 +125,7 @@ class VideoTimelineView : HorizontalScrollView {
     }
 
     private fun isTouchMark(event: MotionEvent): Boolean {
-        if (spaceView!!.width == 0 || !thumbnailAddFinished) return false
+        if (spaceView!!.width == 0 || !thumbnailAddFinished || markTimeUs !in 0..videoDurationUs) return false
         val markCenter = getMarkCenter()
         //扩大点击区域
         val clickArea = DensityUtils.dpToPx(20)
@@ -283,10 +283,10 @@ class VideoTimelineView : HorizontalScrollView {
             }
             isTouching = true
             timelineChangedListener?.onTouchDown()
-        } else if (ev.actionMasked == MotionEvent.ACTION_UP) {
+        } else if (ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL) {
             if (touchMarkTimestamp > 0) {
                 touchMarkTimestamp = -1
-                if (isTouchMark(ev)) {
+                if (ev.actionMasked == MotionEvent.ACTION_UP && isTouchMark(ev)) {
                     timelineChangedListener?.onTouchMark(markTimeUs)
                 }
                 return true
