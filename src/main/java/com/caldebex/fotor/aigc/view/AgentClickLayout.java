@@ -92,6 +92,9 @@ public class AgentClickLayout extends ConstraintLayout {
   public boolean onInterceptTouchEvent(MotionEvent event) {
     // Touches outside every area are never intercepted and go to the children as usual; with no
     // areas registered, nothing is intercepted.
+    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+      downView = null;
+    }
     if (!isAgentArea(event.getX(), event.getY())) {
       return false;
     }
