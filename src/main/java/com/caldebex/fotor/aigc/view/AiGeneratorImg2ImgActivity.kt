@@ -302,11 +302,11 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 )
             }
         }
-        if (isShowCreditsNotEnoughChangeState != null && (mBinding.bottomLayout.creditTipsLayout.isVisible == isShowCreditsNotEnoughChangeState)) {
+        if (isShowCreditsNotEnoughChangeState != null && (mBinding.bottomLayout.creditTipsLayout.isVisible != isShowCreditsNotEnoughChangeState)) {
             dynamicResizeImageRegion()
         }
         // Records the tip's visibility after this pass.
-        isShowProMarkChangeState = mBinding.bottomLayout.creditTipsLayout.isVisible
+        isShowCreditsNotEnoughChangeState = mBinding.bottomLayout.creditTipsLayout.isVisible
     }
 
     private fun checkGuide() {
@@ -767,7 +767,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         }
 
         mBinding.aiSampleViewLayoutInputDesc.setOnTouchListener { v, event ->
-            if (v.id == R.id.input_desc) {
+            if (v.id == mBinding.aiSampleViewLayoutInputDesc.id) {
                 v.parent.requestDisallowInterceptTouchEvent(true)
                 when (event.action and MotionEvent.ACTION_MASK) {
                     MotionEvent.ACTION_UP -> v.parent.requestDisallowInterceptTouchEvent(false)
@@ -1506,6 +1506,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         mBinding.layoutInputSample.aiSampleViewPager.adapter = pagerAdapter
         mBinding.layoutInputSample.aiSampleTabLayout.setBaseTextSize(14f)
         mBinding.layoutInputSample.aiSampleTabLayout.setSelectedScaleEnable(false)
+        mBinding.layoutInputSample.aiSampleViewPager.clearOnPageChangeListeners()
         mBinding.layoutInputSample.aiSampleTabLayout.setViewPager(mBinding.layoutInputSample.aiSampleViewPager)
         // With a single tab, the indicator is flattened to zero height.
         if (titles.size == 1) mBinding.layoutInputSample.aiSampleTabLayout.setIndicatorHeight(
