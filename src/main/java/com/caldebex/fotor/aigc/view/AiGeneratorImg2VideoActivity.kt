@@ -184,6 +184,7 @@ class AiGeneratorImg2VideoActivity :
     private var model: String? = ""
     private var firstExampledata: List<AiGeneratorToolRecommend>? = null
     private var sampleFragment: AiSampleAndHistoryFragment? = null
+    private var samplePageListener: ViewPager.OnPageChangeListener? = null
 
     private var standardPrompt = ""
     private var smartPrompt = ""
@@ -1300,7 +1301,8 @@ class AiGeneratorImg2VideoActivity :
                sampleFragment?.updateTextList(sampleList?.toMutableList())
            }
 
-           aiSampleViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+           samplePageListener?.let { aiSampleViewPager.removeOnPageChangeListener(it) }
+           samplePageListener = object : ViewPager.OnPageChangeListener {
                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
                }
 
@@ -1312,7 +1314,8 @@ class AiGeneratorImg2VideoActivity :
 
                override fun onPageScrollStateChanged(p0: Int) {
                }
-           })
+           }
+           aiSampleViewPager.addOnPageChangeListener(samplePageListener!!)
        }
    }
 
@@ -1510,7 +1513,7 @@ class AiGeneratorImg2VideoActivity :
                 false
             }
             setOnTouchListener { v, event ->
-                if (v!!.id == R.id.input_desc) {
+                if (v!!.id == mBinding.aiSampleViewLayoutInputDesc.id) {
                     v.parent.requestDisallowInterceptTouchEvent(true)
                     if ((event!!.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                         v.parent.requestDisallowInterceptTouchEvent(false)
@@ -1931,7 +1934,7 @@ class AiGeneratorImg2VideoActivity :
             }
             var isSameText = true
             while (isSameText) {
-                val random = textList?.random()
+                val random = textList?.filter { it.content != getSampleInputText() }?.randomOrNull() ?: break
                 isSameText = random?.content == getSampleInputText()
 
                 if (!isSameText) {
