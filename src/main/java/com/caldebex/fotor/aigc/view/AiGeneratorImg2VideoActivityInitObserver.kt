@@ -19,8 +19,8 @@ internal suspend fun AiGeneratorImg2VideoActivity.updateCredits(resp: CreditInfo
     if (cSubScore.toString() == mBinding.titleBar.reditsCount.text.toString()) {
         return
     }
-    // Throws if resp is null and the counts differ.
-    currentResp!!
+    // Nothing to show if resp is null and the counts differ.
+    if (currentResp == null) return
     mBinding.titleBar.reditsCount.setAnimationDuration(1000)
     mBinding.titleBar.reditsCount.setText(
         currentResp.subScore.toString(),
