@@ -87,9 +87,17 @@ open class AiGeneratorToolTypeAdapter : BaseQuickAdapter<AiGeneratorToolType, Ba
                 lottieIcon.setFailureListener {
                 }
 
-                // Placeholder tiles only show the Lottie animation. Tag, pro badge, title and icon
-                // are not bound for them.
+                // Placeholder tiles only show the Lottie animation. Tag, pro badge, title, icon
+                // and selection are cleared for them.
                 if (placeHolder) {
+                    tagIcon.isGone = true
+                    proIcon.isGone = true
+                    selectView.isGone = true
+                    maskView.isGone = true
+                    ai_generator_type_title.text = ""
+                    ai_generator_type_title.isSelected = false
+                    ai_generator_type_back?.isSelected = false
+                    Glide.with(mContext).clear(icon)
                     return
                 }
 
