@@ -289,10 +289,13 @@ public class AiImageCustomizeStyleDialog extends BottomSheetDialogFragment imple
 
     @Override
     public int show(@NonNull FragmentTransaction transaction, @Nullable String tag) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
-        getDialog().getOwnerActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
+            dialog.getOwnerActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
 
-        LogUtils.d("show() called with: transaction = [" + transaction + "], tag = [" + tag + "] , getDialog().getOwnerActivity()=" + getDialog().getOwnerActivity());
+        LogUtils.d("show() called with: transaction = [" + transaction + "], tag = [" + tag + "] , getDialog().getOwnerActivity()=" + (dialog != null ? dialog.getOwnerActivity() : null));
         return super.show(transaction, tag);
     }
 
