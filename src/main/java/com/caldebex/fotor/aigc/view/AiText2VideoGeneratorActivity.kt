@@ -809,7 +809,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
 
     /**
      * Before the sample panel has been opened, example data is pulled once from the demo list and
-     * cached in firstExampledata. Picks are drawn again until one differs from the current prompt.
+     * cached in firstExampledata. A pick is drawn from the samples that differ from the current prompt.
      * The pick goes straight into the prompt when the panel is closed, or through the fragment
      * when it is open.
      */
@@ -826,16 +826,14 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             val textList = sampleFragment?.textList ?: firstExampledata
 
 
-            var isRandom = true
-            while (isRandom) {
-                val item = textList?.random()
-                isRandom = item?.content == mBinding.inputDesc.text.toString()
-                if (!isRandom) {
-                    if (sampleFragment == null) {
-                        replaceInputDesc(item?.content)
-                    } else {
-                        sampleFragment?.selectSample(item)
-                    }
+            val currentText = mBinding.inputDesc.text.toString()
+            val item = textList?.filter { it?.content != currentText }
+                ?.takeIf { it.isNotEmpty() }?.random()
+            if (item != null) {
+                if (sampleFragment == null) {
+                    replaceInputDesc(item.content)
+                } else {
+                    sampleFragment?.selectSample(item)
                 }
             }
         }
@@ -1481,6 +1479,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         mBinding.layoutInputSample.aiSampleViewPager.offscreenPageLimit = titles.size
         val pagerAdapter = BasePageAdapter(supportFragmentManager, fragments, titles)
         mBinding.layoutInputSample.aiSampleViewPager.adapter = pagerAdapter
+        mBinding.layoutInputSample.aiSampleViewPager.clearOnPageChangeListeners()
         mBinding.layoutInputSample.aiSampleTabLayout.apply {
             setBaseTextSize(14f)
             setSelectedScaleEnable(false)
