@@ -430,7 +430,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
             // 0.
             if (mTypeAdapter.haveAddCustomStyleItem() && totaoCount >= 100) {
                 mTypeAdapter.remove(0)
-                mMoreTypeAdapter.remove(0)
+                mMoreTypeAdapter.notifyItemRemoved(0)
                 mViewModel?.removeAddCustomItem()
             }
         }
@@ -540,12 +540,12 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
                     mMoreTypeAdapter.loadMoreEnd(true)
                     return
                 }
-                val count = mMoreLabelAdapter?.data?.size ?: 0
+                val count = mTypeAdapter.data.size
                 result?.second?.let {
                     mTypeAdapter.addData(it)
                 }
                 result?.second?.let {
-                    mMoreTypeAdapter.notifyItemRangeChanged(count, it.size)
+                    mMoreTypeAdapter.notifyItemRangeInserted(count, it.size)
                 }
                 mMoreTypeAdapter.loadMoreComplete()
                 mTypeAdapter.loadMoreComplete()
