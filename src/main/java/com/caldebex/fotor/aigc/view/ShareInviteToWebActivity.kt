@@ -122,7 +122,10 @@ class ShareInviteToWebActivity : BaseMVVMActivity<InviteToWebViewModel>(), BaseS
             LogUtils.d("share url = ${mShareParams?.url}")
             mShareParams?.title = getString(R.string.invite_share_to_web_share_content)
             // Completes a share deferred by an item click that arrived before the url existed.
-            if (getInviteCodeAndShare) mExecutor?.execute(getShareParams())
+            if (getInviteCodeAndShare) {
+                getInviteCodeAndShare = false
+                mExecutor?.execute(getShareParams())
+            }
         }
 
     }
