@@ -186,7 +186,7 @@ public class ShareSheetDialogFragment extends BaseFragmentDialog implements Base
 
     /**
      * Adds a 12dp inset before the first item and after the item whose adapter position equals the
-     * attached child count minus one. With 5 attached children, position 4 gets the right inset. A
+     * total item count minus one. With 5 items in total, position 4 gets the right inset. A
      * lone item at position 0 gets only the left inset, because the first branch wins.
      */
     static class Divider extends RecyclerView.ItemDecoration {
@@ -194,7 +194,7 @@ public class ShareSheetDialogFragment extends BaseFragmentDialog implements Base
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
             @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            int count = parent.getChildCount();
+            int count = state.getItemCount();
             int position = parent.getChildAdapterPosition(view);
             if (position == 0) {
                 outRect.left = SizeUtils.dp2px(12);
