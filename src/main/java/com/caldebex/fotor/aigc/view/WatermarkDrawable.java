@@ -33,6 +33,7 @@ public class WatermarkDrawable extends Drawable {
 
     private final Bitmap mWaterMark;
     private final Paint mMaskPaint;
+    private int mMaskAlpha = 255;
     private Bitmap mTargetBitmap;
     float waterScaleRate;
     float scaleRate;
@@ -98,14 +99,14 @@ public class WatermarkDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        int color = mMaskPaint.getColor();
-        int maskAlpha = Color.alpha(color);
+        int maskAlpha = mMaskAlpha;
         float ratio = (float) alpha / 255;
         mMaskPaint.setAlpha(Math.round(maskAlpha * ratio));
     }
 
     public void setMaskColor(int color) {
         mMaskPaint.setColor(color);
+        mMaskAlpha = Color.alpha(color);
     }
 
     @Override
