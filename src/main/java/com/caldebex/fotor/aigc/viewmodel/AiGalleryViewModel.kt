@@ -90,8 +90,10 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val changeToQuickChannel = aiGalleryRepository.changeToQuickChannel(bean)
+                aiChangeToQuickChannel.postValue(changeToQuickChannel)
             } catch (e: Exception) {
                 LogUtils.d(e)
+                _throwableLiveData.postValue(e)
             }
         }
     }
@@ -182,6 +184,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
         if (isRequesting) {
             return
         }
+        isRequesting = true
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val aiGalleryList = aiGalleryRepository.getAiGalleryList1(nextId, page, collectionType, isHistory)
