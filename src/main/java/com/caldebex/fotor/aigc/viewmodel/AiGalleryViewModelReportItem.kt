@@ -3,6 +3,7 @@ package com.caldebex.fotor.aigc.viewmodel
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.api.pojo.ReportAigcTaskReasonReq
 import com.caldebex.fotorsdk.utils.FotorApiManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -18,27 +19,34 @@ internal suspend fun AiGalleryViewModel.reportItem(
         return
     }
     _showLoadingDialog.postValue(true)
-    delay(1000L)
-    val api = FotorApiManager.getInstance().api
-    val response = api.reportAigcTask(
-        item?.taskId,
-        ReportAigcTaskReasonReq(
-            when (reportReason) {
-                1 -> {
-                    "violence"
-                }
-                2 -> {
-                    "porn"
-                }
-                else -> {
-                    "other"
-                }
-            },
-        ),
-    )
-    // Only a successful response marks the item, so a failed report can be sent again.
-    if (response.isSuccess()) {
-        item?.report = true
+    try {
+        delay(1000L)
+        val api = FotorApiManager.getInstance().api
+        val response = api.reportAigcTask(
+            item?.taskId,
+            ReportAigcTaskReasonReq(
+                when (reportReason) {
+                    1 -> {
+                        "violence"
+                    }
+                    2 -> {
+                        "porn"
+                    }
+                    else -> {
+                        "other"
+                    }
+                },
+            ),
+        )
+        // Only a successful response marks the item, so a failed report can be sent again.
+        if (response.isSuccess()) {
+            item?.report = true
+        }
+    } catch (e: CancellationException) {
+        _showLoadingDialog.postValue(false)
+        throw e
+    } catch (e: Exception) {
+        e.printStackTrace()
     }
     // Posted after every request, whatever its result.
     reportLiveData.postValue(false)
