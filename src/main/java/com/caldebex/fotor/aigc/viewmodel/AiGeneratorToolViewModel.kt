@@ -522,10 +522,9 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
             loadCustomStyle(true)
         } catch (e: Exception) {
             Log.e(BLMgLPASAiqLi.rWNVAFEtrFaL, "loadStyles: ", e)
-            // A fresh Exception is passed here. Even an invalid-token ApiException, including one
-            // rethrown by loadCustomStyle, is therefore reported as a fetch error and not through
-            // _throwableLiveData.
-            handleErrorTips(Exception())
+            // The caught exception is passed on, so an invalid-token ApiException, including one
+            // rethrown by loadCustomStyle, reaches the page through _throwableLiveData.
+            handleErrorTips(e)
         }
     }
 
@@ -612,10 +611,10 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
             }
         }
 
-        // Above HISTORY_SIZE_MAX the list is cut to its first HISTORY_SIZE_MAX - 1 entries, so 11
-        // entries become 9. Both paths persist the result.
+        // Above HISTORY_SIZE_MAX the list is cut to its first HISTORY_SIZE_MAX entries, so 11
+        // entries become 10. Both paths persist the result.
         if (mutableListOf.size > HISTORY_SIZE_MAX) {
-            retList = mutableListOf.subList(0, HISTORY_SIZE_MAX - 1)
+            retList = mutableListOf.subList(0, HISTORY_SIZE_MAX)
             saveAiHistory(retList)
         } else {
             saveAiHistory(retList)
@@ -1705,7 +1704,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
     open fun insertLocalCustomStyle(generatorCustomType: GeneratorCustomType) {
         allStyleModels?.forEach { model: AIText2ImgModel ->
             val remixCustomStyle = model.allStyles?.find { styleType -> styleType.isCustomStyle }
-            if (remixCustomStyle != null) {
+            if (remixCustomStyle == null) {
                 model.allStyles?.add(genAddCustomItem())
             }
 
