@@ -318,7 +318,7 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
             }
             AiHistoryCache.saveCustomizeHistory(
                 uid,
-                (if (histories.size > 10) histories.subList(0, 9) else histories).filterNotNull().toMutableList()
+                (if (histories.size > 10) histories.subList(0, 10) else histories).filterNotNull().toMutableList()
             )
         }
     }
@@ -326,11 +326,12 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
     override fun onCleared() {
         // This cancels any upload that is still in flight before the temporary files are removed.
         uploadCall?.cancel()
-        viewModelScope.launch(Dispatchers.IO) {
-            tempFiles.forEach {
+        val files = ArrayList(tempFiles)
+        Thread {
+            files.forEach {
                 FileUtil.deleteFile(it)
             }
-        }
+        }.start()
         tempFiles.clear()
         super.onCleared()
     }
