@@ -133,9 +133,9 @@ open class AiText2VideoGeneratorViewModel(application: Application) : AiGenerato
 
         // 保存数据最大限制 10 条
         return if (list.size > 10) {
-            // When there are more than 10 entries, only indices 0 to 8 are kept and saved, so 11
-            // entries become 9.
-            val deleteHistoryList = list.subList(0, 9) // 范围是前闭后开
+            // When there are more than 10 entries, only indices 0 to 9 are kept and saved, so 11
+            // entries become 10.
+            val deleteHistoryList = list.subList(0, 10) // 范围是前闭后开
             saveNegativeHistory(deleteHistoryList)
             deleteHistoryList
         } else {
@@ -323,6 +323,7 @@ open class AiText2VideoGeneratorViewModel(application: Application) : AiGenerato
         val uid = Session.getAllUid()
         if (uid.isNullOrEmpty()) {
             loadHistoryObserver.postValue(historyList)
+            loadNegativeHistoryFromDisk()
             return
         }
 
