@@ -88,6 +88,10 @@ abstract class SimpleListViewModel<C>(application: Application) : BaseViewModel(
     }
 
     fun onCommonFailed(errorCode: String?, url: String? = null) {
+        if (isRequesting && pageNum > 1) {
+            // 恢复页码，以便重试同一页
+            pageNum--
+        }
         isRequesting = false
         LogUtils.d(TAG, "onFailure() called with: errorCode = $errorCode")
         refreshObserver.postValue(false)
