@@ -128,6 +128,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
             val compressedBitmap = Utils.scaleBitmapToAiAvatar(sourceBitmap, 1024)
             val faceArea = compressedBitmap.width * compressedBitmap.height.toDouble()
             detector.process(InputImage.fromBitmap(compressedBitmap, 0))
+                .addOnCompleteListener { detector.close() }
                 .addOnSuccessListener { faces ->
                     lifecycleScope.launch(Dispatchers.Default) {
                         // The full-resolution bitmap is decoded again here, inside the success
@@ -307,6 +308,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
             val compressedBitmap = Utils.scaleBitmapToAiAvatar(sourceBitmap)
             val faceArea = compressedBitmap.width * compressedBitmap.height
             detector.process(InputImage.fromBitmap(compressedBitmap, 0))
+                .addOnCompleteListener { detector.close() }
                 .addOnSuccessListener { faces ->
                     lifecycleScope.launch(Dispatchers.Default) {
                         var faceSwapBitmap: Bitmap? = compressedBitmap
@@ -463,6 +465,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
             val compressedBitmap = Utils.scaleBitmapToAiAvatar(sourceBitmap)
             val faceArea = compressedBitmap.width * compressedBitmap.height
             detector.process(InputImage.fromBitmap(compressedBitmap, 0))
+                .addOnCompleteListener { detector.close() }
                 .addOnSuccessListener { faces ->
                     lifecycleScope.launch(Dispatchers.Default) {
                         BitmapDecodeUtils.decode(baseContext, pic.imageUri)
