@@ -29,9 +29,9 @@ public class BaseAvatarViewModel extends BaseViewModel {
      */
     public final List<MainAvatarItemData> loadAvatarItems(Context context) {
         List<MainAvatarItemData> avatarItems = new ArrayList<>();
-        try {
-            InputStream is = context.getAssets().open("artresouce/avatar_config/profile_pics/config.json");
-            String configStr = TextStreamsKt.readText(new InputStreamReader(is, Charsets.UTF_8));
+        try (InputStream is = context.getAssets().open("artresouce/avatar_config/profile_pics/config.json");
+             InputStreamReader reader = new InputStreamReader(is, Charsets.UTF_8)) {
+            String configStr = TextStreamsKt.readText(reader);
             AvatarConfigData avatarConfigData = GsonProvider.getGson().fromJson(configStr, AvatarConfigData.class);
             Iterator<AvatarConfigData.Classe> iterator = avatarConfigData.getClasses().iterator();
             while (iterator.hasNext()) {
