@@ -39,6 +39,9 @@ class BatchBgRemovalViewModel(app: Application) : AbsBatchViewModel<BgRemovalTas
 
     private var runningCount = 0
 
+    // onFinish callbacks of calls that found a task running; all run once the queue drains.
+    private val finishCallbacks = ArrayList<Runnable>()
+
     override fun createAddTask(): BgRemovalTask {
         return BgRemovalTask(0, 0, "")
     }
@@ -103,9 +106,12 @@ class BatchBgRemovalViewModel(app: Application) : AbsBatchViewModel<BgRemovalTas
         if (pendingParams == null) {
             return
         }
+        onFinish?.let { finishCallbacks.add(it) }
         if (pendingTasks.isEmpty()) {
             Log.d(logTag, "runTaskApplyParams: queue is empty")
-            onFinish?.run()
+            val callbacks = ArrayList(finishCallbacks)
+            finishCallbacks.clear()
+            callbacks.forEach { it.run() }
             return
         }
         if (runningCount > 0) {
@@ -113,11 +119,16 @@ class BatchBgRemovalViewModel(app: Application) : AbsBatchViewModel<BgRemovalTas
             return
         }
         val task: BgRemovalTask = pendingTasks.removeFirstOrNull() ?: return
+        runningCount++
         // Tasks run one at a time: the next starts only after this one finishes on the main
         // thread, and onFinish runs once the queue is empty.
         netWorkScope.launch(Dispatchers.Main) {
-            readyTaskApplyParams(task)
-            runTaskApplyParams(onFinish)
+            try {
+                readyTaskApplyParams(task)
+            } finally {
+                runningCount--
+            }
+            runTaskApplyParams(null)
         }
     }
 
