@@ -390,6 +390,9 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         Glide.with(getContext()).asBitmap().load(task.resultUri).into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {}
             override fun onLoadFailed(errorDrawable: Drawable?) {
+                if (contentView is XFrameLayout) {
+                    (contentView as XFrameLayout).unlock()
+                }
                 handleLoadResult(true)
             }
 
@@ -1224,14 +1227,16 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
     }
 
     /**
-     * Puts the ratio, background and contour item captured by loadFirstTaskSettings back onto
-     * every task.
+     * Puts the ratio, background and contour item, color and size captured by
+     * loadFirstTaskSettings back onto every task.
      */
     private fun applyTaskSettings() {
         tasks?.forEach { task ->
             task.ratioInfo = initialRatioInfo
             task.expandData = initialExpandData
             task.contourItem = initialContourItem
+            task.contourColor = initialContourColor
+            task.contourSize = initialContourSize
         }
     }
 
