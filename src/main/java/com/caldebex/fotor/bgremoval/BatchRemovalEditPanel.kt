@@ -94,6 +94,7 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
         container?.visibility = View.GONE
         container = null
         dismissCallback = null
+        firstOpen = true
     }
 
     fun isShowing(): Boolean {
@@ -110,6 +111,7 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
                 }
                 feature.setTasks(tasks, current)
                 if (firstOpen) {
+                    firstOpen = false
                     feature.onOpening()
                     // The container is made visible before onShow or onReopen runs.
                     container.visibility = View.VISIBLE
