@@ -56,7 +56,7 @@ public class FavoriteHelper {
         } else { // update the local record, or delete it
             if (currentStatus) {
                 ContentValues values = toContentValues(data, data
-                        .getFavoriteServerStatus(), collectorUid);
+                        .getFavoriteLocalStatus(), collectorUid);
 				values.put("favorite_timestamp", data
 						.getFavoriteTimestamp());
 				values.put("favorite_server_status", data
@@ -251,6 +251,7 @@ public class FavoriteHelper {
 			currentStatus, String collectorUid, long timeMillis) {
 		int result = 0;
 		ContentValues values = toContentValues(contestData, currentStatus, collectorUid);
+		values.put("favorite_timestamp", timeMillis);
 		Uri uri = PhotoFavStatusColumns.getContentUri(context);
 		result = DbHelper.update(context, context.getContentResolver(), uri, values,
 				"photo_id=? AND favorite_collector_uid=?",
