@@ -61,6 +61,9 @@ public class CameraActivity extends BaseActivity {
                 camera.startPreview();
                 onCameraReady();
             } catch (IOException | RuntimeException e) {
+                if (camera != null) {
+                    camera.release();
+                }
                 camera = null;
             }
         }
@@ -131,6 +134,9 @@ public class CameraActivity extends BaseActivity {
             if (frames.size() < exposures.length) {
                 captureFrame(exposures, frames);
             } else {
+                Camera.Parameters normal = cam.getParameters();
+                normal.setExposureCompensation(0);
+                cam.setParameters(normal);
                 new Thread(() -> composeHdr(frames)).start();
             }
         });
