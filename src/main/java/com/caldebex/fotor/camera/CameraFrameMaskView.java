@@ -43,8 +43,8 @@ public class CameraFrameMaskView extends RelativeLayout {
         // The view must be laid out first; before that its size is 0 and the rect is empty.
         frameView.getLocationInWindow(location);
         Rect rect = new Rect();
-        rect.top = frameView.getTop() + location[1];
-        rect.left = frameView.getLeft() + location[0];
+        rect.top = location[1];
+        rect.left = location[0];
         rect.bottom = rect.top + frameView.getHeight();
         rect.right = rect.left + frameView.getWidth();
         return rect;
