@@ -154,6 +154,8 @@ class HdrSavedActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
             // savePath then stays empty, so the failure message is shown.
             try {
                 savePath = QFileUtils.saveBitmap(baseContext, BitmapDecodeUtils.decodeFile(getCurrentPath()))
+            } catch (e: Exception) {
+                savePath = ""
             } finally {
                 withContext(Dispatchers.Main){
                     if (savePath.isNotEmpty()) {
