@@ -90,6 +90,8 @@ public class GuestCollectionActivity extends BaseActivity implements View.OnClic
                             // unchanged, so a later handle() fetches the ids again.
                             if (response.data.isEmpty()) {
                                 activity.placeHolderHelper.changePlaceHolderType(-2);
+                                activity.adapter.setNoMoreData();
+                                activity.stopRefreshing();
                                 return;
                             }
                             ArrayList<ContestJsonObjects.ImageModel> rawData = response.data;
