@@ -147,8 +147,26 @@ public class CommentLikeManager {
 			}
 		}
 
-		// Replaces this uid's stored local rows, then rebuilds both maps from storage.
-		CommentLikeDao.replaceLocalLikes(appContext, finalStatus, uid);
+		// Replaces this uid's stored local rows, then rebuilds both maps from storage. Local rows
+		// changed or added after the request was sent are kept instead of the reply's entry.
+		synchronized (lock) {
+			for (CommentLikeInfo current : likesByCommentId.values()) {
+				if (current.getLikeFromSource() != 0) {
+					continue;
+				}
+				LikeStatus sent = findLikeStatus(likeInfos, current);
+				if (sent != null && sent.status == current.getLikeStatus()) {
+					continue;
+				}
+				for (int i = finalStatus.size() - 1; i >= 0; i--) {
+					if (finalStatus.get(i).getCommentId() == current.getCommentId()) {
+						finalStatus.remove(i);
+					}
+				}
+				finalStatus.add(current);
+			}
+			CommentLikeDao.replaceLocalLikes(appContext, finalStatus, uid);
+		}
 		reloadLocalCache();
 	}
 
