@@ -199,8 +199,8 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
                     }
 
                     // Every loaded page is matched against the locally stored like. The first
-                    // server entry with the same uid is removed, and if the like is still on, the
-                    // current user is put first in that page.
+                    // server entry with the same uid is removed, and on a refresh, if the like is
+                    // still on, the current user is put first in the list.
                     CommentLikeInfo likeInfo = CommentLikeManager.getInstance(_this).getLikeInfo(commentId);
                     if (likeInfo != null) {
                         Iterator<ComLikesAuthorInfo> iterator = items.iterator();
@@ -211,8 +211,11 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
                                 break;
                             }
                         }
-                        if (likeInfo.isLike()) {
-                            items.add(0, createSelfAuthorInfo(likeInfo));
+                        if (refresh && likeInfo.isLike()) {
+                            ComLikesAuthorInfo selfInfo = createSelfAuthorInfo(likeInfo);
+                            if (selfInfo != null) {
+                                items.add(0, selfInfo);
+                            }
                         }
                     }
 
