@@ -56,7 +56,7 @@ public class CommentReplyHolder extends BaseCommentHolder {
                     // "Ann  ", so start is 5 and the span covers 0..5.
                     String fromName = null != from ? from.getNickName() + "  " : "";
                     int start = fromName.length();
-                    SpannableStringBuilder replyBuilder = new SpannableStringBuilder(fromName + comment.getContent());
+                    SpannableStringBuilder replyBuilder = new SpannableStringBuilder(fromName + (TextUtils.isEmpty(comment.getContent()) ? "" : comment.getContent()));
                     replyBuilder.setSpan(new ForegroundColorSpan(textSecondaryColor), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     replyBuilder.setSpan(new ClickableSpan() {
                         @Override
