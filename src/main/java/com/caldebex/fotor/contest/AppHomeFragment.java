@@ -227,6 +227,7 @@ public class AppHomeFragment extends DiscoveryBaseFragment {
 
                             @Override
                             public void onLoadingFailed(String uri, View view, FailReason failReason) {
+                                viewHolder.progressHelper.hideProgress();
                             }
 
                             @Override
@@ -386,6 +387,7 @@ public class AppHomeFragment extends DiscoveryBaseFragment {
         }
 
         int nextPage = pageable.getCurrentPage() + 1;
+        final int previousPage = nextPage - 1;
         // Example: on page 3 of 3, nextPage 4 exceeds the total, so no request is made and only
         // the no-more footer is shown.
         if (!refresh && nextPage > pageable.getTotalPage() && pageable.getTotalPage() > 0) {
@@ -401,7 +403,6 @@ public class AppHomeFragment extends DiscoveryBaseFragment {
 
         if (refresh) {
             nextPage = 1;
-            // If this refresh fails, the next load-more asks for page 1.
             pageable.setCurrentPage(0);
             if (request != null) {
                 request.cancel(true);
@@ -436,6 +437,9 @@ public class AppHomeFragment extends DiscoveryBaseFragment {
                 AppHomeFragment.this.loadingView.setVisibility(View.GONE);
                 AppHomeFragment.this.scrollListener.onLoadFinished();
                 loading = false;
+                if (refresh) {
+                    pageable.setCurrentPage(previousPage);
+                }
                 // With a list on screen, the error shows as a footer. Without one, the full-screen
                 // error replaces the list and pull-to-refresh is disabled.
                 if (adapter != null) {
