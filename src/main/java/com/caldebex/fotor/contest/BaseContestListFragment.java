@@ -65,6 +65,7 @@ public abstract class BaseContestListFragment extends HomeListBaseFragment imple
         // Pages are 1-based, and currentPage 0 means nothing is loaded yet, so the first request
         // is page 1.
         int requestPage = adapter.getPageData().getCurrentPage() + 1;
+        final int previousPage = requestPage - 1;
 
         // totalPage 0 means no response has arrived yet, so the end check is skipped. With
         // currentPage 3 and totalPage 3, requestPage 4 stops here.
@@ -116,6 +117,9 @@ public abstract class BaseContestListFragment extends HomeListBaseFragment imple
                 loadingView.setVisibility(View.GONE);
                 scrollListener.reset();
                 loading = false;
+                if (byRefresh) {
+                    adapter.getPageData().setCurrentPage(previousPage);
+                }
                 // With no items, the error layout replaces the list and pull-to-refresh is
                 // disabled. With items, the list stays and the footer switches to manual load.
                 if (adapter == null || adapter.getContests().isEmpty()) {
