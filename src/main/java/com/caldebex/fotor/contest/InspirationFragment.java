@@ -607,7 +607,7 @@ public class InspirationFragment extends HomeListBaseFragment implements SwipeRe
 
             final ContestJsonObjects.InsipiationPhotoData item = items.get(position);
 
-            // Title entries without share data leave the holder unchanged.
+            // Title entries without share data get an empty title and no share action.
             if (item.share != null) {
                 final String sectionTitle = context.getString(R.string.inspire_section_title, item.share.section, ContestDateUtils.getMonthName(item.share.month));
                 holder.titleView.setText(sectionTitle);
@@ -636,6 +636,9 @@ public class InspirationFragment extends HomeListBaseFragment implements SwipeRe
                         ((BaseActivity) getActivity()).logEvent("inspire_share_info", sectionTitle);
                     }
                 });
+            } else {
+                holder.titleView.setText(null);
+                holder.shareButton.setOnClickListener(null);
             }
         }
 
