@@ -488,6 +488,7 @@ public class PhotoCofirmActivity extends BaseActivity implements View.OnClickLis
         LayoutInflater inflater = LayoutInflater.from(this);
 
         agreementBoxes = new CheckBox[termData.getItems().size()];
+        final List<TermData.TermItem> termItems = termData.getItems();
 
         boolean[] states = null;
         // restore agree states
@@ -511,13 +512,13 @@ public class PhotoCofirmActivity extends BaseActivity implements View.OnClickLis
 
             // add state listener
             if (item.isRequired()) {
-                // A required box sets the upload button's enabled state to its own new value each
-                // time it changes. That includes the setChecked call made during restore below.
+                // A required box enables the upload button only when every required box is checked,
+                // each time it changes. That includes the setChecked call made during restore below.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        uploadButton.setEnabled(isChecked);
+                        uploadButton.setEnabled(areRequiredItemsChecked(termItems));
                     }
                 });
             }
@@ -686,6 +687,9 @@ public class PhotoCofirmActivity extends BaseActivity implements View.OnClickLis
         // This is true only if at least one box is required and every required box is checked. The
         // loop stops at the first unchecked required box. With no required items it returns false.
         boolean result = false;
+        if (agreementBoxes == null) {
+            return false;
+        }
         for (int i = 0; i < agreementBoxes.length; i++) {
             CheckBox box = agreementBoxes[i];
             if ((Boolean) box.getTag()) {
@@ -699,10 +703,22 @@ public class PhotoCofirmActivity extends BaseActivity implements View.OnClickLis
         return result;
     }
 
+    private boolean areRequiredItemsChecked(List<TermData.TermItem> items) {
+        for (int i = 0; i < items.size() && i < agreementBoxes.length; i++) {
+            if (items.get(i).isRequired() && (agreementBoxes[i] == null || !agreementBoxes[i].isChecked())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private boolean areOptionalChecked() {
         // Same rule for optional boxes: true only if at least one exists and all of them are
         // checked.
         boolean result = false;
+        if (agreementBoxes == null) {
+            return false;
+        }
         for (int i = 0; i < agreementBoxes.length; i++) {
             CheckBox cb = agreementBoxes[i];
             if (!(Boolean) cb.getTag()) {
