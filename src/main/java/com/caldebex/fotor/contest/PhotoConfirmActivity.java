@@ -300,6 +300,7 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
         LayoutInflater inflater = LayoutInflater.from(this);
         agreeCheckBoxes = new CheckBox[td.getItems().size()];
         boolean[] agrees = null;
+        boolean hasRequired = false;
         if (savedState != null) {
             agrees = savedState.getBooleanArray("saved_agree_states");
         }
@@ -313,10 +314,11 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
             agreeCheckBoxes[i] = cb;
             FotorTextView content = termItem.findViewById(R.id.contest_photo_confirm_agreement_content);
             if (item.isRequired()) {
+                hasRequired = true;
                 cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        uploadButton.setEnabled(isChecked);
+                        uploadButton.setEnabled(areRequiredTermsAgreed());
                     }
                 });
             }
@@ -339,6 +341,9 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
             }
 
             termsContainer.addView(termItem);
+        }
+        if (hasRequired && agrees != null) {
+            uploadButton.setEnabled(areRequiredTermsAgreed());
         }
     }
 
@@ -368,6 +373,9 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean areOptionalTermsAgreed() {
         boolean areAgreed = false;
+        if (agreeCheckBoxes == null) {
+            return false;
+        }
         for (int i = 0; i < agreeCheckBoxes.length; i++) {
             CheckBox agreeCheckBoxes = this.agreeCheckBoxes[i];
             boolean required = (boolean) agreeCheckBoxes.getTag();
@@ -386,8 +394,14 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean areRequiredTermsAgreed() {
         boolean areAgreed = false;
+        if (agreeCheckBoxes == null) {
+            return false;
+        }
         for (int i = 0; i < agreeCheckBoxes.length; i++) {
             CheckBox agreeCheckBoxes = this.agreeCheckBoxes[i];
+            if (agreeCheckBoxes == null) {
+                continue;
+            }
             boolean required = (boolean) agreeCheckBoxes.getTag();
             if (required) {
                 areAgreed = agreeCheckBoxes.isChecked();
