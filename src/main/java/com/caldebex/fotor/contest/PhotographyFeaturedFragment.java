@@ -342,5 +342,11 @@ public class PhotographyFeaturedFragment extends HomeBaseFragment implements Swi
 
         // Detaches the endless-scroll listener from the list when the fragment is destroyed.
         recyclerView.removeOnScrollListener(scrollListener);
+        if (null != inspireRequest) {
+            inspireRequest.cancel();
+        }
+        if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 }
