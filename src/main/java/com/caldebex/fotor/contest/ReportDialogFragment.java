@@ -102,6 +102,15 @@ public class ReportDialogFragment extends DialogFragment implements AdapterView.
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Items and listener live only on the instance, so a recreated dialog closes itself.
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
 
