@@ -101,8 +101,10 @@ public class ContestPhotoDao {
                 }
             }
         } catch (Exception e) {
+            notCompleteDataList.clear();
+            notCompleteDataList.addAll(photoList);
         }
-        // A batch that throws leaves this list empty.
+        // A batch that throws reports every photo as not saved.
         return notCompleteDataList;
     }
 
