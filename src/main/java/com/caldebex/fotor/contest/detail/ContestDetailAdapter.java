@@ -186,6 +186,10 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
     private void bindWinner(WinnerHolder holder, IDetailPhotosData data) {
         ServerPhotoData photoItem = (ServerPhotoData) data;
         WinnerPhotoData currentData = getPhotoData(photoItem.photoId, WinnerPhotoData.class);
+        // If the loader has no photo for this id, the holder keeps its previous data and image.
+        if (currentData == null) {
+            return;
+        }
 
         WinnerPhotoData oldPhoto = null;
         if (holder.data != null) {
