@@ -87,7 +87,8 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
     private ImageView backToTopView;
 
     /**
-     * Blocks a second photo detail screen from rapid taps. It is cleared only in onResume.
+     * Blocks a second photo detail screen from rapid taps. It is cleared in onResume, or when the
+     * launch fails.
      */
     private boolean photoDetailOpening = false;
     private boolean destroyed = false;
@@ -403,6 +404,7 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
                     idList.get(selected), 125, loader.getPageCode(), contest.id, null, pageableData, contest);
         } catch (Exception e) {
             e.printStackTrace();
+            photoDetailOpening = false;
         }
     }
 
