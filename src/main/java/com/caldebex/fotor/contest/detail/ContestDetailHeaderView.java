@@ -141,6 +141,10 @@ public class ContestDetailHeaderView implements View.OnClickListener {
         floatMenu.setOnClickListener(this);
         if (contestData != null && contestData.isInProgress()) {
             expanded = true;
+            floatMenu.animate().cancel();
+            floatMenu.setScaleX(1.0f);
+            floatMenu.setScaleY(1.0f);
+            floatMenu.setAlpha(1.0f);
             floatMenu.setVisibility(View.VISIBLE);
         } else {
             expanded = false;
