@@ -376,6 +376,10 @@ public class MenuToolFragment extends DialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        // The show animation is stopped so the exit starts from the views' current state.
+        if (showAnimator != null && showAnimator.isRunning()) {
+            showAnimator.cancel();
+        }
         switch (v.getId()) {
             case R.id.contest_dialog_take_photo_button:
                 playExitAnimation(OutAction.OPEN_CAMERA);
