@@ -33,6 +33,7 @@ public abstract class ContestPhotosBaseLoader {
 
     protected ContestPhotosBaseLoader(Context context, PhotoFilter filter, int contestId, PageType type) {
         this.sessionId = new PhotoCacheManager(UUID.randomUUID().toString());
+        this.context = context;
         this.filter = filter;
         this.contestId = contestId;
         this.pageType = type;
