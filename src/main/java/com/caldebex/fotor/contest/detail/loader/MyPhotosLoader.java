@@ -66,6 +66,7 @@ public class MyPhotosLoader extends PageableContestLoader implements UploadManag
      */
     private void requestPhotos(final int cursor, final boolean isReload) {
         if (Session.getActiveSession() == null) {
+            loading = false;
             return;
         }
         // The token is captured once, so both outcomes report the token the request was actually
