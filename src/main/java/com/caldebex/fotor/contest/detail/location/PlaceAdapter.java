@@ -109,6 +109,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Holders are recycled, and an earlier bind may have hidden the description.
             descView.setVisibility(View.VISIBLE);
             this.venue = venue;
+            prefix = null;
             nameView.setText(venue.getName());
             List<String> formatted = venue.getLocation().getAddressLines();
             if (formatted == null || formatted.size() < 1) {
