@@ -179,7 +179,9 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
             @Override
             public void onSuccess(List<FourSquareLocationResponseBean.VenuesBean> venuesBeanList) {
                 searchRequest = null;
-                FourSquareSearch.addCurrentPlace(venuesBeanList);
+                if (venuesBeanList != null) {
+                    FourSquareSearch.addCurrentPlace(venuesBeanList);
+                }
                 // An empty or null result leaves the venues already in the adapter in place. It
                 // only moves the panel to state 2 instead of 1.
                 if (venuesBeanList != null && venuesBeanList.size() > 0) {
