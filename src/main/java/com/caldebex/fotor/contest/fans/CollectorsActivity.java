@@ -43,6 +43,7 @@ public class CollectorsActivity extends BaseActivity implements RecyclerItemClic
     private int photoId;
     private boolean isCollect;
     private int currentPage;
+    private boolean isLoadingMore;
     private final List<FansData> fansList = new ArrayList<>();
 
     /**
@@ -114,11 +115,15 @@ public class CollectorsActivity extends BaseActivity implements RecyclerItemClic
         // with the same number.
         final int page = isRefresh ? 1 : currentPage + 1;
         if (!isRefresh) {
+            if (isLoadingMore) {
+                return;
+            }
             // fansListData holds the last successful response; with none yet, paging is allowed.
             if (fansListData != null && fansListData.getCurrentPage() >= fansListData.getTotalPage()) {
                 scrollListener.reset();
                 return;
             }
+            isLoadingMore = true;
             adapter.setLoading();
         }
 
@@ -128,16 +133,19 @@ public class CollectorsActivity extends BaseActivity implements RecyclerItemClic
             placeHolderHelper.changePlaceHolderType(0);
         }
 
-        // The favorite time of the last loaded entry goes with the request; with an empty list it
-        // is 0.
+        // The favorite time of the last loaded entry goes with the request; with an empty list or
+        // on a refresh it is 0.
         long lastFavoTime = 0;
-        if (fansList.size() > 0) {
+        if (!isRefresh && fansList.size() > 0) {
             lastFavoTime = fansList.get(fansList.size() - 1).getFavoriteTimestamp();
         }
 
         FotorApi.fetchFansData(photoId, page, 10, lastFavoTime, new ApiRequests.ResponseCallback<FansDataResponse>() {
             @Override
             public void onSuccessed(FansDataResponse fansDataResponse) {
+                if (!isRefresh) {
+                    isLoadingMore = false;
+                }
                 if (fansDataResponse.isSuccess()) {
                     PhotoFavStatusColumns.PhotoFavoriteData photoFavorite = null;
                     if (Session.isSessionOpend()) {
@@ -223,6 +231,7 @@ public class CollectorsActivity extends BaseActivity implements RecyclerItemClic
                 // A refresh failure leaves the footer as it was; a page failure switches it to
                 // manual load so the user can retry.
                 if (!isRefresh) {
+                    isLoadingMore = false;
                     adapter.setManualLoad();
                     scrollListener.reset();
                 }
