@@ -297,7 +297,9 @@ public class ContestFavoriteManager {
                 int pendingCount = pendingCounts.get(data.id, 0) + (favoriteStatus ? 1 : -1);
                 pendingCounts.put(data.id, pendingCount);
                 PhotoFavoriteData favoriteData = findFavoriteById(data.id);
-                favoriteData.setFavoriteLocalStatus(favoriteData.getFavoriteLocalStatus() + (favoriteStatus ? 1 : -1));
+                if (favoriteData != null) {
+                    favoriteData.setFavoriteLocalStatus(favoriteData.getFavoriteLocalStatus() + (favoriteStatus ? 1 : -1));
+                }
             }
         }
         if (favoriteStatus) {
