@@ -37,6 +37,7 @@ public class FollowsManager {
     private FollowsLoadTask fetchTask;
     private boolean loaded = false;
     private boolean fetching = false;
+    private int fetchGeneration = 0;
 
     /**
      * Starts a database load at once. The server is only asked when fetchMyFollows runs.
@@ -62,6 +63,8 @@ public class FollowsManager {
      */
     private void onSessionChanged(int state) {
         loaded = false;
+        fetching = false;
+        fetchGeneration++;
         reloadFollows();
         if (state == 0) {
             fetchMyFollows();
@@ -115,6 +118,7 @@ public class FollowsManager {
 
         final String access_token = session.getAccessToken().access_token;
         final String uid = session.getUID();
+        final int generation = fetchGeneration;
 
         // Resets both flags so a later call can try again.
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(access_token)){
@@ -130,8 +134,10 @@ public class FollowsManager {
             public void onSuccessed(FollowsResp data) {
                 // A null body still counts as loaded, so there is no retry until the next session
                 // change.
-                loaded = true;
-                fetching = false;
+                if (generation == fetchGeneration) {
+                    loaded = true;
+                    fetching = false;
+                }
                 if (data != null){
                     saveFetchedFollows(uid, data.getData());
                 }
@@ -139,8 +145,10 @@ public class FollowsManager {
 
             @Override
             public void onFailure(String error) {
-                loaded = false;
-                fetching = false;
+                if (generation == fetchGeneration) {
+                    loaded = false;
+                    fetching = false;
+                }
                 logger.error("fetchMyAllFollows error and error code : "+error);
             }
         };
