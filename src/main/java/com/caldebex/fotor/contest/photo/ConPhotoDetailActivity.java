@@ -226,11 +226,19 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
 
     /**
      * Success callback for loadNextPage. Results arriving after the screen went inactive are
-     * dropped. isLoading is cleared first so a later failure cannot leave it stuck.
+     * dropped; if this screen's own load was running, it ends as a failure does, so the next
+     * scroll or a tap asks for the page again.
      */
     @Override
     public void onPhotosLoaded(List<? extends ContestPhotoData> photos, PageableData pageable) {
-        if(!mIsActive) return;
+        if(!mIsActive) {
+            if(isLoading) {
+                isLoading = false;
+                scrollListener.reset();
+                adapter.setManualLoad();
+            }
+            return;
+        }
         logger.debug("load next page success:" + photos.size());
         isLoading = false;
         // Replacing pageableData first lets hasMorePages judge from the page just received.
@@ -666,6 +674,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     private void requestDetail() {
         if(TextUtils.isEmpty(photoId)) {
             showErrorDialog("1000");
+            return;
         }
         // Cancelling the progress dialog closes the screen.
         progressHelper.showProgress().setOnCancelListener(new DialogInterface.OnCancelListener() {
