@@ -160,10 +160,12 @@ public class ContestPhotoCache {
         ContestPhotoData photoData = memoryCache.get(key);
         if (photoData == null) {
             //通过photoCacheByIdentify 检索确保识别不同缓存分组
-            SparseArray<ContestPhotoData> photoDataSparseArray = photoCacheByIdentify.get(identify);
-            if (photoDataSparseArray != null && photoData == null) {
-                logger.debug("memory can't find photo data:" + photoId);
-                photoData = photoDataSparseArray.get(photoId);
+            synchronized (photoCacheByIdentify) {
+                SparseArray<ContestPhotoData> photoDataSparseArray = photoCacheByIdentify.get(identify);
+                if (photoDataSparseArray != null && photoData == null) {
+                    logger.debug("memory can't find photo data:" + photoId);
+                    photoData = photoDataSparseArray.get(photoId);
+                }
             }
         }
         if (photoData == null) {
@@ -194,9 +196,11 @@ public class ContestPhotoCache {
     public void clearCache() {
         logger.debug("clearCache");
 
-        SparseArray<ContestPhotoData> photoDataSparseArray = photoCacheByIdentify.get(identify);
-        if (photoDataSparseArray != null) {
-            photoDataSparseArray.clear();
+        synchronized (photoCacheByIdentify) {
+            SparseArray<ContestPhotoData> photoDataSparseArray = photoCacheByIdentify.get(identify);
+            if (photoDataSparseArray != null) {
+                photoDataSparseArray.clear();
+            }
         }
         for (int id : photoIds) {
             memoryCache.remove(cacheKey(id));
