@@ -979,14 +979,14 @@ public class PhotoDetailView
 
     @Override
     public void onGlobalLayout() {
-        final int width = computeMainWidth();
+        final int width = scrollView.getWidth();
         final int height = computeAvailableHeight();
         // The scroll view is not measured yet, so the pending layout waits for a later pass.
         if (width <= 0 || height <= 0) {
             return;
         }
-        // computeMainWidth has already written the width into the params, so the pending work is
-        // rebuilt on a size mismatch and then consumed once below.
+        // The params still hold the last applied size, so the pending work is rebuilt on a size
+        // mismatch and then consumed once below.
         if (mainLayout.getLayoutParams().width != width || mainLayout.getLayoutParams().height != height) {
             initLayoutRunnable();
         }
