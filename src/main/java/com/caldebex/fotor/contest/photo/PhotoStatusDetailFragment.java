@@ -69,7 +69,9 @@ public class PhotoStatusDetailFragment extends Fragment implements View.OnClickL
         public void onPortraitChanged(int photoId) {
             // Passes false, so this refresh keeps the current content visible and does not switch
             // the placeholder on error.
-            fetchPhotoStatus(photoId, false);
+            if (photoId == photoData.id) {
+                fetchPhotoStatus(photoId, false);
+            }
         }
 
         @Override
