@@ -325,6 +325,11 @@ class PhotoInfoHolder {
     }
 
     void bind(LinearLayout infoContainer, ContestPhotoData photoData) {
+        // A running animation belongs to the previous item and is cancelled before rebinding.
+        if (expandAnimator != null && expandAnimator.isRunning()) {
+            expandAnimator.cancel();
+        }
+
         this.photoData = photoData;
 
         // Registered before the content is set, so the pass sees this bind's text, tags and
