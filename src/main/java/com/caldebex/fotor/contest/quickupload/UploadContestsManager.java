@@ -46,7 +46,7 @@ public class UploadContestsManager {
      * adapter is only put into its loading state.
      */
     private void prepareRequest(boolean reset) {
-        if (reset) {
+        if (reset && adapter != null) {
             adapter.getPageData().setCurrentPage(0);
         }
 
