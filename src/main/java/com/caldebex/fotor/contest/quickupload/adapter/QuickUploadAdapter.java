@@ -114,9 +114,9 @@ public class QuickUploadAdapter extends BaseContestListAdapter {
         final ContestJsonObjects.ContestData contest = getContest(position);
         holder.titleView.setText(contest.contestName);
         ImageLoader.getInstance();
-        // The image is loaded only for a fresh holder or when contestBanner differs, so rebinding
+        // The image is loaded only for a fresh holder or when detailBanner differs, so rebinding
         // the same contest does not load it again.
-        if (holder.contest == null || !TextUtils.equals(holder.contest.contestBanner, contest.contestBanner)) {
+        if (holder.contest == null || !TextUtils.equals(holder.contest.detailBanner, contest.detailBanner)) {
             imageHelper.displayImage(contest.detailBanner, holder.imageView);
         }
         // Kept on the holder so the next bind can compare banners.
