@@ -71,9 +71,10 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         // both lists to keep them in step.
         uploadedItems.remove(item);
         items.remove(item);
-        // Restore the add button just before the last item
+        // Restore the add button just before the footer, or at the end when there is none
         if (!hasAddItem()) {
-            items.add(items.size() - 1, new AddItemData());
+            int footerIndex = items.indexOf(footerItem);
+            items.add(footerIndex >= 0 ? footerIndex : items.size(), new AddItemData());
         }
         notifyDataSetChanged();
     }
