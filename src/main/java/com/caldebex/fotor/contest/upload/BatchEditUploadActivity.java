@@ -450,24 +450,28 @@ public class BatchEditUploadActivity extends BaseActivity implements View.OnClic
 
             dialog.setArguments(args);
             dialog.setCancelable(true);
-            dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
-                @Override
-                public void onPositiveClick(FotorAlertDialog dialog) {
-                    saveAndExit();
-                }
-
-                @Override
-                public void onNegativeClick(FotorAlertDialog dialog) {
-                }
-
-                @Override
-                public void onNeutralClick(FotorAlertDialog dialog) {
-                }
-            });
+            dialog.setAlertActionListener(createExitConfirmListener());
             if (!dialog.isAdded()) {
                 dialog.show(fm, "exit_confirm_dialog_tag", true);
             }
         }
+    }
+
+    private FotorAlertDialog.AlertActionListener createExitConfirmListener() {
+        return new FotorAlertDialog.AlertActionListener() {
+            @Override
+            public void onPositiveClick(FotorAlertDialog dialog) {
+                saveAndExit();
+            }
+
+            @Override
+            public void onNegativeClick(FotorAlertDialog dialog) {
+            }
+
+            @Override
+            public void onNeutralClick(FotorAlertDialog dialog) {
+            }
+        };
     }
 
     @Override
@@ -512,6 +516,7 @@ public class BatchEditUploadActivity extends BaseActivity implements View.OnClic
 
         if (entities == null || entities.size() == 0) {
             finish();
+            return;
         }
 
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
@@ -524,6 +529,11 @@ public class BatchEditUploadActivity extends BaseActivity implements View.OnClic
         // rather than on the ones read from the intent or bundle.
         List<UploadEntity> copied = copy(entities);
         initContent(copied);
+
+        FotorAlertDialog exitDialog = (FotorAlertDialog) getSupportFragmentManager().findFragmentByTag("exit_confirm_dialog_tag");
+        if (exitDialog != null) {
+            exitDialog.setAlertActionListener(createExitConfirmListener());
+        }
     }
 
     @Override
