@@ -232,6 +232,8 @@ public class TileUploadPageAdapter extends LoadMoreRecycleAdapter implements Ada
         while (iterator.hasNext()) {
             if (iterator.next().getPhotoId() == id) {
                 iterator.remove();
+                aspectRatios.clear();
+                updateAspectRatios(photos);
                 notifyDataSetChanged();
                 break;
             }
