@@ -280,7 +280,7 @@ public class UploadManager2 implements TransferModelBase.OnTransferProgressListe
         saveImages(uploader, result);
         releaseUploader(uploader);
         removeRequest(uploadEntity);
-        uploadQueue.markFailed(uploader);
+        uploadQueue.removeUploader(uploader);
         synchronized (listeners) {
             for (UploadProgressListener listener : listeners) {
                 listener.onSuccess(uploader,result);
