@@ -67,7 +67,7 @@ public class UploadService extends Service {
         return UploadTaskLauncher.upload(this, uploadEntity, new UploadTaskLauncher.UploadCallback() {
             @Override
             public void onUploadStart(UploadEntity entity) {
-                broadcastError(entity, "1000");
+                LOGGER.info("onUploadStart:" + entity);
             }
 
             @Override
