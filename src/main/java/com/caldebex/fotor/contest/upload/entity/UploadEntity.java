@@ -119,6 +119,8 @@ public class UploadEntity implements Parcelable, IDetailPhotosData, UploadItem, 
         userId = in.readString();
         imageState = in.readInt();
         source = in.readInt();
+        int statusIndex = in.readInt();
+        status = statusIndex == -1 ? null : Status.values()[statusIndex];
     }
 
     /**
@@ -461,6 +463,7 @@ public class UploadEntity implements Parcelable, IDetailPhotosData, UploadItem, 
         dest.writeString(userId);
         dest.writeInt(imageState);
         dest.writeInt(source);
+        dest.writeInt(status == null ? -1 : status.ordinal());
     }
 
     @Override
