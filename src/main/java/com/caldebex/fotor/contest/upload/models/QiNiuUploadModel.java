@@ -64,6 +64,10 @@ public class QiNiuUploadModel extends TransferModelBase implements IUploader, Qi
                         mFile = null;
                     }
                 } else {
+                    if (info.isCancelled()) {
+                        // Pause and abort already set the status; a cancelled put is not a failure.
+                        return;
+                    }
                     status = 8;
                     mStatus = Status.FAILURE;
                     // A -5 status drops the shared token, so the next upload fetches a fresh one
@@ -173,7 +177,16 @@ public class QiNiuUploadModel extends TransferModelBase implements IUploader, Qi
     @Override
     public void onTokenObtainSuccess(String token) {
         // Runs on whatever thread the token keeper calls back on. When the token is still fresh,
-        // that is inside obtainToken itself.
+        // that is inside obtainToken itself. Nothing is put after a pause or abort, and without
+        // a manager the upload fails.
+        if (mIsCanceled || mFile == null) {
+            return;
+        }
+        if (mQiNiuUploadManager == null) {
+            mStatus = Status.FAILURE;
+            postProgressChanged(this, new ProgressEvent(8, 0));
+            return;
+        }
         mQiNiuUploadManager.put(mFile, mQiNiuKey, token,
                 mCompletionHandler, mUploadOptions);
     }
