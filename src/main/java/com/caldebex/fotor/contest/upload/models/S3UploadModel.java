@@ -109,8 +109,8 @@ public class S3UploadModel extends S3TransferModel implements IUploader, Progres
 
     @Override
     public void pause() {
-        // Detaches before pausing so no events arrive while paused. If pause throws, no
-        // PersistableUpload is kept, and resume starts a fresh upload.
+        // Detaches before pausing so no events arrive while paused. If pause throws, the upload
+        // keeps running, so it is listened to again and stays in progress.
         if (mStatus == Status.IN_PROGRESS && mUpload != null) {
             mStatus = Status.PAUSED;
             try {
@@ -118,6 +118,8 @@ public class S3UploadModel extends S3TransferModel implements IUploader, Progres
                 mPersistableUpload = mUpload.pause();
             } catch (PauseException e) {
                 Log.d(TAG, "", e);
+                mStatus = Status.IN_PROGRESS;
+                mUpload.addProgressListener(S3UploadModel.this);
             }
         }
     }
@@ -180,6 +182,8 @@ public class S3UploadModel extends S3TransferModel implements IUploader, Progres
                     mUpload.addProgressListener(this);
                 } catch (Exception e) {
                     Log.e(TAG, "", e);
+                    mStatus = Status.FAILURE;
+                    postProgressChanged(S3UploadModel.this, new FProgressEvent(8, 0, null));
                 }
             } else {
                 mStatus = Status.FAILURE;
