@@ -58,6 +58,8 @@ public class QiNiuUploadModel extends TransferModelBase implements IUploader, Qi
 					mFile.delete();
 					mFile = null;
 				}
+			} else if (mStatus == ITransfer.Status.PAUSED) {
+				return;
 			} else {
 				eventCode = ProgressEvent.FAILED_EVENT_CODE;
 				mStatus = ITransfer.Status.FAILURE;
@@ -128,6 +130,10 @@ public class QiNiuUploadModel extends TransferModelBase implements IUploader, Qi
 			UploadUtils.copyToFile(getContext(), mFile, mTransferData);
 		} catch (Exception e) {
 			Log.e(TAG, "", e);
+			if (mFile != null) {
+				mFile.delete();
+				mFile = null;
+			}
 		}
 	}
 
@@ -176,6 +182,16 @@ public class QiNiuUploadModel extends TransferModelBase implements IUploader, Qi
 	public void onTokenObtainSuccess(String token) {
 		// Runs either inside obtainToken, when a cached token is valid, or later from the token
 		// request callback.
+		if (mIsCanceled || mFile == null) {
+			return;
+		}
+		if (mQiNiuUploadManager == null) {
+			mStatus = Status.FAILURE;
+			if (mProgressListener != null) {
+				mProgressListener.onProgressChanged(this, new ProgressEvent(ProgressEvent.FAILED_EVENT_CODE, 0));
+			}
+			return;
+		}
 		mQiNiuUploadManager.put(mFile, mQiNiuKey, token, mCompletionHandler, mUploadOptions);
 	}
 
