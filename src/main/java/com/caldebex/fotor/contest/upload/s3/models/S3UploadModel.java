@@ -57,6 +57,10 @@ public class S3UploadModel extends S3TransferModel implements ProgressListener, 
 			UploadUtils.copyToFile(getContext(), mFile, mTransferData);
 		} catch (Exception e) {
 			Log.e(TAG, "", e);
+			if (mFile != null) {
+				mFile.delete();
+				mFile = null;
+			}
 		}
 	}
 
@@ -109,14 +113,15 @@ public class S3UploadModel extends S3TransferModel implements ProgressListener, 
 	public void pause() {
 		if (mStatus == ITransfer.Status.IN_PROGRESS) {
 			if (mUpload != null) {
-				// The status is set before pausing; if pause throws, mPersistableUpload stays null
-				// and resume() starts a new upload instead.
+				// The status is set before pausing; if pause throws, the upload keeps running, so
+				// it stays in progress.
 				mStatus = ITransfer.Status.PAUSED;
 				/* Pause the upload but keep its temporary state */
 				try {
 					mPersistableUpload = mUpload.pause();
 				} catch (PauseException e) {
 					Log.d(TAG, "", e);
+					mStatus = ITransfer.Status.IN_PROGRESS;
 				}
 			}
 		}
@@ -176,6 +181,7 @@ public class S3UploadModel extends S3TransferModel implements ProgressListener, 
 				mUpload.addProgressListener(this);
 			} catch (Exception e) {
 				Log.e(TAG, "", e);
+				progressChanged(new FProgressEvent(ProgressEvent.FAILED_EVENT_CODE, 0, "1001"));
 			}
 		} else {
 			// 创建临时文件失败, 直接回调为失败
