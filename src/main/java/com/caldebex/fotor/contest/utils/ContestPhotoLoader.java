@@ -176,10 +176,10 @@ public class ContestPhotoLoader {
                 });
                 break;
             case 9:
-                // The collection loader is created once per singleton from the first userId seen,
-                // and keeps its own position. Later calls with another userId still page the first
-                // user's collection.
-                if (collectionLoader == null) {
+                // Unless a page is still loading, a new collection loader starts after the last
+                // photo the caller shows (passed as userId), so no earlier screen's position is
+                // kept.
+                if (collectionLoader == null || !collectionLoader.getLoading()) {
                     collectionLoader = new CollectionLoader(userId, 20);
                 }
                 if (Session.getActiveSession() != null
