@@ -19,6 +19,10 @@ public class RemoveJumpTransformer implements ViewPager.PageTransformer {
         } else if (position <= 0) { // [-1,0]
             // Use the default slide transition when moving to the left page
             if (fadeEnabled) {
+                ViewHelper.setAlpha(page, 1.0f);
+                ViewHelper.setTranslationX(page, 0);
+                ViewHelper.setScaleX(page, 1.0f);
+                ViewHelper.setScaleY(page, 1.0f);
                 // Returning early also skips the three calls after the branch chain for this page.
                 return;
             } else {
