@@ -74,7 +74,7 @@ class ADRewardDialog : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.attributes?.windowAnimations = R.style.try_pro_feature_scale_anim
         // Not cancelable, so the back key does not close it; only the done button path dismisses.
-        dialog.setCancelable(false)
+        isCancelable = false
         return dialog
     }
 
