@@ -54,7 +54,7 @@ class CommonCenterDialog : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.attributes?.windowAnimations = R.style.try_pro_feature_scale_anim
         // Back key cannot close it; the button is the only way out.
-        dialog.setCancelable(false)
+        isCancelable = false
         return dialog
     }
 
