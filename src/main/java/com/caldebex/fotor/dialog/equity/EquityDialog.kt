@@ -89,8 +89,8 @@ class EquityDialog : DialogFragment(),
     }
 
     fun initView(): View {
-        // The registration stays until dismiss(). The UI provider added below is removed in
-        // onDestroyView.
+        // The registration stays until dismiss() or onDestroyView. The UI provider added below is
+        // removed in onDestroyView.
         EventBus.getDefault().register(this)
         SubscriptionManager.getInstance().setSilentMode(true)
         SubscriptionManager.getInstance().addUiProvider2(this)
@@ -160,7 +160,7 @@ class EquityDialog : DialogFragment(),
                 if (fragment != null) {
                     // Indexes arrive in order 0..3, so add(index, …) is a plain append. If
                     // viewPager is null the list stays empty.
-                    equityFragments.add(index, fragment as EquityFragment)
+                    equityFragments.add(index, (fragment as EquityFragment).withItem(equityItem))
                 }
             }
         }
@@ -471,5 +471,6 @@ class EquityDialog : DialogFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         SubscriptionManager.getInstance().removeUiProvider2(this@EquityDialog)
+        EventBus.getDefault().unregister(this)
     }
 }
