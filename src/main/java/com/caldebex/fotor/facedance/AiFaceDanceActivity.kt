@@ -1017,6 +1017,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
           onPickGuideClicked(guideDialog, view)
         }
       )
+      SPUtils.getInstance().put("ai_face_mimic_pick_photo_guide_dialog_show", false)
     } else {
       pickVideo()
     }
