@@ -239,7 +239,7 @@ class AiFaceDanceViewModel(application: Application) : BaseViewModel(application
                 when {
                     style == null -> request.sourceVideo = remixSourceVideo
                     ownVideo -> {
-                        val video = customVideo?.let { UriUtils.uri2File(it) }
+                        val video = customVideo?.takeIf { style.isCustomItem() }?.let { UriUtils.uri2File(it) }
                             ?: style.videoUri?.let { File(it) }
                             ?: throw ApiException("no video")
                         request.sourceVideo = upload(video, "mp4")
