@@ -31,9 +31,11 @@ class DialogTemplatesAdapter : BaseQuickAdapter<Style, DialogTemplatesAdapter.VH
             style ?: return
             if (style.isCustomTemplateAdd()) {
                 // Clears any earlier cover so a recycled holder shows only the add icon.
+                Glide.with(mContext).clear(binding.image)
                 binding.image.setImageBitmap(null)
                 binding.image.setBackgroundResource(R.drawable.ic_add_face_swap_custom_template)
             } else {
+                binding.image.background = null
                 Glide.with(mContext)
                     .load(style.coverImg)
                     .placeholder(R.color.color_1AD8D8D8)
