@@ -21,9 +21,9 @@ class FaceBottomPrevAdapter : BaseQuickAdapter<Style, FaceBottomPrevAdapter.VH>(
 
         fun bindData(item: Style) {
             Glide.with(mContext).load(item.headImg).placeholder(R.color.color_333335).error(R.color.color_333335).into(binding.image)
-            // Both overlays are hidden on every bind, so a reused row never keeps them visible.
-            binding.imageMask.visibility = View.GONE
-            binding.maskBord.visibility = View.GONE
+            // Both overlays are shown only on the selected row and hidden otherwise, so a reused row never keeps them visible.
+            binding.imageMask.visibility = if (position == selectedIndex) View.VISIBLE else View.GONE
+            binding.maskBord.visibility = if (position == selectedIndex) View.VISIBLE else View.GONE
             //hot new
             when {
                 item.showNew() -> {
