@@ -122,6 +122,10 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
             LogUtils.d("getItemId() called with: position = $position itemId=$itemId")
             return itemId
         }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return styles.any { it.hashCode().toLong() == itemId }
+        }
     }
 
     private fun onCreditsLoadError(e: Throwable) {}
