@@ -444,6 +444,8 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
             }
             val pageAdapter = BasePageAdapter(childFragmentManager, fragments, titles)
             binding.aiSelectThemeViewPager.adapter = pageAdapter
+            binding.selectThemeTopTab.setViewPager(binding.aiSelectThemeViewPager)
+            updateRedPoints()
             selectTabWithNewStyles()
         }
     }
