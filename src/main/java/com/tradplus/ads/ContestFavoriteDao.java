@@ -244,9 +244,7 @@ public class ContestFavoriteDao {
                 }
             }
         } else if (serverStatus) {
-            // In this branch the local status column is written with the server status value,
-            // unlike the insert branch above.
-            ContentValues values = buildValues(data, data.getFavoriteServerStatus(), uid);
+            ContentValues values = buildValues(data, data.getFavoriteLocalStatus(), uid);
             values.put("favorite_timestamp", data.getFavoriteTimestamp());
             values.put("favorite_server_status", data.getFavoriteServerStatus());
             affectedRows = DbHelper.update(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context), values, "photo_id=? AND favorite_collector_uid=?", new String[]{String.valueOf(data.id), uid});
@@ -351,6 +349,7 @@ public class ContestFavoriteDao {
 
     private static int updateFavorite(Context context, ContestPhotoData photoData, int localFavoriteStatus, String uid, long timestamp) {
         ContentValues values = buildValues(photoData, localFavoriteStatus, uid);
+        values.put("favorite_timestamp", timestamp);
         return DbHelper.update(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context), values, "photo_id=? AND favorite_collector_uid=?", new String[]{String.valueOf(photoData.id), uid});
     }
 
