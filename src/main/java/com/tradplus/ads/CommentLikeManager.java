@@ -169,7 +169,26 @@ public class CommentLikeManager {
                 }
             }
         }
-        CommentLikeDao.replaceLocalLikes(appContext, updateLikes, uid);
+        // Local likes changed or added after the upload was sent are kept instead of the reply's
+        // entry.
+        synchronized (lock) {
+            for (CommentLikeInfo current : likeInfoMap.values()) {
+                if (current.getLikeFromSource() != 0) {
+                    continue;
+                }
+                LikeState sent = findMatchingLike(uploadLikes, current);
+                if (sent != null && sent.likeStatus == current.getLikeStatus()) {
+                    continue;
+                }
+                for (int i = updateLikes.size() - 1; i >= 0; i--) {
+                    if (updateLikes.get(i).getCommentId() == current.getCommentId()) {
+                        updateLikes.remove(i);
+                    }
+                }
+                updateLikes.add(current);
+            }
+            CommentLikeDao.replaceLocalLikes(appContext, updateLikes, uid);
+        }
         loadLocalLikes();
     }
 
