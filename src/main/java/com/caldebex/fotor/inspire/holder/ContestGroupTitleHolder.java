@@ -24,9 +24,10 @@ public class ContestGroupTitleHolder extends BaseInspirationHolder implements Vi
 
     @Override
     public void bindData(ContestJsonObjects.InsipiationPhotoData photoData) {
-        // Without share data the row is left unchanged. The title and stored photoData stay from
-        // any earlier bind, and no click listener is attached here.
+        // Without share data the row gets an empty title and no share action.
         if(photoData.share == null) {
+            titleView.setText(null);
+            shareButton.setOnClickListener(null);
             return;
         }
         // Stored before buildTitle, which reads this field.
