@@ -289,7 +289,7 @@ public class FavoriteManager {
     }
 
     /**
-     * Every id must already be cached, since the findFavorite result is used without a null check.
+     * An id that is not cached only changes its counter and the database.
      */
     public void batchUpdateFavorites(List<ContestPhotoData> datas, boolean isFavorite, String userId) {
         synchronized (lock) {
@@ -297,7 +297,9 @@ public class FavoriteManager {
                 int count = favoriteCounts.get(data.id, 0) + (isFavorite ? 1 : -1);
                 favoriteCounts.put(data.id, count);
                 PhotoFavoriteData photoData = findFavorite(data.id);
-                photoData.setFavoriteLocalStatus(photoData.getFavoriteLocalStatus() + (isFavorite ? 1 : -1));
+                if (photoData != null) {
+                    photoData.setFavoriteLocalStatus(photoData.getFavoriteLocalStatus() + (isFavorite ? 1 : -1));
+                }
             }
         }
         if (isFavorite) {
