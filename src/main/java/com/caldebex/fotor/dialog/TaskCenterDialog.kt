@@ -33,7 +33,7 @@ class TaskCenterDialog : DialogFragment() {
             val lp = it.attributes
             lp?.windowAnimations = R.style.try_pro_feature_scale_anim
         }
-        dialog.setCancelable(false)
+        isCancelable = false
         return dialog
     }
 
