@@ -319,7 +319,7 @@ public class Session implements Parcelable {
      */
     public String getUID() {
         String uid = getAccessToken().getUID();
-        if (TextUtils.isEmpty(uid) && hasUserInfo()) {
+        if (TextUtils.isEmpty(uid) && hasUserInfo(this)) {
             uid = getUserInfo().getProfile().getId();
         }
         if (TextUtils.isEmpty(uid)) {
