@@ -1423,6 +1423,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         mBinding.layoutInputSample.aiSampleViewPager.adapter = pageAdapter
         mBinding.layoutInputSample.aiSampleTabLayout.setBaseTextSize(14f)
         mBinding.layoutInputSample.aiSampleTabLayout.setSelectedScaleEnable(false)
+        mBinding.layoutInputSample.aiSampleViewPager.clearOnPageChangeListeners()
         mBinding.layoutInputSample.aiSampleTabLayout.setViewPager(mBinding.layoutInputSample.aiSampleViewPager)
         // With a single tab, the indicator is hidden by giving it zero height.
         if (tabList.size == 1) {
