@@ -875,10 +875,10 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
 
         var isSameContent = true
 
-        // Draws again only when the sample fragment has a non-empty list and the draw equals the
-        // current input. Without the fragment, the first draw is always taken, even if it matches.
+        // Draws only from samples that differ from the current input; with none, nothing is
+        // drawn.
         while (isSameContent) {
-            val recommendItem = sampleData?.random()
+            val recommendItem = sampleData?.filter { it.content != activity.mBinding.inputDesc.text.toString() }?.randomOrNull() ?: break
             isSameContent =
                 (activity.sampleFragment?.textList?.size ?: 0) > 0 && (recommendItem?.content == activity.mBinding.inputDesc.text.toString())
             if (!isSameContent) {
