@@ -84,9 +84,17 @@ public class BindBankFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // The fields are refilled on every resume. onSaveInstanceState writes the trimmed text
-        // back into accountInfo beforehand, so typed values are kept.
+        // The fields are refilled on every resume. onPause writes the trimmed text back into
+        // accountInfo beforehand, so typed values are kept.
         initData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        accountInfo.setAccountName(holderInput.getEditText().getText().toString().trim());
+        accountInfo.setBankAccount(numberInput.getEditText().getText().toString().trim());
+        accountInfo.setBankDetail(bankNameInput.getEditText().getText().toString().trim());
     }
 
     @Override
