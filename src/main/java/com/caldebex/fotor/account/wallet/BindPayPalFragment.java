@@ -161,6 +161,12 @@ public class BindPayPalFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		accountInfo.setAccount(paypalAccountView.getEditText().getText().toString().trim());
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		String account = paypalAccountView.getEditText().getText().toString().trim();
