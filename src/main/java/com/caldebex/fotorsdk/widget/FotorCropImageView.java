@@ -78,6 +78,7 @@ public class FotorCropImageView extends ImageView {
     private float downX, downY;
     private float midX, midY;
     private boolean isSingleTapReady = true;
+    private Runnable singleTapRunnable;
 
     private float startSpan;
     private float currentSpan;
@@ -749,27 +750,21 @@ public class FotorCropImageView extends ImageView {
                     if (upTime - downTime < 500 && upDownDistance < 5) {
                         if (isSingleTapReady) {
                             isSingleTapReady = false;
-                            // The first tap arms a 350 ms timer. A second tap inside it resets the
-                            // flag, so the timer skips the single tap and onDoubleTap runs
-                            // instead. onSingleTap runs on this worker thread, not the main
-                            // thread.
-                            Thread thread = new Thread() {
+                            // The first tap posts a 350 ms delayed single tap. A second tap inside
+                            // it removes the pending single tap and onDoubleTap runs instead.
+                            // onSingleTap runs on the main thread.
+                            singleTapRunnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    try {
-                                        Thread.sleep(350);
-
-                                        if (!isSingleTapReady) {
-                                            isSingleTapReady = true;
-                                            onSingleTap(upX, upY);
-                                        }
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
+                                    if (!isSingleTapReady) {
+                                        isSingleTapReady = true;
+                                        onSingleTap(upX, upY);
                                     }
                                 }
                             };
-                            thread.start();
+                            handler.postDelayed(singleTapRunnable, 350);
                         } else {
+                            handler.removeCallbacks(singleTapRunnable);
                             isSingleTapReady = true;
                             onDoubleTap(upX, upY);
                         }
