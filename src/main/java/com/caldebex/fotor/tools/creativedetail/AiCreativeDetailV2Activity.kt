@@ -21,6 +21,7 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorToolRatio
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorToolType
 import com.caldebex.fotorsdk.api.pojo.DictionaryEntity
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
+import com.caldebex.fotorsdk.utils.urlEncode
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.widget.LongPressImageView
 import com.caldebex.photoeffectstudio.databinding.ActivityAiCreativeDetailV2Binding
@@ -1688,8 +1689,8 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         }
         JumpHelper.jump(
             this,
-            if (RemoteConfigManager.getInstance().isImg2VideoTemplateEnabled()) "fotor://imageToVideo?uri=" + aiGeneratorDetail.pictureUrl + "&notGuide=true&templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508"
-            else "fotor://imageToVideo?uri=" + aiGeneratorDetail.pictureUrl + "&notGuide=true"
+            if (RemoteConfigManager.getInstance().isImg2VideoTemplateEnabled()) "fotor://imageToVideo?uri=" + aiGeneratorDetail.pictureUrl.urlEncode() + "&notGuide=true&templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508"
+            else "fotor://imageToVideo?uri=" + aiGeneratorDetail.pictureUrl.urlEncode() + "&notGuide=true"
         )
 
     }
