@@ -142,7 +142,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
         }
         val disabledData = mViewModel?.disabledLiveData
         disabledData?.observe(viewLifecycleOwner) {
-            mViewModel?.getConfigItemsByGender()?.get(index)
+            mViewModel?.getConfigItemsByGender()?.getOrNull(index)
             mAdapter.notifyDataSetChanged()
         }
     }
