@@ -79,9 +79,11 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
     val updateEventLiveData: MutableLiveData<c45<Boolean>> = MutableLiveData()
 
     /**
-     * Newest first. The same list instance is what customStyleLiveData carries.
+     * Newest first. customStyleLiveData carries copies of this list.
      */
     private val customStyles = mutableListOf<Style>()
+
+    private fun snapshotCustomStyles(): List<Style> = synchronized(customStyles) { customStyles.toList() }
 
     val toastEventLiveData: MutableLiveData<c45<Boolean>> = MutableLiveData()
     val completeEventLiveData: MutableLiveData<c45<Boolean>> = MutableLiveData()
@@ -154,8 +156,8 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
         val context = getApplication<Application>()
         val savedStyles = AllUserDatabaseHelper.getDao(context).queryAllStyles()
 
-        customStyles.addAll(savedStyles)
-        customStyleLiveData.postValue(customStyles)
+        synchronized(customStyles) { customStyles.addAll(savedStyles) }
+        customStyleLiveData.postValue(snapshotCustomStyles())
     }
 
     /**
@@ -175,20 +177,23 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
             .build()
         // execute() blocks the calling thread until the response arrives. Any non-2xx status
         // throws, so this returns true or throws.
-        val response = TransferClient.CLIENT.newCall(request).execute()
-        if (!response.isSuccessful) {
-            throw IllegalStateException("上传失败。。。")
+        TransferClient.CLIENT.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw IllegalStateException("上传失败。。。")
+            }
         }
         return true
     }
 
     // 将自定义风格插入到列表最前面
     private fun prependCustomStyle(style: Style) {
-        customStyles.add(0, style)
+        synchronized(customStyles) {
+            customStyles.add(0, style)
 
-        // 限制 custom 集合的总大小
-        if (customStyles.size > 50 && customStyles[0].isCustomTemplateAdd()) {
-            customStyles.removeAt(0)
+            // 限制 custom 集合的总大小
+            if (customStyles.size > 50 && customStyles[0].isCustomTemplateAdd()) {
+                customStyles.removeAt(0)
+            }
         }
         // A new custom style starts selected only while the current gender's limit is not reached.
         if (!isSelectionFull(style)) {
@@ -196,7 +201,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
         } else {
             style.selected = false
         }
-        customStyleLiveData.postValue(customStyles)
+        customStyleLiveData.postValue(snapshotCustomStyles())
     }
 
     // 上传文件，挂起直到上传回调返回结果
@@ -249,8 +254,8 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
         style.id?.let {
             AllUserDatabaseHelper.getDao(getApplication<Application>()).deleteStyleById(it)
         }
-        customStyles.remove(style)
-        customStyleLiveData.postValue(customStyles)
+        synchronized(customStyles) { customStyles.remove(style) }
+        customStyleLiveData.postValue(snapshotCustomStyles())
     }
 
     // 删除文件（若存在）
@@ -267,7 +272,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
     fun buildCustomItem(): FaceSwapConfig.Item {
         val allStyles = mutableListOf<Style>()
 
-        allStyles.addAll(customStyles)
+        allStyles.addAll(snapshotCustomStyles())
         // The add tile is offered only while fewer than 50 custom styles exist, and always sits
         // first.
         if (allStyles.size < 50) {
@@ -357,7 +362,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
         }
         disabledLiveData.postValue(true)
         refreshLiveData.postValue(true)
-        customStyleLiveData.postValue(customStyles)
+        customStyleLiveData.postValue(snapshotCustomStyles())
         return true
     }
 
