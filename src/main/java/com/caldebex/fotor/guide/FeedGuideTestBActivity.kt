@@ -155,7 +155,7 @@ class FeedGuideTestBActivity : FeedGuideActivity() {
         val screenHeight = ScreenUtils.getScreenHeight()
         // Only screens narrower than 9:16 get the extra margins. For example, 1080x2400 gives 0.45
         // and is adjusted, while 1080x1920 gives exactly 0.5625 and is not.
-        if (screenWidth / screenHeight > 9f / 16f) return
+        if (screenWidth / screenHeight >= 9f / 16f) return
 
         binding.viewTopAnchor.layoutParams =
             (binding.viewTopAnchor.layoutParams as ViewGroup.MarginLayoutParams).also {
