@@ -74,7 +74,7 @@ public class FeedGuideTestaActivity extends BaseActivity {
         super.onDestroy();
         // Nulling the handler turns later scheduleAutoScroll calls into no-ops once the screen is
         // gone.
-        autoScrollHandler.removeMessages(0x123);
+        autoScrollHandler.removeCallbacksAndMessages(null);
         autoScrollHandler = null;
     }
 
