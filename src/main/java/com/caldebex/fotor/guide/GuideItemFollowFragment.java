@@ -197,6 +197,7 @@ public class GuideItemFollowFragment extends Fragment implements GuideAdapter.Gu
     public void cancelFollowRequest() {
         if (request != null) {
             request.cancel();
+            following = false;
             setState(STATE_IDLE);
         }
     }
