@@ -47,7 +47,7 @@ class InteractGuideAiAvatarFragment : InteractGuideFragment() {
         guideBinding().flContainer.post {
             // The post can run after the fragment has left its activity; sizing stale views is
             // skipped then.
-            if (isDetached) return@post
+            if (isDetached || !isAdded || view == null) return@post
             val size = computeMediaSize()
             arrayOf(binding.lottieAvatarStep1Man, binding.lottieAvatarStep1Woman).forEach {
                 val marginParams = it.layoutParams as ViewGroup.MarginLayoutParams
