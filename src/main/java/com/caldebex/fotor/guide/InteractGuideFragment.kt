@@ -30,6 +30,8 @@ open class InteractGuideFragment : Fragment() {
 
     private var _binding: FragmentGuideInteractBinding? = null
 
+    private var nextStepTapped = false
+
     fun guideBinding(): FragmentGuideInteractBinding = _binding!!
 
     fun guideItem(): InteractGuideItem? = arguments?.getParcelable(KEY_GUIDE_ITEM)
@@ -47,12 +49,13 @@ open class InteractGuideFragment : Fragment() {
     /** The host shows only the current page resumed, so resuming means the page is shown. */
     override fun onResume() {
         super.onResume()
-        onPageShown()
+        if (!nextStepTapped) onPageShown()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        nextStepTapped = false
     }
 
     open fun initView() {
@@ -83,6 +86,7 @@ open class InteractGuideFragment : Fragment() {
         guideBinding().tvNextStep.setOnClickListener {
             if (!FastClickUtils.isFastClick(300)) {
                 guideItem()?.position?.let { onItemInteracted(it) }
+                nextStepTapped = true
                 onNextStepClick()
             }
         }
