@@ -25,6 +25,10 @@ public class RhombicAnimButton extends FrameLayout {
     private ValueAnimator thirdAnimator;
 
 
+    public RhombicAnimButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public RhombicAnimButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context, attrs, defStyleAttr);
