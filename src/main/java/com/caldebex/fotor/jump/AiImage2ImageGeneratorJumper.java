@@ -36,7 +36,11 @@ class AiImage2ImageGeneratorJumper extends BaseJumper {
         // getQueryParameter has already decoded once. This second pass also turns '+' into spaces
         // and %xx into characters, so links must encode content twice.
         if (!TextUtils.isEmpty(content)) {
-            content = URLDecoder.decode(content);
+            try {
+                content = URLDecoder.decode(content);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         String customContent = uri.getQueryParameter("customContent");
         String from = uri.getQueryParameter("launch_from");
