@@ -15,10 +15,14 @@ internal class AiImageGeneratorJumper(action: String?, type: JumpType?) : BaseJu
     override fun generateIntent(context: Context): Intent? {
         val defaultText = mUri.getQueryParameter("defaultText")
         // getQueryParameter has already decoded once, so this is a second pass: "%2520" becomes
-        // "%20" and then a space, and "+" becomes a space. A lone "%" makes URLDecoder throw
-        // IllegalArgumentException.
+        // "%20" and then a space, and "+" becomes a space. A lone "%" keeps the text as the query
+        // parser returns it.
         val decodevalue = if (!TextUtils.isEmpty(defaultText)) {
-            URLDecoder.decode(defaultText)
+            try {
+                URLDecoder.decode(defaultText)
+            } catch (e: IllegalArgumentException) {
+                defaultText
+            }
         } else {
             defaultText
         }

@@ -14,11 +14,15 @@ internal class AiText2VideoGeneratorJumper(action: String?, type: JumpType?) : B
 
     override fun generateIntent(context: Context): Intent? {
         // Parameters come from the raw action string, parsed again for each one. Decoding works as
-        // in the image generator: a second pass in which "+" turns into a space and a lone "%"
-        // throws.
+        // in the image generator: a second pass in which "+" turns into a space; a lone "%" keeps
+        // the text as the query parser returns it.
         val defaultText = Uri.parse(action).getQueryParameter("defaultText")
         val decodevalue = if (!TextUtils.isEmpty(defaultText)) {
-            URLDecoder.decode(defaultText)
+            try {
+                URLDecoder.decode(defaultText)
+            } catch (e: IllegalArgumentException) {
+                defaultText
+            }
         } else {
             defaultText
         }
