@@ -19,8 +19,10 @@ public class GoArtFxJumper extends BaseJumper {
     public Intent generateIntent(Context context) {
         Intent intent = new Intent(context, GoArtFxPickerAct.class);
         try {
-            intent.putExtra("effectId", Integer.parseInt(mUri.getQueryParameter("effectId")));
-            intent.putExtra("type", Integer.parseInt(mUri.getQueryParameter("type")));
+            int effectId = Integer.parseInt(mUri.getQueryParameter("effectId"));
+            int type = Integer.parseInt(mUri.getQueryParameter("type"));
+            intent.putExtra("effectId", effectId);
+            intent.putExtra("type", type);
         } catch (Exception e) {
             // a link without them opens the plain picker
         }
