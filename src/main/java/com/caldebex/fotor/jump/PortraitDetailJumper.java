@@ -23,7 +23,7 @@ public class PortraitDetailJumper extends BaseJumper {
                 return null;
             }
             logger.d("portrait detail params : " + query);
-            String[] ids = query.split("=");
+            String[] ids = query.split("&")[0].split("=");
             if(ids != null && ids.length == 2) {
                 String id = ids[1];
                 int modelReleaseId = Integer.parseInt(id);
