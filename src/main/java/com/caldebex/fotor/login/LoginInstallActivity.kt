@@ -212,6 +212,15 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
 
     override fun onResume() {
         super.onResume()
+        isResumed = true
+        if (isVideoPrepared) {
+            binding.videoView.start()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isResumed = false
     }
 
     private fun setupVideo() {
