@@ -203,7 +203,7 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
     private void loadPictureFromIntent() {
         Intent intent = getIntent();
         // Without the extra nothing is loaded and the list stays empty. This runs from onCreate,
-        // after a permission grant and on every category event, so the same picture can be decoded
+        // after a permission grant and on a category event with no picture yet, so the same picture can be decoded
         // more than once.
         if (intent.hasExtra("extra_picture")) {
             pictureUri = intent.getParcelableExtra("extra_picture");
@@ -261,13 +261,13 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
         // With no cover effects yet, packs are loaded first, and effects are shown from the load
         // callback.
         if (effects.isEmpty()) {
-            processWithPlugin(bitmap);
+            processWithPlugin(picture, bitmap);
         } else {
             prepareEffects(picture, bitmap);
         }
     }
     
-    private void processWithPlugin(Bitmap bitmap) {
+    private void processWithPlugin(final Uri picture, Bitmap bitmap) {
         // Category ids are reloaded synchronously, on this background thread, before packs are
         // loaded.
         if (EffectCategoryLoader.getInstance().getCategoryIdsMap().size() == 0) {
@@ -289,10 +289,10 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
             public void onPacksLoaded(EffectDataWrapper packData, boolean listEnd) {
                 FxEffectDataManager dataManager = FxEffectDataManager.getInstance(AllRecommendEffectActivity.this);
                 dataManager.applyData(packData, listEnd);
-                // This uses the pictureUri field rather than the decoded picture argument. It runs
+                // This uses the decoded picture argument, matching the bitmap. It runs
                 // for every loaded pack, so the list may be partial until listEnd, and each call
                 // replaces the adapter data.
-                prepareEffects(pictureUri, bitmap);
+                prepareEffects(picture, bitmap);
             }
         });
         
@@ -352,8 +352,12 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
     
     @Subscriber
     public void onEffectCategoryUpdate(EffectCategoryEvent event) {
-        // Reloads from the intent extra, not from a picture picked later.
-        loadPictureFromIntent();
+        // Reloads the current picture, or the intent extra when none is set yet.
+        if (pictureUri != null) {
+            loadPicture(pictureUri);
+        } else {
+            loadPictureFromIntent();
+        }
     }
     
 }
