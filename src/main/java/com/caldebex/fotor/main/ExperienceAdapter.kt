@@ -102,9 +102,12 @@ class ExperienceAdapter(private var clickListener: OnItemClickListener? = null)
 
         var skeletonScreen: o45? = null
 
+        var boundItem: ExperienceItem? = null
+
         var clickListener: OnItemClickListener? = null
 
         fun bindData(item: ExperienceItem) {
+            boundItem = item
             val diffView = getView<ExperienceDiffView>(R.id.experience_view)
             val tips_layout = getView<ConstraintLayout>(R.id.tips_layout)
             val tryItOutView = getView<TextView>(R.id.try_it_out)
@@ -212,7 +215,7 @@ class ExperienceAdapter(private var clickListener: OnItemClickListener? = null)
                 } else if (model == adapter.buildResourceUrl(true, item.afterImgName ?: "")) {
                     item.afterImagePath = resource.path
                 }
-                if (item.hasImagePaths()) {
+                if (item.hasImagePaths() && holder.boundItem === item) {
                     diffView.loadImagesFromUrls(item.afterImagePath!!, item.beforeImagePath!!)
                     holder.skeletonScreen?.hide()
                     textView.isEnabled = true
