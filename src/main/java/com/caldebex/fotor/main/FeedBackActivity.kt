@@ -40,9 +40,9 @@ class FeedBackActivity : BaseMVVMActivity<FeedBackViewModel>() {
             context?.let {
                 val intent = Intent(it, FeedBackActivity::class.java)
                 intent.putExtra("extra_position", position)
-                // Only indices above zero are put in the intent, so passing 0 or a negative value
+                // Only non-negative indices are put in the intent, so passing a negative value
                 // opens the page with no category selected (-1).
-                if (checkIndex > 0) {
+                if (checkIndex >= 0) {
                     intent.putExtra("check_index", checkIndex)
                 }
                 intent.putExtra("from_uninstall", fromUninstall)
