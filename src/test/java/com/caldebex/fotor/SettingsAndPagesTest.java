@@ -66,6 +66,7 @@ import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import com.google.gson.JsonObject;
 import com.tradplus.ads.AppPrefs;
+import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -111,6 +112,20 @@ public class SettingsAndPagesTest {
         Intent next = StartedScreens.next(activity);
         assertNotNull("no screen opened", next);
         return next;
+    }
+
+    /** Attaches a new gallery picture to the feedback through the page's own picker. */
+    private Picture attachAGalleryPicture(FeedBackActivity page) throws java.io.IOException {
+        TestMediaStore.install();
+        Picture picture = TestMediaStore.addPicture(300, 200, Color.BLUE);
+        RecyclerView images = page.findViewById(R.id.recyclerImages);
+        UserTap.tap(images.getChildAt(0));
+        Intent pick = next(page);
+        FeedBackImageSelectorAct picker = start(FeedBackImageSelectorAct.class, pick);
+        TestMediaStore.pick(picker, R.id.choiceAvatar, picture);
+        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return picture;
     }
 
     private static void await(String what, BooleanSupplier done) {
@@ -469,15 +484,7 @@ public class SettingsAndPagesTest {
         CommunityScreens.save(page, "feedback");
 
         // a picture from the gallery through the page's own picker
-        TestMediaStore.install();
-        Picture picture = TestMediaStore.addPicture(300, 200, Color.BLUE);
-        RecyclerView images = page.findViewById(R.id.recyclerImages);
-        UserTap.tap(images.getChildAt(0));
-        Intent pick = next(page);
-        FeedBackImageSelectorAct picker = start(FeedBackImageSelectorAct.class, pick);
-        TestMediaStore.pick(picker, R.id.choiceAvatar, picture);
-        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), null);
-        shadowOf(Looper.getMainLooper()).idle();
+        attachAGalleryPicture(page);
 
         int before = api.server.app.feedback().size();
         // an address the page does not take is refused there, with its message
@@ -497,6 +504,25 @@ public class SettingsAndPagesTest {
         assertNotNull(zip);
         assertEquals('P', zip[0]);
         assertEquals('K', zip[1]);
+    }
+
+    @Test
+    public void aFeedbackWhosePictureCannotBeReadStillReachesTheServer() throws Exception {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        assertTrue(JumpHelper.jump(host, "fotor://localFeedBack?extra_position=settings"));
+        FeedBackActivity page = start(FeedBackActivity.class, next(host));
+        UserTap.tap(page.findViewById(R.id.checkLayout5));
+        ((EditText) page.findViewById(R.id.emailEdit)).setText("user@example.org");
+        ((EditText) page.findViewById(R.id.editContent)).setText("The picture went missing");
+        Picture picture = attachAGalleryPicture(page);
+        // the picture leaves the gallery before the feedback is sent: the text goes without it
+        assertTrue(new File(picture.getImagePath()).delete());
+        int before = api.server.app.feedback().size();
+        UserTap.tap(page.findViewById(R.id.submit));
+        await("the sent dialog", () -> page.getSupportFragmentManager().findFragmentByTag("feedBack") != null);
+        List<JsonObject> sent = api.server.app.feedback();
+        assertEquals(before + 1, sent.size());
+        assertEquals("The picture went missing", sent.get(before).get("feedback").getAsString());
     }
 
     @Test

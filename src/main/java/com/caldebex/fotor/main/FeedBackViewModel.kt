@@ -21,6 +21,7 @@ import com.caldebex.fotorsdk.utils.PackageManagerUtils
 import com.caldebex.fotor.aigc.utils.Utils
 import com.caldebex.photoeffectstudio.R
 import com.bumptech.glide.request.RequestOptions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
@@ -61,6 +62,7 @@ class FeedBackViewModel(app: Application) : BaseViewModel(app) {
                     val saveImagePath = Utils.generateAIAvatarPathJpg()
                     // An image that fails to save is left out, so the zip may hold fewer files
                     // than were picked.
+                    try {
                     if (Utils.saveBitmap2Path(
                             saveImagePath,
                             Glide.with(context)
@@ -74,6 +76,9 @@ class FeedBackViewModel(app: Application) : BaseViewModel(app) {
                         )
                     ) {
                         list.add(saveImagePath)
+                    }
+                    } catch (e: Exception) {
+                        LogUtils.e(TAG, "submitToServer() image load failed ${picture.imageUri} e=$e")
                     }
                 }
                 val tmpZipPath = Utils.generateFeedBackTmpZip()
@@ -91,7 +96,14 @@ class FeedBackViewModel(app: Application) : BaseViewModel(app) {
                         Log.d(TAG, "submitToServer() called 上传地址=${fileUrlModel.data} tmpZipPath=$tmpZipPath")
                         val s = fileUrlModel.data
                         if (s != null) {
-                            val uploadZip = startUploadZip(s, File(tmpZipPath))
+                            val uploadZip = try {
+                                startUploadZip(s, File(tmpZipPath))
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                LogUtils.e(TAG, "submitToServer() upload zip failed e=$e")
+                                false
+                            }
                             if (uploadZip) {
                                 fileUrl = s
                                 LogUtils.d(TAG, "submitToServer() called 上传zip 成功 fileUrl=$fileUrl")
@@ -172,6 +184,7 @@ class FeedBackViewModel(app: Application) : BaseViewModel(app) {
 
                     override fun onResponse(call: Call, response: Response) {
                         Log.d(TAG, "onResponse() called with: call = $call, response = $response")
+                        response.close()
                         if (response.isSuccessful) {
                             continuation.resume(true)
                         } else {
