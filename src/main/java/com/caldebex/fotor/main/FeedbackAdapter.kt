@@ -17,6 +17,7 @@ class FeedbackAdapter : BaseQuickAdapter<Picture, BaseViewHolder>(R.layout.item_
         val isPlaceholder = item.imageId <= 0
         helper.setVisible(R.id.iv_close, !isPlaceholder)
         if (isPlaceholder) {
+            Glide.with(mContext).clear(ivAvator)
             ivAvator.setImageResource(R.drawable.ic_feedback_upload_add_n)
             // Both branches set the border because rows are recycled; otherwise an add slot could
             // keep a photo's border.
