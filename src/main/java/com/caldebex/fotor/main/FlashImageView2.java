@@ -79,6 +79,9 @@ public class FlashImageView2 extends AppCompatImageView {
     protected void dispatchSetPressed(boolean pressed) {
         super.dispatchSetPressed(pressed);
         Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return;
+        }
         if (pressed) {
             // Black at alpha 0x99 (153/255, about 60%) darkens only the drawable's opaque pixels
             // while pressed.
