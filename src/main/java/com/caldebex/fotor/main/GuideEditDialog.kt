@@ -339,7 +339,7 @@ class GuideEditDialog : DialogFragment() {
         val translationY = animation.getAnimatedValue() as Float
         binding.layoutGuidePanel.translationY = translationY
         if (dismiss) {
-            val alpha = abs(translationY - startY) / abs(endY - startY)
+            val alpha = 1f - abs(translationY - startY) / abs(endY - startY)
             binding.root.alpha = alpha
         }
     }
