@@ -67,7 +67,7 @@ class HomeAiToolsFragment : BaseFloorFragment(), View.OnClickListener {
     fun updateProFeatureButton() {
         mBinding.topToolBar.btnHomeProFeature.apply {
             setOnClickListener(this@HomeAiToolsFragment)
-            text = if (SubscribeManager.getInstance().isSubscribed()) R.string.pro_features_str else R.string.home_top_pro_feature
+            setText(if (SubscribeManager.getInstance().isSubscribed()) R.string.pro_features_str else R.string.home_top_pro_feature)
         }
     }
 
@@ -185,7 +185,7 @@ class HomeAiToolsFragment : BaseFloorFragment(), View.OnClickListener {
                                     val lastItemPosition2 = gridLayoutManager.findLastVisibleItemPosition()
                                     if (firstItemPosition2 <= lastItemPosition2)
                                         for (j in firstItemPosition2..lastItemPosition2) {
-                                            val child = gridLayoutManager.getChildAt(j)
+                                            val child = gridLayoutManager.findViewByPosition(j)
                                             val rect = Rect()
                                             child?.getGlobalVisibleRect(rect)
                                             if (rect.height() > 0 && rect.top < ScreenUtils.getAppScreenHeight()) {
