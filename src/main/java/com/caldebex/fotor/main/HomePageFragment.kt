@@ -128,6 +128,7 @@ import com.caldebex.fotor.utils.TimeUtils
 import com.gyf.immersionbar.ImmersionBar
 import kotlin.math.abs
 import kotlin.math.pow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -946,6 +947,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         val titleShow: TextView = mBinding.bottomProEnterTitleShow
 
         proViewModel.initialize(requireContext())
+        proViewModel.getPriceDescLiveData().removeObservers(this)
         proViewModel.getPriceDescLiveData().observe(this) { pinnedPrice: String? ->
             val promote = proViewModel.getPromoteData() ?: return@observe
             if (isPro) {
@@ -1330,7 +1332,9 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                     mainViewModel.getRecentGuideShown().postValue(true)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(tag, "initRecentView: ", e)
+                mBinding.root.unlock()
                 mBinding.scrollView.scrollY = 0
             }
         }
@@ -1430,7 +1434,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             return false
         }
         if (SubscriptionManager.getInstance().isProPlusUser() && userGroupType != 2 ||
-            SubscriptionManager.getInstance().isProUser() && userGroupType != 1 ||
+            !SubscriptionManager.getInstance().isProPlusUser() && SubscriptionManager.getInstance().isProUser() && userGroupType != 1 ||
             !SubscriptionManager.getInstance().isProUser() && userGroupType != 0
         ) {
             EventBus.getDefault().post(ProStateChangedEvent())
@@ -1927,6 +1931,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         }
         if (fold && !adFolded) {
             adAnimatorSet?.cancel()
+            adAnimatorSet = AnimatorSet()
             adAnimatorSet?.playTogether(
                 ObjectAnimator.ofFloat(mBinding.fmAdview, View.TRANSLATION_X, 0f, 36.dp().toFloat()),
                 ObjectAnimator.ofFloat(mBinding.fmAdview, View.ALPHA, 1f, 0.5f)
@@ -1935,6 +1940,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             adFolded = true
         } else if (!fold) {
             adAnimatorSet?.cancel()
+            adAnimatorSet = AnimatorSet()
             adAnimatorSet?.playTogether(
                 ObjectAnimator.ofFloat(mBinding.fmAdview, View.TRANSLATION_X, mBinding.fmAdview.translationX, 0f),
                 ObjectAnimator.ofFloat(mBinding.fmAdview, View.ALPHA, 0.5f, 1f)
