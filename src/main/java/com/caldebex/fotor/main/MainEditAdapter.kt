@@ -106,9 +106,9 @@ class MainEditAdapter(private val isEditMode: Boolean) : BaseQuickAdapter<ToolsI
             helper.setGone(R.id.icon, !(shouldShowMoreGuideTip || showMoreGuide))
 
             var RippleLayout = helper.getView<RippleButton>(R.id.edit_anim_view)
-            // Without this preference the ripple drawable is not touched and keeps whatever this
+            // While the ripple view is hidden its drawable is not touched and keeps whatever this
             // recycled holder last had.
-            if (SPUtils.getInstance().getBoolean("need_show_more_guide_tips")) {
+            if (it) {
                 (if (showMoreGuide)
                     RippleLayout.setDrawable(mContext.resources.getDrawable(R.drawable.main_item_guide_more)) else
                     RippleLayout.setDrawable(mContext.resources.getDrawable(R.drawable.icon_home_tesb_add_header)))
