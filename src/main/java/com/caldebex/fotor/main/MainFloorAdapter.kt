@@ -255,6 +255,9 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
             mbinding.image.visibility = View.VISIBLE
             if (isVideo) {
                 mbinding.image.post {
+                    if (mbinding.root.context is FragmentActivity && (mbinding.root.context as FragmentActivity).isDestroyed) {
+                        return@post
+                    }
                     Glide.with(mbinding.root.context).load(bgCoverUrl)
                         .placeholder(R.drawable.fotor_placeholder_icon_5dp)
                         .error(R.drawable.fotor_placeholder_icon_5dp).into(mbinding.image)
