@@ -161,6 +161,8 @@ class MainFloorItemAdapter(private val viewType: Int, private val floor: Floor) 
 
                 binding.image.clearAnimation()
                 binding.ivLottie.cancelAnimation()
+                binding.ivLottie.removeAllLottieOnCompositionLoadedListener()
+                binding.image.setWillNotDraw(false)
                 release()
 
                 // A detached view only gets another release. An attached view also gets a listener
