@@ -64,6 +64,20 @@ class PersonalLikesDialog : DialogFragment() {
         return this
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            tip = it.getString("tip", tip)
+            imageRes = it.getInt("imageRes", imageRes)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("tip", tip)
+        outState.putInt("imageRes", imageRes)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
