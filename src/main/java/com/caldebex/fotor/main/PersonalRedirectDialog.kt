@@ -98,12 +98,20 @@ class PersonalRedirectDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString(KEY_URL)?.let { url = it }
         bindListeners()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_URL, url)
     }
 
     companion object RedirectHelper {
 
         private const val PREF_REDIRECT_DONT_SHOW = "personal_redirect_dont_show"
+
+        private const val KEY_URL = "redirect_url"
 
         /**
          * 30 days is 2,592,000,000 ms.
@@ -127,7 +135,7 @@ class PersonalRedirectDialog : DialogFragment() {
                 // opens.
                 val scheme = uri.scheme!!
                 val lowerScheme = uri.scheme!!.lowercase(Locale.ROOT)
-                val fixedUrl = url.replace(scheme, lowerScheme, false)
+                val fixedUrl = lowerScheme + url.substring(scheme.length)
 
                 // If no app can handle the intent, the exception is caught and only logged.
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fixedUrl)))
