@@ -161,9 +161,9 @@ class ProExperienceViewModel(application: Application) : AndroidViewModel(applic
     private fun applyPromoteResp(data: PromoteResp) {
         productLiveData.postValue(BaseData(data.data.productInfo))
         // 生成html
-        val html = if (getProductData().value?.data != null) {
-            getProductData().value?.data?.let { product ->
-                product.handlerPriceDesc(getProductData().value?.data, data.data.body)
+        val html = if (data.data.productInfo != null) {
+            data.data.productInfo?.let { product ->
+                product.handlerPriceDesc(product, data.data.body)
             }
         } else {
             Store2Product().let { product ->
