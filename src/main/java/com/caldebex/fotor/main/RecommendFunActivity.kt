@@ -194,6 +194,7 @@ class RecommendFunActivity : FotorBaseActivity(), LifecycleOwner {
 
     private fun playVideo(url: String) {
         videoView!!.visibility = View.VISIBLE
+        playbackEnabled = true
 
         // The listener is attached before prepare so the first isPlaying=true is not missed. That
         // event is what removes the loading skeleton.
