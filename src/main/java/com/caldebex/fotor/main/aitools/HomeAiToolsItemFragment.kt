@@ -142,7 +142,7 @@ class HomeAiToolsItemFragment : BaseFloorFragment() {
                         var subFirstItem = layoutManager.findFirstVisibleItemPosition()
                         val subLastPos = layoutManager.findLastVisibleItemPosition()
                         while (subFirstItem <= subLastPos) {
-                            val itemView = layoutManager.getChildAt(subFirstItem)
+                            val itemView = layoutManager.findViewByPosition(subFirstItem)
                             val itemRect = Rect()
                             itemView?.getGlobalVisibleRect(itemRect)
 
