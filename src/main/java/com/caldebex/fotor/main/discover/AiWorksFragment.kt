@@ -414,6 +414,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
     override fun onDestroyView() {
         super.onDestroyView()
         mBinding.bannerPager.pause()
+        bannerAds = null
         Log.d(logTag, "onDestroyView() called")
         WorkSyncUtils.instance.resetAds2()
     }
