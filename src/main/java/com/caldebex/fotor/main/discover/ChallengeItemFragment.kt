@@ -365,7 +365,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
                     mViewModel?.totalRecord ?: 0
                 )
                 // The view scrolls to the top so the work just inserted at position 0 is visible.
-                binding.stateView.setViewState(0)
+                if (adapter.data.isNotEmpty()) binding.stateView.setViewState(0)
                 binding.recyclerView.scrollToPosition(0)
             }
         }
