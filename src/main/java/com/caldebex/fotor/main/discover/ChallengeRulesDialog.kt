@@ -117,7 +117,7 @@ class ChallengeRulesDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         challengeId = arguments?.getString("extra_id")
-        marginTop = arguments?.getInt("margin_top") ?: dp(44f)
+        marginTop = arguments?.getInt("margin_top", dp(44f)) ?: dp(44f)
 
         // The companion helper needs the dialog itself, not the click listener's receiver.
         val dialog = this
