@@ -42,7 +42,8 @@ public final class ChallengeViewpagerAdapter extends FragmentPagerAdapter {
         // Reports the fragment's current index so the pager can place pages after the list
         // changes.
         if (item instanceof ChallengeItemFragment) {
-            return fragments.indexOf(item);
+            int index = fragments.indexOf(item);
+            return index >= 0 ? index : POSITION_NONE;
         }
         return super.getItemPosition(item);
     }
