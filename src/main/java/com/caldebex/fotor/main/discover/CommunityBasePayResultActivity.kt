@@ -220,7 +220,7 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
         if (orderResult?.aigc_prompt?.isNotEmpty() == true) {
             if (copyAll) { stringBuilder.append(getString(R.string.work_detail_prompt) + getString(R.string.colon) + "\n") }; if (copyAigc) { stringBuilder.append(orderResult?.aigc_prompt ?: "") }
         }
-        if (orderResult?.negative_prompt?.isNotEmpty() == true) { if (copyAll) { stringBuilder.append(getString(R.string.negative_prompts_str) + getString(R.string.colon) + "\n") }
+        if (orderResult?.negative_prompt?.isNotEmpty() == true) { if (copyAll) { if (stringBuilder.isNotEmpty()) stringBuilder.append("\n"); stringBuilder.append(getString(R.string.negative_prompts_str) + getString(R.string.colon) + "\n") }
             if (copyNegative) { stringBuilder.append(orderResult?.negative_prompt ?: "") }
         }; ClipBoardUtils.copyTextToClipBoard(this, stringBuilder.toString(), false); hasCopied = true
         if (copyAll) { ToastUtils.showShort(R.string.copy_prompts_all) } else if (copyAigc) { ToastUtils.showShort(R.string.copy_prompts) } else if (copyNegative) { ToastUtils.showShort(R.string.copy_negative_prompts) }
