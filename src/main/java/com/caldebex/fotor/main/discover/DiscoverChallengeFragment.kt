@@ -69,6 +69,7 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
     private val worksAdapter by lazy {
         StaggeredWorksAdapter("location_challeng_works_reward", "", false, workPageProvider)
     }
+    private var rewardWorksScrollListener: RecyclerView.OnScrollListener? = null
     private val worksItemDecoration = object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
             outRect: Rect,
@@ -141,6 +142,7 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
         (binding.rvRewardWorks.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Turns off all item animations on the works grid.
         binding.rvRewardWorks.itemAnimator = null
+        binding.rvRewardWorks.removeItemDecoration(worksItemDecoration)
         binding.rvRewardWorks.addItemDecoration(worksItemDecoration)
         binding.rvRewardWorks.adapter = worksAdapter
 
@@ -243,7 +245,9 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
             mViewModel?.loadAllData(false)
         }
 
-        binding.rvRewardWorks.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // The view is reused, so the listener added for an earlier view is removed first.
+        rewardWorksScrollListener?.let { binding.rvRewardWorks.removeOnScrollListener(it) }
+        rewardWorksScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The enabled state is left alone while a refresh is running.
@@ -260,7 +264,8 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
                 }
 
             }
-        })
+        }
+        binding.rvRewardWorks.addOnScrollListener(rewardWorksScrollListener!!)
         // Refresh starts disabled. It is first turned on when challenge data arrives and the list
         // is still at the top.
         binding.layoutChallengesRefresh.isEnabled = false
