@@ -229,6 +229,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         // Set first so the sessionOpened observer can switch layouts; refreshData picks its branch
         // from unLoginLayout visibility.
         mViewModel?.sessionOpened?.value = Session.isSessionOpend()
+        checkLayoutVisible2()
         if (Session.isSessionOpend()) {
             mViewModel?.loadFromCache(true)
             mViewModel?.resetFeeds()
@@ -442,7 +443,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         val itemDecoration = LinearLayoutManager(requireActivity())
         binding.recyclerRecommend.layoutManager = itemDecoration
         binding.recyclerRecommend.adapter = recommendUserAdapter
-        binding.recyclerRecommend.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (binding.recyclerRecommend.itemDecorationCount == 0) binding.recyclerRecommend.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -475,7 +476,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         binding.recyclerViewFeed.adapter = feedAdapter
         // Requests the next page when 10 items remain below the visible area.
         feedAdapter.setPreLoadNumber(10)
-        binding.recyclerViewFeed.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (binding.recyclerViewFeed.itemDecorationCount == 0) binding.recyclerViewFeed.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -510,7 +511,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         })
         // The three-avatar header sits above the feed items, which is why realPosition subtracts
         // headerLayoutCount.
-        feedAdapter.addHeaderView(recommendLoginBinding.root)
+        if (recommendLoginBinding.root.parent == null) feedAdapter.addHeaderView(recommendLoginBinding.root)
         showFeedSkeleton()
         binding.swipeRefreshLayout.setOnRefreshListener {
             refresh()
