@@ -277,6 +277,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
 
         // This order fixes the tab indices: 0 is AI works, 1 is the feed and 2 is the challenge
         // page. showFeedBadge, attachTabBadge and selectTabByName all rely on it.
+        fragments.clear()
         fragments.add(loadedAiWorksFragment)
         fragments.add(loadedFeedFragment)
         fragments.add(loadedChallengeFragment)
