@@ -164,7 +164,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
             }
 
             if (exoPlayer!!.availableCommands.contains(Player.COMMAND_RELEASE)) {
-                exoPlayer!!.stop()
+                exoPlayer!!.release()
             }
             // Clearing the reference and the created flag makes the next createPlayer build a new
             // instance. Mute is also reset to voice off.
@@ -180,6 +180,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     var position: Int = 0
     private var sceneType: Int = 3
+    private var isSceneApplied: Boolean = false
 
     private var isLocalSource: Boolean = false
 
@@ -889,7 +890,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
         this.workVideoInfo = videoInfo
         this.enableAudio = videoInfo?.enableAudio == true
         // While transcoding or failed, the work's cover URL is not requested. A failed load falls
-        // back to retryLoadCover.
+        // back to retryLoadCover only when the cover URL was requested.
         Glide.with(this)
             .load(
                 if (videoInfo?.isTransCoding == true || videoInfo?.isConvertFail == true) {
@@ -908,7 +909,9 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                         target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        retryLoadCover()
+                        if (videoInfo?.isTransCoding != true && videoInfo?.isConvertFail != true) {
+                            retryLoadCover()
+                        }
                         return false
                     }
 
@@ -935,14 +938,15 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     fun setUseSceneType(scene: Int) {
         Log.d(FotorPlayerView::class.java.simpleName, "setUseSceneType() called with: scene = $scene")
-        // The same scene is not applied twice, so per-scene layout runs only when the scene
-        // changes.
-        if (sceneType == scene) {
+        // The same scene is not applied twice, so per-scene layout runs on the first call and
+        // when the scene changes.
+        if (sceneType == scene && isSceneApplied) {
             return
         }
 
 
         sceneType = scene
+        isSceneApplied = true
 
         when (sceneType) {
 
