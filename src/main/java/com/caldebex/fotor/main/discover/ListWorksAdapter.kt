@@ -140,6 +140,7 @@ class ListWorksAdapter(val cacheKey: String = ""): WorkAdapter<BaseViewHolder>()
             } catch (e: Exception) {
                 return false
             }
+            if (photoUrl == null) return false
 
 
             val infos: List<PreViewInfo> = mutableListOf(PreViewInfo(photoUrl))
