@@ -118,6 +118,12 @@ public class AiAvatarsJobTest {
         PersonalCreationsAvatarFragment packs = find(gallery.getSupportFragmentManager(), PersonalCreationsAvatarFragment.class);
         RecyclerView packList = packs.getView().findViewById(R.id.rv_list);
         AiJobs.until("the trained pack", () -> packList.getAdapter() != null && packList.getAdapter().getItemCount() == 1);
+        // after the upload the gallery tells once where the avatars are kept; the user takes it in with OK
+        AiJobs.until("the gallery's tip", () -> packs.getChildFragmentManager().findFragmentByTag("aiAvatarDialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment tip = (androidx.fragment.app.DialogFragment) packs.getChildFragmentManager().findFragmentByTag("aiAvatarDialog");
+        UserTap.tap(((android.app.AlertDialog) tip.requireDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         AiJobs.screenshot(gallery, "ai-avatars-gallery");

@@ -139,13 +139,14 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private val fragmentsByTag = ArrayMap<String, Fragment>(4)
 
     private var profileBound = false
-    private var tabsInitialized = true
+    private var tabsInitialized = false
     private var hasScrolled = false
 
     private var tabAdapter: PersonalTabAdapter? = null
     private val permissionHelper by lazy { PermissionRequester(PermissionInfo.getReadImagesPermission()) }
     private var returnFromSettings = false
     private var inBatchSelection = false
+    private var moreFollowProfile: UserProfile? = null
 
     private val sessionReceiver = object : SessionChangedReceiver() {
         override fun onSessionChanged(session: Session?, type: Int) {
@@ -232,8 +233,8 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
             bindTabs(profile)
             bindMoreMenu(profile)
         }
-        // Updates rebind the header and tabs but not the more menu, whose follow handler keeps the
-        // profile captured at first bind.
+        // Updates rebind the header and tabs but not the more menu, whose follow handler reads the
+        // profile last passed to updateMoreFollowText.
         mViewModel?.userProfileLiveData?.observe(this) {
             if (it == null) return@observe
             bindProfile(it)
@@ -624,9 +625,8 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         moreMenuBinding.root.setOnClickListener(moreOverlayClickListener)
         moreMenuBinding.tvMoreCancel.setOnClickListener(moreCancelClickListener)
         moreMenuBinding.tvMoreShield.setOnClickListener(moreShieldClickListener)
-        // Captures this profile. The follow/unfollow choice reads is_follow from this snapshot,
-        // not from later updates.
-        moreMenuBinding.tvMoreFollow.setOnClickListener { onMoreFollowClicked(profile, it) }
+        // The follow/unfollow choice reads is_follow from the profile last shown in the menu text.
+        moreMenuBinding.tvMoreFollow.setOnClickListener { onMoreFollowClicked(moreFollowProfile ?: profile, it) }
         updateMoreFollowText(profile)
     }
 
@@ -666,6 +666,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     }
 
     private fun updateMoreFollowText(profile: UserProfile) {
+        moreFollowProfile = profile
         if (profile.is_follow) {
             moreMenuBinding.tvMoreFollow.text = getString(R.string.personal_more_unfollow_btn)
         } else {
@@ -745,6 +746,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
             binding.layoutTabs.setTabSpaceEqual(false)
         }
 
+        binding.vpTabs.removeOnPageChangeListener(pageListener)
         binding.vpTabs.addOnPageChangeListener(pageListener)
         binding.layoutTabs.setIndicatorWidthEqualTitle(true)
         binding.layoutTabs.setSelectedScaleEnable(false)
@@ -754,7 +756,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     }
 
     private fun initTabsOnce(profile: UserProfile) {
-        if (tabsInitialized.not()) return
+        if (tabsInitialized) return
         tabsInitialized = true
 
         showGalleryTabDotIfNeeded()
@@ -809,7 +811,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         val args = Bundle()
         args.putString(ARG_UID, intent.getStringExtra(ARG_UID))
         args.putString(ARG_SUB_TAB, intent.getStringExtra(ARG_SUB_TAB))
-        args.putString(ARG_VALUE, intent.getStringExtra(ARG_VALUE))
+        args.putBundle(ARG_VALUE, intent.getBundleExtra(ARG_VALUE))
 
         // groupId falls back to 0 when there is no view model.
         args.putInt("groupId", mViewModel?.instanceId ?: 0)

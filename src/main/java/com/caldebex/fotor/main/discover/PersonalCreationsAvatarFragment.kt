@@ -109,12 +109,12 @@ class PersonalCreationsAvatarFragment : BasePersonalListFragment<AiAvatarGallery
     }
 
     /**
-     * Runs on every resume. The dialog is shown only when the arguments hold a "key_value" map
-     * whose "fromAvatarUpload" entry is exactly true and AppPrefs.getAiAvatarDialogShown() returns true.
+     * Runs on every resume. The dialog is shown only when the arguments hold a "key_value" bundle
+     * whose "fromAvatarUpload" entry is true and AppPrefs.getAiAvatarDialogShown() returns true.
      */
     private fun showUploadAiSuccessDialog() {
-        val data = arguments?.getSerializable("key_value") as? Map<*, *> ?: return
-        if (data["fromAvatarUpload"] != true) {
+        val data = arguments?.getBundle("key_value") ?: return
+        if (!data.getBoolean("fromAvatarUpload")) {
             return
         }
         if (!AppPrefs.getAiAvatarDialogShown()) {

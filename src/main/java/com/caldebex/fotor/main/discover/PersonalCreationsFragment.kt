@@ -69,6 +69,7 @@ class PersonalCreationsFragment : Fragment() {
         fragment.arguments = Bundle().apply {
             putString("uid", arguments?.getString("uid"))
             putInt("groupId", arguments?.getInt("groupId") ?: 0)
+            putBundle("key_value", arguments?.getBundle("key_value"))
         }
         tabTitles.add(title)
         tabFragments.add(fragment)
