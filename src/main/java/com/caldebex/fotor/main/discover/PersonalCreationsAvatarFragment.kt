@@ -86,7 +86,7 @@ class PersonalCreationsAvatarFragment : BasePersonalListFragment<AiAvatarGallery
             mViewModel?.loadAvatarDetail(taskId)
         }
         // The posted value is a row position, so only that row is redrawn.
-        mViewModel?.itemChangedLiveData?.observe(this) {
+        mViewModel?.itemChangedLiveData?.observe(viewLifecycleOwner) {
             adapter?.notifyItemChanged(it)
         }
     }
