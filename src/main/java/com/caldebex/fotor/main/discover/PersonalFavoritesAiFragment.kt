@@ -40,7 +40,7 @@ open class PersonalFavoritesAiFragment :
 
     override fun canLoadMore(): Boolean {
         val aiGalleryAdapter = adapter as? AiGalleryAdapter
-        return aiGalleryAdapter != null && aiGalleryAdapter.selectedList.size > 0
+        return aiGalleryAdapter != null
     }
 
     override fun initListView() {
