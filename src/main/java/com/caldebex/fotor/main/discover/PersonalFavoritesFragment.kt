@@ -27,7 +27,7 @@ class PersonalFavoritesFragment : Fragment() {
     private val fragmentsByKey = ArrayMap<String, Fragment>(2)
 
     private var tabAdapter: PersonalTabAdapter? = null
-    private var tabsInitialized = true
+    private var tabsInitialized = false
 
     override fun onResume() {
         super.onResume()
@@ -70,13 +70,14 @@ class PersonalFavoritesFragment : Fragment() {
         binding.vpFavoritesTabs.offscreenPageLimit = tabFragments.size
         binding.layoutFavoritesTabs.setSelectedScaleEnable(false)
         binding.layoutFavoritesTabs.setViewPager(binding.vpFavoritesTabs, tabTitles)
+        binding.vpFavoritesTabs.removeOnPageChangeListener(pageChangeListener)
         binding.vpFavoritesTabs.addOnPageChangeListener(pageChangeListener)
 
         restoreSubTab()
     }
 
     private fun restoreSubTab() {
-        if (!tabsInitialized) return
+        if (tabsInitialized) return
         tabsInitialized = true
 
         val subTab = arguments?.getString("subTab")
