@@ -58,6 +58,7 @@ open class PersonalFollowerActivity : BaseMVVMActivity<PersonalFollowersViewMode
         // initView compares the session uid with the view model's request user id to pick the
         // title, so the intent's user id is stored before the views are set up.
         loadFollowersFromIntent()
+        if (isFinishing) return
         initView()
         initViewModelObservers()
     }
