@@ -177,13 +177,13 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         ): CharSequence? {
             Log.d("TAG", "showHomeLinkPanel() called with: source = $source, start = $start, end = $end, dest = $dest, dstart = $dstart, dend = $dend")
             // Keeps the prefix from being edited. When a range is deleted or replaced and starts
-            // inside the prefix, the prefix tail from dstart is put back in its place. For
+            // inside the prefix, the removed prefix characters are put back in their place. For
             // example, deleting the prefix's last character returns that character, so the text is
             // unchanged. Selecting everything and deleting returns the whole prefix. A replacement
             // starting at or after the prefix end returns source unchanged.
             return if (dend > dstart) {
                 if (dstart < activity.linkPrefix.length) {
-                    activity.linkPrefix.substring(dstart)
+                    activity.linkPrefix.substring(dstart, minOf(dend, activity.linkPrefix.length))
                 } else {
                     source
                 }
