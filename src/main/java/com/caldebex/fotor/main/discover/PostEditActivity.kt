@@ -285,7 +285,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     private fun initPopularTags() {
         popularTagAdapter.setTextColor(R.color.text_selector_color_post_pop_tag)
         popularTagAdapter.setBackgroundRes(R.drawable.selector_popular_tag_item)
-        challengeTagAdapter.bindRecyclerView(binding.rvPopularTags)
+        popularTagAdapter.bindRecyclerView(binding.rvPopularTags)
         (binding.rvPopularTags.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
         binding.rvPopularTags.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvPopularTags.adapter = popularTagAdapter
@@ -568,6 +568,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     private fun setChallengeTagsVisible(visible: Boolean) {
         if (visible) {
             binding.tvChallengeTagsTitle.visibility = View.VISIBLE
+            binding.flChallengeLine.visibility = View.VISIBLE
             binding.tvChallengeTagsTip.visibility = View.VISIBLE
             binding.rvChallengeTags.visibility = View.VISIBLE
             binding.tvChallengeTagsTitle.text = getString(
@@ -1407,6 +1408,8 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         // While an upload is flagged, errors become an upload-failed toast and event and skip the
         // base handling.
         if (uploading) {
+            uploading = false
+            dismissLoading()
             ToastUtils.showShort(R.string.file_upload_failed)
             trackPublishEvent(false, "upload_failed")
         } else {
@@ -1422,6 +1425,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             if (it <= 80) {
                 updateUploadProgress(it)
             } else {
+                uploading = false
                 dismissLoading()
             }
         }
