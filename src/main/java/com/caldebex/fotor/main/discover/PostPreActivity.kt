@@ -61,7 +61,7 @@ class PostPreActivity : BaseMVVMActivity<BaseViewModel>() {
         if (videoUri != null) {
             binding.playerView.setPlayerUri(videoUri)
         } else {
-            val url = Uri.parse(workVideoInfo?.convert).toString()
+            val url = workVideoInfo?.convert?.let { Uri.parse(it).toString() }
             val playerView = FotorPlayerView.exoPlayer
             val playerUrl = playerView?.currentMediaItem?.localConfiguration?.uri
             // With no current item, playerUrl is null and its string is "null", so a real url
