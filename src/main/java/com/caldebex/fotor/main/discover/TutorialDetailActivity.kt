@@ -798,6 +798,10 @@ class TutorialDetailActivity : BaseActivity() {
             .setMediaSourceFactory(ProgressiveMediaSource.Factory(dataSourceFactory))
             .setLoadControl(loadControl)
             .build()
+        binding.viewPlayer.player?.run {
+            removeListener(playerListener)
+            release()
+        }
         binding.viewPlayer.player = player
         binding.viewPlayer.player?.addListener(playerListener)
         binding.viewPlayer.player?.setMediaItem(MediaItem.fromUri(data.videoUrl!!))
@@ -870,8 +874,8 @@ class TutorialDetailActivity : BaseActivity() {
             binding.viewPlayer.player?.stop()
             binding.viewPlayer.player?.prepare()
         } else {
-            // 否则重新执行初始化
-            init()
+            // 否则重新加载教程数据
+            intent.getStringExtra(NAME_STR)?.let { viewModel.loadTutorial(it) }
         }
     }
 
