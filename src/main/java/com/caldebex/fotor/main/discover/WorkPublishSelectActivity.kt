@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
@@ -222,6 +223,15 @@ class WorkPublishSelectActivity : BaseMVVMActivity<WorkPublishViewModel>() {
 
         override fun getItem(position: Int): Fragment {
             return mFragments[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as WorkPublishSelectFragment
+            if (currentFragment === mFragments[position]) {
+                currentFragment = fragment
+            }
+            mFragments[position] = fragment
+            return fragment
         }
     }
 
