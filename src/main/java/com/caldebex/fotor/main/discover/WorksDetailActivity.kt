@@ -525,7 +525,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         }
         window.showAtLocation(popBinding.root, Gravity.BOTTOM, 0, 0)
         popBinding.delete.setOnClickListener {
-            mViewModel?.deleteComment(resp)
+            showDeleteCommentDialog(resp)
         }
         popBinding.cancel.setOnClickListener {
             popupWindow?.dismiss()
@@ -1904,6 +1904,8 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         workIdKeyName = intent.getStringExtra("extra_work_id")
         cacheId = intent.getStringExtra("EXTRA_COMMENT_ID")
         replyId = intent.getStringExtra("EXTRA_REPLIES_ID")
+        cacheKey = cacheId ?: ""
+        commentTargetId = replyId
         autoScrollCommentFlag = intent.getBooleanExtra("extra_show_comment", false)
         autoOpenCommentFlag = intent.getBooleanExtra("extra_show_prompt", false)
         isDataRefreshPending = intent.getBooleanExtra("extra_only_scroll_to_comment", false)
@@ -1966,9 +1968,12 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             if (inputComment.isLaidOut && !inputComment.isLayoutRequested) {
                 requestCommentOffset()
             } else {
-                inputComment.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 -> //使用addOnLayoutChangeListener 确保视图布局完成后再获取坐标。
-                    requestCommentOffset()
-                }
+                inputComment.addOnLayoutChangeListener(object : View.OnLayoutChangeListener { //使用addOnLayoutChangeListener 确保视图布局完成后再获取坐标。
+                    override fun onLayoutChange(view: View?, i: Int, i2: Int, i3: Int, i4: Int, i5: Int, i6: Int, i7: Int, i8: Int) {
+                        inputComment.removeOnLayoutChangeListener(this)
+                        requestCommentOffset()
+                    }
+                })
             }
             // Measures again 100 ms later, after setText with up to 4 lines may have changed the
             // field's height.
@@ -2072,7 +2077,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             headWorkDetailBinding.root.isVisible = true
             handleCommentList(it)
             handInitComment()
-            if (isDataLoaded) {
+            if (autoScrollCommentFlag) {
                 if (replyId.isNullOrEmpty()
                         && !isCommentEnabled
                 ) {
@@ -2082,7 +2087,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                         mShowInputKeyboard = true
                     }
                     // Cleared so the composer opens automatically only once per load.
-                    isDataLoaded = false
+                    autoScrollCommentFlag = false
                 }
             }
             minFooterBinding.footerView.apply {

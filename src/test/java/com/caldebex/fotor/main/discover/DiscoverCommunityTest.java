@@ -85,6 +85,10 @@ public class DiscoverCommunityTest extends CommunityScreens {
         close(list);
         WorksDetailActivity detail = (WorksDetailActivity) startNext();
         waitFor("the work's detail", () -> shownText(root(detail), "Paper boats on a pond") != null);
+        // the comment icon opens the page with its comment box open; the user closes it with back
+        waitFor("the comment box", () -> detail.getSupportFragmentManager().findFragmentByTag("WorkCommentDialogFragment") != null);
+        ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("WorkCommentDialogFragment")).requireDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         UserTap.assertShown(detail.findViewById(R.id.imageView));
         UserTap.assertShown(shownText(detail.findViewById(R.id.headLayout), "dana"));
         save(detail, "work-detail");
