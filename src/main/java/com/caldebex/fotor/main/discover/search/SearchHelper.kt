@@ -72,7 +72,7 @@ class SearchHelper {
             bannerCategory = HomeBannerGuide.getBannerCategory(floors)
         }
         // Only the first group's list is used. A null or empty response throws, and the caller
-        // posts an empty list.
+        // posts an empty list unless a cached list was posted.
         return ApiManager.getInstance().creditsService.getRecommendToolsList(
             bannerCategory
         ).data.list!![0].list!!
@@ -81,10 +81,10 @@ class SearchHelper {
     fun refreshHotSearch() {
         fetchingHotSearch = true
         // Any cached list is posted first, so observers get data before the network call ends. The
-        // fresh list then replaces it. On any failure an empty list is posted, replacing even the
-        // cached one.
+        // fresh list then replaces it. On any failure an empty list is posted only when no cached
+        // list was posted.
         GlobalScope.launch(Dispatchers.IO) {
-            readCachedHotKeywords()
+            val hasCachedHotKeywords = readCachedHotKeywords()
             try {
                 val hotSearchList = fetchHotSearchList()
                 // The cache is written before the post, so the next refresh starts from this
@@ -93,7 +93,7 @@ class SearchHelper {
                 hotSearchLiveData.postValue(hotSearchList)
             } catch (e: Exception) {
                 LogUtils.d(e)
-                hotSearchLiveData.postValue(arrayListOf())
+                if (!hasCachedHotKeywords) hotSearchLiveData.postValue(arrayListOf())
             }
             fetchingHotSearch = false
         }
@@ -102,14 +102,14 @@ class SearchHelper {
     fun refreshRecommendTools() {
         fetchingRecommendTools = true
         GlobalScope.launch(Dispatchers.IO) {
-            readCachedRecommendTools()
+            val hasCachedRecommendTools = readCachedRecommendTools()
             try {
                 val recommendToolsList = fetchRecommendToolsList()
                 SPUtils.getInstance().put("key_search_hot_tools", GsonUtils.toJson(recommendToolsList))
                 recommendToolsLiveData.postValue(recommendToolsList)
             } catch (e: Exception) {
                 LogUtils.d(e)
-                recommendToolsLiveData.postValue(arrayListOf())
+                if (!hasCachedRecommendTools) recommendToolsLiveData.postValue(arrayListOf())
             }
             fetchingRecommendTools = false
         }
