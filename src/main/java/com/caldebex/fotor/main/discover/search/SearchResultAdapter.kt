@@ -2,6 +2,7 @@ package com.caldebex.fotor.main.discover.search
 
 import android.graphics.Color
 import android.graphics.drawable.PictureDrawable
+import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -378,7 +379,7 @@ class SearchResultAdapter(
             binding.root.setOnClickListener {
                 JumpHelper.jump(
                     mContext as FragmentActivity,
-                    "fotor://workTag?tag=${item.searchResultTag?.tag}&workNum=${item.searchResultTag?.worksNum}"
+                    "fotor://workTag?tag=${Uri.encode(item.searchResultTag?.tag)}&workNum=${item.searchResultTag?.worksNum}"
                 )
             }
         }
@@ -625,7 +626,7 @@ class SearchResultAdapter(
                    }
 
                    JumpHelper.jump(mContext as FragmentActivity,
-                       "fotor://design/addSticker?item=${GsonUtils.toJson(element)}")
+                       "fotor://design/addSticker?item=${Uri.encode(GsonUtils.toJson(element))}")
 
                    if (location == "location_search_result_all") {
                        AnalyticsHub.reportSearchResultFeature("all",
