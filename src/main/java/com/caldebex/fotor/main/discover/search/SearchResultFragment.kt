@@ -106,6 +106,7 @@ class SearchResultFragment : BaseSearchFragment() {
 
         // This order fixes each page's position. It must agree with the tag ids above and with the
         // titles in getPageTitle.
+        fragments.clear()
         fragments.add(itemAll)
         fragments.add(itemFeatures)
         fragments.add(itemElement)
