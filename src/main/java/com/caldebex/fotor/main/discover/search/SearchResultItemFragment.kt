@@ -233,7 +233,7 @@ class SearchResultItemFragment : BaseSearchFragment() {
                     "entry" to false, "user" to false, "tag" to false,
                     "feature" to false, "template" to false, "element" to false
                 )
-                it!!.forEach { data ->
+                it?.forEach { data ->
                     dataMap[data.t.type]?.let { key ->
                         resultMap[key] = true
                     }
@@ -447,7 +447,7 @@ class SearchResultItemFragment : BaseSearchFragment() {
                 dataList?.let { adapter.addData(it) }
             }
             if (event.isHasMore) {
-                binding.recyclerView.scrollToPosition(0)
+                binding.recyclerView.scrollToPosition(adapter.headerLayoutCount)
             }
         }
     }
