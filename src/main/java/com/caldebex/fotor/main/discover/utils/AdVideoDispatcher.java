@@ -206,7 +206,7 @@ public final class AdVideoDispatcher {
                 View itemView = current.itemView;
                 if (itemView != null) {
                     // Not laid out yet: check again once the view has been measured
-                    if (itemView.getHeight() <= 0) {
+                    if (itemView.getHeight() <= 0 && !itemView.isLaidOut()) {
                         scheduleRecheck(current);
                         // Returns before pausing or playing anything. The posted recheck reruns
                         // the whole pass once the view is measured.
