@@ -21,6 +21,10 @@ suspend fun downloadWorkItem(item: WorksItem, activity: FragmentActivity, utils:
             withContext(Dispatchers.Main) {
                 createDownloadCall(activity, bean, item, utils)
             }
+        } else {
+            withContext(Dispatchers.Main) {
+                WorkDownloadCallback(item, utils).onFailure()
+            }
         }
     } catch (e: Exception) {
         // Any exception, including network errors, prints its stack trace and then runs the
