@@ -144,10 +144,9 @@ class PlayerManager {
         for (i in a.indices) {
             try {
                 if (a[i] == b[i]) {
-                    // If the uri is null, the left side becomes the string "null" and the right
-                    // side stays null. So players without a media item never count as the same,
-                    // even against themselves.
-                    if (!(a[i].mediaItem?.localConfiguration?.uri.toString() == b[i].mediaItem?.localConfiguration?.uri?.toString())
+                    // If the uri is null, both sides stay null, so a player without a media item
+                    // counts as the same as itself.
+                    if (!(a[i].mediaItem?.localConfiguration?.uri?.toString() == b[i].mediaItem?.localConfiguration?.uri?.toString())
                     ) {
                         return false
                     }
@@ -503,7 +502,7 @@ class PlayerManager {
                     context.binding?.recyclerView?.layoutManager?.findViewByPosition(listPosition)
                         ?.findViewById<FotorPlayerView>(R.id.playerView)
                 } else {
-                    null
+                    playerByPage[context]
                 }
             } catch (e: Exception) {
             }
