@@ -1028,7 +1028,7 @@ class WorkViewBindingUtils {
         val bgDrawableRes = if (ThemeManager.getInstance().isLightTheme()) R.drawable.ic_community_tag_challenge_champion_light_list
         else R.drawable.ic_community_tag_challenge_champion
 
-        val rewarded = when (item.challenge!!.ranking_top) {
+        val rewarded = when (item.challenge?.ranking_top) {
             1 -> " \uD83E\uDD47"
             2 -> " \uD83E\uDD48"
             3 -> " \uD83E\uDD49"
@@ -1790,7 +1790,7 @@ class WorkViewBindingUtils {
         SAHelper.getInstance().trackDiscoverWorkEvent(
             getSaPosition(location),
             item.work_id,
-            if (item.is_reposted) "repost" else "cancel_repost",
+            if (item.is_reposted) "cancel_repost" else "repost",
             item.analyCreateType
         )
         showLoadingDialog()
@@ -2378,7 +2378,7 @@ class WorkViewBindingUtils {
      * Plays the like animation, then refreshes the item
      */
     fun playLikeClickAnim(isInStaggeredPage: Boolean,item: WorksItem){
-        if (!isStaggered) {
+        if (isStaggered) {
             staggeredBinding?.apply {
                 likeIv.visibility = View.INVISIBLE
                 lottieLike.visibility = View.VISIBLE
