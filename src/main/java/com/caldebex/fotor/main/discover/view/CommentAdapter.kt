@@ -176,9 +176,9 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     // the listener for more replies.
                     if (!item.localExpand) {
                         item.localExpand = true
-                        // State 0 goes through viewMore, which sets state 2 after a delay. Any
-                        // other state only redraws the controls.
-                        if (item.loadingCommentState == 0) {
+                        // State 0 with replies already held goes through viewMore, which sets
+                        // state 2 after a delay. Otherwise the controls are only redrawn.
+                        if (item.loadingCommentState == 0 && (item.replies?.size ?: 0) > 0) {
                             viewMore(item)
                         } else {
                             updateViewMoreState(item)
@@ -420,6 +420,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
             // The animation is chosen from the state before the toggle: like when not yet liked,
             // unlike otherwise.
             binding.lottieLike.setAnimation(if (!item.is_liked) "discover/like_anim_staggered.json" else "discover/unlike_anim_staggered.json")
+            binding.lottieLike.removeAllAnimatorListeners()
             binding.lottieLike.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     binding.lottieLike.visibility = android.view.View.VISIBLE
@@ -599,6 +600,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     openHomePage(item.replies_account_info)
                 }
                 binding.tvLikeNum.visibility = if (item.like_num > 0) android.view.View.VISIBLE else android.view.View.GONE
+                binding.tvDate.setOnClickListener(null)
                 setSendingAnimation(binding.lottieSending, item.isSending())
                 binding.tvDate.text = if (item.isSending()) {
                     binding.tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.color_a4a5a5))
@@ -631,6 +633,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     return
                 }
                 binding.lottieLike.setAnimation(if (!item.is_liked) "discover/like_anim_staggered.json" else "discover/unlike_anim_staggered.json")
+                binding.lottieLike.removeAllAnimatorListeners()
                 binding.lottieLike.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         binding.lottieLike.visibility = View.VISIBLE
