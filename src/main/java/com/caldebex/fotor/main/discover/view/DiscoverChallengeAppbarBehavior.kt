@@ -39,9 +39,11 @@ class DiscoverChallengeAppbarBehavior(context: Context?, attrs: AttributeSet?) :
         // share into consumed[1].
         behavior?.onNestedPreScroll(headerParent, headerBg, headerParent.getChildAt(2), dx, dy, consumed, type)
         val consume1 = consumed[1]
+        consumed[1] = 0
         // Only the remainder goes to this app bar. For example, with dy = 30 and 20 taken by the
         // header, super receives 10.
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy - consume1, consumed, type)
+        consumed[1] += consume1
         val consume2 = consumed[1]
         LogUtils.d(TAG, "onNestedPreScroll() called with: coordinatorLayout = $coordinatorLayout, child = $child, target = $target, dx = $dx, dy = $dy, consumed = ${consumed.joinToString()}, type = $type", "consume1=$consume1 consume2=$consume2")
     }
