@@ -262,7 +262,7 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
             binding.viewPager.postDelayed({
                 PlayerManager.instance.checkVisiblePlayerInViewPager(
                     binding.viewPager,
-                    0,
+                    binding.viewPager.currentItem,
                     _this
                 )
             }, 200)
