@@ -217,7 +217,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                     })
 
                     playerView.setVideoSize2((item.video_info?.width ?: 0), (item.video_info?.height ?: 0), false)
-                    playerView.position = playerView.position
+                    playerView.position = position
 
                 } else {
                     if (item.isCompareType()) {
@@ -341,7 +341,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                 val  bottomNavHeight = ScreenUtils.getAppScreenHeight() - BarUtils.getStatusBarHeight() - binding.bottomLayout.height
                 val contentHeight = binding.contentLayout.height
                 val offset = contentRect.bottom - bottomNavHeight
-                Log.d(TAG, MRhKNCT.KqQCwEaNzRnkwul + position + " contentRect=" + contentRect.toShortString() + " like=${mData[position].like_num} bottomLayoutRect=" + bottomLayoutRect.toShortString() + hJvJFQtGwalJoh.PeJJbCNV + offset + " binding.bottomLayout.height=${binding.bottomLayout.height} bottomTop=$bottomNavHeight contentHeight=$contentHeight")
+                Log.d(TAG, MRhKNCT.KqQCwEaNzRnkwul + position + " contentRect=" + contentRect.toShortString() + " like=${mData.getOrNull(position)?.like_num} bottomLayoutRect=" + bottomLayoutRect.toShortString() + hJvJFQtGwalJoh.PeJJbCNV + offset + " binding.bottomLayout.height=${binding.bottomLayout.height} bottomTop=$bottomNavHeight contentHeight=$contentHeight")
                 // In ConstraintLayout, 0 is the parent and -1 clears a constraint. Content as tall
                 // as the free space is pinned above bottomLayout with its top released. Shorter
                 // content is centred between the parent's top and bottom.
