@@ -263,11 +263,11 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
                     position = "switch"
                     mViewModel?.loadCoinOrActivityRank(subType, period, isFc())
                 }
-                // Assumes at least three entries. With fewer, subList throws, and the catch below
-                // leaves the header and list as they were.
-                val topThree = it.top?.subList(0, 3)
+                // With fewer than three entries, the missing top places are bound as empty and
+                // the list below is empty.
+                val topThree = it.top?.subList(0, minOf(3, it.top!!.size))
                 val other =
-                    it.top?.subList(3, it.top!!.size)
+                    it.top?.subList(minOf(3, it.top!!.size), it.top!!.size)
                 // The header is one lazily inflated view reused for every response, so it is
                 // removed before being added again.
                 adapter.removeAllHeaderView()
@@ -282,9 +282,9 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
 
     private fun bindTopThree(topThree: List<RankResp.RankItem>?): View = headerBinding.apply {
         try {
-            val first: RankResp.RankItem? = topThree?.get(0)
-            val second: RankResp.RankItem? = topThree?.get(1)
-            val third: RankResp.RankItem? = topThree?.get(2)
+            val first: RankResp.RankItem? = topThree?.getOrNull(0)
+            val second: RankResp.RankItem? = topThree?.getOrNull(1)
+            val third: RankResp.RankItem? = topThree?.getOrNull(2)
             tvNickName1.text = getCommunityNickName(first?.nick_name,first?.user_num)
             tvNickName2.text = getCommunityNickName(second?.nick_name,second?.user_num)
             tvNickName3.text = getCommunityNickName(third?.nick_name,third?.user_num)
