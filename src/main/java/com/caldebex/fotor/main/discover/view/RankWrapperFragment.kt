@@ -61,6 +61,7 @@ class RankWrapperFragment : Fragment() {
 
     private fun initView() {
         // Index 0 is "day" and 1 is "week", matching getPageTitle and the week preselection below.
+        fragments.clear()
         fragments.add(RankItemFragment.newInstance(type, "day"))
         fragments.add(RankItemFragment.newInstance(type, "week"))
         binding.viewPager.adapter = RankAdapter(childFragmentManager)
