@@ -147,15 +147,14 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
             try {
                 if (work1 != null) {
                     // A video work loads its cover and shows the play icon. Otherwise the first
-                    // image's thumbnail loads. An empty images list makes get(0) throw, and the
-                    // outer catch ends binding there.
+                    // image's thumbnail loads. An empty images list gives a null thumbnail URL.
                     val isAllVideo1 = work1.isAllVideoType()
                     // 适配视频，展示视频封面
                     Glide.with(mContext)
                         .load(if (isAllVideo1) {
                             work1.video_info?.cover
                         } else {
-                            work1.images?.get(0)?.thumbnail_url
+                            work1.images?.getOrNull(0)?.thumbnail_url
                         })
                         .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
                         .into(binding.image1)
@@ -180,7 +179,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                             .load(if (isAllVideo2) {
                                 work2.video_info?.cover
                             } else {
-                                work2.images?.get(0)?.thumbnail_url
+                                work2.images?.getOrNull(0)?.thumbnail_url
                             })
                             .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
                             .into(binding.image2)
@@ -212,7 +211,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                             .load(if (isAllVideo3) {
                                 work3.video_info?.cover
                             } else {
-                                work3.images?.get(0)?.thumbnail_url
+                                work3.images?.getOrNull(0)?.thumbnail_url
                             })
                             .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
                             .into(binding.image3)
