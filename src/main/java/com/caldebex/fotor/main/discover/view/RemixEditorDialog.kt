@@ -127,7 +127,8 @@ class RemixEditorDialog : BottomSheetDialogFragment() {
                 }
 
                 "replace" -> {
-                    "fotor://pictureTools?type=editor&subType=AIReplace&prompt=${function?.prompts}&modelVersion=${function?.version}"
+                    val prompt = function?.prompts?.let { URLEncoder.encode(it.toString()) }
+                    "fotor://pictureTools?type=editor&subType=AIReplace&prompt=$prompt&modelVersion=${function?.version}"
                 }
 
                 "expand" -> {
