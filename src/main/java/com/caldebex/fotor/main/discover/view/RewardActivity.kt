@@ -155,10 +155,10 @@ class RewardActivity : BaseMVVMActivity<RewardViewModel>() {
             // equal, so the bonus line stays hidden.
             val total = (it.total_award?.total?.toDoubleOrNull() ?: 1.0)
             val total_basic = (it.total_award?.total_basic?.toDoubleOrNull() ?: 1.0)
-            binding.tvBounds.visibility = if (total > total_basic) View.VISIBLE else View.GONE
+            binding.tvBounds.visibility = if (total > total_basic && total_basic > 0.0) View.VISIBLE else View.GONE
             binding.ivSettleStatus.setImageResource(if (it.isSettled()) R.drawable.ic_reward_settled else R.drawable.ic_reward_unsettled)
             binding.tvSettleStatus.text = getString(if (it.isSettled()) R.string.withdraw_settled else R.string.withdraw_unsettled)
-            // This checks the visibility set just above, i.e. total > total_basic, so the
+            // This checks the visibility set just above, i.e. total > total_basic > 0, so the
             // percentage below is always positive.
             if (binding.tvBounds.visibility == View.VISIBLE) {
                 // A source is listed only if its amount parses to a value above zero. If none do,
