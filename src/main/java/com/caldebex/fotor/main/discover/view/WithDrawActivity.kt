@@ -291,8 +291,8 @@ class WithDrawActivity : BaseMVVMActivity<WithDrawViewModel>() {
 
             Log.d("TAG", "initView() called with: appBarLayout = $appBarLayout, verticalOffset = $verticalOffset")
         })
-        mFragments.add(BaseWithDrawFragment.createFragment("record_transaction"))
-        mFragments.add(BaseWithDrawFragment.createFragment("recore_withdraw"))
+        mFragments.add(supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:0") as? BaseWithDrawFragment ?: BaseWithDrawFragment.createFragment("record_transaction"))
+        mFragments.add(supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:1") as? BaseWithDrawFragment ?: BaseWithDrawFragment.createFragment("recore_withdraw"))
 
         // The first page starts as current so the refresh() below also reloads it. Later changes
         // come through onPageSelected.
