@@ -399,16 +399,20 @@ class WorkCommentDialogFragment : FotorCompatBaseDialogFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The keyboard is hidden and the listener removed here, so no keyboard callback reaches
-        // this fragment after it is destroyed.
+    override fun onDestroyView() {
+        // The keyboard is hidden and the listener removed here, while the dialog is still held,
+        // so no keyboard callback reaches this fragment after it is destroyed.
         dialog?.window?.let {
             KeyboardUtils.hideSoftInput(it)
         }
         dialog?.window?.let {
             KeyboardUtils.unregisterSoftInputChangedListener(it)
         }
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -421,6 +425,7 @@ class WorkCommentDialogFragment : FotorCompatBaseDialogFragment() {
         super.onStart()
         dialog?.setOnDismissListener {
             onDialogDismissed(it)
+            onDismiss(it)
         }
     }
 }
