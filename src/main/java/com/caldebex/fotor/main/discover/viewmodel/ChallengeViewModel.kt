@@ -84,6 +84,9 @@ open class ChallengeViewModel(application: Application) : BaseWorksViewModel(app
                     // Null data is posted as an empty list, so observers still receive the refresh
                     // flag.
                     rewardWorks.postValue(Pair(refresh, result.data ?: emptyList()))
+                } else {
+                    _showLoadingDialog.postValue(false)
+                    _throwableLiveData.postValue(ApiException(result.code, result.msg))
                 }
             } catch (e: Exception) {
                 // Only a failed load-more raises this flag. The exception is rethrown so the scope
@@ -118,6 +121,9 @@ open class ChallengeViewModel(application: Application) : BaseWorksViewModel(app
                         nextId = it
                     }
                     currentLivedata.postValue(Pair(refresh, result.data.works ?: emptyList()))
+                } else {
+                    _showLoadingDialog.postValue(false)
+                    _throwableLiveData.postValue(ApiException(result.code, result.msg))
                 }
             } catch (e: Exception) {
                 if (!refresh)
@@ -147,6 +153,9 @@ open class ChallengeViewModel(application: Application) : BaseWorksViewModel(app
                         nextId = it
                     }
                     mineWorksLiveData.postValue(Pair(refresh, result.data.works ?: emptyList()))
+                } else {
+                    _showLoadingDialog.postValue(false)
+                    _throwableLiveData.postValue(ApiException(result.code, result.msg))
                 }
             } catch (e: Exception) {
                 if (!refresh)
