@@ -27,20 +27,21 @@ class CommunityPayViewModel(application: Application) : BaseViewModel(applicatio
     fun createOrder() {
         netWorkScope.launch {
             loading.postValue(true)
-
-            val api = FotorApiManager.getInstance().api
-            // The award comes from whatever order info getOrderInfo last delivered. It is null if
-            // that has not arrived yet, since postValue sets the value later on the main thread.
-            val request = CreateFcOrderReq(taskId, worksItem?.work_id, orderLiveData.value?.award)
-            val resp = api.createFcOrder(request)
-            if (resp == null || !resp.isSuccess) {
-                throw ApiException(resp?.code, resp?.msg, "create")
+            try {
+                val api = FotorApiManager.getInstance().api
+                // The award comes from whatever order info getOrderInfo last delivered. It is null if
+                // that has not arrived yet, since postValue sets the value later on the main thread.
+                val request = CreateFcOrderReq(taskId, worksItem?.work_id, orderLiveData.value?.award)
+                val resp = api.createFcOrder(request)
+                if (resp == null || !resp.isSuccess) {
+                    throw ApiException(resp?.code, resp?.msg, "create")
+                }
+                // Null data is swapped for an empty response, so observers are still told the order
+                // was created.
+                createOrderLiveData.postValue(resp.data ?: CreateFcOrderResp())
+            } finally {
+                loading.postValue(false)
             }
-            // Null data is swapped for an empty response, so observers are still told the order
-            // was created.
-            createOrderLiveData.postValue(resp.data ?: CreateFcOrderResp())
-
-            loading.postValue(false)
         }
     }
 
