@@ -52,7 +52,7 @@ class CustomStyleViewModel(application: Application) :
         // execute() is synchronous. Any non-2xx status becomes an exception, so this method either
         // returns true or throws.
         val response = TransferClient.CLIENT!!.newCall(request).execute()
-        if (!response.isSuccessful) {
+        if (!response.use { it.isSuccessful }) {
             throw IllegalStateException("上传失败。。。")
         }
         return true
@@ -82,10 +82,14 @@ class CustomStyleViewModel(application: Application) :
                 this.intensity = intensity
             }
             val data = apiV1.saveCustomizeStyle(req)
-            // Only a successful save hides the loading dialog and publishes the style.
+            // A successful save hides the loading dialog and publishes the style; a rejected save
+            // hides the dialog and raises the server error.
             if (data.isSuccess) {
                 _showLoadingDialog.postValue(false)
                 customStyleLiveData.postValue(data.data)
+            } else {
+                _showLoadingDialog.postValue(false)
+                throw ApiException(data.code.toString(), data.msg)
             }
         }
     }
@@ -182,6 +186,7 @@ class CustomStyleViewModel(application: Application) :
     fun startPolling() {
         // The first query runs immediately, then every 3000 ms. Each tick launches its own
         // coroutine, so slow queries can overlap.
+        pollTimer?.cancel()
         pollTimer = Timer("", false).apply {
             schedule(object : TimerTask() {
                 override fun run() {
@@ -189,6 +194,11 @@ class CustomStyleViewModel(application: Application) :
                 }
             }, 0, 3000)
         }
+    }
+
+    override fun onCleared() {
+        pollTimer?.cancel()
+        super.onCleared()
     }
 
     fun queryDetail() {
