@@ -239,9 +239,9 @@ class DiscoverChallengeViewModel(application: Application) : BaseViewModel(appli
                     // 分页数据更新
                     challenges.value = ArrayList(ongoingChallenges)
                     historyChallengesState.value = Pair(ArrayList(historyChallenges), hasMoreHistory)
-                    // Passes the backing list itself, so pages later appended by
-                    // loadMoreAwardWorks also appear in it.
-                    awardWorks.value = awardWorksList
+                    // Passes a copy of the backing list; pages later appended by
+                    // loadMoreAwardWorks arrive through moreAwardWorks.
+                    awardWorks.value = ArrayList(awardWorksList)
                     bonus.value = getFirstBonus()
 
                     pageState.value = if (ongoingChallenges.isEmpty() && historyChallenges.isEmpty() && awardWorksList.isEmpty()) {
