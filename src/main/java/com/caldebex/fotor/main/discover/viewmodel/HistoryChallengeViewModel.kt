@@ -57,6 +57,7 @@ class HistoryChallengeViewModel(application: Application) : BaseViewModel(applic
                 _showLoadingDialog.postValue(true)
                 // A refresh drops the pages gathered so far before fetching.
                 challenges.clear()
+                pageNo = 0
             }
             var code = loadChallengesExe()
             // A failed "load more" is reported with its own code (2)
@@ -68,7 +69,7 @@ class HistoryChallengeViewModel(application: Application) : BaseViewModel(applic
                 isLoading = false
                 displayedChallenges.clear()
                 displayedChallenges.addAll(challenges)
-                notifierLiveData.value = ViewModelNotifier(code, challenges)
+                notifierLiveData.value = ViewModelNotifier(code, displayedChallenges)
                 _showLoadingDialog.value = false
             }
         }
