@@ -105,10 +105,10 @@ class PersonalCreationsAvatarViewModel(app: Application) :
                 }
                 //更新状态
                 for (index in items.indices) {
-                    // There is no break, so every matching position is posted. Only the position
-                    // is notified; the item itself is not updated from `model.data`.
+                    // There is no break, so every matching position is replaced by `model.data`
+                    // and its row redrawn.
                     if (model.data.id == items[index].id) {
-                        positionLiveData2.postValue(index)
+                        setItemAt(index, model.data)
                     }
                 }
             } else {
