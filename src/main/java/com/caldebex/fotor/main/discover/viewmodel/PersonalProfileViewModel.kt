@@ -300,6 +300,7 @@ class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
 
         val userId = Session.getActiveSession()?.uid ?: ""
         if (userId.isEmpty()) {
+            isLoadingProfile = false
             profileLiveData.postValue(null)
             return
         }
