@@ -178,7 +178,7 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
             val userProfile = this.userProfile!!
             userProfile.is_follow = event.flag
             //关注+1/被关注-1
-            var followerCount = Integer.parseInt(userProfile.fans_num)
+            var followerCount = userProfile.fans_num?.toIntOrNull() ?: 0
             followerCount += if (event.flag) 1 else -1
             // Clamped at zero, so fans_num "0" with flag false stays "0" instead of becoming "-1".
             userProfile.fans_num = followerCount.coerceAtLeast(0).toString()
@@ -190,7 +190,7 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
             //当前显示的用户是自已
             val userProfile = this.userProfile!!
             //关注+1/被关注-1
-            var followCount = Integer.parseInt(userProfile.follow_num)
+            var followCount = userProfile.follow_num?.toIntOrNull() ?: 0
             followCount += if (event.flag) 1 else -1
             userProfile.follow_num = followCount.coerceAtLeast(0).toString()
             notifierLiveData.postValue(ViewModelNotifier(0, this.userProfile))
@@ -415,15 +415,15 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
             return
         }
 
-        // The flag is set before the userId check and cleared only in the coroutine's finally
+        // The flag is set after the userId check and cleared only in the coroutine's finally
         // block. Repeated calls while a request is running are ignored.
-        loading = true
-
         if (userId.isNullOrEmpty()) {
             //用户id没有直接返回
             userProfileResultLiveData.postValue(null)
             return
         }
+
+        loading = true
 
         netWorkScope.launch {
 
