@@ -155,6 +155,10 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
 
     val fileSizeMap: MutableMap<File, Long> = LinkedHashMap()
     val uploadInfoMap = HashMap<String?, UploadVideoInfo>()
+    @Volatile
+    private var merging = false
+    @Volatile
+    private var imagesPublished = false
 
     val imageUris: MutableList<Uri?> = ArrayList()
     private val pendingUris: MutableList<Uri?> = ArrayList()
@@ -177,6 +181,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
      * failed (-1). Then it asks the server to merge the parts and, if that succeeds, publishes
      * with the merged video's download URL.
      */
+    @Synchronized
     private fun checkUploadComplete() {
         val unComplete = uploadInfoMap.values.filter { it.status == 0 }
         val complete = uploadInfoMap.values.filter { it.status == 1 }
@@ -186,7 +191,8 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
             "complete=${complete.size} failed=${failed.size}",
             "unComplete=$unComplete complete=$complete failed=$failed"
         )
-        if (unComplete.isEmpty() && failed.isEmpty()) {
+        if (unComplete.isEmpty() && failed.isEmpty() && !merging) {
+            merging = true
             uploadProgressLiveData.postValue(80) // 合并分片阶段
             netWorkScope.launch {
                 // 合并文件上传结果
@@ -208,6 +214,9 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                     uploadProgressLiveData.postValue(95) // 合并完成
                     publishPost(uploadVideoResp?.downLoadUrl)
                     Log.d(TAG, "checkUploadComplete() called 真正的上传完成 downloadUrl=${uploadVideoResp?.downLoadUrl}")
+                } else {
+                    _throwableLiveData.postValue(ApiException(completeResp.code, completeResp.msg))
+                    _showLoadingDialog.postValue(false)
                 }
             }
         }
@@ -246,11 +255,16 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
             var partNum = 0
             inputStream.use { input ->
                 while (true) {
-                    // Each part holds what a single read returns, at most chunkSizeLimit bytes. A
+                    // Each part is filled up to chunkSizeLimit bytes, less only for the last. A
                     // new buffer is allocated on every pass.
                     val chunk = ByteArray(chunkSizeLimit)
-                    val bytesRead = input.read(chunk)
-                    if (bytesRead == -1) break
+                    var bytesRead = 0
+                    while (bytesRead < chunk.size) {
+                        val n = input.read(chunk, bytesRead, chunk.size - bytesRead)
+                        if (n == -1) break
+                        bytesRead += n
+                    }
+                    if (bytesRead == 0) break
                     partNum++
 
                     val partFileName = "${fileName.substringBefore(".")}_part$partNum.${fileName.substringAfter(".")}"
@@ -469,6 +483,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
             if (tagsModel == null || !tagsModel.isSuccess || !tagsModel.isLegal) {
                 challengeTagsLiveData.postValue(null)
                 recommendTagsLiveData.postValue(null)
+                _showLoadingDialog.postValue(false)
                 return@launch
             }
 
@@ -585,8 +600,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
         // Only png is written as PNG; every other extension is written as JPEG at quality 100.
         val format =
             if (ext.equals("png", true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
-        val out = FileOutputStream(file)
-        bitmap.compress(format, 100, out)
+        FileOutputStream(file).use { out -> bitmap.compress(format, 100, out) }
         return file
     }
 
@@ -843,6 +857,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                 compressedResultFile = compressBitmapToFile(resultBitmap!!, resultMimeType)
             }
             totalUploadSize = (compressedImageFile?.length() ?: 0L) + (compressedResultFile?.length() ?: 0L)
+            imagesPublished = false
 
             uploadProgressLiveData.postValue(25) // upload started
 
@@ -1155,6 +1170,8 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                     uploadInfoMap[url] = fileItemInfo
                 }
             }
+            // Each attempt may merge once, also when it resumes after a failed merge or publish.
+            merging = false
             val uploadExecutor = Executors.newFixedThreadPool(5)
             deff.cancel()
             uploadProgressLiveData.postValue(25) // upload started
@@ -1174,6 +1191,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                     }
                 }
             }
+            uploadExecutor.shutdown()
             // If all files already uploaded (resume case), trigger the complete step now
             if (filesStartedCount == 0) {
                 checkUploadComplete()
@@ -1229,18 +1247,25 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
          * into 25..80. Example: totalSize 3 MB with 1.5 MB sent gives 1.5/3*55 = 27, plus 25 = 52.
          */
         override fun onProgress(totalBytes: Long, currentBytes: Long) {
-            model.fileSizeMap[file] = currentBytes
-            val uploadedBytes = model.fileSizeMap.values.sum()
+            val uploadedBytes = synchronized(model.fileSizeMap) {
+                model.fileSizeMap[file] = currentBytes
+                model.fileSizeMap.values.sum()
+            }
             model.uploadProgressLiveData.postValue((uploadedBytes.toFloat() / totalSize * 55).toInt() + 25)
         }
 
         override fun onSucceed(response: Response?) {
             super.onSucceed(response)
-            model.fileSizeMap[file] = file.length()
             // Each success overwrites its file's entry with the full file length, so the sum
-            // reaches totalSize only once both images are done. Publishing happens then; a failure
-            // only logs and never publishes.
-            if (model.fileSizeMap.values.sum() >= totalSize) {
+            // reaches totalSize only once both images are done. Publishing happens then, once; a
+            // failure reports an error and never publishes.
+            val done = synchronized(model.fileSizeMap) {
+                model.fileSizeMap[file] = file.length()
+                val reached = !model.imagesPublished && model.fileSizeMap.values.sum() >= totalSize
+                if (reached) model.imagesPublished = true
+                reached
+            }
+            if (done) {
                 model.uploadProgressLiveData.postValue(80)
                 model.publishPost()
             }
@@ -1248,6 +1273,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
 
         override fun onFailure(e: Exception) {
             Log.e(TAG, "image upload failed, isOrigin=$isOrigin", e)
+            model.sendPostLiveData.postValue(ViewModelNotifier(5, null))
         }
     }
 }
