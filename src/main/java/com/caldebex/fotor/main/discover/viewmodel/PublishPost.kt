@@ -20,6 +20,7 @@ import com.tradplus.ads.MmkvStore
 import org.simple.eventbus.EventBus
 import java.util.ArrayList
 import java.util.TreeMap
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
     // Without a video URL, success is flagged true up front, and the finally block below always
@@ -149,6 +150,7 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
         }
         MmkvStore.getInstance().putBoolean("post_share_style_status", customStyleLiveData.value == true)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Log.e("PostEditViewModel", "sendPost: ", e)
         when (e) {
             is TokenException -> {
