@@ -32,6 +32,7 @@ open class RecommendUserViewModel(application: Application) : BaseViewModel(appl
                 _showLoadingDialog.postValue(false)
             } catch (e: Exception) {
                 _showLoadingDialog.postValue(false)
+                _throwableLiveData.postValue(e)
             }
         }
     }
