@@ -71,7 +71,7 @@ class RewardViewModel(application: Application) : BaseViewModel(application) {
             }
             val rewardResponse = FotorApiManager.getInstance().api.getOperationReward(workId, lastId, 20)
             if (rewardResponse.isSuccess) {
-                operationRewardLiveData.postValue(Pair(true, rewardResponse.data))
+                operationRewardLiveData.postValue(Pair(refresh, rewardResponse.data))
                 lastId = rewardResponse.data.firstOrNull()?.id
             } else {
                 throw ApiException(rewardResponse.code, rewardResponse.msg)
