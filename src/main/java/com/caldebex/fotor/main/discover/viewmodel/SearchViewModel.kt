@@ -204,6 +204,9 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     private var userNextId = ""
     private var tagNextId = ""
     private var featuresLoaded = false
+    private var workPage = 1
+    private var templatePage = 1
+    private var elementPage = 1
 
     private val allResultsLive = MutableLiveData<List<SearchResultData>?>()
     /**
@@ -333,6 +336,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                 recommendLoading.postValue(false)
             } catch (e: Exception) {
                 e.printStackTrace()
+                recommendLoading.postValue(false)
             }
         }
     }
@@ -342,14 +346,14 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
         netWorkScope.launch {
             // 根据类型重置 nextId / page
             if (isRefresh) when (type) {
-                "element" -> page = 1
+                "element" -> elementPage = 1
 
                 "features" -> featuresLoaded = false
 
                 "tag" -> tagNextId = ""
                 "user" -> userNextId = ""
-                "work" -> page = 1
-                "template" -> page = 1
+                "work" -> workPage = 1
+                "template" -> templatePage = 1
                 else -> {}
             }
 
@@ -382,11 +386,11 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
 
                 "work" -> {
                     try {
-                        val baseModel = FotorApiManager.getInstance().api.searchWorks(key ?: "", page, CreativeTypeConfig.creativeTypes, 20)
+                        val baseModel = FotorApiManager.getInstance().api.searchWorks(key ?: "", workPage, CreativeTypeConfig.creativeTypes, 20)
                         if (baseModel.isSuccess) {
                             // page only advances after a successful response, so a failed load
                             // retries the same page.
-                            page++
+                            workPage++
                             val works = baseModel.data?.map {
                                 val discoverData = SearchResultItem()
                                 discoverData.searchResultWork = it
@@ -469,11 +473,11 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
 
                 "template" -> {
                     try {
-                        val baseModel = FotorApiManager.getInstance().api.searchTemplates(key, page, 20)
+                        val baseModel = FotorApiManager.getInstance().api.searchTemplates(key, templatePage, 20)
                         // Success needs both isSuccess and isLegal. Otherwise a generic Exception
                         // goes to errorLive with an empty result.
                         if (baseModel.isSuccess && baseModel.isLegal) {
-                            page++
+                            templatePage++
                             val data = mutableListOf<SearchResultData?>()
                             val templates = baseModel.data!!.data
                             if (!templates.isNullOrEmpty()) {
@@ -498,7 +502,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                 "element" -> {
                     try {
                         val baseModel = FotorApiManager.getInstance().api.searchStickers(
-                            key, page, 21
+                            key, elementPage, 21
                         )
                         if (baseModel.isSuccess && baseModel.isLegal) {
                             val data = baseModel.data!!.data!!
@@ -510,7 +514,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                             }
                             // elementList accumulates every page loaded since page 1. It is
                             // cleared only when page 1 comes in again.
-                            if (page == 1) elementList.clear()
+                            if (elementPage == 1) elementList.clear()
                             for (d in data) elementList.add(d)
 
                             val discoverDataList = mutableListOf<SearchResultData>()
@@ -529,7 +533,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                                 discoverDataList.add(SearchResultData(item))
                                 tmp = ArrayList(3)
                             }
-                            page++
+                            elementPage++
                             elementResultsLive.postValue(Triple(true, discoverDataList, true))
                         } else {
                             elementResultsLive.postValue(Triple(isRefresh, emptyList(), false))
