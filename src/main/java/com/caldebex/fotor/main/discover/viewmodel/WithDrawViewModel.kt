@@ -63,6 +63,10 @@ class WithDrawViewModel(application: Application) : BaseViewModel(application) {
             if(refresh) {
                 cursorId = ""
             }
+            if(cursorId == null && !refresh) {
+                withDrawLiveData.postValue(Pair(refresh, emptyList()))
+                return@launch
+            }
             val response = FotorApiManager.instance.api.getWithDrawList(cursorId, 20)
 
             if(!response.isSuccess) {
