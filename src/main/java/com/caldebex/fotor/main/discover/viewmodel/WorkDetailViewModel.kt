@@ -383,7 +383,7 @@ class WorkDetailViewModel(application: Application) : ListWorksViewModel(applica
                         deleteCommentLiveData.postValue(this@run)
                         withContext(Dispatchers.Main) { ToastUtils.showShort(R.string.contest_dialog_image_removed_message) }
                         _showLoadingDialog.postValue(false)
-                    }
+                    } else throw ApiException(result.code, result.msg)
                 } finally {
                     commentLoading = false
                 }
