@@ -114,6 +114,7 @@ class WorkPublishViewModel(application: Application) : ChallengeViewModel(applic
                         publishableWorksLiveData.postValue(Pair(refresh, resultList))
                     } else {
                         loading = false
+                        _showLoadingDialog.postValue(false)
                     }
                 }
             } catch (e: Exception) {
@@ -186,6 +187,7 @@ class WorkPublishViewModel(application: Application) : ChallengeViewModel(applic
                         publishableWorksLiveData.postValue(Pair(refresh, response))
                     } else {
                         loading = false
+                        _showLoadingDialog.postValue(false)
                     }
                 }
             } catch (e: Exception) {
@@ -234,6 +236,7 @@ class WorkPublishViewModel(application: Application) : ChallengeViewModel(applic
                     _showLoadingDialog.postValue(false)
                     publishResultLiveData.postValue(it.data)
                 } else {
+                    _showLoadingDialog.postValue(false)
                     _throwableLiveData.postValue(ApiException(it.code, it.msg))
                 }
             }
