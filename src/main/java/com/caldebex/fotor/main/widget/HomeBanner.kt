@@ -289,6 +289,9 @@ class HomeBanner : FrameLayout {
             currentPosition = 0
             pagerCallback.onPageSelected(targetPosition)
         } else {
+            if (data.size == 1) {
+                currentPosition = 0
+            }
             viewPager?.setCurrentItem(targetPosition, false)
         }
     }
