@@ -12,6 +12,7 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.UriUtil
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.MmkvStore
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -128,7 +129,7 @@ class HomeResLoader {
         if (tempFile.exists()) {
             tempFile.delete()
         }
-        context.lifecycleScope.launch(Dispatchers.IO) {
+        context.lifecycleScope.launch(Dispatchers.IO, CoroutineStart.ATOMIC) {
             try {
                 TransferClient.downloadToFile(tempFile, url, object : DownloadCallback {
                     override fun onProgress(done: Long, total: Long) {
@@ -146,7 +147,7 @@ class HomeResLoader {
                             postResult(url, null)
                         } else {
                             file.renameTo(targetFile)
-                            postResult(url, file.path)
+                            postResult(url, targetFile.path)
                         }
                         // Every outcome removes the url from loadingUrls, so a later call can
                         // retry it. Only a successful download triggers the cache cleanup.
