@@ -599,9 +599,9 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
                         startM1 = fullStringBuilder.indexOf(m1);
                         endM1 = startM1 + m1.length();
                     }
-                    // The light-font span starts at the first occurrence of str2 in the combined
+                    // The light-font span covers str2, which was appended last to the combined
                     // text.
-                    startM2 = fullStringBuilder.indexOf(str2);
+                    startM2 = fullStringBuilder.length() - str2.length();
                     endM2 = startM2 + str2.length();
 
                     SpannableStringBuilder spanStringBuilder = new SpannableStringBuilder(fullStringBuilder.toString());
