@@ -97,11 +97,20 @@ public class PersonalMsgDao {
         if (all.isEmpty()) {
             return true;
         }
-        String[] args = new String[all.size()];
-        StringBuilder selection = new StringBuilder(MsgBase.FIELD_ID).append(" IN (");
-        for (int i = 0; i < args.length; i++) {
-            selection.append(i == 0 ? "?" : ",?");
-            args[i] = String.valueOf(all.get(i).getId());
+        List<String> types = new ArrayList<>();
+        for (PersonalMsg msg : all) {
+            String type = String.valueOf(msg.getType());
+            if (!types.contains(type)) {
+                types.add(type);
+            }
+        }
+        String[] args = new String[types.size() + 1];
+        args[0] = uid;
+        StringBuilder selection = new StringBuilder(PersonalMsg.FIELD_UID).append(" = ? AND ")
+                .append(PersonalMsg.FIELD_TYPE).append(" IN (");
+        for (int i = 1; i < args.length; i++) {
+            selection.append(i == 1 ? "?" : ",?");
+            args[i] = types.get(i - 1);
         }
         selection.append(")");
         context.getContentResolver().delete(PersonalMsgTable.getContentUri(context), selection.toString(), args);
