@@ -37,7 +37,9 @@ class FoMessageCenterAct : BaseActivity() {
 
         val pager = findViewById<ViewPager>(R.id.message_center_pager)
         val tabs = findViewById<TabLayout>(R.id.message_center_tabs)
-        val discover = MessageCenterDiscoverFragment()
+        val discover = supportFragmentManager.fragments
+            .filterIsInstance<MessageCenterDiscoverFragment>().firstOrNull()
+            ?: MessageCenterDiscoverFragment()
         pager.adapter = MessagePageAdapter(
             supportFragmentManager,
             FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,

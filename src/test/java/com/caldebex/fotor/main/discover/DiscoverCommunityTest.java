@@ -229,6 +229,36 @@ public class DiscoverCommunityTest extends CommunityScreens {
     }
 
     @Test
+    public void theCommunityMessagesLoadInAMessageScreenRestoredFromItsSavedState() {
+        signIn("Lena");
+        String work = post("Tulips in the rain");
+        signIn("Milo");
+        call((api, c) -> api.postWorkComment(new SendCommentRequest("Bright petals", work), c));
+        signIn("Lena");
+
+        Intent intent = new Intent(app, FoMessageCenterAct.class);
+        org.robolectric.android.controller.ActivityController<FoMessageCenterAct> first =
+                org.robolectric.Robolectric.buildActivity(FoMessageCenterAct.class, intent).setup();
+        tapTab(((com.google.android.material.tabs.TabLayout) first.get().findViewById(R.id.message_center_tabs)).getTabAt(2).view);
+        waitFor("the comment in the Discover messages", () -> shownText(root(first.get()), "Bright petals") != null);
+
+        // the system ends the app in the background and later brings the screen back from its saved state
+        android.os.Bundle state = new android.os.Bundle();
+        first.pause().saveInstanceState(state).stop().destroy();
+        org.robolectric.android.controller.ActivityController<FoMessageCenterAct> restored =
+                org.robolectric.Robolectric.buildActivity(FoMessageCenterAct.class, intent).setup(state);
+        try {
+            FoMessageCenterAct messages = restored.get();
+            com.google.android.material.tabs.TabLayout tabs = messages.findViewById(R.id.message_center_tabs);
+            tapTab(tabs.getTabAt(0).view);
+            tapTab(tabs.getTabAt(2).view);
+            waitFor("the comment in the restored Discover messages", () -> shownText(root(messages), "Bright petals") != null);
+        } finally {
+            restored.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void searchFindsWorksByAWord() {
         signIn("Kai");
         post("Glass kettle at sunrise", "kettle");
