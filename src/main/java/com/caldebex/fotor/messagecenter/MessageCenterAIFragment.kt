@@ -41,7 +41,7 @@ class MessageCenterAIFragment :
             // When nothing is visible, the positions are -1 (NO_POSITION) and subList throws. The
             // catch swallows this, as it does a failed LayoutManager cast, so that pass reports
             // nothing.
-            val reportBeans= mAdapter.data.subList(firstVisibleItem,lastVisibleItem)
+            val reportBeans= mAdapter.data.subList(firstVisibleItem,minOf(lastVisibleItem + 1, mAdapter.data.size))
             for(bean in reportBeans) {
                 reportDraftEvent(bean.draftId.toString(),bean.taskId)
             }
