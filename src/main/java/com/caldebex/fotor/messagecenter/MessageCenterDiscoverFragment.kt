@@ -96,7 +96,7 @@ class MessageCenterDiscoverFragment :
             val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
             val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
-            discoverAdapter?.data?.subList(firstVisibleItem, lastVisibleItem.coerceAtMost(discoverAdapter!!.data.size))
+            discoverAdapter?.data?.subList(firstVisibleItem, (lastVisibleItem + 1).coerceAtMost(discoverAdapter!!.data.size))
                 ?.forEach {
                     var hasAggregate = false
                     it.aggregations?.let {
