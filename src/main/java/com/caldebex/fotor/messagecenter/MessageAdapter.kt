@@ -143,7 +143,7 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.me
                     // caught, so the jump still happens.
                     it.setOnClickListener {
                         try {
-                            addSaEvent(draftId.toString(), taskId)
+                            addSaEvent(draftId?.toString(), taskId)
                         }catch (e: Exception) {
                             e.printStackTrace()
                         }

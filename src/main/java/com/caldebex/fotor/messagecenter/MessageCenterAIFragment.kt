@@ -43,7 +43,7 @@ class MessageCenterAIFragment :
             // nothing.
             val reportBeans= mAdapter.data.subList(firstVisibleItem,minOf(lastVisibleItem + 1, mAdapter.data.size))
             for(bean in reportBeans) {
-                reportDraftEvent(bean.draftId.toString(),bean.taskId)
+                reportDraftEvent(bean.draftId?.toString(),bean.taskId)
             }
         }catch (e: Exception) {
             e.printStackTrace()

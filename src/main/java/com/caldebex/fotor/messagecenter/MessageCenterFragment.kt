@@ -45,9 +45,9 @@ class MessageCenterFragment :
             val lastIndex = manager.findLastVisibleItemPosition()
             // With no visible rows the positions are -1 and subList throws; the catch makes
             // reporting a no-op then.
-            for (msg in mAdapter.data.subList(firstIndex, lastIndex)) {
-                // The string template turns a null draftId into the text "null".
-                trackExposure("${msg.draftId}", msg.taskId)
+            for (msg in mAdapter.data.subList(firstIndex, minOf(lastIndex + 1, mAdapter.data.size))) {
+                // A null draftId is passed as null and reported as an empty id.
+                trackExposure(msg.draftId?.toString(), msg.taskId)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
