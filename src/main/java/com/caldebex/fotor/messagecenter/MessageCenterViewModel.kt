@@ -89,7 +89,7 @@ class MessageCenterViewModel(app: Application) : SimpleListViewModel<MessageBean
                         )
                     }
                 }
-                nextId = bean.data?.first()?.id ?: ""
+                nextId = bean.data?.last()?.id ?: ""
 
             } else {
                 onCommonFailed(bean.code)

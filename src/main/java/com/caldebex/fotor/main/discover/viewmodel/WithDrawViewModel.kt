@@ -74,8 +74,8 @@ class WithDrawViewModel(application: Application) : BaseViewModel(application) {
             }
 
             withDrawLiveData.postValue(Pair(refresh, response.data))
-            // The next cursor is the first item's id. An empty page sets it to null.
-            cursorId = response.data.firstOrNull()?.id
+            // The next cursor is the last item's id. An empty page sets it to null.
+            cursorId = response.data.lastOrNull()?.id
             _showLoadingDialog.postValue(false)
         }
     }
