@@ -218,7 +218,7 @@ public class MsgBoxActivity extends BaseActivity implements SwipeRefreshLayout.O
                     logEvent("", "message_type", "message_public");
                     logEvent("", "public_message_id", String.valueOf(msg.getId()));
                 } else {
-                    logEvent("", "message_type", "message_public");
+                    logEvent("", "message_type", "message_private");
                 }
             }
             msgBoxManager.deleteMessages(items);
