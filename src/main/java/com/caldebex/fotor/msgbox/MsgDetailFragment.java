@@ -73,6 +73,9 @@ public class MsgDetailFragment extends Fragment implements View.OnClickListener 
     }
 
     private void bindData() {
+        if (message == null) {
+            return;
+        }
         // An empty image address hides the image view instead of loading.
         if (TextUtils.isEmpty(message.getImg())) {
             imageView.setVisibility(View.GONE);
