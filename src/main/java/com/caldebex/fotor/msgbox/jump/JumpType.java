@@ -70,7 +70,7 @@ public enum JumpType {
     }
 
     private boolean isMatchAuthority(String authority) {
-        return mHosts.contains(authority);
+        return authority != null && mHosts.contains(authority);
     }
 
     private boolean isMatchScheme(String scheme) {
