@@ -59,7 +59,7 @@ public class StoreJumper extends BaseJumper {
             List<String> segments = mUri.getPathSegments();
             type = segments.get(0);
             try {
-                long tid = Integer.valueOf(segments.get(1));
+                long tid = Long.valueOf(segments.get(1));
                 detailPageInfo = new DetailPageInfo();
                 detailPageInfo.tid = tid;
                 detailPageInfo.type = type;
