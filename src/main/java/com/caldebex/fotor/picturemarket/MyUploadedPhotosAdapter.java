@@ -20,6 +20,7 @@ import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.account.pojo.PhotoContestData;
 import com.caldebex.fotorsdk.imagepicker.utils.SelectedPhotos;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
@@ -231,8 +232,8 @@ public class MyUploadedPhotosAdapter extends LoadMoreRecycleAdapter {
                 // or NaN if the height is also 0.
                 final float ratio = photo.photoHeight / (float) photo.photoWidth;
                 photoView.setHeightRatio(ratio);
-                // The checkbox is hidden in onLoadingStarted and made visible again only in
-                // onLoadingComplete.
+                // The checkbox is hidden in onLoadingStarted and made visible again when loading
+                // completes, fails or is cancelled.
                 MyUploadedPhotosAdapter.this.imageLoader.displayImage(photo.photoUri, photoView, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -243,6 +244,18 @@ public class MyUploadedPhotosAdapter extends LoadMoreRecycleAdapter {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
+                        checkBox.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        super.onLoadingFailed(imageUri, view, failReason);
+                        checkBox.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        super.onLoadingCancelled(imageUri, view);
                         checkBox.setVisibility(View.VISIBLE);
                     }
                 });
