@@ -98,10 +98,9 @@ public class PGrapherHonorWallActivity extends BaseActivity {
 
         @Override
         public long getItemId(int position) {
-            // The id changes on every call, so FragmentPagerAdapter's tag lookup never finds an
-            // earlier fragment. It always adds the one from getItem, including after a new adapter
-            // is set.
-            return System.currentTimeMillis() + position;
+            // The id is stable per position, so FragmentPagerAdapter's tag lookup finds an earlier
+            // fragment and reattaches it instead of adding the one from getItem again.
+            return position;
         }
 
     }
