@@ -17,6 +17,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.FotorApi;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -169,8 +170,11 @@ public class PersonalPhotoPickerActivity extends StaggeredGridPhotoActivity {
                             adapter.setLoading();
                         }
                     } else {
-                        // An empty page while photos are shown just ends paging. With no photos at
-                        // all, the empty state is shown.
+                        // An empty page while photos are shown just ends paging, but an empty
+                        // refresh clears them. With no photos at all, the empty state is shown.
+                        if (refresh) {
+                            adapter.setPhotos(new ArrayList<ContestPhotoData>());
+                        }
                         List<ContestPhotoData> list = adapter.getPhotos();
                         if (list != null && list.size() > 0) {
                             stateView.showState(1);
