@@ -235,7 +235,6 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
                     } else {
                         confirmBox.setChecked(data.isSellingRight());
                     }
-                    confirmBox.setChecked(true);
 
                     FotorTextView agreementContent = (FotorTextView) itemView.findViewById(R.id
                             .contest_photo_confirm_agreement_content);

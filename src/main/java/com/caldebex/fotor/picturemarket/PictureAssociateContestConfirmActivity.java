@@ -231,8 +231,6 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
                         } else {
                             checkBox.setChecked(data.isSellingRight());
                         }
-                        // This final call sets the state each box starts with.
-                        checkBox.setChecked(true);
 
                         FotorTextView content = (FotorTextView) agreementView.findViewById(R.id.contest_photo_confirm_agreement_content);
                         if (TextUtils.isEmpty(item.getContent())) {
