@@ -303,7 +303,7 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
             data.setHasCopyright(isCopyrightChecked);
             data.setSellingRight(isSellingRightChecked);
 
-            confirmButton.setEnabled(isChecked);
+            confirmButton.setEnabled(isCopyrightChecked);
         }
     }
 
