@@ -241,6 +241,7 @@ public class PictureMarketActivity extends BaseActivity implements PictureMarket
         }
         // An expired session logs in again instead of retrying with the old token.
         if (ResponseCodes.isLoginExpired(uploadEntity.getErrorCode())
+                || Session.getActiveSession().getAccessToken() == null
                 || Session.getActiveSession().getAccessToken().isExpired()) {
             AccountNavigator.loginWithSession(this, Session.getActiveSession(), uploadEntity.getAccessToken());
         } else {
