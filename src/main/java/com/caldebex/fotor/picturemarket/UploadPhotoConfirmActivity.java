@@ -79,9 +79,10 @@ public class UploadPhotoConfirmActivity extends BaseActivity implements View.OnC
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
         setupPager();
-        // This runs after setupPager and overrides its setting. Here an unmeasured picture (type
-        // 0) also enables the button.
-        if (pictures.get(currentPosition).getMeasureType() <= 1) {
+        // This runs after setupPager and overrides its setting. Here only a loaded picture of
+        // type 1 enables the button.
+        if (pictures.get(currentPosition).getLoadResult() == 1
+                && pictures.get(currentPosition).getMeasureType() == 1) {
             confirmButton.setEnabled(true);
         } else {
             confirmButton.setEnabled(false);
@@ -124,7 +125,9 @@ public class UploadPhotoConfirmActivity extends BaseActivity implements View.OnC
                         // without measuring again.
                         picture.setMeasureType(result);
                         fragment.showMeasureType(result);
-                        updateConfirmButton(picture.getLoadResult(), picture.getMeasureType());
+                        if (pictures.get(currentPosition) == picture) {
+                            updateConfirmButton(picture.getLoadResult(), picture.getMeasureType());
+                        }
                     }
                     // Cleared so the next measurePicture does not cancel a task that has already
                     // finished.
