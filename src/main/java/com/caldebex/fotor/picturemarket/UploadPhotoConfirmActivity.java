@@ -92,7 +92,6 @@ public class UploadPhotoConfirmActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (measureTask != null) {
             measureTask.cancel(true);
             measureTask = null;
@@ -100,6 +99,7 @@ public class UploadPhotoConfirmActivity extends BaseActivity implements View.OnC
         pagerAdapter = null;
         fragments.clear();
         pager.setAdapter(null);
+        super.onDestroy();
     }
 
     @Override

@@ -170,7 +170,7 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
         }
         selectCheckBox.setEnabled(!disabled);
         if (disabled) {
-            selectCheckBox.setSelected(false);
+            selectCheckBox.setChecked(false);
         }
         // The fragment overlay is touched only while the activity is alive; index must be a valid
         // pager position.
@@ -292,7 +292,9 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
                 if (getSelectionState(pp.getPhotoId()) == 1) {
                     updateCheckState(pp);
                 } else {
-                    selectCheckBox.setSelected(false);
+                    selectCheckBox.setOnCheckedChangeListener(null);
+                    selectCheckBox.setChecked(false);
+                    selectCheckBox.setOnCheckedChangeListener(UploadWebPhotoConfirmActivity.this);
                     selectCheckBox.setEnabled(false);
                 }
 
@@ -454,7 +456,7 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
 
         // A saved position overrides the launch position when the activity is recreated.
         if (savedInstanceState != null) {
-            position = savedInstanceState.getInt("position");
+            position = Math.min(savedInstanceState.getInt("position"), photoList.size() - 1);
         }
         pager = (SwipeOutViewPager) findViewById(R.id.pager);
         titleView = (TextView) findViewById(R.id.fotor_tv_title);
@@ -488,7 +490,6 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Cleared so that late network responses and overlay updates skip fragment work.
         isActive = false;
         SelectedPhotos.removeListener(this);
@@ -496,6 +497,7 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
         pagerAdapter = null;
         fragments.clear();
         pager.setAdapter(null);
+        super.onDestroy();
     }
 
     @Override
