@@ -43,7 +43,7 @@ public class UploadWebPhotoConfirmFragment extends BaseUploadPhotoConfirmFragmen
     @Override
     protected void initParams(Bundle bundle) {
         photoData = bundle.getParcelable("data");
-        contestId = bundle.getInt("contestId");
+        contestId = bundle.getInt("id");
     }
 
     public void setSellingOverlay(boolean sellingRight) {
