@@ -102,6 +102,7 @@ public class AuditIdentityFragment extends Fragment implements View.OnClickListe
         // Cancel a pending resize so it does not finish after the fragment is gone.
         if (resizeTask != null) {
             resizeTask.cancel(true);
+            loadingHelper.dismissProgress();
             resizeTask = null;
         }
         for (int i = 0; i < certifyImageHolders.size(); i++) {
@@ -140,6 +141,8 @@ public class AuditIdentityFragment extends Fragment implements View.OnClickListe
         // Keeps identityInfo current so bindInfo on the next resume restores what was typed, not
         // older values.
         collectInput();
+        nameEdit.getEditText().removeTextChangedListener(listenerWatcher);
+        numberEdit.getEditText().removeTextChangedListener(listenerWatcher);
     }
 
     @Override

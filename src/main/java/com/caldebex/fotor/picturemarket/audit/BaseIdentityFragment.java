@@ -177,6 +177,7 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
         // fragment.
         if (portraitTask != null) {
             portraitTask.cancel(true);
+            loadingHelper.dismissProgress();
             portraitTask = null;
         }
 
