@@ -326,7 +326,7 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
         super.collectIdentityInfo();
         identityInfo.setLocalOptionalFilePath(joinPaths(optionalPaths));
         identityInfo.setIdImageBackSign(joinPaths(backSignPaths));
-        identityInfo.setIdImageBackSign(joinPaths(backPaths));
+        identityInfo.setIdImageBack(joinPaths(backPaths));
     }
 
     @Override
