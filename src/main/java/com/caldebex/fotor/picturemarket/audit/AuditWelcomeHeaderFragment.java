@@ -139,17 +139,34 @@ public class AuditWelcomeHeaderFragment extends Fragment implements InterceptFra
             applyButton.setOnClickListener(this);
             // The two arrows pulse in opposite phase: one goes from 0.1 to 1, the other from 1 to
             // 0.1, with 400 ms each way, so a full cycle takes 800 ms.
-            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(arrowView1, "alpha", 0.1f, 1f);
+            final ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(arrowView1, "alpha", 0.1f, 1f);
             alphaAnim.setRepeatCount(ObjectAnimator.INFINITE);
             alphaAnim.setRepeatMode(ObjectAnimator.REVERSE);
             alphaAnim.setDuration(400);
             alphaAnim.start();
 
-            alphaAnim = ObjectAnimator.ofFloat(arrowView2, "alpha", 1f, 0.1f);
-            alphaAnim.setRepeatCount(ObjectAnimator.INFINITE);
-            alphaAnim.setRepeatMode(ObjectAnimator.REVERSE);
-            alphaAnim.setDuration(400);
-            alphaAnim.start();
+            final ObjectAnimator alphaAnim2 = ObjectAnimator.ofFloat(arrowView2, "alpha", 1f, 0.1f);
+            alphaAnim2.setRepeatCount(ObjectAnimator.INFINITE);
+            alphaAnim2.setRepeatMode(ObjectAnimator.REVERSE);
+            alphaAnim2.setDuration(400);
+            alphaAnim2.start();
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!alphaAnim.isStarted()) {
+                        alphaAnim.start();
+                    }
+                    if (!alphaAnim2.isStarted()) {
+                        alphaAnim2.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    alphaAnim.cancel();
+                    alphaAnim2.cancel();
+                }
+            });
             itemView.findViewById(R.id.bottom_layout).setOnClickListener(this);
             itemView.findViewById(R.id.iv_back).setOnClickListener(this);
         }
