@@ -189,6 +189,8 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
         super.onPause();
         // Copies the current field text into identityInfo so it survives leaving the page.
         collectIdentityInfo();
+        document_name.getEditText().removeTextChangedListener(hostWatcher);
+        document_number.getEditText().removeTextChangedListener(hostWatcher);
     }
 
     @Override
