@@ -158,8 +158,11 @@ public class ContributorUploadTracker implements UploadManager2.UploadStatusList
 
     @Override
     public void onUploadRemoved(IUploader uploader) {
-        // Removing any upload drops the whole batch, states included, so allUploadsFailed then
-        // returns true.
+        // Removing a tracked upload drops the whole batch, states included, so allUploadsFailed
+        // then returns true.
+        if (pendingUploads.get(uploader.getTransferId()) == null) {
+            return;
+        }
         reset();
         transferStates.clear();
     }
