@@ -169,7 +169,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
                     // The returned list replaces the grid's contents entirely rather than adding
                     // to them.
                     List<UploadEntity> resultList = data.getParcelableArrayListExtra("upload_result_data");
-                    if (resultList != null || resultList.size() > 0) {
+                    if (resultList != null) {
                         List<UploadMarketPicEntity> marketList = new ArrayList<>();
                         for (UploadEntity entity : resultList) {
                             UploadMarketPicEntity marketEntity = new UploadMarketPicEntity(entity);
