@@ -79,6 +79,7 @@ abstract class IdentityAuditFragment extends Fragment implements View.OnClickLis
         if (portraitTask != null) {
             portraitTask.cancel(true);
             portraitTask = null;
+            progressHelper.dismissProgress();
         }
         // Only the latest pick is kept: an earlier decode still running is cancelled first. 360 is
         // the portrait's side length in pixels.
@@ -238,6 +239,7 @@ abstract class IdentityAuditFragment extends Fragment implements View.OnClickLis
         if (portraitTask != null) {
             portraitTask.cancel(true);
             portraitTask = null;
+            progressHelper.dismissProgress();
         }
         // Both the watchers and onBackPressed check for null, so late text changes after this are
         // ignored.
@@ -249,6 +251,8 @@ abstract class IdentityAuditFragment extends Fragment implements View.OnClickLis
         super.onPause();
         // saves the inputted document data to the temp variable
         saveInputs();
+        documentNameInput.getEditText().removeTextChangedListener(notifyWatcher);
+        documentNumberInput.getEditText().removeTextChangedListener(notifyWatcher);
     }
 
     @Override
