@@ -38,6 +38,11 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
     private ProgressDialogHelper loadingDialog;
 
     private final List<PhotoUploadTask> uploaders;
+    /**
+     * The optional URLs the audit held before this attempt; a failed attempt puts them back, so a
+     * retry does not submit this attempt's URLs twice.
+     */
+    private String keptImageBack;
 
     public AuditUploader(FragmentActivity act, PersonalAuditInfo info) {
         this.activity = act;
@@ -54,7 +59,9 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
         ApiRequests.submitPersonalAudit(activity, auditInfo, accessToken, new ApiClient.ResponseCallback<SimpleModel>() {
             @Override
             public void onSuccessed(SimpleModel data) {
-                loadingDialog.dismissProgress();
+                if (loadingDialog != null) {
+                    loadingDialog.dismissProgress();
+                }
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -62,7 +69,10 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
 
             @Override
             public void onFailure(String error) {
-                loadingDialog.dismissProgress();
+                auditInfo.setIdImageBack(keptImageBack);
+                if (loadingDialog != null) {
+                    loadingDialog.dismissProgress();
+                }
                 if (listener != null) {
                     listener.onFailure(error, accessToken);
                 }
@@ -146,6 +156,7 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
         loadingDialog.dismissProgress();
 
         cancelUploads();
+        auditInfo.setIdImageBack(keptImageBack);
 
         if (listener != null) {
             listener.onFailure(errMsg, accessToken);
@@ -158,6 +169,7 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
             // Tasks from an earlier attempt are dropped, so allUploaded() only sees this run's
             // tasks.
             uploaders.clear();
+            keptImageBack = auditInfo.getIdImageBack();
 
             String accessToken = Session.tryToGetAccessToken();
             String requiredFilePath = auditInfo.getLocalRequiredFilePath();
