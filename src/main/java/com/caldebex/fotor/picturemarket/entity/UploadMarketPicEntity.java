@@ -127,6 +127,7 @@ public class UploadMarketPicEntity extends UploadEntity implements INonProguard 
         dest.writeByte(this.sellingRight ? (byte) 1 : (byte) 0);
         dest.writeString(this.position);
         dest.writeString(this.positionDesc);
+        dest.writeString(this.modelReleaseIds);
     }
 
     private UploadMarketPicEntity(Parcel in) {
@@ -136,6 +137,7 @@ public class UploadMarketPicEntity extends UploadEntity implements INonProguard 
         this.sellingRight = in.readByte() == 1;
         this.position = in.readString();
         this.positionDesc = in.readString();
+        this.modelReleaseIds = in.readString();
     }
 
     public static final Parcelable.Creator<UploadMarketPicEntity> CREATOR = new Parcelable.Creator<UploadMarketPicEntity>() {
