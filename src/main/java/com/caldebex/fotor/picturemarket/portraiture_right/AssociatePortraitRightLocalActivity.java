@@ -114,9 +114,11 @@ public class AssociatePortraitRightLocalActivity extends BaseAssociatePortraitRi
     @Override
    protected void onResume() {
         super.onResume();
-        // Reloads on every resume, including the return from the release list, so the shown list
-        // follows the current ids.
-        loadAssociatedRights(joinModelReleaseIds());
+        // Reloads on every resume with an open session, including the return from the release
+        // list, so the shown list follows the current ids.
+        if (Session.isSessionOpend()) {
+            loadAssociatedRights(joinModelReleaseIds());
+        }
     }
 
     @Override
