@@ -122,6 +122,11 @@ public class CurrencySelectorFragment extends DialogFragment {
             // Allows the commit after state is saved; such a dialog may then not survive a state
             // restore.
             transaction.commitAllowingStateLoss();
+        } else {
+            fragment.currencyCode = code;
+            if (fragment.adapter != null) {
+                fragment.loadCurrencyList();
+            }
         }
         return fragment;
     }
