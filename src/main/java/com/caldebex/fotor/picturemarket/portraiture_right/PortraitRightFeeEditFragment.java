@@ -31,6 +31,7 @@ import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class PortraitRightFeeEditFragment extends Fragment implements View.OnClickListener {
@@ -116,7 +117,7 @@ public class PortraitRightFeeEditFragment extends Fragment implements View.OnCli
 
                 // Here "0.##" drops trailing zeros. 12.50 is sent as "12.5" and 3.0 as "3". The
                 // entity keeps the unformatted double.
-                DecimalFormat decimalFormat = new DecimalFormat("0.##");
+                DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
                 String feeStr = decimalFormat.format(licenseFee);
 
                 final PortraitRightFeePostEntity entity = new PortraitRightFeePostEntity();
