@@ -106,6 +106,18 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    private boolean isInReleaseIds(int releaseId) {
+        if (TextUtils.isEmpty(releaseIds)) {
+            return false;
+        }
+        for (String id : releaseIds.split(",")) {
+            if (id.trim().equals(String.valueOf(releaseId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void loadData() {
         fv4.d(_this, new fv4.d() {
             @Override
@@ -154,13 +166,15 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
                         if (response.data != null && response.data.currentPage == 1) {
                             scrollPosition = 0;
                         }
-                        pageData.setCurrentPage(response.data.currentPage);
-                        pageData.setTotalPage(response.data.totalPage);
-                        // isLastSection is only set to true here and only cleared in
-                        // refreshFromStartPage. Once the last page is reached, load-more stays off
-                        // until a refresh from page 1.
-                        if (response.data.currentPage >= response.data.totalPage) {
-                            pageData.setIsLastSection(true);
+                        if (response.data != null) {
+                            pageData.setCurrentPage(response.data.currentPage);
+                            pageData.setTotalPage(response.data.totalPage);
+                            // isLastSection is only set to true here and only cleared in
+                            // refreshFromStartPage. Once the last page is reached, load-more stays off
+                            // until a refresh from page 1.
+                            if (response.data.currentPage >= response.data.totalPage) {
+                                pageData.setIsLastSection(true);
+                            }
                         }
 
                         if (pageData.isLastSection()) {
@@ -183,6 +197,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
                         if (adapter.getDataCount() == 0) {
                             emptyView.setState(3);
                         } else {
+                            emptyView.setState(1);
                             adapter.setManualLoad();
                         }
                         if (ResponseCodes.isLoginExpired(errorCode)) {
@@ -552,7 +567,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
         if (requestCode == 10) {
             if (resultCode == 11) {
                 int releaseId = data.getIntExtra("key_model_release_id", -1);
-                if (!TextUtils.isEmpty(releaseIds) && releaseIds.contains(String.valueOf(releaseId))) {
+                if (isInReleaseIds(releaseId)) {
                     AddOrCreateRightReceiver.sendEntity(this, null);
                     pendingClear = true;
                 }
@@ -563,7 +578,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
                 int releaseId = data.getIntExtra("key_model_release_id", -1);
                 // Outside the common page, a release that belongs to the incoming set is passed
                 // back to the caller and this screen closes.
-                if (!isCommonPage && releaseIds.contains(String.valueOf(releaseId))) {
+                if (!isCommonPage && isInReleaseIds(releaseId)) {
                     Intent dataBack = new Intent();
                     dataBack.putExtra("key_model_release_id", releaseId);
                     setResult(Activity.RESULT_OK, dataBack);
@@ -671,7 +686,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
             // Outside the common page, closing is enough when the release last opened belongs to
             // the incoming release set.
             if (!isCommonPage && !TextUtils.isEmpty(releaseIds)) {
-                if (releaseIds.contains(String.valueOf(selectedId))) {
+                if (isInReleaseIds(selectedId)) {
                     finish();
                     return;
                 }
@@ -687,8 +702,8 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
                     if (filterIds != null) {
                         filterIds.clear();
                     }
-                    pendingClear = false;
                 }
+                pendingClear = false;
                 layoutManager.scrollToPosition(0);
                 refreshFromStartPage();
             }
