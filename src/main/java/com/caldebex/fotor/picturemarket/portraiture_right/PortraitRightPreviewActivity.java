@@ -23,6 +23,8 @@ import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightR
 import com.tradplus.ads.FotorApi;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows a web preview of the portrait-right release with a generate button. On success it opens
@@ -95,8 +97,8 @@ public class PortraitRightPreviewActivity extends BaseActivity implements WebVie
     }
 
     private void requestPortraitRight() {
-        // A non-null request blocks a second submission from repeated taps. Only the dialog's
-        // cancel listener sets it back to null.
+        // A non-null request blocks a second submission from repeated taps. The dialog's
+        // cancel listener and a failed request set it back to null.
         if (request != null) {
             return;
         }
@@ -121,8 +123,8 @@ public class PortraitRightPreviewActivity extends BaseActivity implements WebVie
                 String token = Session.getActiveSession().getAccessToken().access_token;
 
                 // Up to two decimals with trailing zeros dropped: 12.5 gives "12.5", 10.0 gives
-                // "10", 3.456 gives "3.46". The separator follows the default locale.
-                DecimalFormat decimalFormat = new DecimalFormat("0.##");
+                // "10", 3.456 gives "3.46". The separator is always a dot.
+                DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
                 String price = decimalFormat.format(feeEntity.mRightFee);
                 request = FotorApi.fetchModelShareUrl(_this, token, feeEntity.mPhotoId,
                         feeEntity.mLicenseType, price, feeEntity.mCurrency, feeEntity.mModelReleaseRemark,
@@ -144,6 +146,7 @@ public class PortraitRightPreviewActivity extends BaseActivity implements WebVie
 
                             @Override
                             public void onFailure(String code) {
+                                request = null;
                                 dismissProgressDialog();
                                 // On failure the screen stays open with an error toast.
                                 EToast.makeText(_this, ResponseCodes.getErrorStringId(_this, code), 0).show();
