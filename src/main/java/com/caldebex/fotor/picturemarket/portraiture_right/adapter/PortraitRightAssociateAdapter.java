@@ -246,11 +246,21 @@ public class PortraitRightAssociateAdapter extends RecyclerView.Adapter<Portrait
                         relationStatusView.setVisibility(View.VISIBLE);
                         relationStatusView.setText(R.string.portrait_right_delete_associate_text);
                         relationStatusView.setOnClickListener(this);
+                    } else {
+                        relationStatusView.setVisibility(View.GONE);
+                        relationStatusView.setOnClickListener(null);
                     }
                     adjustLayout(this.entity.getRelationStatusRemark() + this.entity.getCheckFailedReasonRemark());
                 } else {
                     relationStatusView.setVisibility(View.GONE);
                     relationStatusView.setOnClickListener(null);
+                    statusContainer.setOrientation(LinearLayout.HORIZONTAL);
+                    LinearLayout.LayoutParams statusParams = (LinearLayout.LayoutParams) statusView.getLayoutParams();
+                    statusParams.topMargin = 0;
+                    statusParams.gravity = Gravity.CENTER_VERTICAL;
+                    statusParams.width = 0;
+                    statusParams.weight = 1f;
+                    statusView.requestLayout();
                     bindStatusIcon(this.entity.getRelationStatusRemark());
                 }
             }
