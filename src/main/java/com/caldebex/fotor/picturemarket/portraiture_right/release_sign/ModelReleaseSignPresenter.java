@@ -279,6 +279,8 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
                             // The two file calls run side by side. A failure in either one shows
                             // the generic error and leaves its flag unset, so submit() never
                             // proceeds.
+                            signatureUploaded = false;
+                            imageUploaded = false;
                             FotorApi.uploadFile(new File(signEntity.mSignatureFilePath),
                                     Session.tryToGetAccessToken(), new ApiRequests.ResponseCallback<SimpleModel>() {
                                         @Override
