@@ -85,7 +85,7 @@ public class ModelReleaseSignWelcomeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fv4.b(_this, requestCode, requestCode, data, new fv4.c() {
+        fv4.b(_this, requestCode, resultCode, data, new fv4.c() {
             @Override
             public void onResultOk() {
                 stateLayout.setState(0);
