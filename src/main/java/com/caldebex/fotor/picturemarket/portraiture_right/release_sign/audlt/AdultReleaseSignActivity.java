@@ -110,15 +110,15 @@ public class AdultReleaseSignActivity extends BaseModelReleaseSignActivity<Adult
                     .add(R.id.frame_id_other, idNameFragment, "tag_id_other")
                     .commitAllowingStateLoss();
         } else {
-            if (idNameFragment.isDetached()) {
+            if (!idNameFragment.isAdded()) {
                 return;
             }
             getSupportFragmentManager().beginTransaction()
                     .remove(idNameFragment)
                     .commitAllowingStateLoss();
         }
-        // Clears both inputs whenever the ID type switches. An ID number typed for one type is
-        // then not submitted under another.
+        // Clears both inputs whenever the name field is added or removed. An ID number typed for
+        // one type is then not submitted under another.
         idNameFragment.clearInput();
         idNumberEdit.getEditText().setText("");
     }
