@@ -168,7 +168,7 @@ public class ChildReleaseSignActivity
                     .add(R.id.frame_relation_other, relationOtherFragment, "tag_relation_other")
                     .commitAllowingStateLoss();
         } else {
-            if (relationOtherFragment.isDetached()) {
+            if (!relationOtherFragment.isAdded()) {
                 return;
             }
             getSupportFragmentManager().beginTransaction()
@@ -203,7 +203,7 @@ public class ChildReleaseSignActivity
                     .add(R.id.frame_id_other, idNameFragment, "tag_id_other")
                     .commitAllowingStateLoss();
         } else {
-            if (idNameFragment.isDetached()) {
+            if (!idNameFragment.isAdded()) {
                 return;
             }
             getSupportFragmentManager().beginTransaction()
