@@ -256,13 +256,16 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
                 for (mi4 wrapper : wrappers) {
                     UserBean user = wrapper.a;
                     if (user != null) {
-                        // Follow state is re-read per user, and fansCount then moves by one toward
-                        // the new state.
-                        user.follow = FollowsManager.getInstance().isFollowing(user.getUid());
-                        if (user.follow) {
-                            user.fansCount++;
-                        } else {
-                            user.fansCount--;
+                        // Follow state is re-read per user, and fansCount moves by one toward the
+                        // new state only when that state changed.
+                        boolean following = FollowsManager.getInstance().isFollowing(user.getUid());
+                        if (following != user.follow) {
+                            user.follow = following;
+                            if (following) {
+                                user.fansCount++;
+                            } else {
+                                user.fansCount--;
+                            }
                         }
                     }
                 }
