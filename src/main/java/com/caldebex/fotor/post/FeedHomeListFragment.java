@@ -162,6 +162,9 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
      * subclass hook runs, and only then is a fresh refresh load started.
      */
     private void resetAndReload() {
+        if (null == feedLoader) {
+            return;
+        }
         if (null != callback) {
             callback.onEmpty();
         }
