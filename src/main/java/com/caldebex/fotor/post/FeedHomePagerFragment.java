@@ -36,12 +36,12 @@ public class FeedHomePagerFragment extends HomeBaseFragment implements ViewPager
     public void onPageSelected(int i) {
         HomeBaseFragment of = this.fragments.get(currentPosition);
         if (of != null) {
-            of.onFragmentShown();
+            of.onFragmentHidden();
         }
         currentPosition = i;
         HomeBaseFragment ot = fragments.get(i);
         if (ot != null) {
-            ot.onFragmentHidden();
+            ot.onFragmentShown();
         }
     }
 
