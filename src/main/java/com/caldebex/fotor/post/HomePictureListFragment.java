@@ -180,5 +180,6 @@ public abstract class HomePictureListFragment extends HomeBaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         viewDestroyed = true;
+        viewState = -1;
     }
 }
