@@ -70,6 +70,9 @@ class HotTagSection {
     void bindTo(LinearLayout container, List<FeedHotTagInfo> tagList) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
+        if (hotTagView.getParent() != null) {
+            ((ViewGroup) hotTagView.getParent()).removeView(hotTagView);
+        }
         container.addView(hotTagView, layoutParams);
         adapter.setTags(tagList);
     }
