@@ -115,7 +115,7 @@ public class LastPictureAdapter extends LoadMoreRecycleAdapter implements Adapte
 
         computeAspectRatios(photoList);
 
-        notifyItemRangeInserted(start, photos.size() - 1);
+        notifyItemRangeInserted(start, photoList.size());
     }
 
     /**
