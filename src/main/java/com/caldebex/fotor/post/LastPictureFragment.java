@@ -295,7 +295,7 @@ public class LastPictureFragment extends FeedHomeListFragment
             // The adapter is null until setupRecyclerView has run. When a removal leaves the list
             // empty, the empty state is shown.
             if (adapter != null){
-                adapter.removeItem(firstVisible);
+                adapter.removeItem(position);
                 long size = adapter.getDataCount();
                 if (size <= 0){
                     showState(2);
