@@ -159,11 +159,14 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
             for (int i = 0; i < this.users.size(); i++) {
                 UserBean item = this.users.get(i).a;
                 if (item != null) {
-                    item.follow = FollowsManager.getInstance().isFollowing(item.getUid());
-                    if (item.follow) {
-                        item.fansCount += 1;
-                    } else {
-                        item.fansCount -= 1;
+                    boolean following = FollowsManager.getInstance().isFollowing(item.getUid());
+                    if (following != item.follow) {
+                        item.follow = following;
+                        if (item.follow) {
+                            item.fansCount += 1;
+                        } else {
+                            item.fansCount -= 1;
+                        }
                     }
                 }
             }
