@@ -59,8 +59,8 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
     private LinearLayoutManager layoutManager;
 
     /**
-     * The loading flag drops overlapping requests. Only the two callbacks below clear it; each
-     * returns early after destroy.
+     * The loading flag drops overlapping requests. The two callbacks below clear it, each
+     * returning early after destroy, and so does the branch that sends no request.
      */
     private void loadRecommendUsers() {
         if(loading) {
@@ -127,6 +127,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
                 }
             });
         }else {
+            loading = false;
             // No open session: if a session object still exists, it and its token go to AccountNavigator.loginWithSession;
             // otherwise AccountNavigator.startAccountEntrance is called. No request is sent in either case.
             if(Session.getActiveSession() != null) {
