@@ -30,7 +30,7 @@ public class BannerInfoEntity extends IFeedBase {
         if (this.getInterval() != entity.getInterval()) {
             return false;
         }
-        return this.getItems().equals(entity.getItems());
+        return this.getItems() == null ? entity.getItems() == null : this.getItems().equals(entity.getItems());
 
     }
 
@@ -55,7 +55,7 @@ public class BannerInfoEntity extends IFeedBase {
     @Override
     public int hashCode() {
         int result = this.getInterval();
-        result = 31 * result + this.getItems().hashCode();
+        result = 31 * result + (this.getItems() == null ? 0 : this.getItems().hashCode());
         return result;
     }
 
