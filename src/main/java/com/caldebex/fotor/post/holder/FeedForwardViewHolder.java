@@ -95,8 +95,8 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
 
     @Override
     protected void onUserClick() {
-        // Any exception, including a context that is not a FragmentActivity, is swallowed without
-        // logging.
+        // Any exception, including a context that is not a FragmentActivity, is caught and
+        // logged.
         try {
             FeedAuthorContentEntity.AuthorBean author = item.getContent().getAuthor();
 
@@ -107,6 +107,7 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
