@@ -295,13 +295,14 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
                 }
                 // The request asks for the opposite of the current follow flag. d() marks the
                 // request pending, shows the spinner and draws the toggled state ahead of the
-                // result. c() clears both and redraws from the item. a() clears pending and
+                // result. c() clears both and redraws from the item. a() clears both and
                 // redraws. b() only clears pending.
                 actionListener.toggleFollow(!this.item.a.isFollow(),
                         this.item.a.getUid(), new FollowCallback() {
                             @Override
                             public void onFollowFailed() {
                                 saveFollowState(false);
+                                followProgress.setVisibility(View.INVISIBLE);
                                 updateFollowButton(UserHolder.this.item.a.isFollow());
                             }
 

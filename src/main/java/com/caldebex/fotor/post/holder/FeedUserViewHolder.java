@@ -230,9 +230,10 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
 
                             @Override
                             public void onFollowFailed() {
-                                // Clears pending and redraws the button from the model. The
-                                // spinner is left as it is.
+                                // Clears pending, hides the spinner and redraws the button from
+                                // the model.
                                 notifyFollowChanged(false);
+                                progressView.setVisibility(View.INVISIBLE);
                                 updateFollowButton(wrapper.a.isFollow());
                             }
 
