@@ -123,7 +123,10 @@ public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> i
                             @Override
                             public void configure(Intent intent) {
                                 //该代码是跳转参赛详情页
-                                intent.putExtra("extra_contest_details_id", item.getContent().getPhotos().get(0).contestId);
+                                List<PhotoBean> photos = item.getContent().getPhotos();
+                                if (photos != null && !photos.isEmpty()) {
+                                    intent.putExtra("extra_contest_details_id", photos.get(0).contestId);
+                                }
                             }
                         });
                     }
@@ -150,16 +153,14 @@ public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> i
     }
 
     /**
-     * A null or empty list changes nothing, so the previous photos stay visible.
+     * A null or empty list hides the photo grid.
      */
     private void bindPhotos(List<PhotoBean> photos) {
-        if (null != photos && photos.size() > 0) {
-            if (photos.size() <= 0) {
-                imageContainer.setVisibility(View.GONE);
-            } else {
-                imageContainer.setVisibility(View.VISIBLE);
-                imageAdapter.a(photos);
-            }
+        if (null == photos || photos.size() <= 0) {
+            imageContainer.setVisibility(View.GONE);
+        } else {
+            imageContainer.setVisibility(View.VISIBLE);
+            imageAdapter.a(photos);
         }
     }
 
