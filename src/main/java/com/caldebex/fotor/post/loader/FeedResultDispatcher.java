@@ -5,7 +5,7 @@ import java.util.List;
 
 public class FeedResultDispatcher {
 
-    private static FeedResultDispatcher instance;
+    private static volatile FeedResultDispatcher instance;
 
     public static FeedResultDispatcher getInstance() {
         if (instance == null) {
