@@ -197,9 +197,11 @@ public class FotorOfficialHomeActivity extends BaseActivity {
             @Override
             public void onSuccessed(final PgcServerResponse response) {
                 if (!alive) return;
-                // A non-success code is ignored: no pages are rebuilt and no end state is shown.
+                // A non-success code is treated like a failure: the first page shows its end state.
                 if (ResponseCodes.isSuccessCode(response.code)) { // success
                     onHeaderLoaded(response);
+                } else {
+                    refreshFirstFragment();
                 }
             }
 
