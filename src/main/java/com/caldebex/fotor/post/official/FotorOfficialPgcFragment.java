@@ -160,7 +160,7 @@ public class FotorOfficialPgcFragment extends Fragment {
                         // The cast requires the host to be FotorOfficialHomeActivity whenever
                         // initFlag is set.
                         FotorOfficialHomeActivity activity = (FotorOfficialHomeActivity) getActivity();
-                        activity.onHeaderLoaded(response);
+                        if (activity != null) activity.onHeaderLoaded(response);
                     } else {
                         bindData(response.data);
                     }
