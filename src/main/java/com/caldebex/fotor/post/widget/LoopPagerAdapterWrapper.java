@@ -1,5 +1,6 @@
 package com.caldebex.fotor.post.widget;
 
+import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.util.SparseArray;
 import android.view.View;
@@ -22,6 +23,13 @@ public class LoopPagerAdapterWrapper extends PagerAdapter {
 
     public LoopPagerAdapterWrapper(PagerAdapter adapter) {
         this.adapter = adapter;
+        // The pager watches this wrapper, so a change the wrapped adapter announces is passed on.
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     public void setBoundaryCaching(boolean flag) {
@@ -38,7 +46,13 @@ public class LoopPagerAdapterWrapper extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return getRealCount() + 2;
+        int realCount = getRealCount();
+        return realCount == 0 ? 0 : realCount + 2;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return adapter.getItemPosition(object);
     }
 
     public int getRealPosition(int position) {
