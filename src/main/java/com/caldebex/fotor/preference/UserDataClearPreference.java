@@ -164,6 +164,7 @@ public final class UserDataClearPreference extends Preference {
         if (switchView != null) {
             UserClearInfoResp userClearInfo = SplashLoader.Companion.getInstance().getUserClearInfo();
             // Shows off when no clear info has been loaded.
+            switchView.setOnCheckedChangeListener(null);
             switchView.setChecked(userClearInfo != null ? userClearInfo.getAutoClearStatus() : false);
         }
         Switch checkedSwitch = this.syncSwitch;
