@@ -39,6 +39,7 @@ public class RecommendWidget extends FrameLayout {
     private DisplayImageOptions displayOptions;
 
     private Handler handler = new Handler(Looper.getMainLooper());
+    private boolean imageLoaded;
     /**
      * Flips between child 0 and child 1 and reposts itself, so it keeps running until
      * removeCallbacks is called.
@@ -99,6 +100,7 @@ public class RecommendWidget extends FrameLayout {
         // Any pending flip is cancelled so that loading a new image never leaves two loops running
         // at once.
         handler.removeCallbacks(switchRunnable);
+        imageLoaded = false;
         imageLoader = ImageLoader.getInstance();
         imageLoader.displayImage(url, new ImageViewAware(imageView, true), displayOptions, new ImageLoadingListener() {
             @Override
@@ -115,6 +117,7 @@ public class RecommendWidget extends FrameLayout {
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 // Only the callback that receives the bitmap restarts the flip loop. The other
                 // callbacks leave it stopped.
+                imageLoaded = true;
                 handler.postDelayed(switchRunnable, PLAY_INTERVAL_DELAY);
             }
 
@@ -127,5 +130,20 @@ public class RecommendWidget extends FrameLayout {
 
     public void setText(String text) {
         textView.setText(text);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (imageLoaded) {
+            handler.removeCallbacks(switchRunnable);
+            handler.postDelayed(switchRunnable, PLAY_INTERVAL_DELAY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(switchRunnable);
+        super.onDetachedFromWindow();
     }
 }
