@@ -11,12 +11,12 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 public class ApiUrls extends UrlBuilder {
 
     /**
-     * Every buildUrl endpoint passes false (plain http) through here, so changing this flag
+     * Every buildUrl endpoint passes true (https) through here, so changing this flag
      * changes all of them at once. The setting EnvironmentSwitch reads (fotor.api.baseUrl) puts
      * its base in place of the scheme and host.
      */
     private static String buildUrl(String host, String path) {
-        return EnvironmentSwitch.getApiBaseUrl(buildUrlWithScheme(host, "", false)) + path;
+        return EnvironmentSwitch.getApiBaseUrl(buildUrlWithScheme(host, "", true)) + path;
     }
 
     /**
