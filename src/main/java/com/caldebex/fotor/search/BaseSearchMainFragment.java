@@ -140,7 +140,7 @@ public abstract class BaseSearchMainFragment<T, ResponseType extends SearchResul
 
         // After the last page, no further request is made. Only the footer state changes.
         if (pageData.isLastSection()) {
-            adapter.setLoading();
+            adapter.setNoMoreData();
             return;
         }
 
