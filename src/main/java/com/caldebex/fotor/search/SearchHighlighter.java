@@ -40,7 +40,7 @@ public class SearchHighlighter {
 
                         // The first match that is exactly the prefix is left uncoloured, and only
                         // once. With prefix "#" and keyword "#", the leading "#" stays plain.
-                        if (!skipPrefix && spanable.subSequence(start, end).equals(prefix)) {
+                        if (!skipPrefix && spanable.subSequence(start, end).toString().equals(prefix)) {
                             skipPrefix = true;
                         } else {
                             ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
