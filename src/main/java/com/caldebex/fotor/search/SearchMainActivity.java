@@ -192,9 +192,9 @@ public class SearchMainActivity extends BaseActivity implements
     @Override
     public void onPageSelected(int position) {
         currentPage = position;
-        // Pushes the current query into the newly shown page so both tabs follow the same text. An
-        // empty query is sent here as "" rather than as a clear.
-        pagerFragments.get(currentPage).search(searchView.getQuery().toString());
+        // Pushes the current query into the newly shown page so both tabs follow the same text. A
+        // whitespace-only query is trimmed to "", which search treats as a clear.
+        pagerFragments.get(currentPage).search(searchView.getQuery().toString().trim());
     }
 
     @Override
