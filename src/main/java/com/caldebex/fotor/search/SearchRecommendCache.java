@@ -44,7 +44,7 @@ public class SearchRecommendCache {
             } else {
                 randomStartIndex = 0;
             }
-            return recommendedUsers.subList(randomStartIndex, randomStartIndex + DEFAULT_COUNT);
+            return toDisplay.subList(randomStartIndex, randomStartIndex + DEFAULT_COUNT);
         }
     }
 }
