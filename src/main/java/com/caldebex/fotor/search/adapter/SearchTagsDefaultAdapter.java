@@ -41,6 +41,13 @@ public class SearchTagsDefaultAdapter extends BaseSearchRecommendedAndHistoryAda
         return super.onCreateViewHolder(parent, viewType);
     }
 
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        if (holder instanceof RecommendedTagsHolder) {
+            ((RecommendedTagsHolder) holder).bind();
+        }
+    }
 
     public void setTags(List<SearchHotTagsResp.SearchHotTagsRespData> tags) {
         // The header row exists only when at least one tag is given.
@@ -62,14 +69,17 @@ public class SearchTagsDefaultAdapter extends BaseSearchRecommendedAndHistoryAda
         private final FotorNoFrameTagView tagView;
 
         /**
-         * Chips are built once, from the tags held when this holder is created; the base adapter's
-         * bind step does nothing for this holder type.
+         * Chips are rebuilt from the tags currently held each time this holder is bound; the base
+         * adapter's bind step does nothing for this holder type.
          */
         RecommendedTagsHolder(View itemView) {
             super(itemView);
             ((TextView) itemView.findViewById(R.id.tv_recommend_title)).setText(R.string.search_hot_tag_text);
             tagView = (FotorNoFrameTagView) itemView.findViewById(R.id.recommend_tag_view);
             tagView.setItemClickListener(this);
+        }
+
+        void bind() {
             tagView.clearAll();
             if (SearchTagsDefaultAdapter.this.tags != null && SearchTagsDefaultAdapter.this.tags.size() > 0) {
                 tagView.setVisibility(View.VISIBLE);

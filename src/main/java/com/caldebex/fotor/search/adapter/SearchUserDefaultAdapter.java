@@ -37,6 +37,14 @@ public class SearchUserDefaultAdapter extends BaseSearchRecommendedAndHistoryAda
         return super.onCreateViewHolder(parent, viewType);
     }
 
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        if (holder instanceof RecommendedHeaderHolder) {
+            ((RecommendedHeaderHolder) holder).bind();
+        }
+    }
+
     public void setUsers(List<UserBean> users) {
         this.users.clear();
         this.users.addAll(users);
@@ -55,13 +63,16 @@ public class SearchUserDefaultAdapter extends BaseSearchRecommendedAndHistoryAda
         private final LinearLayout container;
 
         /**
-         * The row of users is built once, from the users held when this holder is created; the
-         * base adapter's bind step does nothing for this holder type.
+         * The row of users is rebuilt from the users currently held each time this holder is
+         * bound; the base adapter's bind step does nothing for this holder type.
          */
         RecommendedHeaderHolder(View itemView) {
             super(itemView);
             ((TextView) itemView.findViewById(R.id.tv_recommend_title)).setText(R.string.search_user_recommended_title_text);
             container = (LinearLayout) itemView.findViewById(R.id.recommended_layout);
+        }
+
+        void bind() {
             container.removeAllViews();
             for (UserBean user : users) {
                 // Inflated with no parent, so the layout's own root parameters are dropped; the
