@@ -87,6 +87,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 request.cancel(true);
             }
         });
+        loadingDialog.getDialog().show();
     }
 
     @Override
