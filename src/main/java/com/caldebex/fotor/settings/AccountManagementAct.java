@@ -48,6 +48,7 @@ import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -339,6 +340,10 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                     }
                 } catch (ApiException e) {
                     e.printStackTrace();
+                    if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                        AccountAlertUtils.showToast(getContext(), R.string.response_error_code_999);
+                    }
+                    GoogleSignInUtils.signOut(googleSignInClient);
                 }
             }
             // A completed email bind reloads the list through the host activity, which must be an
@@ -486,7 +491,9 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                                 // the same connect-failure toast as an unsuccessful one.
                                 if (data.isSuccess() && !data.data) {
                                     ToastUtils2.showLongResource(R.string.accountConnected);
-                                    ((AccountManagementAct) getActivity()).initData();
+                                    if (getActivity() != null) {
+                                        ((AccountManagementAct) getActivity()).initData();
+                                    }
                                 } else {
                                     ToastUtils2.showLongResourceWithArgs(R.string.accountConnectFail, "FaceBook");
                                 }
@@ -536,7 +543,9 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                                 }
                                 if (data.isSuccess() && !data.data) {
                                     ToastUtils2.showLongResource(R.string.accountConnected);
-                                    ((AccountManagementAct) getActivity()).initData();
+                                    if (getActivity() != null) {
+                                        ((AccountManagementAct) getActivity()).initData();
+                                    }
                                 } else {
                                     ToastUtils2.showLongResourceWithArgs(R.string.accountConnectFail, "Google");
                                 }
@@ -574,7 +583,9 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                             // A successful unbind reloads the list before showing its toast. An
                             // unsuccessful one reports the code carried in the response body.
                             if (data.isSuccess()) {
-                                ((AccountManagementAct) getActivity()).initData();
+                                if (getActivity() != null) {
+                                    ((AccountManagementAct) getActivity()).initData();
+                                }
                                 ToastUtils2.showLongResource(R.string.accountDisconnected);
                             } else {
                                 AccountAlertUtils.showErrorToast(getContext(), data.code);

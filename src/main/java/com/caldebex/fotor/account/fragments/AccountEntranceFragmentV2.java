@@ -73,6 +73,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.blankj.utilcode.util.SizeUtils;
@@ -1077,6 +1078,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
             } catch (ApiException e) {
                 loadingDialog.dismissProgress();
                 e.printStackTrace();
+                if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                    AccountAlertUtils.showToast(getContext(), R.string.response_error_code_999);
+                }
                 trackClickEvent(ENTRANCE_BUTTON_POSITION_GOOGLE, false);
             }
         } else if (requestCode == 342) {
