@@ -174,7 +174,7 @@ public class BindEmailAct extends BaseActivity {
 
     private void sendEmailCode() {
         loadingDialog.showProgressCancelable(false);
-        FotorApi.sendResetEmail(this, emailEdit.getText().toString(), new ApiRequests.ResponseCallback<BaseModel>() {
+        FotorApi.sendResetEmail(this, emailEdit.getText().toString().trim(), new ApiRequests.ResponseCallback<BaseModel>() {
             @Override
             public void onSuccessed(BaseModel response) {
                 loadingDialog.dismissProgress();
