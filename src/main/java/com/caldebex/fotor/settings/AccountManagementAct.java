@@ -167,8 +167,11 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
         titleView.setText(getString(R.string.account_managment_title));
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(v -> onBackClicked(v));
-        manageFragment = new AccountManagementAct.AccountManageFragment();
-        getSupportFragmentManager().beginTransaction().add(com.blankj.utilcode.R.id.container, manageFragment).commit();
+        manageFragment = (AccountManageFragment) getSupportFragmentManager().findFragmentById(com.blankj.utilcode.R.id.container);
+        if (manageFragment == null) {
+            manageFragment = new AccountManagementAct.AccountManageFragment();
+            getSupportFragmentManager().beginTransaction().add(com.blankj.utilcode.R.id.container, manageFragment).commit();
+        }
         initData();
         findViewById(R.id.layout_delete).setOnClickListener(v -> onDeleteClicked(v));
     }

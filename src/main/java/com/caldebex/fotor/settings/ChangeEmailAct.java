@@ -19,8 +19,10 @@ public class ChangeEmailAct extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_change_email);
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
-		ChangeEmailFragment fragment = new ChangeEmailFragment();
-		supportFragmentManager.beginTransaction().add(R.id.change_email_container, fragment, "ChangeEmailFragment").commit();
+		if (savedInstanceState == null) {
+			ChangeEmailFragment fragment = new ChangeEmailFragment();
+			supportFragmentManager.beginTransaction().add(R.id.change_email_container, fragment, "ChangeEmailFragment").commit();
+		}
 		findViewById(R.id.back).setOnClickListener(this::onBackClick);
 	}
 
