@@ -95,7 +95,10 @@ public class ChangeEmailFragment extends Fragment {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    AccountVerificationCodeAct.startChangeEmail(getActivity(), email);
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        AccountVerificationCodeAct.startChangeEmail(activity, email);
+                    }
                 }
 
                 @Override
@@ -113,6 +116,15 @@ public class ChangeEmailFragment extends Fragment {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroyView();
     }
 
 }
