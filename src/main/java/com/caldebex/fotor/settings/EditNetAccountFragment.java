@@ -131,8 +131,11 @@ public class EditNetAccountFragment extends AbsPreferenceFragment {
 
         //profile
         private void startProfileTracking() {
-            // A ProfileTracker starts tracking when it is constructed. It is stopped only in
-            // onDestroy.
+            // A ProfileTracker starts tracking when it is constructed. It is stopped in
+            // onDestroy, or here when a new one replaces it.
+            if (null != profileTracker) {
+                profileTracker.stopTracking();
+            }
             profileTracker = new ProfileTracker() {
                 @Override
                 protected void onCurrentProfileChanged(Profile oldProfile, final Profile currentProfile) {
