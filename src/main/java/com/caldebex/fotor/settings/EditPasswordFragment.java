@@ -132,9 +132,9 @@ public class EditPasswordFragment extends FotorCustomAlertDialog {
     private void changePassword(String oldPassword, String newPassword) {
         final FragmentActivity activity = getActivity();
         final FotorProgressDialog pDialog = FotorProgressDialog.show(getActivity(), "", "");
-        // This reads the active session and its token before the checks below, so both must be
-        // non-null here.
-        final String accessToken = Session.getActiveSession().getAccessToken().access_token;
+        // This reads the active session's token before the checks below; it is null when there
+        // is no active session.
+        final String accessToken = Session.getActiveSession() == null ? null : Session.getActiveSession().getAccessToken().access_token;
         if (Session.isSessionOpend()) {
             FotorApi.changePassword(getActivity(), oldPassword, newPassword, accessToken, new ApiRequests.ResponseCallback<SimpleModel>() {
 
@@ -159,8 +159,10 @@ public class EditPasswordFragment extends FotorCustomAlertDialog {
                 }
             });
         } else if (Session.getActiveSession() == null) {
+            pDialog.dismiss();
             AccountNavigator.startAccountEntrance(activity, false);
         } else {
+            pDialog.dismiss();
             startReauthentication(activity, Session.getActiveSession().getAccessToken().access_token);
         }
     }
