@@ -17,6 +17,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.regex.Pattern;
+
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.account.utils.AccountTextVerifyUtils;
@@ -47,7 +49,7 @@ public class EditProfileFragment extends FotorCustomAlertDialog {
         private final FotorAnimHintEditTextView editView;
         @ColorInt
         private final int summaryColor = ResourcesCompat.getColor(EditProfileFragment.this.getResources(), R.color.fotor_design_text_summary, null);
-        private String currentPrefix;
+        private String currentPrefix = "";
 
         public HomePageViewHolder(View itemView) {
             super(itemView);
@@ -91,11 +93,7 @@ public class EditProfileFragment extends FotorCustomAlertDialog {
                 }
 
                 private String escapeRegex(String prefix) {
-                    return prefix.replace("+", "\\+")
-                            .replace("$", "\\$")
-                            .replace("^", "\\^")
-                            .replace("*", "\\*")
-                            .replace("?", "\\?");
+                    return Pattern.quote(prefix);
                 }
 
                 @Override

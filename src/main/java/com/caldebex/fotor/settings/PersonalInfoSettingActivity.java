@@ -46,6 +46,7 @@ import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.fv4;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 个人信息设置界面
@@ -287,13 +288,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
             }
 
             private String escapeRegex(String s) {
-                // Only these five characters are escaped. Others, such as '.', keep their regex
-                // meaning.
-                return s.replace("+", "\\+")
-                        .replace("$", "\\$")
-                        .replace("^", "\\^")
-                        .replace("*", "\\*")
-                        .replace("?", "\\?");
+                return Pattern.quote(s);
             }
 
             @Override
