@@ -153,14 +153,14 @@ public class GeneralSettingFragment extends SettingPreferenceFragment {
     private void showResolutionDialog(Preference preference) {
         // Reuses a dialog already registered under this tag. The isAdded check skips a second show
         // of the same instance.
-        ListPreferenceDialogFragmentCompat dialog = (ListPreferenceDialogFragmentCompat) getChildFragmentManager().findFragmentByTag("TAG_RESOLUTION_DIALOG");
+        ListPreferenceDialogFragmentCompat dialog = (ListPreferenceDialogFragmentCompat) getFragmentManager().findFragmentByTag("TAG_RESOLUTION_DIALOG");
         if (dialog == null) {
             dialog = ListPreferenceDialogFragmentCompat.newInstance(preference.getKey());
         }
         if (!dialog.isAdded()) {
             // Lets the dialog reach this fragment through getTargetFragment().
             dialog.setTargetFragment(this, 0);
-            dialog.show(getFragmentManager(), "TAG_RESOLUTION_DIALOG");
+            dialog.showNow(getFragmentManager(), "TAG_RESOLUTION_DIALOG");
         }
     }
 
