@@ -423,6 +423,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
      */
     public void setHighlightedHomePage(String homePage) {
         if (TextUtils.isEmpty(homePage)) {
+            homePagePrefix = "";
             homePageEdit.setText("...");
             return;
         }
@@ -435,7 +436,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(highlightColor);
         spannable.setSpan(colorSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         homePageEdit.setText(spannable);
-        homePageEdit.setSelection(0);
+        homePageEdit.setSelection(homePageEdit.getText().length());
     }
 
     public void onUserNameItemClick(View view) {
