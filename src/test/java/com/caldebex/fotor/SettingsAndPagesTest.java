@@ -266,6 +266,10 @@ public class SettingsAndPagesTest {
         assertNotNull("the sign-out question", confirm);
         UserTap.tap(confirm.requireView().findViewById(R.id.tv_interact_active_btn));
         await("signed out", () -> Session.getActiveSession() == null);
+        // the wait is over and the list has no sign-out item any more
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertNull(mainAgain.findPreference(mainAgain.getString(R.string.setting_key_log_out)));
     }
 
     /** A user's tap a moment after the last one (the screens drop taps that follow too fast). */

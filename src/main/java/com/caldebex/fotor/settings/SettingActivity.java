@@ -250,6 +250,7 @@ public class SettingActivity extends BaseActivity {
                     new ApiRequests.ResponseCallback<BaseModel>() {
                         @Override
                         public void onSuccessed(BaseModel data) {
+                            loadingHelper.dismissProgress();
                             signOutSession();
                         }
 
@@ -622,9 +623,9 @@ public class SettingActivity extends BaseActivity {
         private final SessionChangedReceiver sessionChangedReceiver = new SessionChangedReceiver() {
             @Override
             public void onSessionChanged(Session session, int type) {
-                // Type 4 only refreshes the item state. Type 0 leaves for MainActivity. Any other
-                // type is ignored.
-                if (type == 4) {
+                // Types 4 and 1 only refresh the item state. Type 0 leaves for MainActivity. Any
+                // other type is ignored.
+                if (type == 4 || type == 1) {
                     refreshPreferenceState();
                 } else if (type == 0) {
                     navigateToMain();
