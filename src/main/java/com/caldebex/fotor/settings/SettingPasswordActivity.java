@@ -210,7 +210,7 @@ public class SettingPasswordActivity extends FotorBaseActivity {
      */
     private void requestPasswordChange(String oldPWD, String newPWD) {
         final FotorProgressDialog progressDialog = FotorProgressDialog.show(this, "", "");
-        final String accessToken = Session.getActiveSession().getAccessToken().access_token;
+        final String accessToken = Session.getActiveSession() == null ? null : Session.getActiveSession().getAccessToken().access_token;
         if (Session.isSessionOpend()) {
             FotorApi.changePassword(this, oldPWD, newPWD, accessToken, new ApiRequests.ResponseCallback<SimpleModel>() {
                 @Override
@@ -238,8 +238,10 @@ public class SettingPasswordActivity extends FotorBaseActivity {
             });
 
         } else if (Session.getActiveSession() == null) {
+            progressDialog.dismiss();
             AccountNavigator.startAccountEntrance(this, false);
         } else {
+            progressDialog.dismiss();
             startSessionLogin(this, Session.getActiveSession().getAccessToken().access_token);
         }
     }
