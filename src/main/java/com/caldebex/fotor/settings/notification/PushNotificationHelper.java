@@ -2,14 +2,16 @@ package com.caldebex.fotor.settings.notification;
 
 import android.content.Context;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.caldebex.fotor.preference.PreferenceUtils2;
 
 public class PushNotificationHelper {
 
     public static void resetPromptCountIfEnabled(Context context) {
-        // The count is set to 0 only when requestPermission returns true; otherwise it is left as
+        // The count is set to 0 only when notifications are enabled; otherwise it is left as
         // it was.
-        if(NotificationPermissionHelper.requestPermission(context)) {
+        if(NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             PreferenceUtils2.setAppStartCount(context, 0);
         }
 
@@ -25,7 +27,7 @@ public class PushNotificationHelper {
 
     public static void updatePromptCount(Context context) {
         // Reset the count when notifications are enabled, otherwise increment it
-        boolean enabled = NotificationPermissionHelper.requestPermission(context);
+        boolean enabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
         // With notifications off, a stored count of 3 becomes 4; with them on, any count becomes
         // 0.
         int count = enabled? 0 : PreferenceUtils2.getAppStartCount(context) + 1;
