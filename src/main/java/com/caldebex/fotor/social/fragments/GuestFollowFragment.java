@@ -20,10 +20,12 @@ public class GuestFollowFragment extends RelationshipBaseFragment {
 
     public static GuestFollowFragment newInstance(Bundle bundle, boolean isFans) {
         GuestFollowFragment fragment = new GuestFollowFragment();
-        // The list kind is held in a field, while uid and username come from the arguments bundle
-        // read in onCreate.
+        // The list kind is kept in the arguments along with uid and username, all read back in
+        // onCreate.
         fragment.isFansList = isFans;
-        fragment.setArguments(bundle);
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putBoolean("extra_is_fans_list", isFans);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,6 +71,7 @@ public class GuestFollowFragment extends RelationshipBaseFragment {
             // These keys must match the ones the caller puts into the bundle.
             uid = args.getString("extra_uid");
             username = args.getString("extra_username");
+            isFansList = args.getBoolean("extra_is_fans_list", isFansList);
         }
     }
 
