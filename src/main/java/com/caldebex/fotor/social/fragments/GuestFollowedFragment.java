@@ -1,6 +1,7 @@
 package com.caldebex.fotor.social.fragments;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.android.volley.Request;
 import com.caldebex.fotor.BaseActivity;
@@ -24,7 +25,21 @@ public class GuestFollowedFragment extends FollowBaseFragment {
         GuestFollowedFragment fragment = new GuestFollowedFragment();
         fragment.uid = uid;
         fragment.username = username;
+        Bundle args = new Bundle();
+        args.putString("uid", uid);
+        args.putString("username", username);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            uid = args.getString("uid");
+            username = args.getString("username");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
