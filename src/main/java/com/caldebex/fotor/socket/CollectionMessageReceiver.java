@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.socket.message.BaseMessage;
@@ -25,6 +26,7 @@ public class CollectionMessageReceiver extends BroadcastReceiver {
      */
     public static void sendMessages(Context context, ArrayList<? extends BaseMessage> messages) {
         Intent intent = new Intent(ACTION);
+        intent.setPackage(context.getPackageName());
         intent.putParcelableArrayListExtra("extra_messages", messages);
         context.sendBroadcast(intent);
     }
@@ -36,7 +38,11 @@ public class CollectionMessageReceiver extends BroadcastReceiver {
     public void register(Context mContext) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION);
-        mContext.registerReceiver(this, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(this, intentFilter);
+        }
 
     }
 
