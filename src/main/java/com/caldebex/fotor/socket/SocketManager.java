@@ -134,7 +134,7 @@ public class SocketManager implements NetworkManager.NetworkStatusListener, Time
                 notifyRedPoints(messages);
             }
         } catch (Exception ex) {
-
+            LOG.error("parse messages error:" + ex.getMessage());
         }
     }
 
