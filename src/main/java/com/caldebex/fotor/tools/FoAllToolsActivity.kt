@@ -431,6 +431,7 @@ class FoAllToolsActivity : BaseActivity() {
                 }
 
             })
+            lastscrollY = 0
             valueAnimator.duration = 250
             valueAnimator.addUpdateListener { animation ->
                 val scrollY = animation.animatedValue as Int
