@@ -31,7 +31,7 @@ public final class MyDragCallBack extends ItemDragAndSwipeCallback {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
         // Zero movement flags mean this holder can be neither dragged nor swiped.
-        if (this.adapter.getData().get(viewHolder.getAdapterPosition()).getName().length() == 0 || viewHolder.getAdapterPosition() < this.canDragIndex) {
+        if (viewHolder.getAdapterPosition() < this.canDragIndex || this.adapter.getData().get(viewHolder.getAdapterPosition()).getName().length() == 0) {
             return makeMovementFlags(0, 0);
         }
         return super.getMovementFlags(recyclerView, viewHolder);
@@ -43,7 +43,7 @@ public final class MyDragCallBack extends ItemDragAndSwipeCallback {
         Intrinsics.checkNotNullParameter(target, "target");
         // Rejecting these targets stops a dragged item from landing on position 0 or on an
         // empty-named slot, so fixed items are never displaced.
-        if (adapter.getData().get(target.getAdapterPosition()).getName().length() == 0 || target.getAdapterPosition() < canDragIndex) {
+        if (target.getAdapterPosition() < canDragIndex || adapter.getData().get(target.getAdapterPosition()).getName().length() == 0) {
             return false;
         }
         return super.onMove(recyclerView, source, target);
