@@ -87,7 +87,7 @@ class ToolsAdapter(val isHead: Boolean = false) :
                 item.isUsed = list.indexOf(item) > -1
                 if (actionImage != null) {
                     actionImage.visibility =
-                        if (isEditMode && (!item.isUsed || isHead)) View.VISIBLE else View.GONE
+                        if (isEditMode && item.name.isNotEmpty() && (!item.isUsed || isHead) && item.canEdit) View.VISIBLE else View.GONE
                 }
             }
         }
