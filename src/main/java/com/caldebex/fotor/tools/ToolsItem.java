@@ -137,7 +137,7 @@ public final class ToolsItem implements Serializable {
     }
 
     public final String getEvent() {
-        return type.name();
+        return this.event;
     }
 
     public final void setEvent(String event) {
