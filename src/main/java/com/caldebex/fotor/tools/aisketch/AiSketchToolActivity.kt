@@ -440,8 +440,8 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
         }
         val sb = SpannableString(rechargeStr)
         sb.setSpan(UnderlineSpan(), 0, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        mBinding.tvSubscribe.text = rechargeStr
-        mBinding.tvSubscribe.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mBinding.tvSubscribe.text = sb
+        mBinding.tvSubscribe.paint.flags = mBinding.tvSubscribe.paint.flags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     @Subscriber
