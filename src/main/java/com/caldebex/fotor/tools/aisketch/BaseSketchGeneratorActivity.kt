@@ -183,7 +183,9 @@ abstract class BaseSketchGeneratorActivity<VB : ViewBinding> : BaseMVVMActivity<
             val isVipChannel = it.any { submitResp ->
                 submitResp.useChannel == "vip"
             }
-            mViewModel?.vipChannelCoinSub1()
+            if (isVipChannel) {
+                mViewModel?.vipChannelCoinSub1()
+            }
         }
     }
 
