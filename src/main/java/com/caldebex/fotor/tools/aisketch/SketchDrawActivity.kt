@@ -189,6 +189,7 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
         // The toast appears only on success. The save result is logged either way.
         mViewModel?.saveSketchLiveData?.observe(this) {
             if (it) {
+                saved = true
                 ToastUtils.showShort(R.string.aigc_detail_download_success)
             }
             saveAnalytics(it)
@@ -437,7 +438,7 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
                         // This uses the on-screen left edge from getGlobalVisibleRect, not view.x
                         // as the laid-out branch does.
                         val targetCenterX = (localRect.left + it.width / 2F)
-                        val dx = (targetCenterX - screenWidth).toInt().takeIf { it != 0 } ?: return
+                        val dx = (targetCenterX - screenWidth).toInt().takeIf { it != 0 } ?: return@let
                         mBinding.rvColor.smoothScrollBy(dx, 0)
                     }
 
@@ -456,9 +457,11 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
     }
 
     /**
-     * Save is enabled exactly when the canvas has at least one path.
+     * Save is enabled exactly when the canvas has at least one path. This runs on every change to
+     * the drawing, so a change made after a save is unsaved again.
      */
     private fun updateSaveEnable() {
+        saved = false
         mBinding.flSave.isEnabled = !mBinding.sketchCanvas.isDrawNoPath()
         mBinding.ivSave.isEnabled = !mBinding.sketchCanvas.isDrawNoPath()
     }
