@@ -255,7 +255,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
 
         lp.width = previewWidthRet
         lp.height = previewHeightRet
-        mBinding.ivPreview.layoutParams = lp
+        mBinding.aiCropView.ivCropPreview.layoutParams = lp
 
         mBinding.aiCropView.ivCropPreview.setImageBitmap(mSourceBitmap)
         // Runs after layout, when ivPreview has its measured size.
@@ -273,12 +273,12 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
                 previewWidthRet = viewWidth
                 previewHeightRet = viewWidth * pictureHeight / pictureWidth
             }
-        }
 
-        val layoutParams = mBinding.aiCropView.cropView.layoutParams
-        layoutParams.width = previewWidthRet
-        layoutParams.height = previewHeightRet
-        mBinding.aiCropView.cropView.layoutParams = layoutParams
+            val layoutParams = mBinding.aiCropView.cropView.layoutParams
+            layoutParams.width = previewWidthRet
+            layoutParams.height = previewHeightRet
+            mBinding.aiCropView.cropView.layoutParams = layoutParams
+        }
 
         mSourceBitmap?.let {
             // Posted so the crop view receives the picture bounds after ivCropPreview has laid out
