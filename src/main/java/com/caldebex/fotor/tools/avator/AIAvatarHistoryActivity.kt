@@ -53,7 +53,7 @@ class AIAvatarHistoryActivity : BaseMVVMActivity<BaseViewModel>() {
         mBinding.toolBar.titleView.setText(getString(R.string.ai_avatars_name))
         val aiAvatarFragment = AiAvatarFragment()
         // Commits synchronously and does not throw if the activity state was already saved.
-        supportFragmentManager.beginTransaction().add(mBinding.containerView.id, aiAvatarFragment).commitNowAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(mBinding.containerView.id) == null) supportFragmentManager.beginTransaction().add(mBinding.containerView.id, aiAvatarFragment).commitNowAllowingStateLoss()
 
         mBinding.createBtn.setOnClickListener {
             launchAiToolsAvatar()
