@@ -336,7 +336,7 @@ class AIToolAvatorActivity : BaseMVVMActivity<AIToolAvatorModel>() {
                 // committed, not at the same time.
                 lifecycleScope.launch {
                     delay(300L)
-                    mBinding.llTopBackgroup.visibility = View.VISIBLE
+                    if (mCurSelect == 3) mBinding.llTopBackgroup.visibility = View.VISIBLE
                 }
             }
         }
@@ -497,7 +497,9 @@ class AIToolAvatorActivity : BaseMVVMActivity<AIToolAvatorModel>() {
 
     override fun onAttachFragment(fragment: Fragment) {
         // Fragments re-attached during restore fill only the fields that are still null.
-        // CheckAvatarFragment is bound in recoverFragment instead.
+        if (mCheckAvatarFragment == null && fragment is CheckAvatarFragment) {
+            mCheckAvatarFragment = fragment
+        }
         if (mGenderSelectFragment == null && fragment is GenderSelectFragment) {
             mGenderSelectFragment = fragment
         }
