@@ -258,6 +258,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
                     fileList.clear()
                     originFileList.clear()
                     checkFailFileList.clear()
+                    bestPercentCount = 0
                     // toList() iterates a copy, so later changes to the shared selection
                     // (removeAvatar) do not affect this pass.
                     for (picture in PictureSelection.getInstance().selectedPictures.toList()) {
@@ -605,9 +606,8 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
     }
 
     internal suspend fun startCheckFace2(picture: Picture) {
-        // bestPercentCount is set to 0 at the start of every picture's check, before
-        // checkFaceValid may increment it.
-        bestPercentCount = 0
+        // bestPercentCount is set to 0 once per pass in setBottomView, and checkFaceValid may
+        // increment it for each picture.
         suspendCancellableCoroutine<Unit> { cont ->
             val bitmap = com.caldebex.fotor.aigc.utils.BitmapUtils.loadRotateBitmap(this, picture.imageUri, 3000)
             // An unreadable picture is resumed without being added to fileList or
@@ -637,6 +637,8 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
                     }.addOnFailureListener {
                         checkFailFileList.add(picture)
                         cont.resume(Unit)
+                    }.addOnCompleteListener {
+                        detector.close()
                     }
             }
         }
@@ -841,11 +843,13 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
             }
         } else {
             try {
-                // Failing pictures are dropped from the selection before zipping. Only the cropped
-                // files in selectPathList go into the archive.
-                for (picture in checkFailFileList) {
-                    PictureSelection.getInstance().updateNotCompliance(picture)
-                    removeAvatar(picture)
+                // Failing pictures are dropped from the selection on the main thread. Only the
+                // cropped files in selectPathList go into the archive.
+                mBinding?.rvAvatar?.post {
+                    for (picture in checkFailFileList) {
+                        PictureSelection.getInstance().updateNotCompliance(picture)
+                        removeAvatar(picture)
+                    }
                 }
                 val zipFilePath = Utils.generateAIAvatarTmpZip()
                 FileUtils.createFileByDeleteOldFile(zipFilePath)

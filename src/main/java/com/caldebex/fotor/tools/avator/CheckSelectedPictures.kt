@@ -19,6 +19,7 @@ internal suspend fun AiAvatarChoiceActivity.checkSelectedPictures() {
         // The counters restart for this run, with the total taken from the current selection.
         totalCount = PictureSelection.getInstance().selectedCount
         tmpSize = 0
+        bestPercentCount = 0
         PictureSelection.getInstance().selectedPictures.forEach { picture ->
             startCheckFace2(picture)
         }
