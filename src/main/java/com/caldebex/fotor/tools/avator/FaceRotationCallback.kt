@@ -50,8 +50,8 @@ internal class FaceRotationCallback(
                 }
                 if (secFaces.isNotEmpty()) {
                     // The returned bitmap is built from the compressed bitmap turned by the
-                    // positive orientation, not from the bitmap used for detection.
-                    val rotateBitmap = BitmapUtils.rotateBitmap(compressBitmap.element, orientation, false, false)
+                    // same negative orientation used for detection.
+                    val rotateBitmap = BitmapUtils.rotateBitmap(compressBitmap.element, -orientation, false, false)
                     LogUtils.d(activity.TAG, "checkFaceShouludRotationByUri() called with: secfaces = $secFaces")
                     continuation.resumeWith(Result.success(rotateBitmap))
                 } else {
