@@ -96,6 +96,9 @@ class AIAvatarSelectStyleAdapter :
 
         // Views are reused, so a non-playing item must hide the video card explicitly.
         if (canPlayVideo(item, helper).not()) {
+            val current = playerView
+            stopVideo(videoView)
+            if (current !== videoView) playerView = current
             viewVideoCard.visibility = View.GONE
             iv.visibility = View.VISIBLE
             return
