@@ -43,7 +43,7 @@ class AvatarScoreFragment: BaseMvvmFragment<AvatorSelectModel>() {
         // list as the selection just before this.
         mChoiceAvatarPathList?.let {
             if (it.size < MAX_COUNT) {
-                for (i in 0..MAX_COUNT-it.size) {
+                for (i in 0 until MAX_COUNT-it.size) {
                     avatarPathList!!.add("")
                 }
             }
