@@ -425,7 +425,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
     private fun updateProInfo() {
         // Also rebinds all rows so the strike-through reflects the new pro state.
         mBinding.proPayNext?.visibility =
-            if (SubscriptionManager.getInstance().isProUser || RemoteConfigManager.getInstance().isAiAvatarEnabled) View.GONE else View.VISIBLE
+            if (SubscriptionManager.getInstance().isProUser || isTestBPlan) View.GONE else View.VISIBLE
         mAdapter.notifyDataSetChanged();
     }
 
