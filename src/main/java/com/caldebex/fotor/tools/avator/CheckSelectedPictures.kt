@@ -15,7 +15,7 @@ internal suspend fun AiAvatarChoiceActivity.checkSelectedPictures() {
         originFileList.clear()
         checkFailFileList.clear()
         FileUtils.delete(Utils.generateAIAvatarPath())
-        FileUtils.createOrExistsFile(Utils.generateAIAvatarPath())
+        FileUtils.createOrExistsDir(Utils.generateAIAvatarPath())
         // The counters restart for this run, with the total taken from the current selection.
         totalCount = PictureSelection.getInstance().selectedCount
         tmpSize = 0

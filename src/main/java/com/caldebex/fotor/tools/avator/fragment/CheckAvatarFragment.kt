@@ -491,7 +491,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
             try {
                 // Clears the previous front image output before a new check writes a fresh one.
                 FileUtils.delete(Utils.generateAIAvatarFrontDir())
-                FileUtils.createOrExistsFile(Utils.generateAIAvatarFrontDir())
+                FileUtils.createOrExistsDir(Utils.generateAIAvatarFrontDir())
                 val bitmap = BitmapUtils.loadRotateBitmap(activity, uri, 3000)
                 val scaledBitmap = com.caldebex.fotor.aigc.utils.Utils.scaleBitmapToAiAvatar(bitmap)
                 val frame = InputImage.fromBitmap(scaledBitmap, 0)
@@ -509,6 +509,8 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
                 }.addOnFailureListener {
                     it.printStackTrace()
                     onCheckFailed()
+                }.addOnCompleteListener {
+                    detector.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
