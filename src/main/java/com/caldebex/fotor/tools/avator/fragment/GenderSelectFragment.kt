@@ -130,7 +130,7 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
             showLoadingDialog()
 
             val aigcLoading = splashLoader.aigcLoadingLive.value
-            if (aigcLoading == 3 && splashLoader.aigcLoadingLive.value == 2) {
+            if (aigcLoading == 3 || aigcLoading == 2) {
                 splashLoader.loadAiAvatarsType()
             }
 
