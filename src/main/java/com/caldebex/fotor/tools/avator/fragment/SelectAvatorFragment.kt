@@ -105,13 +105,13 @@ class SelectAvatorFragment : BaseMvvmFragment<AvatorSelectModel>() {
                 arrayListOf()
             }
 
-            val oldDataLT72 = (activity as AIToolAvatorActivity).isOldDataLT72
+            val oldDataLT72 = (activity as? AIToolAvatorActivity)?.isOldDataLT72 ?: false
             // The launch only runs while the fragment is attached to a host.
             activity?.let { hostActivity ->
                 AiAvatarChoiceActivity.launch(
                     hostActivity, failedTaskId, selectStyleList,
                     oldDataLT72,
-                    (activity as AIToolAvatorActivity).getSelectGender() ?: "",
+                    (activity as? AIToolAvatorActivity)?.getSelectGender() ?: "",
                     sChoiceAvatarRequestCode
                 )
             }
