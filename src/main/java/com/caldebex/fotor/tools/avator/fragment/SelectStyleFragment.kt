@@ -342,7 +342,8 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
 
     /**
      * The host must be AIToolAvatorActivity, because the cast below throws otherwise. This clears
-     * the current selection, so every new type list or gender reload starts with nothing selected.
+     * the current selection, so every new type list or gender reload starts with only the
+     * preselected styles selected.
      */
     private fun filterStyle(typeList: List<AiAvatarsTypeResp>?, ignoreAi2: Boolean = false) {
         selectDataList.clear()
@@ -391,6 +392,12 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
                 if (styleList == null) tStyleList else styleList.map {
                     return@map AiAvatarStyle(it.id, "","","","", "", it.typeId)
                 }.toMutableList()
+            }
+        }
+        selectDataList.addAll(tStyleList)
+        for (styleByGender in styleListByGender) {
+            if (tStyleList.any { it.id == styleByGender.id }) {
+                styleByGender.isSelect = 1
             }
         }
     }
