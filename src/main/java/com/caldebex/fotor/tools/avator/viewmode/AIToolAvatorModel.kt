@@ -22,7 +22,7 @@ open class AIToolAvatorModel(application: Application) : BaseViewModel(applicati
 		viewModelScope.launch {
 			try {
 				val bean = withContext(Dispatchers.IO) {
-					FotorApiManager.getInstance().api.getAiAvatarsType("", true)
+					FotorApiManager.getInstance().api.getAiAvatarsType(gender, true)
 				}
 				val list = arrayListOf<AiAvatarStyle>();
 				if (bean.isSuccess) {

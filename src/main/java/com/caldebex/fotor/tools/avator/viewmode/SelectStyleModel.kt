@@ -107,7 +107,7 @@ class SelectStyleModel(application: Application) : BaseViewModel(application) {
         viewModelScope.launch {
             try {
                 val respBean = withContext(Dispatchers.IO) {
-                    FotorApiManager.getInstance().api.getAiAvatarsType("", true)
+                    FotorApiManager.getInstance().api.getAiAvatarsType(gender, true)
                 }
                 // Styles from every type are flattened in response order.
                 val list = ArrayList<AiAvatarStyle>()
