@@ -38,6 +38,7 @@ import com.caldebex.goart.aigenerator.model.pojo.UploadPathResp
 import com.google.mlkit.vision.face.YmA.jOwM
 import com.tradplus.ads.rb2
 import com.tradplus.ads.AnalyticsHub
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -172,8 +173,8 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
         // This makes at most 10 attempts 3 s apart, about 30 s in all, and returns null if no
         // attempt yields a non-empty task id.
         for (i in 0..9) {//最多检测30s
+            val LIMITS: Long = 1000 * 3
             try {
-                val LIMITS: Long = 1000 * 3
                 LogUtils.d(TAG, "上传zip：startLoopResult() called 开始轮询结果图$i")
 
                 val api: FotorApiService = FotorApiManager.getInstance().api
@@ -190,11 +191,12 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
                         LogUtils.d(TAG, "上传zip：startLoopResult() called 开始轮询结果图->$i 继续等待")
                     }
                 }
-                // An exception before this point skips the delay, so the next attempt starts at
-                // once.
+                // An exception before this point waits in the catch block before the next attempt.
                 delay(LIMITS)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 LogUtils.d(e)
+                delay(LIMITS)
             }
         }
 
@@ -312,7 +314,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
 
     /**
      * This runs after the product list has already been posted once. It fills in the store prices
-     * and posts the same list again.
+     * and posts the list again.
      */
     private val mQueryPricesLister: PaidClient.SkuQueryListener = PaidClient.SkuQueryListener { paymentResult: PaymentResult?, details: List<ProductInfo>? ->
         if (paymentResult != null && paymentResult.isSuccess) {
@@ -320,7 +322,8 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
 
             // Each product is handled in its own try block, so one bad price does not stop the
             // rest.
-            for ((index, item) in mResultProductData.withIndex()) {
+            val products = synchronized(mResultProductData) { ArrayList(mResultProductData) }
+            for ((index, item) in products.withIndex()) {
                 try {
                     details?.find {
                         it.key == item.planInfo?.platformPlanId
@@ -346,7 +349,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            productsLiveData.postValue(mResultProductData)
+            productsLiveData.postValue(products)
         } else {
             productsLiveData.postValue(null)
         }
@@ -360,7 +363,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
                 if (res.isSuccess) {
                     // Old products are cleared only after a successful response. A failure keeps
                     // the list and posts null.
-                    mResultProductData.clear()
+                    val newProducts: MutableList<CreditsProductResp> = ArrayList()
 
                     val tmpResult = res.data
 
@@ -382,8 +385,12 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
                                 it.equities?.aiAvatar?.total == item.equities?.aiAvatar?.total &&
                                         it.equities?.aiAvatar?.randomStyleCount == it.equities?.aiAvatar?.randomStyleCount
                             }
-                            mResultProductData.add(item)
+                            newProducts.add(item)
                         }
+                    }
+                    synchronized(mResultProductData) {
+                        mResultProductData.clear()
+                        mResultProductData.addAll(newProducts)
                     }
                     //去除结束
 
@@ -473,7 +480,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
 
                     // Products are posted at once without store prices, so the list can show
                     // before the query returns.
-                    productsLiveData.postValue(mResultProductData)
+                    productsLiveData.postValue(ArrayList(mResultProductData))
                 } else {
                     productsLiveData.postValue(null)
                 }
