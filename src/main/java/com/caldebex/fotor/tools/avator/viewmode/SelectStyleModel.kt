@@ -128,6 +128,7 @@ class SelectStyleModel(application: Application) : BaseViewModel(application) {
                 _showLoadingDialog.postValue(false)
                 aiAvatarStyleListLiveData.postValue(list)
             } catch (e: Throwable) {
+                _showLoadingDialog.postValue(false)
                 aiAvatarStyleListLiveData.postValue(ArrayList())
             }
         }
