@@ -1739,7 +1739,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             mBinding.animImageView.animate().alpha(0f).start()
             lifecycleScope.launch(Dispatchers.Main) {
                 delay(500)
-                mBinding.animImageView.visibility = View.VISIBLE
+                mBinding.animImageView.visibility = View.GONE
             }
         }
         // position must be a valid index into the adapter data.
@@ -2087,7 +2087,6 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 mBinding.tvChangeToQuick.isVisible = false
                 mBinding.tvQuickTime.isVisible = false
             }
-            mBinding.tvQuickTime.isVisible = true
         } else {
             mBinding.ivGenerating.setBackgroundColor(ColorUtils.getColor(R.color.red))
             mBinding.lloading.visibility = View.INVISIBLE
