@@ -54,13 +54,14 @@ public final class AiGeneratorDetailsAdapter extends BaseQuickAdapter<AigcDetail
      */
     private final void initBlurView(final BaseViewHolder baseViewHolder, final AigcDetailItem aigcDetailItem) {
         final ShapeBlurView shapeBlurView = (ShapeBlurView) baseViewHolder.getView(R.id.blurView);
+        final ImageView imageView = (ImageView) baseViewHolder.getView(R.id.ivOrigin);
+        imageView.setTag(aigcDetailItem.getCreativeDetail().getTaskId());
         baseViewHolder.setVisible(R.id.ivOrigin, aigcDetailItem.isShowOriginPreview()).setVisible(R.id.blurView, aigcDetailItem.isShowOriginPreview());
         if (TextUtils.isEmpty(aigcDetailItem.getOriginPath())) {
+            imageView.setImageBitmap(null);
             baseViewHolder.setVisible(R.id.blurView, false);
             return;
         }
-        final ImageView imageView = (ImageView) baseViewHolder.getView(R.id.ivOrigin);
-        imageView.setTag(aigcDetailItem.getCreativeDetail().getTaskId());
         Glide.with(imageView).asBitmap().load(aigcDetailItem.getOriginPath()).placeholder(R.drawable.placeholder_ai_gallery).error(R.drawable.placeholder_ai_gallery).into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -222,6 +223,9 @@ public final class AiGeneratorDetailsAdapter extends BaseQuickAdapter<AigcDetail
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    if (!Intrinsics.areEqual(ivCover.getTag(), item.getCreativeDetail().getTaskId())) {
+                        return true;
+                    }
                     helper.setVisible(R.id.loadingLottie, false);
                     return false;
                 }
