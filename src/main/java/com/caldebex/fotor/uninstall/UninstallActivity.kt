@@ -104,12 +104,12 @@ class UninstallActivity : BaseActivity() {
 
     /**
      * Any departure, like Home or another app coming to the front, closes this screen unless a
-     * menu action cleared finishOnStop first. The isFinishing check stops a second finish() when
-     * the screen is already closing.
+     * menu action cleared finishOnStop first or a configuration change is under way. The
+     * isFinishing check stops a second finish() when the screen is already closing.
      */
     override fun onStop() {
         super.onStop()
-        if (!isFinishing && finishOnStop) {
+        if (!isFinishing && !isChangingConfigurations && finishOnStop) {
             finish()
         }
     }
