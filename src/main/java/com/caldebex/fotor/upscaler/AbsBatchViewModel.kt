@@ -200,6 +200,8 @@ abstract class AbsBatchViewModel<T : UpscalerTask>(app: Application) : BaseViewM
         try {
             // Set before the client is shut down so startTaskLoop cannot create a new one.
             cleared = true
+            // Wakes a waiting loop so it sees the cancelled scope and ends.
+            notifyWaiters()
             httpClient?.dispatcher?.cancelAll()
             httpClient?.dispatcher?.executorService?.shutdownNow()
             httpClient = null
@@ -286,12 +288,21 @@ abstract class AbsBatchViewModel<T : UpscalerTask>(app: Application) : BaseViewM
 
     private val lock = Any()
 
+    // Guarded by lock; keeps a notification that arrives before the loop enters the wait.
+    private var notified = false
+
     private fun waitForNotify() {
-        synchronized(lock) { (lock as Object).wait() }
+        synchronized(lock) {
+            while (!notified) (lock as Object).wait()
+            notified = false
+        }
     }
 
     private fun notifyWaiters() {
-        synchronized(lock) { (lock as Object).notifyAll() }
+        synchronized(lock) {
+            notified = true
+            (lock as Object).notifyAll()
+        }
     }
 
     private fun updateTaskStatuses() {
