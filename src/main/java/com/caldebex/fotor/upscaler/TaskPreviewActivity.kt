@@ -189,17 +189,21 @@ class TaskPreviewActivity : BaseActivity() {
         // 加载效果图
         lifecycleScope.launch(Dispatchers.IO) {
             // submit().get() blocks, which is why this runs on IO.
-            effectedDrawable = Glide.with(this@TaskPreviewActivity)
-                .load(effectedResultUri)
-                .override(displayedWidth.toInt(), displayedHeight.toInt())
-                .submit()
-                .get()
+            effectedDrawable = try {
+                Glide.with(this@TaskPreviewActivity)
+                    .load(effectedResultUri)
+                    .override(displayedWidth.toInt(), displayedHeight.toInt())
+                    .submit()
+                    .get()
+            } catch (e: Exception) {
+                null
+            }
 
             delay(800)
 
             withContext(Dispatchers.Main) {
                 // Skipped while exiting, so the exit transition keeps the image it started with.
-                if (!isExiting) {
+                if (!isExiting && effectedDrawable != null) {
                     binding.ivPreviewImage.setImageDrawable(effectedDrawable)
                 }
             }
@@ -207,11 +211,15 @@ class TaskPreviewActivity : BaseActivity() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             // 加载原图
-            originalDrawable = Glide.with(this@TaskPreviewActivity)
-                .load(originalUri)
-                .override(displayedWidth.toInt(), displayedHeight.toInt())
-                .submit()
-                .get()
+            originalDrawable = try {
+                Glide.with(this@TaskPreviewActivity)
+                    .load(originalUri)
+                    .override(displayedWidth.toInt(), displayedHeight.toInt())
+                    .submit()
+                    .get()
+            } catch (e: Exception) {
+                null
+            }
 
             withContext(Dispatchers.Main) {
                 delay(800)
