@@ -8,9 +8,10 @@ import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.tradplus.ads.p02
 import org.simple.eventbus.EventBus
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Never throws: only ApiException reaches errorLiveData, and other exceptions are dropped.
+ * Throws only on cancellation: every other exception reaches errorLiveData.
  */
 suspend fun loadAigcCredits(
     location: String?,
@@ -39,8 +40,7 @@ suspend fun loadAigcCredits(
             errorLiveData?.postValue(ApiException(response.code, response.code))
         }
     } catch (e: Exception) {
-        if (e is ApiException) {
-            errorLiveData?.postValue(e)
-        }
+        if (e is CancellationException) throw e
+        errorLiveData?.postValue(e)
     }
 }
