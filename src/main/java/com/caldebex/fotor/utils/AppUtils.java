@@ -110,9 +110,9 @@ public class AppUtils {
         try {
             // The file is created or overwritten, not appended to. Any IOException makes this
             // return false.
-            FileOutputStream bos = new FileOutputStream(filePath);
-            bos.write(bytes);
-            bos.close();
+            try (FileOutputStream bos = new FileOutputStream(filePath)) {
+                bos.write(bytes);
+            }
         } catch (IOException e) {
             ret = false;
         }
