@@ -19,9 +19,11 @@ class EffectInstallCallback : FxEffectPackLoader.LoadCallback {
     override fun onPacksLoaded(wrapper: EffectDataWrapper, isFromCache: Boolean) {
         // Cached and fresh packs are both imported, each on a new single-thread executor, off the
         // calling thread.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             saveEffect(wrapper)
         }
+        executor.shutdown()
     }
 
     private fun saveEffect(wrapper: EffectDataWrapper) {
