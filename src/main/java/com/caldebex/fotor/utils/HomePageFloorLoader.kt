@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.caldebex.fotor.App
 import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.fotorsdk.paid.GsonProvider
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 /**
@@ -192,6 +193,7 @@ internal suspend fun loadHomePageFloor(
         }
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // A thrown error is handled like a failed reply. Refresh redraws the current list, and
         // load more reports failure with a null list.
         Log.e(loader.TAG, "loadHomePageFloor: ", e)
