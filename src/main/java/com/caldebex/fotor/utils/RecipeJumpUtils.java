@@ -110,6 +110,7 @@ public class RecipeJumpUtils {
 
         // If creating or showing the dialog fails, the error is swallowed and the request still
         // goes ahead without a dialog.
+        dismissProgressDialog();
         try {
             progressDialog = new FotorProgressDialog(ActivityUtils.getTopActivity());
             progressDialog.setMessage(ToastUtils.context.getString(R.string.recipe_loading));
