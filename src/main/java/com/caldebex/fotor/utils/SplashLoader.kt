@@ -297,7 +297,8 @@ class SplashLoader : rb2 {
             val model = try {
                 FotorApiManager.getInstance().api.getDisplayConfig()
             } catch (e: Exception) {
-                null
+                Log.e(tag, "loadDisplayConfig: ", e)
+                return@launch
             }
             displayConfig = model?.data
         }
@@ -373,7 +374,7 @@ class SplashLoader : rb2 {
                         cacheData = InputStreamReader(
                             context.assets.open("default_floor_home.json"),
                             Charsets.UTF_8
-                        ).readText()
+                        ).use { it.readText() }
                     }
                     try {
                         val typeToken = object : TypeToken<List<Floor>>() {
@@ -395,7 +396,7 @@ class SplashLoader : rb2 {
                         cacheData = InputStreamReader(
                             context.assets.open("default_floor_aitools_all.json"),
                             Charsets.UTF_8
-                        ).readText()
+                        ).use { it.readText() }
                     }
                     try {
                         val typeToken = object : TypeToken<List<Floor>>() {
@@ -417,7 +418,7 @@ class SplashLoader : rb2 {
                         cacheData = InputStreamReader(
                             context.assets.open("default_floor_aitools_photo.json"),
                             Charsets.UTF_8
-                        ).readText()
+                        ).use { it.readText() }
                     }
                     try {
                         val typeToken = object : TypeToken<List<Floor>>() {
@@ -439,7 +440,7 @@ class SplashLoader : rb2 {
                         cacheData = InputStreamReader(
                             context.assets.open("default_floor_aitools_video.json"),
                             Charsets.UTF_8
-                        ).readText()
+                        ).use { it.readText() }
                     }
                     try {
                         val typeToken = object : TypeToken<List<Floor>>() {
@@ -804,7 +805,7 @@ class SplashLoader : rb2 {
                 cacheData = InputStreamReader(
                     context.assets.open("proPageConfig.json"),
                     Charsets.UTF_8
-                ).readText()
+                ).use { it.readText() }
             }
             proConfigCard = GsonProvider.getGson().fromJson(cacheData, ProConfigPageCardResp::class.java)
         }
@@ -971,10 +972,12 @@ class SplashLoader : rb2 {
         // Only one request per type may be in flight. A second call for the same type, refresh or
         // not, is dropped rather than queued. The type is removed in the finally block, so a
         // thrown exception does not block later loads.
-        if (loadingFloorTypes.contains(type)) {
-            return
+        synchronized(loadingFloorTypes) {
+            if (loadingFloorTypes.contains(type)) {
+                return
+            }
+            loadingFloorTypes.add(type)
         }
-        loadingFloorTypes.add(type)
         var loadMoreSuccess = true
         coroutineScope.launch {
             try {
@@ -1056,7 +1059,9 @@ class SplashLoader : rb2 {
                     refreshAiToolsFloor(type, floors, isRefresh, loadMoreSuccess)
                 }
             } finally {
-                loadingFloorTypes.remove(type)
+                synchronized(loadingFloorTypes) {
+                    loadingFloorTypes.remove(type)
+                }
             }
         }
     }
