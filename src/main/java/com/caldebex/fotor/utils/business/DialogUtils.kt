@@ -17,7 +17,7 @@ import com.tradplus.ads.MmkvStore
 object DialogUtils {
 
     /**
-     * Set only inside the resumed block, so it stays null until the activity actually resumes.
+     * Set before the resumed block is queued, so calls made before the activity resumes see it.
      */
     private var equityDialog: EquityDialog? = null
 
@@ -70,10 +70,11 @@ object DialogUtils {
         if (equityDialog != null) {
             return
         }
+        val dialog = EquityDialog.newInstance()
+        equityDialog = dialog
         // Runs only once the activity reaches RESUMED, so the dialog is never committed while the
         // activity is paused.
         activity.lifecycleScope?.launchWhenResumed {
-            equityDialog = EquityDialog.newInstance()
             equityDialog?.setCloseListener {
             }
             LogUtils.d("showEquityDialog()  sEquityDialog?.show() called")
@@ -88,6 +89,10 @@ object DialogUtils {
              * Set is Show Dialog
              */
             MainPopDialogManager.getInstance().setCurrentShowDialog(MainPopDialogManager.PopType.pop_discount_subscribe)
+        }?.invokeOnCompletion {
+            if (it != null && equityDialog === dialog) {
+                equityDialog = null
+            }
         }
     }
 
