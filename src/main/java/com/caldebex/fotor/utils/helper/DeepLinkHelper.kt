@@ -250,9 +250,10 @@ class DeepLinkHelper {
      * 从缓存中恢复 deeplink
      */
     fun restoreCachedDeeplink() {
-        this@DeepLinkHelper.pendingScheme = Uri.parse(
-            SPUtils.getInstance().getString("cache_deeplink")
-        )
+        val cachedScheme = SPUtils.getInstance().getString("cache_deeplink")
+        if (!cachedScheme.isNullOrEmpty()) {
+            this@DeepLinkHelper.pendingScheme = Uri.parse(cachedScheme)
+        }
         val deeplinkUrl = SPUtils.getInstance().getString("cache_deeplink_url")
         if (!deeplinkUrl.isNullOrEmpty()) {
             this@DeepLinkHelper.cachedDeeplinkUrl = deeplinkUrl
