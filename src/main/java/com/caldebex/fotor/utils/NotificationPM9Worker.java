@@ -73,7 +73,7 @@ public class NotificationPM9Worker extends Worker {
         int notificationId = (int) System.currentTimeMillis();
         Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
         intent.putExtra("extra_push_jump_action", TrialHelper.getIntroUrl(type));
-        intent.putExtra("push_jump_message_title", "title");
+        intent.putExtra("push_jump_message_title", c.getString(R.string.trail_push_title));
         intent.putExtra("from_gcm_push", true);
         intent.putExtra("loacal_push", type);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

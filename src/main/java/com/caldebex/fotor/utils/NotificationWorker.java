@@ -67,7 +67,7 @@ public class NotificationWorker extends Worker {
         final int notificatinoID = (int) System.currentTimeMillis();
         Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
         intent.putExtra("extra_push_jump_action", TrialHelper.getIntroUrl(pushKey));
-        intent.putExtra("push_jump_message_title", "title");
+        intent.putExtra("push_jump_message_title", context.getString(R.string.trail_push_title));
         intent.putExtra("from_gcm_push", true);
         intent.putExtra("loacal_push", pushKey);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

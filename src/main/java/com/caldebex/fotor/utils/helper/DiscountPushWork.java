@@ -66,7 +66,7 @@ public final class DiscountPushWork extends Worker implements INonProguard {
 
         intent.putExtra("extra_push_jump_action",
             "fotor://subscribe?type=" + type + "&userGroupId=" + usrGroupId);
-        intent.putExtra("push_jump_message_title", "title");
+        intent.putExtra("push_jump_message_title", title);
         intent.putExtra("from_gcm_push", true);
         intent.putExtra("local_push_id", is12Hour ? 11 : 12);
         intent.putExtra("loacal_push",

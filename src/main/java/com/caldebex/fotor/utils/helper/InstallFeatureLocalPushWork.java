@@ -52,7 +52,7 @@ public final class InstallFeatureLocalPushWork extends Worker {
         intent.putExtra("extra_push_jump_action",
                 EnvironmentSwitch.isDebug() ? "fotor://subscribe?type=1&userGroupId=ios-138," +
                         "android-137" : "fotor://AITool");
-        intent.putExtra("push_jump_message_title", "title");
+        intent.putExtra("push_jump_message_title", title);
         intent.putExtra("from_gcm_push", true);
         // Fixed id 10 for this push, next to 11 and 12 used by DiscountPushWork.
         intent.putExtra("local_push_id", 10);

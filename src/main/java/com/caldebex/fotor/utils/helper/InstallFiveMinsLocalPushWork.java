@@ -114,7 +114,7 @@ public final class InstallFiveMinsLocalPushWork extends Worker {
          * 协议字符串（扩展）
          */
         jumpAppIntent.putExtra("extra_push_jump_action", jumpAction);
-        jumpAppIntent.putExtra("push_jump_message_title", "title");
+        jumpAppIntent.putExtra("push_jump_message_title", title);
 
         jumpAppIntent.putExtra("from_gcm_push", true);
         //增加 本地推送id
