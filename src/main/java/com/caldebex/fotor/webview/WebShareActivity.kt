@@ -56,6 +56,7 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
   private var isShareDone = false
   private var userUid: String = ""
   private var renderStr: String? = ""
+  private var isShowUpgrade = false
 
   private val logTag = "WebShareActivityLog"
   companion object {
@@ -177,11 +178,11 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
     }
     // Once a download has succeeded, its uri is reused for every later tap.
     if (videoUri != null) {
-      trackShare("click", tiktokExecutor?.analyticsName, "true")
+      trackShare("click", if (type == 1) shareExecutor?.channel else tiktokExecutor?.analyticsName, "true")
       shareByType(type)
       return
     } else if (type > 0 && isVideoLoading) {
-      trackShare("click", tiktokExecutor?.analyticsName, "false")
+      trackShare("click", if (type == 1) shareExecutor?.channel else tiktokExecutor?.analyticsName, "false")
       ToastUtils.showShort(R.string.share_card_video_generated_loading)
       return
     }
@@ -200,7 +201,7 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
           val newFile = File(res!!.parent, fileName)
           res.renameTo(newFile)
           videoUri = ProviderFileUtils.INSTANCE.getShareUriByFile(newFile)
-          // This runs before the loading flag is cleared. For type 0 it only marks isShared.
+          // This runs before the loading flag is cleared. For type 0 it does nothing.
           shareByType(type)
           isVideoLoading = false
         }
@@ -242,7 +243,7 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
     binding.titleShareLink.text = jsonObject?.optString("title")
     binding.desShareLink.text = jsonObject?.optString("desc")
     // A missing key or unparsed JSON means the upgrade row stays hidden.
-    val isShowUpgrade = jsonObject?.optBoolean("upgrade_show") ?: false
+    isShowUpgrade = jsonObject?.optBoolean("upgrade_show") ?: false
     binding.proTextView.text = jsonObject?.optString("upgrade_text")
 
     val manager = ShareExecutorManager(
@@ -285,8 +286,8 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
   }
 
   private fun shareByType(type: Int) {
-    // A successful prefetch also reaches here with type 0, so isShared becomes true then as well.
-    isShared = true
+    // A successful prefetch also reaches here with type 0, but only a real share marks isShared.
+    if (type > 0) isShared = true
     when(type) {
       1 -> {
         shareParams?.contentUri = videoUri
@@ -318,7 +319,7 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
 
   private fun checkProState() {
     if (isLinkType) {
-      binding.layoutProText.visibility = if (!SubscribeManager.getInstance().isProUser) View.VISIBLE else View.GONE
+      binding.layoutProText.visibility = if (SubscribeManager.getInstance().isProUser || !isShowUpgrade) View.GONE else View.VISIBLE
       // An account switch takes precedence over the pro-success event. Either event is posted
       // again on every resume while its condition holds.
       if (Session.getAllUid() != userUid) {
