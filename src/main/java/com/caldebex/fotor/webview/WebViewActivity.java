@@ -54,7 +54,9 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
 
         try {
             WebViewFragment webViewFragment = WebViewFragment.newInstance(url, targetAction, targetActionTitle, targetActionBtnBg);
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, webViewFragment).commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, webViewFragment).commit();
+            }
         } catch (Exception e) {
             finish();
         }
