@@ -647,6 +647,18 @@ public class SettingsAndPagesTest {
     }
 
     @Test
+    public void aWebPagesLinkCallOpensTheLinkedScreen() throws Exception {
+        // the FAQ page calls the app's handler with a link, as a page's script does: the link's screen opens
+        FeedBackActivity feedback = start(FeedBackActivity.class, new Intent(app, FeedBackActivity.class));
+        UserTap.tap(feedback.findViewById(R.id.right_icon));
+        WebViewActivity faq = start(WebViewActivity.class, next(feedback));
+        Object handler = shadowOf(findWebView(faq.getWindow().getDecorView())).getJavascriptInterface("fotorJSHandler");
+        handler.getClass().getMethod("fotorNativeCall", String.class).invoke(handler, "fotor://homeMore");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.caldebex.fotor.tools.FoAllToolsActivity", next(faq).getComponent().getClassName());
+    }
+
+    @Test
     public void theDiscountPageShowsItsOfferAPurchaseLeavesTheUserUnpaidAndMorePlansOpensTheFullPricePage() {
         // the page's countdown plans its reminder with WorkManager, which the host starts
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app);

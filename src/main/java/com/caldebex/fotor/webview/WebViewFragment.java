@@ -163,12 +163,11 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         webView.getSettings().setAppCacheEnabled(true); // 设置 html5 Application Cache 缓存开启
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.getSettings().setSupportZoom(true); // 支持缩放
         webView.getSettings().setSavePassword(false);
-        webView.addJavascriptInterface(new NaviTitleBridge(), FOTOR_JS_HANDLER); //上面也有addJavascriptInterface，只能执行一个生效
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -397,8 +396,11 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
             CookieSyncManager.createInstance(getActivity());
         }
         String userAgent = webView.getSettings().getUserAgentString();
-        String appendedUserAgent = userAgent + ";" + UserAgentHelper.buildUserAgent();
-        webView.getSettings().setUserAgentString(appendedUserAgent);
+        String userAgentSuffix = ";" + UserAgentHelper.buildUserAgent();
+        if (userAgent == null || !userAgent.endsWith(userAgentSuffix)) {
+            String appendedUserAgent = userAgent + userAgentSuffix;
+            webView.getSettings().setUserAgentString(appendedUserAgent);
+        }
 
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -465,6 +467,14 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
         public JumpHandleJSInterface(Fragment fragment) {
             this.fragmentWeakReference = new WeakReference<>(fragment);
+        }
+
+        @JavascriptInterface
+        public void setNaviTitle(String title) {
+            Fragment fragment = fragmentWeakReference.get();
+            if (fragment instanceof WebViewFragment) {
+                ((WebViewFragment) fragment).new NaviTitleBridge().setNaviTitle(title);
+            }
         }
 
         @JavascriptInterface
