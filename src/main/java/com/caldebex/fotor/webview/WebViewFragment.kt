@@ -245,7 +245,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
         webView!!.settings.blockNetworkImage = false
         webView!!.settings.allowFileAccess = true
         this.rootView = rootView.findViewById(R.id.rootview)
-        webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webView!!.settings.setSupportZoom(true)
         webView!!.settings.savePassword = false;
         webView!!.webChromeClient = (object : WebChromeClient() {
@@ -268,7 +268,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                 var hasKey = false
                 for (s in acceptTypes) {
                     LogUtils.d("fileChooserParams.getAcceptTypes() = $s")
-                    if (s.contains("humanface/").also { hasKey = it }) {
+                    if (s.contains("humanface/").also { if (it) hasKey = true }) {
                         try {
                             val decode = URLDecoder.decode(s)
                             val jsonStr = decode.replace("humanface/", "")
@@ -509,6 +509,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                     filePathCallback!!.onReceiveValue(arrayOf(cameraUri!!))
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    filePathCallback?.onReceiveValue(null)
                 }
             }
         } else {
@@ -590,6 +591,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
             object : LoginHelper.FetchUserInfoCallback {
                 override fun onFailure(errorCode: String) {
                     loadingLayout.visibility = View.GONE
+                    exceptionLayout.visibility = View.VISIBLE
                     AccountAlertUtils.showErrorToast(activity, errorCode)
                 }
 
@@ -622,6 +624,8 @@ class WebViewFragment : Fragment(), View.OnClickListener {
         val oldUA: String? = webView!!.settings.userAgentString
         val newUA: String? = if (isAiGalleryUrl(url)) {
             stripVersionFromUserAgent(oldUA)
+        } else if (oldUA?.endsWith(";" + wz5.a()) == true) {
+            oldUA
         } else {
             oldUA + ";" + wz5.a()
         }
@@ -1033,9 +1037,9 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                                     })
                                     .submit(200, 200).get()
                             } catch (e: ExecutionException) {
-                                throw RuntimeException(e)
+                                e.printStackTrace()
                             } catch (e: InterruptedException) {
-                                throw RuntimeException(e)
+                                e.printStackTrace()
                             }
                         }.start()
                     }
