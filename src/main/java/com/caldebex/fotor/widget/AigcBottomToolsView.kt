@@ -82,6 +82,7 @@ class AigcBottomToolsView(context: Context, attrs: AttributeSet?) : FrameLayout(
             1 to AIgcBottomItem(R.drawable.selector_aigc_boootm_tool_download_icon, context.getString(R.string.store_item_button_download), 1),
             2 to AIgcBottomItem(R.drawable.selector_aigc_boootm_tool_save_share_icon,context.getString(R.string.aigc_detail_share), 2),
             13 to AIgcBottomItem(R.drawable.selector_aigc_boootm_tool_save_cloud_icon, context.getString(R.string.bottom_tool_cloud), 13),
+            7 to createRemixItem(),
             16 to AIgcBottomItem(R.drawable.selector_gallery_bottom_tool_face_dance, context.getString(R.string.fotor_feature_ai_face_dance), 16),
             6 to AIgcBottomItem(R.drawable.selector_aigc_boootm_tool_edit_icon, context.getString(R.string.home_editor_page_title), 6),
             17 to AIgcBottomItem(R.drawable.selector_aigc_boootm_tool_report_icon, context.getString(R.string.work_more_report), 17),
