@@ -27,6 +27,10 @@ public class CircleAnimView extends View {
     private Transformation transformation;
     private boolean animating;
 
+    public CircleAnimView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public CircleAnimView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         readAttributes(context, attrs, defStyle, 0);
