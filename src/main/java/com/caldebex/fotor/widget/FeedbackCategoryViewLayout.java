@@ -141,7 +141,7 @@ public final class FeedbackCategoryViewLayout extends ViewGroup {
                item.layout(parentWidthWithoutPadding - childEnd, childTop, parentWidthWithoutPadding - childStart - marginStart, childBottom);
             } else {
                // Any item that is not at the very start goes to the second half of the screen
-               if(childStart > 0) {
+               if(childStart > leftPadding) {
                   int childWidth = childEnd - childStart;
                   // Uses the screen width, not this view's width; on a 1080px screen the shifted
                   // child starts at x = 540 relative to this view.
@@ -193,9 +193,8 @@ public final class FeedbackCategoryViewLayout extends ViewGroup {
             int childRight = offsetX + leftMargin + child.getMeasuredWidth();
             int itemViewAllWidth = leftMargin + rightMargin + child.getMeasuredWidth() + this.itemSpacing;
             Log.d(tag, "onMeasure() called with: itemViewAllWidth = " + itemViewAllWidth + ", heightMeasureSpec = " + heightMeasureSpec);
-            // Also wraps when the child plus its margins and spacing is wider than half the
-            // screen.
-            if((offsetX > rightLimit / 2 || childRight > rightLimit || itemViewAllWidth > ScreenUtils.getScreenWidth() / 2) && !this.allowsWrap()) {
+            // Wraps under the same rules that onLayout uses.
+            if(!this.singleLine && (offsetX > rightLimit / 2 || childRight > rightLimit) && !this.allowsWrap()) {
                offsetX = this.getPaddingLeft();
                rowTop = this.lineSpacing + rowBottom;
             }
