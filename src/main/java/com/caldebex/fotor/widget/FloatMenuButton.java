@@ -125,8 +125,8 @@ public class FloatMenuButton extends FrameLayout {
     }
 
     /**
-     * The background targets scale 1.0 on ACTION_DOWN and 0.87 on ACTION_UP or ACTION_HOVER_EXIT,
-     * the same scale playShowAnimation targets. The event is still passed to super.
+     * The background targets scale 1.0 on ACTION_DOWN and 0.87 on ACTION_UP, ACTION_CANCEL or
+     * ACTION_HOVER_EXIT, the same scale playShowAnimation targets. The event is still passed to super.
      */
     @Override public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
@@ -137,6 +137,7 @@ public class FloatMenuButton extends FrameLayout {
                 animDownSet.start();
                 break;
             case MotionEvent.ACTION_HOVER_EXIT:
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 AnimatorSet animUpSet = new AnimatorSet();
                 animUpSet.setDuration(100).playTogether(ObjectAnimator.ofFloat(backgroundView, "scaleX", 0.87f),
