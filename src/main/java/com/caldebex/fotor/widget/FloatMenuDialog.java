@@ -162,9 +162,13 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
         });
 
         tmpSet.addListener(new Animator.AnimatorListener() {
+            private boolean canceled = false;
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    return;
+                }
                 // Unboxed here. Both callers pass literal true or false.
                 if (dismissAnimated) {
                     final int dW = animalDialogPanel.getWidth();
@@ -207,6 +211,7 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
                                 // so it is non-null here.
                                 menuListener.onMenuSelected(selectedMenu);
                             }
+                            FloatMenuDialog.this.dismissAllowingStateLoss();
                         }
 
                         @Override
@@ -240,7 +245,7 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                canceled = true;
             }
         });
         tmpSet.start();
