@@ -37,6 +37,10 @@ public class FloatMenuTool extends FrameLayout {
     }
     boolean enabled = true;
 
+    public FloatMenuTool(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public FloatMenuTool(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
