@@ -43,9 +43,10 @@ public class HandleTouchRecyclerView extends RecyclerView {
                 // The direction is decided once per gesture on the first move. Other layout
                 // managers never hand the gesture back before ACTION_UP.
                 if (layoutManager instanceof LinearLayoutManager && !directionLocked) {
-                    // RTL reverses the rule: horizontal drags go to the parent and vertical ones
-                    // stay here. Equal deltas leave the DOWN setting in place but still lock.
-                    if (layoutManager.getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
+                    // A vertical list reverses the rule: horizontal drags go to the parent and
+                    // vertical ones stay here. Equal deltas leave the DOWN setting in place but
+                    // still lock.
+                    if (((LinearLayoutManager) layoutManager).getOrientation() == LinearLayoutManager.VERTICAL) {
                         if (Math.abs(deltaX)> Math.abs(deltaY)) {
                             getParent().requestDisallowInterceptTouchEvent(false);
                         } else if (Math.abs(deltaX) < Math.abs(deltaY)) {
