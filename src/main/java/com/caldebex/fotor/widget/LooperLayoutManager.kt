@@ -32,12 +32,16 @@ class LooperLayoutManager @JvmOverloads constructor(
             removeAndRecycleAllViews(recycler)
             return
         }
+        val anchor = getChildAt(0)
+        val anchorPosition = if (anchor != null) getPosition(anchor) else RecyclerView.NO_POSITION
+        var left = if (anchor != null && anchorPosition >= 0) getDecoratedLeft(anchor) else paddingLeft
+        var position = if (anchorPosition >= 0) anchorPosition % itemCount else 0
         detachAndScrapAttachedViews(recycler)
-        var left = paddingLeft
-        var position = 0
-        while (left < width - paddingRight && position < itemCount) {
+        var count = 0
+        while (left < width - paddingRight && count < itemCount) {
             left = layoutItem(recycler, position, left, true)
-            position++
+            position = (position + 1) % itemCount
+            count++
         }
     }
 
