@@ -27,6 +27,7 @@ class MultifunctionalImageView @JvmOverloads constructor(
     private val nameView = TextView(context).apply { gravity = Gravity.CENTER }
     private var player: MediaPlayer? = null
     private var videoAsset: String? = null
+    private var videoSurface: Surface? = null
 
     init {
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -64,7 +65,7 @@ class MultifunctionalImageView @JvmOverloads constructor(
             context.assets.openFd(asset).use { fd ->
                 player = MediaPlayer().apply {
                     setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
-                    setSurface(Surface(texture))
+                    setSurface(Surface(texture).also { videoSurface = it })
                     isLooping = true
                     setVolume(0f, 0f)
                     setOnPreparedListener { it.start() }
@@ -79,6 +80,8 @@ class MultifunctionalImageView @JvmOverloads constructor(
     private fun releasePlayer() {
         player?.release()
         player = null
+        videoSurface?.release()
+        videoSurface = null
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) = startVideo(surface)
