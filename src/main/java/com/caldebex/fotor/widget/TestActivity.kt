@@ -16,7 +16,9 @@ import kotlinx.coroutines.withContext
 
 class TestActivity : BaseActivity() {
 
-    companion object {}
+    companion object {
+        private var sharedDataBase: AigcDatabase? = null
+    }
 
     lateinit var mbinding: ActivityTestViewBinding
     lateinit var dataBase: AigcDatabase
@@ -33,10 +35,10 @@ class TestActivity : BaseActivity() {
     private fun initView() {
         // The builder does no disk work itself; every DAO call below runs on Dispatchers.IO, and
         // the file is named "aigc_db".
-        dataBase = Room.databaseBuilder(
-            _this,
+        dataBase = sharedDataBase ?: Room.databaseBuilder(
+            _this.applicationContext,
             AigcDatabase::class.java, "aigc_db"
-        ).build()
+        ).build().also { sharedDataBase = it }
 
 
         mbinding.insertTextBtn.setOnClickListener {
