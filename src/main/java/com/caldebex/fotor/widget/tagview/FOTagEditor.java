@@ -419,10 +419,14 @@ public class FOTagEditor extends ViewGroup {
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
             if (x > 0 && x + w > contentWidth) {
+                lines++;
+                if (lines > maxLines) {
+                    hidden = true;
+                    continue;
+                }
                 x = 0;
                 y += rowHeight + spacing;
                 rowHeight = 0;
-                lines++;
             }
             if (lines > maxLines) {
                 hidden = true;
