@@ -54,7 +54,9 @@ public abstract class BaseSplicingAdapter extends BaseQuickAdapter<SplicingImage
             return;
         }
         int index = getData().indexOf(selectedImage);
-        remove(index);
+        if (index >= 0) {
+            remove(index);
+        }
         selectedImage = null;
     }
 

@@ -38,8 +38,7 @@ public final class LinesAdapter extends BaseSplicingAdapter {
             return;
         }
         int index = getData().indexOf(selectedImage);
-        // Unlike the base class, an image no longer in the data is ignored rather than removed by
-        // index.
+        // As in the base class, an image no longer in the data is ignored.
         if (index > -1) {
             remove(index);
             // Removing the first row rebinds every row, so each reloads and its position in
