@@ -824,6 +824,7 @@ public final class R$string {
 	public static final int long_pic_ratio_not_support;
 	public static final int long_pic_save_failed;
 	public static final int stringCancel;
+	public static final int image_access_failed_tips_android_14;
 
 	static {
 		// Each blank final declared above must be assigned exactly once in this block. Dropping an
