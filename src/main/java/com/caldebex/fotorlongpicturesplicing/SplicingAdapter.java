@@ -74,7 +74,9 @@ public class SplicingAdapter extends BaseQuickAdapter<SplicingImage, BaseViewHol
             return;
         }
         final int pos = getData().indexOf(selectedImage);
-        remove(pos);
+        if (pos >= 0) {
+            remove(pos);
+        }
         selectedImage = null;
     }
 
