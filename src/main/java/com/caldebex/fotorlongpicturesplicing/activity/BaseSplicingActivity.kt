@@ -740,9 +740,9 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                         if (this is ChatHistoryActivity) {
                             //通过LayoutManager获取DragItemView并重置状态
                             val layoutManager: LinearLayoutManager = canvasView.getLayoutManager() as LinearLayoutManager
-                            // getChildAt takes an index among attached children. The item's own
-                            // drag view is reset only when child i is that item.
-                            val view = layoutManager.getChildAt(i)
+                            // findViewByPosition takes the adapter position, so the replaced
+                            // item's own drag view is reset when it is laid out.
+                            val view = layoutManager.findViewByPosition(i)
                             if (view != null) {
                                 val dragItemView =
                                     view.findViewById<DragItemView>(R.id.dragView)
