@@ -85,10 +85,11 @@ class ChatHistoryAdapter : BaseSplicingAdapter(R.layout.item_chat_history) {
   }
 
   private class BitmapTarget(private val holder: BaseViewHolder, private val view: DragItemView, private val image: SplicingImage, width: Int, height: Int) : SimpleTarget<Bitmap>(width, height) {
+    private val boundPosition = holder.position
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
       // A bitmap is dropped if the holder was detached (position −1) or rebound to another item,
       // so a late load never paints a recycled view.
-      if (holder.position >= 0 && holder.position == view.position) {
+      if (holder.position >= 0 && holder.position == boundPosition && view.position == boundPosition) {
         Log.d(TAG, "onResourceReady() called with: item = $image, " +
                 "position = ${holder.position} $holder hashcode=${image.hashCode()}")
         view.setImage(resource)
