@@ -66,9 +66,9 @@ class ChatHistoryRecyclerView(context: Context, attrs: AttributeSet?) :
 
                 // Touch area around the top edge of the selected item
                 topDragRect.set(
-                    dragItemView.width / 2 - handleSize.width() * 2,
+                    visibleRect.centerX() - handleSize.width() * 2,
                     visibleRect.top - handleSize.height() * 2,
-                    dragItemView.width / 2 + handleSize.width() * 2,
+                    visibleRect.centerX() + handleSize.width() * 2,
                     visibleRect.top + handleSize.height() * 2
                 )
 
@@ -76,9 +76,9 @@ class ChatHistoryRecyclerView(context: Context, attrs: AttributeSet?) :
 
                 // Touch area around the bottom edge of the selected item
                 bottomDragRect.set(
-                    dragItemView.width / 2 - handleSize.width() * 2,
+                    visibleRect.centerX() - handleSize.width() * 2,
                     visibleRect.bottom - handleSize.height() * 2,
-                    dragItemView.width / 2 + handleSize.width() * 2,
+                    visibleRect.centerX() + handleSize.width() * 2,
                     visibleRect.bottom + handleSize.height() * 2
                 )
 
