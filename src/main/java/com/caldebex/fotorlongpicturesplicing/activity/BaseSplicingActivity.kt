@@ -166,8 +166,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        // Returning from the share or save screen skips the invite and login guides. openShareMenu
-        // keeps whatever the last startSave set.
+        // Returning from the share screen skips the invite and login guides once.
         if(!openShareMenu) {
             // The pending-subscribe flag is captured before the invite check, because that check
             // may change it. It is written back only when no invite is shown, just before the
@@ -184,6 +183,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                     LoginOrBindGuideHelper.mInstance.checkEditShouldShowLoginGuide(this, "stitching_project_page")
             }
         }
+        openShareMenu = false
         // A subscription change seen while away triggers the auto-save check once, on the next
         // resume.
         if (pendingSubscribeSave) {

@@ -483,6 +483,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
         if (!this.shareInProgress) {
             LoginOrBindGuideHelper.getMInstance().checkEditShouldShowLoginGuide(this, "stitching_project_page");
         }
+        this.shareInProgress = false;
     }
 
     @SensorsDataInstrumented
