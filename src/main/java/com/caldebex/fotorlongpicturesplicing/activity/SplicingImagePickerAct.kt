@@ -113,11 +113,6 @@ class SplicingImagePickerAct : ImagePickerBaseActivity(), SubscriptionManager.Ui
         )
         when (orientation) {
             1, 0 -> {
-                AnalyticsHub.reportSingle(
-                    "stitching_album_orient_click",
-                    "item",
-                    orientationTag
-                )
                 // Finishes any running splicing editor first, so only one stays on the stack when
                 // the new one starts.
                 findSplicingActivity()?.let { ActivityUtils.finishActivity(it) }
@@ -158,15 +153,15 @@ class SplicingImagePickerAct : ImagePickerBaseActivity(), SubscriptionManager.Ui
         pictures: List<Picture>,
         item: Picture
     ) {
+        if ((item.width == 0 || item.height == 0)) {
+            ToastUtils2.showShort(R.string.fotor_image_picker_breaking_file)
+            return
+        }
         // Accepts aspect ratios from 1:4 to 4:1. For example, 1000x300 gives 3.33 and is accepted,
         // while 1000x200 gives 5.0 and is rejected.
         val rate = item.width * 1f / item.height
         if (rate < 0.25f || rate > 4f) {
             ToastUtils2.showShort(R.string.long_pic_ratio_not_support)
-            return
-        }
-        if ((item.width == 0 || item.height == 0)) {
-            ToastUtils2.showShort(R.string.fotor_image_picker_breaking_file)
             return
         }
         // A replace launch returns a single picture to the caller instead of editing the shared
