@@ -82,6 +82,8 @@ public abstract class BaseDialogActivity extends FotorBaseActivity {
             // Both a normal end and a cancel close the dialog, so the activity never stays open
             // without its view.
             animatorSet.addListener(new Animator.AnimatorListener() {
+                private boolean closed;
+
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -89,12 +91,18 @@ public abstract class BaseDialogActivity extends FotorBaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    finishDialog();
+                    if (!closed) {
+                        closed = true;
+                        finishDialog();
+                    }
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    finishDialog();
+                    if (!closed) {
+                        closed = true;
+                        finishDialog();
+                    }
                 }
 
                 @Override
