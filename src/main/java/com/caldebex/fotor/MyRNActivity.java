@@ -107,13 +107,17 @@ public class MyRNActivity extends ReactActivity implements SubscriptionManager.U
         }
     }
 
+    private OnBackPressedCallback backCallback;
+
     private void registerBackCallback() {
-        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        if (backCallback != null) backCallback.remove();
+        backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 MyRNActivity.this.onBackPressed();
             }
-        });
+        };
+        getOnBackPressedDispatcher().addCallback(backCallback);
     }
 
     private void emitReminder(ReactContext reactContext, WritableMap info) {

@@ -20,6 +20,7 @@ open class FotorCompatBaseActivity : AppCompatActivity() {
 
     private val TAG = "FotorCompatBaseActivity"
     var insetsRect = Rect()
+    private var backPressCallback: OnBackPressedCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge and the cutout mode are set before super.onCreate so the window is
@@ -145,7 +146,8 @@ open class FotorCompatBaseActivity : AppCompatActivity() {
         if (needInterceptBackPressed()) {
             // Enabled from the start, so back goes to onBackInvoke instead of the default
             // handling. onBackInvoke finishes by default.
-            onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            backPressCallback?.remove()
+            backPressCallback = object : OnBackPressedCallback(true) {
                 override fun handleOnBackCancelled() {
                     super.handleOnBackCancelled()
                     Log.d(TAG, "handleOnBackCancelled() called")
@@ -166,7 +168,7 @@ open class FotorCompatBaseActivity : AppCompatActivity() {
                     super.handleOnBackStarted(backEvent)
                 }
 
-            })
+            }.also { onBackPressedDispatcher.addCallback(it) }
         }
     }
 
