@@ -310,7 +310,7 @@ public class ActivityOneEntity implements Serializable {
             }
         }
 
-        public static class RequirementBean {
+        public static class RequirementBean implements Serializable {
 
             private String type;
 
