@@ -192,6 +192,11 @@ class LoginOrBindGuideHelper private constructor() {
         LogUtils.d("checkPenddingConsume() called")
         val any = SPUtils.getInstance().getBoolean(wait_consume_count)
         if (any) {
+            // The retry reports one failed consume again, so it comes off the fail counter; failing again adds it back.
+            val failCount = getConsumeFailCount()
+            if (failCount > 0) {
+                SPUtils.getInstance().put(Session.getAllUid() + consume_fail_count, failCount - 1)
+            }
             consumeGuideCount(context)
         }
     }
@@ -241,11 +246,12 @@ class LoginOrBindGuideHelper private constructor() {
             }
 
             override fun onSuccessed(data: LoginGuideQueryResp?) {
-                // This local shadows the field. Only the cache is written from the response, and
-                // the in-memory field keeps its old value until readCacheCountInfo reloads it.
+                // This local shadows the field. The in-memory field is set from the response
+                // before the cache is written.
                 val loginGuideQueryData: LoginGuideQueryData? = data?.data
                 LogUtils.d(TAG, "onSuccessed() called with: data = $loginGuideQueryData")
                 if (loginGuideQueryData != null && data?.isSuccess == true) {
+                    this@LoginOrBindGuideHelper.loginGuideQueryData = loginGuideQueryData
                     val consumeCount = getConsumeFailCount()
                     if (consumeCount > 0) {
                         //上报消耗失败了
@@ -497,9 +503,10 @@ class LoginOrBindGuideHelper private constructor() {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = currentTimeMillis
         val currentDayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
+        val currentYear = calendar.get(Calendar.YEAR)
         calendar.timeInMillis = any
 
-        return any > 0 && currentDayOfYear == calendar.get(Calendar.DAY_OF_YEAR)
+        return any > 0 && currentDayOfYear == calendar.get(Calendar.DAY_OF_YEAR) && currentYear == calendar.get(Calendar.YEAR)
     }
 
     fun checkSavePageShowLoginGuide(activity: FragmentActivity, location: String?): Boolean {
@@ -939,7 +946,7 @@ class LoginOrBindGuideHelper private constructor() {
      * Only the type of the first reward is compared, and a null entity gives false.
      */
     fun isShareFreeSaveTask(freeSaveEntity: ActivityOneEntity?): Boolean {
-        val rewardType: String? = freeSaveEntity?.data?.rewards?.get(0)?.type
+        val rewardType: String? = freeSaveEntity?.data?.rewards?.getOrNull(0)?.type
         Log.d(TAG, "isShareInsFreeSaveTask() called rewardType=$rewardType")
         if (freeSaveEntity == null) return false
         var handleType: String? = ""
