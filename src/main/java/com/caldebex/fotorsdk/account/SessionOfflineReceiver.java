@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 /**
  * Session的Receiver。当前Session掉线时会收到通知。
@@ -11,8 +12,8 @@ import android.content.IntentFilter;
 public abstract class SessionOfflineReceiver extends BroadcastReceiver {
 
     public static void broadcastSessionOffline(Context context) {
-        // A system-wide broadcast through the Context, unlike SessionChangeReceiver's local one.
-        context.sendBroadcast(new Intent("com.caldebex.fotor.account.SESSION_OFFLINE"));
+        // A broadcast through the Context limited to this app's package, unlike SessionChangeReceiver's local one.
+        context.sendBroadcast(new Intent("com.caldebex.fotor.account.SESSION_OFFLINE").setPackage(context.getPackageName()));
     }
 
     public abstract void onSessionOffline();
@@ -21,7 +22,11 @@ public abstract class SessionOfflineReceiver extends BroadcastReceiver {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.caldebex.fotor.account.SESSION_OFFLINE");
         // Registered on the given Context, so it must be unregistered through that same Context.
-        context.registerReceiver(this, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, intentFilter);
+        }
     }
 
     @Override
