@@ -46,6 +46,9 @@ public class AccessToken implements Parcelable {
     	refreshData = parcel.readLong();
     	// Only a byte of 1 gives true, matching the 1/0 written in writeToParcel.
     	resvip = parcel.readByte() == 1;
+    	webSession = parcel.readString();
+    	registerTimestamp = parcel.readLong();
+    	registerState = parcel.readByte() == 1;
     }
     
     public AccessToken(String access_token, int type) {
@@ -119,6 +122,9 @@ public class AccessToken implements Parcelable {
 		dest.writeInt(loginType);
 		dest.writeLong(refreshData);
 		dest.writeByte((byte) (resvip ? 1 : 0));
+		dest.writeString(webSession);
+		dest.writeLong(registerTimestamp);
+		dest.writeByte((byte) (registerState ? 1 : 0));
 	}
 	
 	public static final Creator<AccessToken> CREATOR = new Creator<AccessToken>() {
