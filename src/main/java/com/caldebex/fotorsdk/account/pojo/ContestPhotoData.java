@@ -118,6 +118,11 @@ public class ContestPhotoData implements Parcelable, IDetailPhotosData, IDataIte
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public DataType getDataType() {
         return DataType.Server;
     }
