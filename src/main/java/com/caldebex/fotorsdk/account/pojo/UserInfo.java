@@ -43,7 +43,7 @@ public class UserInfo implements Parcelable {
      * Reads the superFotor flag from the profile.
      */
     public boolean isCommunityAdmin() {
-        return Profile.isSuperFotor(profile);
+        return profile != null && Profile.isSuperFotor(profile);
     }
 
     public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
