@@ -123,6 +123,7 @@ public class AdViewController implements AdManager.AdCacheListener {
         container.removeAllViewsInLayout();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
+        container.addView(nativeAdView, lp);
 
         // Fotor ads (type 3) are logged with an empty name; other types use the native ad's name
         // when it is not null.
