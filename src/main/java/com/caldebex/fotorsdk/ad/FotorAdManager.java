@@ -818,6 +818,9 @@ public class FotorAdManager
                 // This is set only after a successful response, and after listeners run, so
                 // showFullAdIfReady does nothing until then.
                 FotorAdManager.this.popupReady = true;
+                for (AdLoadListener listener : FotorAdManager.this.loadListeners) {
+                    listener.onLoadFullFinish();
+                }
             }
         });
     }
@@ -951,6 +954,9 @@ public class FotorAdManager
                     for (AdManagerListener listener : registered) {
                         listener.onPuzzleAdLoaded();
                     }
+                }
+                for (AdLoadListener listener : FotorAdManager.this.loadListeners) {
+                    listener.onLoadPuzzleFinish();
                 }
             }
         });
