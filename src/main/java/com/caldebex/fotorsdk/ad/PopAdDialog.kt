@@ -331,6 +331,7 @@ class PopAdDialog : FeatureUpdateDialog() {
 
         val videoUrl = entity?.draftInfo?.videoUrl!!
         val cache = ExoCacheManager.getSharedInstance().getCache(requireContext().applicationContext)
+        cacheReleased = false
         binding.viewPlayer.player =
             MediaPlayerFactory.createPlayer(requireContext(), cache).apply {
                 // The video loops forever and starts as soon as it is prepared.
@@ -440,7 +441,7 @@ class PopAdDialog : FeatureUpdateDialog() {
             release()
         }
 
-        // releaseCache runs at most once per dialog, however many times stopVideo is called.
+        // releaseCache runs at most once per cache obtained in handleVideo, however many times stopVideo is called.
         if (!cacheReleased) {
             cacheReleased = true
             ExoCacheManager.getSharedInstance().releaseCache()
