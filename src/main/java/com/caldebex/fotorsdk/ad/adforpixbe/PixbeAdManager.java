@@ -119,6 +119,7 @@ public class PixbeAdManager {
         params.put("gfid", PreferenceUtils.getGfid(context));
         params.put("idfa", PixbeDeviceIdUtils.getDeviceId(context));
         params.put("idfd", OpenUDID_manager.getOpenUDID());
+        params.put("event", event);
         ServiceApi.fetchRawString(context, params, new ApiRequests.ResponseCallback<String>() {
 
             @Override
