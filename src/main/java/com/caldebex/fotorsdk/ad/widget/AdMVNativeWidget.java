@@ -549,6 +549,7 @@ public class AdMVNativeWidget extends FrameLayout implements View.OnClickListene
      */
     private void showDefaultAd() {
         bindViews();
+        layoutType = LayoutType.COMMON;
         identifyView.setVisibility(VISIBLE);
         ctaButton.setVisibility(VISIBLE);
         imageView.setVisibility(VISIBLE);
