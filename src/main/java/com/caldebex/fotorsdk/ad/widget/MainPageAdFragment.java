@@ -79,7 +79,7 @@ public class MainPageAdFragment extends BaseAdFragment implements View.OnClickLi
         if (adListener.getAdHolder() != null) {
             View adView = adListener.getAdHolder().getAdView();
             if (adView != null && adView.getParent() != null) {
-                ((ViewGroup) adView).removeAllViews();
+                ((ViewGroup) adView.getParent()).removeView(adView);
             }
         }
         adHolder.attachTo(adContainer);
@@ -148,6 +148,7 @@ public class MainPageAdFragment extends BaseAdFragment implements View.OnClickLi
         // once. This fragment then owns it and releases it in onDestroy.
         if (adListener != null && adListener.getAdHolder() != null) {
             bindHolder(adListener.getAdHolder());
+            loaded = true;
             setState(1);
             AdHolder holder = adListener.getAdHolder();
             View adView = holder.getAdView();
