@@ -149,7 +149,7 @@ public class SplashAdFragment extends BaseAdFragment implements View.OnClickList
             ObjectAnimator translateX = ObjectAnimator.ofFloat(nativeAdPanel, "translationX", 0, centerX - actualCenterX);
             ObjectAnimator translateY = ObjectAnimator.ofFloat(nativeAdPanel, "translationY", 0, centerY - actualCenterY);
 
-            Animator animator = ViewAnimationUtils.createCircularReveal(nativeAdPanel, actualCenterX, actualCenterY, radius, 0);
+            Animator animator = ViewAnimationUtils.createCircularReveal(nativeAdPanel, nativeAdPanel.getWidth() / 2, nativeAdPanel.getHeight() / 2, radius, 0);
 
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.setDuration(500);
@@ -250,7 +250,7 @@ public class SplashAdFragment extends BaseAdFragment implements View.OnClickList
             handler.removeMessages(0);
             handler = null;
         }
-        View adView = adHolder.getAdView();
+        View adView = adHolder != null ? adHolder.getAdView() : null;
         // The ad view is detached from its parent so it can be added to another container.
         if (adView != null && adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeAllViews();
