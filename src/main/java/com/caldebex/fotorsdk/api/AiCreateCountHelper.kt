@@ -102,7 +102,7 @@ class AiCreateCountHelper {
     }
 
     fun getVipWaitingTime(): Long {
-        return primaryQueueList.value?.find { it.isVip() }?.estimatedWaitingTime ?: 0
+        return waitTimes.value?.find { it.isVip() }?.estimatedWaitingTime ?: 0
     }
 
     fun refresh() {
