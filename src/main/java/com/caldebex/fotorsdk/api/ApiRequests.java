@@ -78,7 +78,7 @@ public class ApiRequests {
         // Queued before logging, so the request may already be running when it is returned.
         RequestQueueManager.getInstance(context).addToQueue(request);
         Log.d("NetWork---->request", "genRequest() called with: " +
-                "url = [" + url + "], headers = [" + headers + "], params = [" + params + "],");
+                "url = [" + url + "],");
         return request;
     }
 

@@ -42,7 +42,7 @@ public class GsonRequest<T> extends Request<T> {
             , Class<T> responseClass, Response.Listener<T> listener
             , Response.ErrorListener errorListener) {
         super(method, url, errorListener);
-        // Null params become an empty map, so signing and logging can iterate them.
+        // Null params become an empty map, so signing can iterate them.
         if (null == params) {
             params = new HashMap<String, String>();
         }
@@ -66,18 +66,6 @@ public class GsonRequest<T> extends Request<T> {
         if (!this.getUrl().contains("msg/pubmsg") && !this.getUrl().contains(vPxHxibBvJdYj.MLrSxjoP)) {
             Log.d("NetworkRequest", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
             Log.d("NetworkRequest", "url:" + this.getUrl());
-            if (this.headers != null) {
-                StringBuilder stringBuilder = new StringBuilder();
-                for (Map.Entry<String, String> entry : this.headers.entrySet()) {
-                    stringBuilder.append(entry.toString()).append(",");
-                }
-                Log.d("NetworkRequest", "header : " + stringBuilder);
-            }
-            StringBuilder stringBuilder = new StringBuilder();
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                stringBuilder.append(entry.toString()).append("&");
-            }
-            Log.d("NetworkRequest", "params : " + stringBuilder);
             Log.d("NetworkRequest", "<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<");
 
         }
