@@ -876,7 +876,7 @@ public interface FotorApiService {
     @GET("/api/aigc/community/personal/wins/{uid}")
     Object getUserRewards(@Path("uid") String uid, @Query("nextId") String nextId, @Query("size") int size, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<PersonalRewardsResp>> coroutineContinuation);
 
-    @GET("/api/app/edit/icloud/sign/{extension}")
+    @GET("/api/app/edit/icloud/sign/jpg")
     Object getColorizeUploadUrl(@Query("mimeType") String mimeType, Continuation<? super UploadAddressResp> coroutineContinuation);
 
     @GET("/api/aigc/community/user/works/{uid}")
