@@ -12,6 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -62,7 +63,12 @@ public class JsonResponseInterceptor implements Interceptor {
                 }
 				// Reading consumes the body, so a new body is built from the JSON below.
 				String data = originBody.string();
-				JSONObject dataContainer = new JSONObject(data);
+				JSONObject dataContainer;
+				try {
+					dataContainer = new JSONObject(data);
+				} catch (JSONException e) {
+					return response.newBuilder().body(ResponseBody.create(mediaType, data)).build();
+				}
 
 				// A missing code reads as "-1", which is neither success nor login expiry.
 				String code = dataContainer.optString("code", "-1");
@@ -96,7 +102,7 @@ public class JsonResponseInterceptor implements Interceptor {
                     .message("")
                     .protocol(Protocol.HTTP_1_1)
                     .code(404)
-                    .body(ResponseBody.create("{\"code:\"999\"\"}", MediaType.parse("text/plain")))
+                    .body(ResponseBody.create("{\"code\":\"999\"}", MediaType.parse("text/plain")))
                     .build();
             return response;
         }
