@@ -54,6 +54,7 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                 jsonObject = new JSONObject(jsonString);
             } catch (JSONException e) {
                 Log.e(getClass().getSimpleName(), "convert: ", e);
+                throw new IOException("Response body is not a JSON object", e);
             }
             // A body without "code" is treated as code "-1".
             String code = jsonObject.optString("code", "-1");
@@ -72,7 +73,7 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             // Charset comes from the Content-Type header, defaulting to UTF-8 when there is no
             // header or no charset.
             Charset charset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
-            inputStream = new ByteArrayInputStream(jsonString.getBytes());
+            inputStream = new ByteArrayInputStream(jsonString.getBytes(charset));
             jsonReader = gson.newJsonReader(new InputStreamReader(inputStream, charset));
             T result = adapter.read(jsonReader);
             // Rejects trailing content after the top-level value.
