@@ -57,17 +57,17 @@ data class AiAvatarStyle(
         if (url.isNullOrEmpty()) {
             return null
         }
-        val start = url.indexOf(".")
+        val start = url.lastIndexOf(".")
         val end = start + url.length - start
-        return if (end > start && start >= 0) {
-            return url.substring(start, end)
+        return if (end > start && start > url.lastIndexOf("/")) {
+            return url.substring(start + 1, end)
         } else {
             null
         }
     }
 
     /**
-     * Returns null when videoUrl is null or empty, or contains no dot.
+     * Returns null when videoUrl is null or empty, or has no dot after its last slash.
      */
     fun genVideoFileName(): String? {
         val extension = getUrlExtension(videoUrl)
