@@ -24,13 +24,13 @@ public final class AiFaceDanceStyleKt {
         if (url != null && url.length() != 0) {
             int pointPosition = StringsKt.lastIndexOf(url, ".", StringsKt.getLastIndex(url), false);
             int length = url.length();
-            // This always equals url.length(), so the substring runs from the found position to
-            // the end.
+            // This always equals url.length(), so the substring runs from just after the found
+            // position to the end.
             int strLen = length - pointPosition + pointPosition;
             if (strLen <= pointPosition || pointPosition < 0) {
                 return null;
             } else {
-                String extension = url.substring(pointPosition, strLen);
+                String extension = url.substring(pointPosition + 1, strLen);
 
                 return extension;
             }
