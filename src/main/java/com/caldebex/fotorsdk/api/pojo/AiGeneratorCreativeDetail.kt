@@ -133,7 +133,7 @@ open class AiGeneratorCreativeDetail() : Parcelable, AiCreate, INonProguard {
     constructor(parcel: Parcel) : this() {
         id = parcel.readString()
         operatorModelName = parcel.readString()
-        taskId = "${parcel.readString()}"
+        taskId = parcel.readString()
         content = parcel.readString()
         createContent = parcel.readString()
         whetherCasting = parcel.readByte() != 0.toByte()
@@ -175,6 +175,10 @@ open class AiGeneratorCreativeDetail() : Parcelable, AiCreate, INonProguard {
         // Identity is the taskId alone. Two details with the same taskId are equal even if status
         // or URLs differ.
         return other is AiGeneratorCreativeDetail && other.taskId == this.taskId
+    }
+
+    override fun hashCode(): Int {
+        return taskId?.hashCode() ?: 0
     }
 
 
