@@ -99,9 +99,9 @@ public final class AiGeneratorStyleLabelKt {
                     String env = attr.getEnv();
                     // An entry is kept if its env matches HK or TW; entries with a null env are
                     // skipped.
-                    if (env == null || !StringsKt.startsWith(env, "HK", false)) {
+                    if (env == null || !StringsKt.endsWith(env, "HK", false)) {
                         String otherEnv = attr.getEnv();
-                        if (otherEnv == null || !StringsKt.startsWith(otherEnv, "TW", false)) {
+                        if (otherEnv == null || !StringsKt.endsWith(otherEnv, "TW", false)) {
                             continue;
                         }
                     }
