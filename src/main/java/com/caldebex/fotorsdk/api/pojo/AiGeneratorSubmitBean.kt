@@ -59,7 +59,8 @@ class AiGeneratorSubmitBean : INonProguard, Parcelable {
         height = parcel.readInt()
         goartUseChannelPriority = parcel.readByte().toInt() != 0
         whetherDoodling = parcel.readByte().toInt() != 0
-        labelList?.let { parcel.readList(it, AiGeneratorSubmitTag::class.java.classLoader) }
+        @Suppress("UNCHECKED_CAST")
+        labelList = parcel.readArrayList(AiGeneratorSubmitTag::class.java.classLoader) as ArrayList<AiGeneratorSubmitTag>?
         activityType = parcel.readString()
         // A null directionalTemplate is written as byte 0, so it comes back as false, not null.
         directionalTemplate = parcel.readByte().toInt() != 0
@@ -94,6 +95,7 @@ class AiGeneratorSubmitBean : INonProguard, Parcelable {
         parcel.writeInt(height)
         parcel.writeByte(if (goartUseChannelPriority) 1 else 0)
         parcel.writeByte(if (whetherDoodling) 1 else 0)
+        parcel.writeList(labelList)
         parcel.writeString(activityType)
         parcel.writeByte(if (directionalTemplate == true) 1 else 0)
         parcel.writeString(styleGroupId)
