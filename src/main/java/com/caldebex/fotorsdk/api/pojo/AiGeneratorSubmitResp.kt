@@ -34,13 +34,14 @@ class AiGeneratorSubmitResp : INonProguard, Serializable, Parcelable {
     constructor()
 
     /**
-     * Reads follow the write order: waitTime, taskId, useChannel, goartCastCoins, serverTime,
-     * localUpdateTime, strength.
+     * Reads follow the write order: waitTime, taskId, useChannel, requestQueueTtl, goartCastCoins,
+     * serverTime, localUpdateTime, strength.
      */
     constructor(parcel: Parcel) : this() {
         waitTime = parcel.readLong()
         taskId = parcel.readString()
         useChannel = parcel.readString()
+        requestQueueTtl = parcel.readInt()
         goartCastCoins = parcel.readByte().toInt() != 0
         serverTime = parcel.readLong()
         localUpdateTime = parcel.readLong()
@@ -55,6 +56,7 @@ class AiGeneratorSubmitResp : INonProguard, Serializable, Parcelable {
         parcel.writeLong(waitTime)
         parcel.writeString(taskId)
         parcel.writeString(useChannel)
+        parcel.writeInt(requestQueueTtl)
         parcel.writeByte(if (goartCastCoins) 1 else 0)
         parcel.writeLong(serverTime)
         parcel.writeLong(localUpdateTime)
