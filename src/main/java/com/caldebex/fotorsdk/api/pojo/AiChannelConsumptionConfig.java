@@ -5,7 +5,7 @@ import com.caldebex.base.fomediation.utils.INonProguard;
 /**
  * num reads as 0 and type as null when their keys are absent.
  */
-public final class AiChannelConsumptionConfig implements INonProguard {
+public final class AiChannelConsumptionConfig implements INonProguard, java.io.Serializable {
     private int num;
     private String type;
 

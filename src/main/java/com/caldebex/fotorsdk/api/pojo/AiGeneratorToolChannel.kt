@@ -26,6 +26,7 @@ class AiGeneratorToolChannel : Serializable, Parcelable, INonProguard {
         // not 0.
         estimatedWaitingTime = parcel.readValue(Int::class.java.classLoader) as? Int
         timeInBacklog = parcel.readValue(Int::class.java.classLoader) as? Int
+        consumptionConfig = parcel.readValue(AiChannelConsumptionConfig::class.java.classLoader) as? AiChannelConsumptionConfig
     }
 
     override fun describeContents(): Int {
@@ -56,6 +57,7 @@ class AiGeneratorToolChannel : Serializable, Parcelable, INonProguard {
         parcel.writeString(title)
         parcel.writeValue(estimatedWaitingTime)
         parcel.writeValue(timeInBacklog)
+        parcel.writeValue(consumptionConfig)
     }
 
     companion object CREATOR : Parcelable.Creator<AiGeneratorToolChannel> {
