@@ -202,5 +202,9 @@ open class AiGeneratorToolType() : Parcelable, INonProguard {
         return other is AiGeneratorToolType && this.id == other.id
     }
 
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
+
 
 }
