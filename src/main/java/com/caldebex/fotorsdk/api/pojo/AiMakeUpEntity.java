@@ -247,4 +247,9 @@ public final class AiMakeUpEntity implements INonProguard, MultiItemEntity {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        return this.sId != null ? this.sId.hashCode() : 0;
+    }
 }
