@@ -6,8 +6,7 @@ import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.utils.getString
 
 /**
- * Only next_id goes through the parcel. After a round trip, orders is back to its default empty
- * list.
+ * next_id and orders go through the parcel, in that order.
  */
 class FcTranscatoinResp() : Parcelable {
 
@@ -17,6 +16,7 @@ class FcTranscatoinResp() : Parcelable {
 
     constructor(parcel: Parcel) : this() {
         next_id = parcel.readString()
+        orders = parcel.createTypedArrayList(FcTranscatoinItem.CREATOR)
     }
 
     override fun describeContents(): Int {
@@ -25,6 +25,7 @@ class FcTranscatoinResp() : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(next_id)
+        parcel.writeTypedList(orders)
     }
 
     class FcTranscatoinItem() : Parcelable {
