@@ -48,6 +48,7 @@ class GeneratorCustomType : AiGeneratorToolType, Parcelable {
         deleted = parcel.readByte() != 0.toByte()
         hide = parcel.readByte() != 0.toByte()
         isAddItem = parcel.readByte() != 0.toByte()
+        lock = parcel.readByte() != 0.toByte()
     }
 
     override fun describeContents(): Int {
@@ -80,6 +81,7 @@ class GeneratorCustomType : AiGeneratorToolType, Parcelable {
         // Uses the hide getter, so the owner's own style is written as not hidden.
         parcel.writeByte(if (hide) 1 else 0)
         parcel.writeByte(if (isAddItem) 1 else 0)
+        parcel.writeByte(if (lock) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<GeneratorCustomType> {
