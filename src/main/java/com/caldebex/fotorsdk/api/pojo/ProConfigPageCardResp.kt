@@ -13,9 +13,12 @@ class ProConfigPageCardResp() : BaseModel(), INonProguard {
     var data: Data? = null
         private set
 
-    constructor(parcel: Parcel) : this()
+    constructor(parcel: Parcel) : this() {
+        data = parcel.readParcelable(Data::class.java.classLoader)
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(data, flags)
         super.writeToParcel(parcel, flags)
     }
 

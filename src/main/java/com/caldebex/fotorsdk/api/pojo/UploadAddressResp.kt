@@ -6,16 +6,19 @@ import com.caldebex.fotorsdk.api.BaseModel
 import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi
 
 /**
- * Only the parent's state goes into the parcel. data is neither written nor read, so it is null
- * after a parcel round trip.
+ * data goes into the parcel before the parent's state.
  */
 class UploadAddressResp() : BaseModel() {
 
-    val data: Result? = null
+    var data: Result? = null
+        private set
 
-    constructor(parcel: Parcel) : this()
+    constructor(parcel: Parcel) : this() {
+        data = parcel.readParcelable(Result::class.java.classLoader)
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(data, flags)
         super.writeToParcel(parcel, flags)
     }
 
