@@ -35,9 +35,9 @@ public final class RankResp implements INonProguard {
         private int score;
 
         /**
-         * Final with no setter, so code here never changes it from empty.
+         * No setter, so code here never changes it from empty.
          */
-        private final String user_num = "";
+        private String user_num = "";
         private String uid = "";
 
         public final String getAvatar() {
