@@ -132,7 +132,7 @@ public class SaveHistoryEntity implements INonProguard, Parcelable {
         this.personUri = CursorUtils.getString(cursor, FIELD_PERSON_URI, "");
 
         this.mintStatus = CursorUtils.getInt(cursor, FIELD_MINT_STATUS, -1);
-        this.castId = CursorUtils.getInt(cursor, FIELD_CAST_ID, 0);
+        this.castId = CursorUtils.getLong(cursor, FIELD_CAST_ID, 0);
         this.tokenId = CursorUtils.getString(cursor, FIELD_TOKEN_ID, "");
         this.castUid = CursorUtils.getString(cursor, ZCgDDjTnE.LBLgTQIBQdSJIg, "");
         this.castUsername = CursorUtils.getString(cursor, FIELD_CAST_USERNAME, "");
@@ -163,6 +163,8 @@ public class SaveHistoryEntity implements INonProguard, Parcelable {
         this.personUri = in.readString();
         this.castId = in.readLong();
         this.tokenId = in.readString();
+        this.castUid = in.readString();
+        this.castUsername = in.readString();
     }
 
     @Override
@@ -193,6 +195,8 @@ public class SaveHistoryEntity implements INonProguard, Parcelable {
         dest.writeString(this.personUri);
         dest.writeLong(this.castId);
         dest.writeString(this.tokenId);
+        dest.writeString(this.castUid);
+        dest.writeString(this.castUsername);
     }
 
     public static final Parcelable.Creator<SaveHistoryEntity> CREATOR = new Parcelable.Creator<SaveHistoryEntity>() {
@@ -482,6 +486,8 @@ public class SaveHistoryEntity implements INonProguard, Parcelable {
                 .putMintStatus(this.mintStatus)
                 .putCastId(this.castId)
                 .putTokenId(this.tokenId)
+                .putCastUid(this.castUid)
+                .putCastUsername(this.castUsername)
                 .build();
     }
 
