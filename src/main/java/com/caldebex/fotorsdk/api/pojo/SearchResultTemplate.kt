@@ -37,14 +37,14 @@ data class SearchResultTemplate(
     val width: String? = ""
 ) {
     /**
-     * Recomputed on each read. Null gives 0, "1080" gives 1080, but text that is not a whole
-     * number, such as "12.5", throws NumberFormatException.
+     * Recomputed on each read. Null, empty or non-numeric text gives 0, "1080" gives 1080,
+     * and a decimal such as "12.5" is truncated to 12.
      */
     val heightInt: Int
-        get() = height?.toInt() ?: 0
+        get() = height?.toDoubleOrNull()?.toInt() ?: 0
     /**
      * Same conversion rules as heightInt.
      */
     val widthInt: Int
-        get() = width?.toInt() ?: 0
+        get() = width?.toDoubleOrNull()?.toInt() ?: 0
 }
