@@ -161,7 +161,8 @@ public final class Store2Product implements INonProguard, Serializable {
         int splitCharIndex;
         double gPrice;
         float discount;
-        while (matcher.find()) {
+        int from = 0;
+        while (matcher.find(from)) {
             discount = 1.0f;
             findGroup = matcher.group();
             splitCharIndex = findGroup.indexOf("/");   ///出现的位置
@@ -206,6 +207,7 @@ public final class Store2Product implements INonProguard, Serializable {
             int start = result.indexOf(findGroup);
             int end = start + findGroup.length();
             result.replace(start, end, targetString);
+            from = start + targetString.length();
         }
         return result.toString();
     }

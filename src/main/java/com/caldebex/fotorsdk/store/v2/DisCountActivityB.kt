@@ -1540,7 +1540,8 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         val matcher = pattern.matcher(builder)
         // Only innermost brace groups match; a "{" or "}" inside a placeholder breaks the match.
         // Any key other than "p2" uses googlePrice.
-        while (matcher.find()) {
+        var from = 0
+        while (matcher.find(from)) {
             val placeholder = matcher.group() // 获取占位符
             var cal = 1F
             var priceKey = ""
@@ -1595,6 +1596,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
             val start = builder.indexOf(placeholder)
             val end = start + placeholder.length
             builder.replace(start, end, divisionResult)
+            from = start + divisionResult.length
         }
         return builder.toString()
     }

@@ -233,7 +233,8 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
         StringBuilder average = new StringBuilder(priceText);
         Matcher matcher = Pattern.compile("\\{[^{}]+\\}").matcher(average);
 
-        while (matcher.find()) {
+        int from = 0;
+        while (matcher.find(from)) {
             String group = matcher.group();
             String id = "";
             int month = 1;
@@ -291,6 +292,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
             // of this text is the current match.
             index = average.indexOf(group);
             average.replace(index, index + group.length(), realValue);
+            from = index + realValue.length();
         }
         return average.toString();
     }

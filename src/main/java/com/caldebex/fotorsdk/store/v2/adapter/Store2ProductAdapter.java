@@ -102,7 +102,8 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
         StringBuilder sb = new StringBuilder(template.priceDesc);
         Pattern p=Pattern.compile("\\{[^{}]+\\}");
         Matcher m=p.matcher(sb);
-        while (m.find()) {
+        int from = 0;
+        while (m.find(from)) {
             String tar = m.group();
             String curStr = "";
             int div = 1;
@@ -153,6 +154,7 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
 
             int start = sb.indexOf(tar);
             sb.replace(start, start+tar.length(), tmpStr);
+            from = start + tmpStr.length();
         }
 
         return sb.toString();
