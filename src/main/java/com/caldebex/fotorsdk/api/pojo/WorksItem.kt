@@ -853,7 +853,7 @@ class WorksItem(
                     continue
                 }
                 val lastIndex = immutableList.indexOfLast {
-                    map.firstKey() == it.firstKey()
+                    it.isNotEmpty() && map.firstKey() == it.firstKey()
                 }
                 if (index == lastIndex) {
                     mergedMap.add(map)
