@@ -19,9 +19,10 @@ class FotorWithProgressDialog : DialogFragment() {
     private var cancelListener: Runnable? = null
     val progress = MutableLiveData<Int>()
     /**
-     * Only values of zero or more are applied, so -1 keeps the layout's own background.
+     * Applied only after setBackgroundColor is called; until then the layout's own background stays.
      */
     private var backgroundColor: Int = -1
+    private var hasBackgroundColor = false
     private var maxMessageWidth = -1
 
     private fun onCancelClick(view: View) {
@@ -55,7 +56,7 @@ class FotorWithProgressDialog : DialogFragment() {
 
         }
 
-        if (backgroundColor >= 0) {
+        if (hasBackgroundColor) {
             binding.rootcontent.setBackgroundColor(backgroundColor)
         }
 
@@ -72,6 +73,7 @@ class FotorWithProgressDialog : DialogFragment() {
 
     fun setBackgroundColor(color: Int): FotorWithProgressDialog {
         backgroundColor = color
+        hasBackgroundColor = true
         return this
     }
 
