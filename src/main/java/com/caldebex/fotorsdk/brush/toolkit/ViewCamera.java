@@ -34,6 +34,7 @@ public class ViewCamera {
     private float scale = 1f;
     private float minScale = 1f;
     private float maxScale = 1f;
+    private float initialScale = 1f;
     private float bottomMargin;
     private boolean gestureEnabled = true;
     private boolean scaleEnabled = true;
@@ -92,7 +93,7 @@ public class ViewCamera {
         if (fitToView) {
             position[0] = 0f;
             position[1] = 0f;
-            setScale(Math.max(minScale, Math.min(scale, maxScale)));
+            setScale(initialScale);
         }
         view.invalidate();
     }
@@ -105,6 +106,7 @@ public class ViewCamera {
     public void setScaleRange(float initial, float min, float max) {
         minScale = Math.min(min, max);
         maxScale = Math.max(min, max);
+        initialScale = initial;
         setScale(initial);
     }
 
