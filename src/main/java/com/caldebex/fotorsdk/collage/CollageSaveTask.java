@@ -126,6 +126,7 @@ public class CollageSaveTask extends FotorAsyncTask<Void, ProcessType, String> i
     @Override
     protected void onCancelled() {
         super.onCancelled();
+        progressDialog.dismiss();
         if (callback != null) {
             callback.onCancel();
         }
