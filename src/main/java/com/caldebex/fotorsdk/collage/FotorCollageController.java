@@ -1794,7 +1794,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
 
     @Override
     public boolean hasTemplate() {
-        return locked;
+        return CollageState.templateParam != null;
     }
 
     public void onGetRootView(Rect rect) {
