@@ -141,7 +141,7 @@ public final class R$drawable {
 
   public static final int icon_collage_classic_bottom_op_all_selected=0x7f080c5f;
 
-  public static final int icon_collage_design;
+  public static final int icon_collage_design=0x7f080c60;
 
   public static final int icon_collage_design_guide_dialog_close=0x7f080c61;
 
