@@ -146,18 +146,21 @@ public class SlotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             boolean selected = SlotListAdapter.this.isSelected(position);
             ImageSlot item = SlotListAdapter.this.getSlots().get(position);
             int failedVisibility = View.GONE;
+            ImageLoader.getInstance().cancelDisplayTask(this.imageView);
 
             // A slot with a picture shows its image, a mask carrying the selection state, and the
             // delete button.
             if (item.getPicture() != null) {
                 Picture picture = item.getPicture();
                 // Local pictures go through the thumbnail loader. Any other type is loaded
-                // synchronously from its URI with imageOptions.
-                Bitmap bitmap = picture.getPicType() == Picture.PictureType.Local
-                        ? PictureThumbnailLoader.loadThumbnail(SlotListAdapter.this.mContext, item.getPicture(), 0,
-                        0) : ImageLoader.getInstance().loadImageSync(picture.getImageUri().toString(),
-                        SlotListAdapter.this.imageOptions);
-                this.imageView.setImageBitmap(bitmap);
+                // asynchronously from its URI with imageOptions.
+                if (picture.getPicType() == Picture.PictureType.Local) {
+                    this.imageView.setImageBitmap(PictureThumbnailLoader.loadThumbnail(SlotListAdapter.this.mContext,
+                            item.getPicture(), 0, 0));
+                } else {
+                    ImageLoader.getInstance().displayImage(picture.getImageUri().toString(), this.imageView,
+                            SlotListAdapter.this.imageOptions);
+                }
                 this.maskView.setVisibility(View.VISIBLE);
                 this.maskView.setSelected(selected);
                 this.deleteButton.setVisibility(View.VISIBLE);
