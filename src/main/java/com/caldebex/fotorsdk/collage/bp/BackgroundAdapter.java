@@ -117,8 +117,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BG
             Canvas canvas = new Canvas(bitmap);
             // Bounds cover the whole bitmap so a color fills it and a texture tiles across all of
             // it.
-            drawable.setBounds(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
-            drawable.draw(canvas);
+            if (drawable != null) {
+                drawable.setBounds(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+                drawable.draw(canvas);
+            }
             canvas.drawBitmap(backgroundBitmap, 0, 0, null);
             bitmapCache.put(String.valueOf(item.hashCode()), bitmap);
             // Later binds use the cached bitmap until the flag is set again.
