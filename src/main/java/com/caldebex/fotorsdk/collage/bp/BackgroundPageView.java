@@ -226,8 +226,10 @@ public class BackgroundPageView extends BaseCollageFragment implements AdapterVi
                 Canvas canvas = new Canvas(cachedBitmap);
                 // The drawable is painted first so that it shows through wherever the `background`
                 // bitmap drawn over it is transparent. RGB_565 gives the result no alpha channel.
-                drawable.setBounds(new Rect(0, 0, cachedBitmap.getWidth(), cachedBitmap.getHeight()));
-                drawable.draw(canvas);
+                if (drawable != null) {
+                    drawable.setBounds(new Rect(0, 0, cachedBitmap.getWidth(), cachedBitmap.getHeight()));
+                    drawable.draw(canvas);
+                }
                 canvas.drawBitmap(background, 0, 0, null);
                 imageCache.put(String.valueOf(item.hashCode()), cachedBitmap);
                 checked.set(position, false);
@@ -281,13 +283,13 @@ public class BackgroundPageView extends BaseCollageFragment implements AdapterVi
     }
 
     /**
-     * A null bitmap or the same bitmap is ignored. Before the adapter exists the call is also
-     * ignored, so the bitmap given to the constructor stays in use.
+     * A null bitmap or the same bitmap is ignored. Before the adapter exists the bitmap is only
+     * stored, and the grid uses it once it is created.
      */
     public void setBackground(Bitmap b) {
         if (b != null && b != background) {
+            background = b;
             if (adapter != null) {
-                background = b;
                 adapter.invalidate();
                 adapter.notifyDataSetChanged();
             }
