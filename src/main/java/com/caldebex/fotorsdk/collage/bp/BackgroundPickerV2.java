@@ -330,8 +330,10 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
                         // The page listener is registered only on the first load.
                         viewPager.setOnPageChangeListener(BackgroundPickerV2.this);
                         // select first pack
-                        long packId = categoryAdapter.getCategory(0).getRefPlugin().getPackId();
-                        selectPackById(packId);
+                        if (!categories.isEmpty()) {
+                            long packId = categoryAdapter.getCategory(0).getRefPlugin().getPackId();
+                            selectPackById(packId);
+                        }
                     }
                 } else {
                     // If the previous pack is gone, its position is -1 and the pager stays where
