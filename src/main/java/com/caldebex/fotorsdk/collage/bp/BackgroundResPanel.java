@@ -105,9 +105,9 @@ public class BackgroundResPanel extends CollagePanel {
                 for (BackgroundCategory category: categories) {
                     items.addAll(category.getBackgrounds());
                 }
-                // The first background becomes the initial selection, which expects at least one
-                // background to have loaded.
-                adapter.selectedItem = items.get(0);
+                // The first background becomes the initial selection, or none when no background
+                // has loaded.
+                adapter.selectedItem = items.isEmpty() ? null : items.get(0);
                 adapter.setNewData(items);
             }
         });
