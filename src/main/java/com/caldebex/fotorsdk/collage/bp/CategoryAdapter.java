@@ -115,16 +115,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // cache holder
         CategoryViewHolder h = viewHolders.get(packId);
         // Only the first holder seen for a pack id is cached. The packId and border visibility
-        // below are written to that cached holder, which may not be the one being bound.
+        // below are written to the holder being bound.
         if (h == null) { // 如果开始这个holder不存在
             viewHolders.put(packId, holder);
             h = holder;
         }
-        h.packId = packId;
+        holder.packId = packId;
 
         // A null entry means the pack was never selected and counts as false.
         Boolean isSelect = selectedPacks.get(packId);
-        h.selectBorder.setVisibility(isSelect != null && isSelect ? View.VISIBLE : View.INVISIBLE);
+        holder.selectBorder.setVisibility(isSelect != null && isSelect ? View.VISIBLE : View.INVISIBLE);
 
         if (category.getPackType() == BackgroundCategory.BackgroundPackType.NORMAL) {
             boolean select = isSelect != null ? isSelect : false;
