@@ -251,7 +251,7 @@ public class CollageImagePickerActivity extends ImagePickerBaseActivity implemen
             FrameLayout rootView = (FrameLayout) findViewById(R.id.fotor_collage_image_picker_main_fl);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TypedValue tv = new TypedValue();
-            int actionBarHeight = TypedValue.complexToDimensionPixelSize(56, getResources().getDisplayMetrics());
+            int actionBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, getResources().getDisplayMetrics());
             if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
                 actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
             }
@@ -505,6 +505,9 @@ public class CollageImagePickerActivity extends ImagePickerBaseActivity implemen
             guideView.release();
         }
         guideView = null;
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+        }
         SubscriptionManager.getInstance().removeStateListener(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
