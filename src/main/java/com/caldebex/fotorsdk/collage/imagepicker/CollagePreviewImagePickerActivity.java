@@ -345,9 +345,10 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
                 }
                 // Filters start again from the full templates list each time, not from what the
                 // adapters currently show.
-                previewAdapter.setNewData(filterTemplatesByRatio(templates, singleRatio));
+                List<TemplateInfo2> ratioModels = filterTemplatesByCount(filterTemplatesByRatio(templates, singleRatio), pictures == null ? 0 : pictures.size());
+                previewAdapter.setNewData(ratioModels);
                 previewAdapter.setRatio(singleRatio);
-                gridAdapter.setNewData(filterTemplatesByRatio(templates, singleRatio));
+                gridAdapter.setNewData(ratioModels);
                 gridAdapter.setRatio(singleRatio);
 
                 trackRatioClick(model);
@@ -362,6 +363,16 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
 
     private void scrollPreviewToTop() {
         previewRecyclerView.scrollToPosition(0);
+    }
+
+    private List<TemplateInfo2> filterTemplatesByCount(List<TemplateInfo2> source, int count) {
+        List<TemplateInfo2> models = new ArrayList<TemplateInfo2>();
+        for (TemplateInfo2 model : source) {
+            if (count <= 2 || model.getTemplate().getPictureCount() >= count) {
+                models.add(model);
+            }
+        }
+        return models;
     }
 
     private void scrollGridToTop() {
@@ -436,6 +447,9 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
             guideInEdit.release();
         }
         guideInEdit = null;
+        if (thumbnailTask != null) {
+            thumbnailTask.cancel(true);
+        }
         SubscriptionManager.getInstance().removeStateListener(this);
         EventBus.getDefault().unregister(this);
         ImageInfoCache.getInstance().clearAll();
@@ -465,6 +479,9 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
     public void onClick(View v) {
         if (v == nextButton) {
             // The next button always takes the first template in the preview list.
+            if (previewAdapter.getItem(0) == null) {
+                return;
+            }
             FotorCollageActivity.selectedTemplate = previewAdapter.getItem(0);
             openCollageEditor(false);
             trackTemplateSelected(FotorCollageActivity.selectedTemplate, "next");
@@ -560,7 +577,7 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
     }
 
     /**
-     * Two or fewer pictures show every template. Above that, only templates with at least that
+     * Two or fewer pictures keep every template before the ratio filter. Above that, only templates with at least that
      * many slots are kept, so 4 pictures keep 4-, 5- and 6-slot templates and drop 3-slot ones.
      * While templates is still null, both lists are emptied.
      */
@@ -577,6 +594,7 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
         } else if (templates != null) {
             models.addAll(templates);
         }
+        models = filterTemplatesByRatio(models, previewAdapter.getRatio());
 
 
         // The scrolls are posted, so they run after setNewData below has replaced the data in this
