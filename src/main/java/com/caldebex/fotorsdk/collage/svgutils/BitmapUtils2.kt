@@ -155,7 +155,7 @@ object BitmapUtils2 {
             maxXLoop@ for (x in width - 1 downTo 0) {
                 for (y in 0 until height) {
                     if (Color.alpha(svgBitmap.getPixel(x, y)) >= 1) {
-                        maxX = x
+                        maxX = x + 1
                         break@maxXLoop
                     }
                 }
