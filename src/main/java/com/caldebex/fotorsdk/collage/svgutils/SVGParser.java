@@ -72,7 +72,7 @@ public final class SVGParser {
         if (value == null) {
             return 0f;
         }
-        String number = value.trim().replaceAll("(px|pt|%)$", "");
+        String number = value.trim().replaceAll("(px|pt)$", "");
         try {
             return Float.parseFloat(number);
         } catch (NumberFormatException e) {
