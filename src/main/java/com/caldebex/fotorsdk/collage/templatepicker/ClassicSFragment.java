@@ -173,10 +173,10 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
             // 延迟切换 tab 的显示状态
             allTab.postDelayed(() -> updateTabVisibility(visible), 500);
             List<TemplateInfo2> templates = allTemplates;
-            // selectedIndex must be a valid index into the current adapter's list. It is remapped
+            // When selectedIndex is a valid index into the current adapter's list, it is remapped
             // to the first template in allTemplates with the same name.
-            TemplateInfo2 info = pagerAdapter.templates.get(selectedIndex);
-            for (int i = 0; i < allTemplates.size(); i++) {
+            TemplateInfo2 info = selectedIndex < pagerAdapter.templates.size() ? pagerAdapter.templates.get(selectedIndex) : null;
+            for (int i = 0; info != null && i < allTemplates.size(); i++) {
                 if (allTemplates.get(i).getTemplate().getName().equals(info.getTemplate().getName())) {
                     selectedIndex = i;
                     break;
