@@ -126,6 +126,7 @@ public class TemplatePicker extends CollageModule implements View.OnClickListene
         public void onLoadPuzzleFinish() {
             final FullAdResp.AdvertisementsEntity puzzleEntry = FotorAdManager.getInstance().getPuzzleEntry(context);
             if (puzzleEntry != currentAd) {
+                currentAd = puzzleEntry;
                 showAd();
             }
         }
@@ -263,6 +264,10 @@ private void showAd() {
         ObjectAnimator transXShow = ObjectAnimator.ofFloat(adContainer, View.TRANSLATION_X, 0f);
         ObjectAnimator transAShow = ObjectAnimator.ofFloat(adContainer, View.ALPHA, 0.5f, 1f);
         ObjectAnimator transAHide = ObjectAnimator.ofFloat(adContainer, View.ALPHA, 1f, 0.5f);
+        transXHide.setAutoCancel(true);
+        transXShow.setAutoCancel(true);
+        transAShow.setAutoCancel(true);
+        transAHide.setAutoCancel(true);
         if (visibility) {
             adVisible = true;
             //展示
@@ -477,7 +482,9 @@ private void showAd() {
     }
 
     public void refreshAd() {
-        if (FotorAdManager.getInstance().getPuzzleEntry(context) != currentAd) {
+        final FullAdResp.AdvertisementsEntity puzzleEntry = FotorAdManager.getInstance().getPuzzleEntry(context);
+        if (puzzleEntry != currentAd) {
+            currentAd = puzzleEntry;
             showAd();
         }
     }
