@@ -69,6 +69,8 @@ public class TemplatePicker extends CollageBaseView implements View.OnClickListe
     private boolean adClosed = false;
     private View newResourceDot;
     boolean adVisible = true;
+    private ObjectAnimator adSlideAnim;
+    private ObjectAnimator adFadeAnim;
     private final PluginService pluginService;
 
     private RatioMode ratioCurrent;
@@ -399,18 +401,28 @@ public class TemplatePicker extends CollageBaseView implements View.OnClickListe
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(adView, View.TRANSLATION_X, 0);
         ObjectAnimator anim3 = ObjectAnimator.ofFloat(adView, View.ALPHA, 0.5f, 1);
         ObjectAnimator anim4 = ObjectAnimator.ofFloat(adView, View.ALPHA, 1, 0.5f);
+        if (adSlideAnim != null) {
+            adSlideAnim.cancel();
+        }
+        if (adFadeAnim != null) {
+            adFadeAnim.cancel();
+        }
         if (isVisable) {
             adVisible = true;
             anim0.cancel();
             anim4.cancel();
             anim1.start();
             anim3.start();
+            adSlideAnim = anim1;
+            adFadeAnim = anim3;
         } else {
             adVisible = false;
             anim1.cancel();
             anim3.cancel();
             anim4.start();
             anim0.start();
+            adSlideAnim = anim0;
+            adFadeAnim = anim4;
         }
     }
 
