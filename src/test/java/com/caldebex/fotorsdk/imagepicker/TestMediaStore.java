@@ -116,15 +116,17 @@ public class TestMediaStore extends ContentProvider {
      * one's cell when its thumbnail shows, then the picker's button of that id (apply, next).
      */
     public static void pick(Activity picker, int buttonId, Picture... photos) {
-        RecyclerView grid = picker.findViewById(R.id.fotor_imagepicker_photo_grid_recyclerview);
         for (Picture photo : photos) {
             int[] at = {-1};
             await(() -> {
-                List<Picture> cells = grid.getAdapter() instanceof BasePhotoGridAdapter
-                        ? ((BasePhotoGridAdapter) grid.getAdapter()).getPictures() : new ArrayList<>();
+                // the grid comes with the picker's fragment, which may attach after the screen is up
+                RecyclerView shown = picker.findViewById(R.id.fotor_imagepicker_photo_grid_recyclerview);
+                List<Picture> cells = shown != null && shown.getAdapter() instanceof BasePhotoGridAdapter
+                        ? ((BasePhotoGridAdapter) shown.getAdapter()).getPictures() : new ArrayList<>();
                 at[0] = cells.indexOf(photo);
                 return at[0] >= 0;
             }, "the picker's grid lists photo " + photo.getImageId());
+            RecyclerView grid = picker.findViewById(R.id.fotor_imagepicker_photo_grid_recyclerview);
             grid.scrollToPosition(at[0]);
             await(() -> {
                 RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(at[0]);
