@@ -84,6 +84,9 @@ public class EffectsRenderQueue implements BaseFilter.FilterCallback {
             super.onPostExecute(aVoid);
             // Clearing currentTask lets the next enqueue start a new worker.
             currentTask = null;
+            if (!isQueueEmpty()) {
+                startWorker();
+            }
         }
 
         @Override
