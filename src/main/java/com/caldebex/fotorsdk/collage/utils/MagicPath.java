@@ -623,9 +623,9 @@ public class MagicPath {
 
 		verbs.add(pathType);
 		if (pathType == PathType.MOVE_TO) {
-			lastMoveTo = points.get(0);
+			lastMoveTo = posts.get(0);
 		}
-		pointCount++;
+		pointCount += posts.size();
 		for (PointF p : posts) {
 			points.add(p);
 		}
@@ -708,7 +708,7 @@ public class MagicPath {
 
 	public MagicPath roundCorners(float cornerWidthRatio) {
 		MagicPath smoothPath = new MagicPath();
-		if (points.size() < 1 || !(cornerWidthRatio > 0) || contourCount <= 0) {
+		if (points.size() < 3 || !(cornerWidthRatio > 0) || contourCount <= 0) {
 			return smoothPath;
 		}
 
