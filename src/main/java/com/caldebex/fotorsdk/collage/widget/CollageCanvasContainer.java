@@ -57,6 +57,7 @@ public class CollageCanvasContainer extends FrameLayout {
     private BackgroundParam backgroundParam;
     private int swapSource = -1;
     private int loadGeneration;
+    private boolean axisVisible;
 
     public CollageCanvasContainer(Context context) {
         super(context);
@@ -131,6 +132,7 @@ public class CollageCanvasContainer extends FrameLayout {
     }
 
     public void setAxisVisible(boolean visible) {
+        axisVisible = visible;
         canvasView.setAxisVisible(visible);
     }
 
@@ -258,6 +260,9 @@ public class CollageCanvasContainer extends FrameLayout {
         for (CollageSlotItemView slot : selected) {
             slot.setSlotSelected(true);
         }
+        if (clean) {
+            canvasView.setAxisVisible(axisVisible);
+        }
         return bitmap;
     }
 
@@ -265,7 +270,7 @@ public class CollageCanvasContainer extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w != oldw || h != oldh) {
-            post(this::layoutSlots);
+            post(this::refreshLayout);
         }
     }
 
