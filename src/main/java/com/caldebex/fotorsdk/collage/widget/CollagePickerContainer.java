@@ -38,6 +38,8 @@ public class CollagePickerContainer extends FrameLayout {
     float lastTouchY;
     boolean touchingAlbum = false;
 
+    private ValueAnimator albumAnimator;
+
     private OnCollagePreviewExpandedListener expandedListener;
 
     public static interface OnCollagePreviewExpandedListener {
@@ -130,9 +132,9 @@ public class CollagePickerContainer extends FrameLayout {
     }
 
     private void onAlbumLaidOut() {
-        // Runs before previewHeight is reassigned, so the 90dp default is used here.
-        expandedTop = getMeasuredHeight() - previewHeight - collapsedHeight;
+        // Runs after previewHeight is reassigned, so the measured height is used here.
         previewHeight = previewRecyclerView.getMeasuredHeight();
+        expandedTop = getMeasuredHeight() - previewHeight - collapsedHeight;
         radioHeight = radioRecyclerView.getMeasuredHeight();
 
         LayoutParams lp = (LayoutParams) albumContainer.getLayoutParams();
@@ -151,7 +153,11 @@ public class CollagePickerContainer extends FrameLayout {
     private void animateAlbumTo(final int targetHeight) {
         LayoutParams lp = (LayoutParams) albumContainer.getLayoutParams();
         final int currentHeight = lp.topMargin;
+        if (albumAnimator != null) {
+            albumAnimator.cancel();
+        }
         ValueAnimator va = ValueAnimator.ofInt(currentHeight, targetHeight);
+        albumAnimator = va;
         // A null interpolator makes the animation linear.
         va.setInterpolator(null);
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -212,6 +218,9 @@ public class CollagePickerContainer extends FrameLayout {
             }
             return true;
         } else if (event.getPointerCount() == 1 && event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (albumAnimator != null) {
+                albumAnimator.cancel();
+            }
             int windowY = getWindowY(albumContainer);
             // Touches anywhere below the album's top edge start a drag.
             touchingAlbum = event.getRawY() > windowY;
