@@ -228,8 +228,8 @@ public class CollageSlotItemView extends FotorImageView implements ICollageViewI
 
     private void drawAddIcon(Canvas canvas) {
         canvas.save();
-        float aX = (addIconBounds.width() - addIconBitmap.getWidth()) / 2f;
-        float aY = (addIconBounds.height() - addIconBitmap.getHeight()) / 2f;
+        float aX = addIconBounds.left + (addIconBounds.width() - addIconBitmap.getWidth()) / 2f;
+        float aY = addIconBounds.top + (addIconBounds.height() - addIconBitmap.getHeight()) / 2f;
         canvas.drawBitmap(addIconBitmap, aX, aY, null);
         canvas.restore();
     }
