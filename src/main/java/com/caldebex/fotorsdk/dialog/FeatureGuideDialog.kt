@@ -150,7 +150,7 @@ class FeatureGuideDialog : BaseDialogFragment() {
             is String -> {
                 if (EnvironmentSwitch.isDebug()) {
                     Log.e(
-                        player.javaClass.javaClass.simpleName,
+                        player.javaClass.simpleName,
                         "setMediaItem: $media"
                     )
                 }
