@@ -151,7 +151,31 @@ class InteractDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { restoreSettings(it) }
         setStyle(STYLE_NORMAL, R.style.Dialog_Black)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("interact_transparent", transparentBackground)
+        outState.putString("interact_title", title)
+        outState.putString("interact_content", content)
+        outState.putString("interact_active_text", activeText)
+        outState.putString("interact_inactive_text", inactiveText)
+        outState.putInt("interact_active_color", activeColor)
+        outState.putBoolean("interact_cancelable", cancelable)
+        outState.putBoolean("interact_show_not_again", showNotAgain)
+    }
+
+    private fun restoreSettings(state: Bundle) {
+        transparentBackground = state.getBoolean("interact_transparent", transparentBackground)
+        title = state.getString("interact_title")
+        content = state.getString("interact_content")
+        activeText = state.getString("interact_active_text")
+        inactiveText = state.getString("interact_inactive_text")
+        activeColor = state.getInt("interact_active_color", activeColor)
+        cancelable = state.getBoolean("interact_cancelable", cancelable)
+        showNotAgain = state.getBoolean("interact_show_not_again", showNotAgain)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
