@@ -78,7 +78,7 @@ class LottieDialog : DialogFragment() {
         val window = dialog.window
         window?.attributes?.windowAnimations = R.style.try_pro_feature_scale_anim
         // With cancel off, back does not close the dialog; only the end of the animation does.
-        dialog.setCancelable(false)
+        isCancelable = false
         return dialog
     }
 

@@ -124,7 +124,7 @@ class OpenNotificationDialog : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.attributes?.windowAnimations = R.style.try_pro_feature_scale_anim //设置窗口弹出动画
         // Blocks the back key, so only the two buttons close the dialog.
-        dialog.setCancelable(false)
+        isCancelable = false
         return dialog
     }
 

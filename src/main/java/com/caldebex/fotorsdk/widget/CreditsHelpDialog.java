@@ -119,7 +119,7 @@ public class CreditsHelpDialog extends BottomSheetDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back presses and outside touches are both ignored; onStart also makes the sheet
         // non-hideable, so it cannot be dragged away.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;

@@ -80,7 +80,7 @@ public class FotorActionDialog extends BottomSheetDialogFragment {
         // Back press and outside touches never cancel. The sheet closes only when the listener
         // dismisses it.
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

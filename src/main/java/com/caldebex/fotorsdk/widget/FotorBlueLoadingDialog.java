@@ -28,7 +28,7 @@ public class FotorBlueLoadingDialog extends BaseDialogFragment {
         // Neither outside touches nor the back key dismiss this dialog, so it must be closed from
         // code.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 }

@@ -86,7 +86,7 @@ public class FotorToolsActionDialog extends BottomSheetDialogFragment {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		// Back press and outside touches are both ignored, so only the two buttons can close the
 		// sheet.
-		dialog.setCancelable(false);
+		setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		return dialog;
 	}

@@ -350,7 +350,7 @@ class EquityDialog : DialogFragment(),
             R.style.try_pro_feature_scale_anim
         // Back press cannot cancel the dialog. Together with setCanceledOnTouchOutside(false), it
         // closes only through the close button or a subscription event.
-        createDialog.setCancelable(false)
+        isCancelable = false
         return createDialog
     }
 

@@ -36,7 +36,7 @@ class FreetrailCountDownDialog : DialogFragment() {
         dialog.window?.attributes?.windowAnimations = R.style.try_pro_feature_scale_anim
         // Back press does not close the dialog, so the user has to tap dialogBtn or wait for the
         // timeout event.
-        dialog.setCancelable(false)
+        isCancelable = false
         return dialog
     }
 
