@@ -1078,11 +1078,11 @@ public class EditFeatureController implements EditorLayer, FotorFeaturesContaine
 
     @Override
     public void onRedo(BitmapStackItem from, BitmapStackItem to) {
-        // Example: from scale 0.8 and to scale 1.0 give 0.8 / 1.0 = 0.8. Equal aspect ratios give
+        // Example: from scale 0.8 and to scale 1.0 give 1.0 / 0.8 = 1.25. Equal aspect ratios give
         // 1 and nothing is rescaled.
         BaseParams fromParams = from.params[0];
         BaseParams toParams = to.params[0];
-        float scale = getTextCanvasScale(fromParams) / getTextCanvasScale(toParams);
+        float scale = getTextCanvasScale(toParams) / getTextCanvasScale(fromParams);
         if (scale == 1.0F) {
             return;
         }
@@ -1175,7 +1175,7 @@ public class EditFeatureController implements EditorLayer, FotorFeaturesContaine
     }
 
     /**
-     * Returns true while the text feature is in input mode and leaves it there. Otherwise it
+     * While the text feature is in input mode it leaves input mode and returns true. Otherwise it
      * leaves input mode and returns false so the normal back handling continues.
      */
     public boolean handleTextBack() {
@@ -1183,6 +1183,7 @@ public class EditFeatureController implements EditorLayer, FotorFeaturesContaine
         if (feature != null && feature instanceof TextFeature) {
             TextFeature textFeature = (TextFeature) feature;
             if (textFeature.isInputMode()) {
+                textFeature.exitInputMode();
                 return true;
             }
             textFeature.exitInputMode();

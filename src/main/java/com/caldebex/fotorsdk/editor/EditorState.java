@@ -1223,9 +1223,9 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     public void onRedo(EditStackItem srcItem, EditStackItem dstTtem) {
         BaseParams srcParams = srcItem.params[0];
         BaseParams dstParams = dstTtem.params[0];
-        // Source over destination, the reverse of the order onUndo uses. Text items are scaled
+        // Destination over source, as onUndo and applyFeatureResult use. Text items are scaled
         // about the centre of the fit area.
-        float scaleRatio = getFitRatio(srcParams) / getFitRatio(dstParams);
+        float scaleRatio = getFitRatio(dstParams) / getFitRatio(srcParams);
         // Exact float comparison: only an identical fit ratio skips the rescale.
         if (scaleRatio == 1) {
             return;
