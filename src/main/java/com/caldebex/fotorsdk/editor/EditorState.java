@@ -1624,7 +1624,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     public void openBeautyFeature(String featureKey, final String tag, boolean isExperience, final String pendingFeatureTag) {
         pendingTag = tag;
         experienceMode = isExperience;
-        pendingAlbumId = pendingFeatureTag;
+        this.pendingFeatureTag = pendingFeatureTag;
         jumpToFeature(featureKey, FotorFeaturesContainer.FeatureChangedListener.FeatureToolType.BEAUTY);
     }
 
@@ -1791,12 +1791,25 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         // them.
         Runnable timeoutTask = this::clearFooterViews;
         getHandler().postDelayed(timeoutTask, 250L);
-        boolean saved = saveBitmapAndPushStep(feature, bmp, 1, params);
+        EditStack stack = editStack;
+        if (stack == null) {
+            getHandler().removeCallbacks(timeoutTask);
+            return;
+        }
+        final boolean png = stack.hasPngStep() || (params.length > 0 && stack.isPngParams(params[0]));
+        final String path = png ? Utils.generatePNGFullPath(FotorCommonDirUtils.getTemporaryPath())
+                : Utils.generateJPGFullPath(FotorCommonDirUtils.getTemporaryPath());
+        final boolean saved = Utils.saveBitmap2Path(path, bmp, editorView.getSaveQuality(), png);
         getHandler().removeCallbacks(timeoutTask);
 
         // saved, bmp, params and oldParams are effectively final captures, so the UI thread sees
-        // the values from this save.
-        getHandler().post(() -> applyFeatureResult(saved, bmp, params, oldParams));
+        // the values from this save. The stack push happens on the UI thread.
+        getHandler().post(() -> {
+            if (isDestroyed || editStack == null) {
+                return;
+            }
+            applyFeatureResult(pushStep(feature, bmp, 1, saved, path, params), bmp, params, oldParams);
+        });
     }
 
     private void clearFooterViews() {
@@ -2020,7 +2033,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         // used to rescale text after the new bitmap is applied.
         BaseParams textsParam = stack != null && stack.getLastTextsParams() != null ? editStack.getLastTextsParams() : null;
 
-        // File writing and the stack push happen off the UI thread. applyFeatureResult is posted
+        // File writing happens off the UI thread. The stack push and applyFeatureResult are posted
         // back when done.
         new Thread(() -> runFeatureSave(paramEditFeature, paramBitmap, arrayOfEffectParams, textsParam)).start();
     }
