@@ -759,7 +759,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         this.skipSaveAlert = true;
 
         // Read before resetChanges below, which clears the state this reads.
-        boolean isBitmapChanged = !editor.isImageChanged();
+        boolean isBitmapChanged = editor.isImageChanged();
         // Clearing the change flag means that leaving after a share does not ask to discard edits.
         if (editor != null && editor.isImageChanged()) {
             editor.clearChanges();
@@ -1895,6 +1895,8 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         isDesignProjectPro = false;
         isDesignProject = false;
         isCollagePro = false;
+        fromCollage = false;
+        fromHdr = false;
         imageUri = uri;
         sourceUri = uri;
         albumId = gallery;
@@ -3223,7 +3225,12 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            hdProcessTask = null;
+            if (saveDialog != null) {
+                saveDialog.dismiss();
+            }
+            if (hdProcessTask == this) {
+                hdProcessTask = null;
+            }
         }
 
         @Override
