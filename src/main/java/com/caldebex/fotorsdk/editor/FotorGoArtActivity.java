@@ -100,7 +100,9 @@ public class FotorGoArtActivity extends BaseDialogActivity implements View.OnCli
         useButton.setOnClickListener(this);
 
         effectNameText = (FotorTextView) findViewById(R.id.fotor_goart_effect_name);
-        effectNameText.setText(effectNameResId);
+        if (effectNameResId != 0) {
+            effectNameText.setText(effectNameResId);
+        }
 
         titleImage = findViewById(R.id.fotor_prompt_goart_title);
         Locale currentLocale = Locale.getDefault();
@@ -147,12 +149,18 @@ public class FotorGoArtActivity extends BaseDialogActivity implements View.OnCli
     @Override
     public void onBackInvoke() {
         // Back counts as cancel and uses the same zoom-out path.
+        if (closing) {
+            return;
+        }
         useEffect = false;
         close();
     }
 
     @Override
     public void onClick(View v) {
+        if (closing) {
+            return;
+        }
         if (v == closeButton) {
             useEffect = false;
             close();
