@@ -519,7 +519,7 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "fotor_pic" + System.currentTimeMillis());
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "fotor_" + System.currentTimeMillis() + ".jpg");
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.TITLE, "fotor_" + System.currentTimeMillis());
 
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -530,8 +530,7 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
                 try {
                     outputStream = context.getContentResolver().openOutputStream(uri);
                     if (outputStream != null) {
-                        // Stream errors are only logged, and the row is still returned and
-                        // scanned.
+                        // Stream errors are logged, the row is deleted and "" is returned.
                         processBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         outputStream.flush();
                         outputStream.close();
@@ -539,9 +538,20 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Log.d("jdoe", "文件么有找到");
+                    context.getContentResolver().delete(uri, null, null);
+                    return retPath;
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.d("jdoe", "流关闭异常");
+                    context.getContentResolver().delete(uri, null, null);
+                    return retPath;
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
 
