@@ -266,11 +266,14 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
                     case RECIPE:
                         break;
                 }
-                // Each filter is released right after process. The returned bitmap is what the
-                // next step receives.
+                // Each filter is released right after process, whether or not process returned
+                // normally. The returned bitmap is what the next step receives.
                 if (imageFilter != null) {
-                    retBmp = imageFilter.process();
-                    imageFilter.release();
+                    try {
+                        retBmp = imageFilter.process();
+                    } finally {
+                        imageFilter.release();
+                    }
                 }
             }
         } else {
@@ -441,12 +444,11 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
             if (bounds != null) {
                 // MpNone (-1) takes the source size, rounded down: 4000x3000 gives 12.
                 if (megaPixel < 0) {
-                    megaPixel = bounds[0] * bounds[1] / 1000000;
+                    megaPixel = Math.max(1, bounds[0] * bounds[1] / 1000000);
                 }
                 // 逐步降低像素数，直到所需内存小于可用内存
                 while (true) {
-                    // A value below 1, such as a source under 1 MP with MpNone, skips the loop and
-                    // is passed on unchanged.
+                    // A value below 1 skips the loop and is passed on unchanged.
                     if (megaPixel < 1) {
                         break;
                     }

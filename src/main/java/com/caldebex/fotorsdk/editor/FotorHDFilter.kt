@@ -258,7 +258,7 @@ class FotorHDFilter(
                 // gives 12.
                 if (megaPixels < 0) {
                     //auto
-                    megaPixels = (bitmapWidth * bitmapHeight) / 1000000
+                    megaPixels = maxOf(1, (bitmapWidth * bitmapHeight) / 1000000)
                 }
                 // Lower the target one megapixel at a time until four ARGB copies fit. At 5 MP
                 // that is 5e6 × 4 / 1048576 ≈ 19.07 MB per copy, so about 76.3 MB is needed. The
@@ -650,15 +650,18 @@ class FotorHDFilter(
                 BEAUTY_MUSCLE_AI -> AiMuscleFilter(this, originBitmap, previewBitmap, baseParams, true)
                 else -> null
             }
-            // The result is taken before release. release runs only when process returned
+            // The result is taken before release. release runs whether or not process returned
             // normally.
-            result = if (filter != null) {
-                filter.process()
-            } else {
-                null
-            }
-            if (filter != null) {
-                filter.release()
+            try {
+                result = if (filter != null) {
+                    filter.process()
+                } else {
+                    null
+                }
+            } finally {
+                if (filter != null) {
+                    filter.release()
+                }
             }
         }
 
