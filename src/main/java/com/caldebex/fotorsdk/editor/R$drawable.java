@@ -45,13 +45,9 @@ public final class R$drawable {
     public static final int fotor_ripple = 2131232560;
     public static final int fotor_ripple_light = 2131232561;
 
-    public static final int fotor_editor_feature_close;
-
     public static final int fotor_distort_horizontal_distortion_default = 2131232280;
     public static final int fotor_distort_vertical_distortion_default = 2131232282;
     public static final int fotor_distort_lens_distortion_default = 2131232281;
-    public static final int fotor_feature_item_new;
-    public static final int fotor_feature_item_hot;
 
 
     /**
@@ -83,10 +79,6 @@ public final class R$drawable {
     public static final int fotor_common_checkbox_checked_bg_v2 = 2131232257;
     public static final int fotor_feature_beauty_tooth = 2131232362;
     public static final int fotor_feature_rotate = 2131232400;
-    public static final int fotor_editor_res_cover_loading;
-
-    public static final int fotor_effect_fav_icon_selected;
-    public static final int fotor_effect_fav_icon_default;
 
     public static final int fotor_progress_video_hor_bar = 2131232541;
     public static final int fotor_progress_video_hor_bar_list = 2131232542;
@@ -106,11 +98,6 @@ public final class R$drawable {
 
     public static final int fotor_feature_goart = 2131232381;
 
-    public static final int fotor_prompt_goart_effects_style5_back;
-    public static final int fotor_prompt_goart_effects_style6_back;
-    public static final int fotor_prompt_goart_effects_style9_back;
-    public static final int fotor_prompt_goart_title_cn;
-    public static final int fotor_prompt_goart_title_en;
     public static final int fotor_mosaic_compared_default = 2131232511;
     public static final int fotor_mosaic_compared_pressed = 2131232512;
 
@@ -233,11 +220,7 @@ public final class R$drawable {
     public static final int fotor_pro_icon = 2131232539;
 
 
-    public static final int fotor_ic_close_white;
     public static final int fotor_image_picker_camera_item_color = 2131232451;
-    public static final int fotor_curve_point_button;
-    public static final int fotor_curve_btn_closed_default;
-    public static final int fotor_curve_btn_close;
 
 
 
@@ -339,9 +322,6 @@ public final class R$drawable {
     public static final int fotor_effect_item_selector_background = 2131232325;
     public static final int fotor_effects_favorites_default = 2131232328;
     public static final int fotor_effects_favorites_pressed = 2131232329;
-    public static final int fotor_effects_goart_style_5;
-    public static final int fotor_effects_goart_style_6;
-    public static final int fotor_effects_goart_style_9;
     public static final int fotor_external_btn_download_indicator = 2131232335;
     public static final int fotor_external_btn_new_feature_indicator = 2131232336;
     public static final int fotor_external_btn_new_indicator = 2131232337;
@@ -362,13 +342,7 @@ public final class R$drawable {
     public static final int fotor_feature_magic_remove = 2131232385;
     public static final int fotor_feature_overlay = 2131232388;
     public static final int fotor_feature_recipe = 2131232391;
-    public static final int fotor_feature_recipe_adjust;
     public static final int fotor_feature_recipe_default = 2131232393;
-    public static final int fotor_feature_recipe_enhance;
-    public static final int fotor_feature_recipe_filter;
-    public static final int fotor_feature_recipe_fx_effects;
-    public static final int fotor_feature_recipe_scenes;
-    public static final int fotor_feature_recipe_tony_enhance;
     public static final int fotor_feature_scenes = 2131232401;
     public static final int fotor_feature_shape = 2131232402;
     public static final int fotor_feature_text = 2131232405;
@@ -409,7 +383,6 @@ public final class R$drawable {
     public static final int fotor_new_button_bg_25 = 2131232529;
     public static final int fotor_new_indicator_drawable = 2131232530;
     public static final int fotor_new_indicator_transparent = 2131232531;
-    public static final int fotor_placeholder_icon;
     public static final int fotor_progress_common_hor_bar = 2131232540;
     public static final int fotor_psts_tab_background = 2131232548;
     public static final int fotor_public_btn_play_default = 2131232549;
@@ -426,7 +399,6 @@ public final class R$drawable {
     public static final int fotor_rotate_left_default = 2131232565;
     public static final int fotor_rotate_right_default = 2131232566;
     public static final int fotor_save_button_border = 2131232567;
-    public static final int fotor_scenes_backlit;
     /**
      * The scene defaults are spaced two ids apart, for example backlit_default is 2131232569 and
      * cloudy_default is 2131232571. Each default sorts right after its base scene name.
@@ -434,11 +406,8 @@ public final class R$drawable {
      * position is out of step with the others.
      */
     public static final int fotor_scenes_backlit_default = 2131232569;
-    public static final int fotor_scenes_cloudy;
     public static final int fotor_scenes_cloudy_default = 2131232571;
-    public static final int fotor_scenes_darken;
     public static final int fotor_scenes_darken_default = 2131232573;
-    public static final int fotor_scenes_flash;
     public static final int fotor_scenes_flash_default = 2131232575;
     public static final int fotor_scenes_fluores_default = 2131232576;
     public static final int fotor_scenes_fluorescent;
@@ -1107,6 +1076,97 @@ public final class R$drawable {
     public static final int x_et_svg_ic_hide_password_24dp=2131236358;
     public static final int x_et_svg_ic_show_password_24dp=2131236359;
     public static final int x_share=2131236360;
+    public static final int fotor_sticker_slider_value_background;
+    public static final int fotor_sticker_slider_value_colors;
+    public static final int fotor_sticker_text_delete_button;
+    public static final int fotor_sticker_text_reset_button;
+    public static final int fotor_sticker_text_zoom_button;
+    public static final int fotor_text_color_add_button;
+    public static final int fotor_text_texture1;
+    public static final int fotor_text_texture10;
+    public static final int fotor_text_texture11;
+    public static final int fotor_text_texture12;
+    public static final int fotor_text_texture13;
+    public static final int fotor_text_texture14;
+    public static final int fotor_text_texture15;
+    public static final int fotor_text_texture16;
+    public static final int fotor_text_texture17;
+    public static final int fotor_text_texture18;
+    public static final int fotor_text_texture19;
+    public static final int fotor_text_texture2;
+    public static final int fotor_text_texture20;
+    public static final int fotor_text_texture3;
+    public static final int fotor_text_texture4;
+    public static final int fotor_text_texture5;
+    public static final int fotor_text_texture6;
+    public static final int fotor_text_texture7;
+    public static final int fotor_text_texture8;
+    public static final int fotor_text_texture9;
+    public static final int fotor_tilt_shift_prompt_icons_aperture_11;
+    public static final int fotor_tilt_shift_prompt_icons_aperture_1_4;
+    public static final int fotor_tilt_shift_prompt_icons_aperture_2;
+    public static final int fotor_tilt_shift_prompt_icons_aperture_2_8;
+    public static final int fotor_tilt_shift_prompt_icons_aperture_4_0;
+    public static final int fotor_tilt_shift_prompt_icons_aperture_5_6;
+    public static final int fotor_tilt_shift_prompt_icons_aperture_8_0;
+    public static final int fotor_try_focus_btn_mask;
+    public static final int goart_limited_share_image;
+    public static final int ic_auto_remover_area_selected;
+    public static final int ic_change_hair_cover_error;
+    public static final int ic_changer_fail_small;
+    public static final int ic_changer_object_custom;
+    public static final int ic_changer_placeholder_small;
+    public static final int ic_create_gallery_placeholder_small;
+    public static final int ic_features_blur;
+    public static final int ic_hsl_cursor;
+    public static final int ic_limit_pop_plus;
+    public static final int ic_limit_pop_pro;
+    public static final int ic_limit_pop_share_image;
+    public static final int icon_background_pack_selected;
+    public static final int icon_fotor_collage_normal_footer_image_op_delete;
+    public static final int icon_frams_store;
+    public static final int icon_generate_credit;
+    public static final int icon_goart_selected;
+    public static final int icon_goart_selected_origin;
+    public static final int icon_smudge_m;
+    public static final int icon_store_effect;
+    public static final int icons_recipe_adjust_original;
+    public static final int ratio16_9;
+    public static final int ratio2_3;
+    public static final int ratio3_2;
+    public static final int ratio4_3;
+    public static final int ratio4_5;
+    public static final int ratio5_4;
+    public static final int ratio5_7;
+    public static final int ratio7_5;
+    public static final int ratio9_16;
+    public static final int ratio_1_1;
+    public static final int ratio_1_2;
+    public static final int ratio_2_1;
+    public static final int ratio_original;
+    public static final int recipe_arrow_down;
+    public static final int recipe_arrow_up;
+    public static final int scenes_guide_arrow;
+    public static final int selector_bg_remove_color_bg;
+    public static final int selector_bg_remove_photo_bg;
+    public static final int selector_object_remove_blue_23dp;
+    public static final int selector_overlay_tool_contour_icon;
+    public static final int selector_overlay_tool_copy_icon;
+    public static final int selector_overlay_tool_crop_icon;
+    public static final int selector_overlay_tool_flip_icon;
+    public static final int selector_overlay_tool_layer_icon;
+    public static final int selector_overlay_tool_opacity_icon;
+    public static final int selector_overlay_tool_remove_icon;
+    public static final int selector_overlay_tool_rotation_icon;
+    public static final int selector_pro_apply_btn;
+    public static final int shape_ai_makeup_retry;
+    public static final int shape_area_background;
+    public static final int shape_area_custom_background;
+    public static final int shape_eye_point;
+    public static final int shape_guide_in_edit_free_buttton;
+    public static final int shape_icon_ai_bg_ratio_1_1;
+    public static final int shape_icon_ai_bg_ratio_3_4;
+    public static final int shape_icon_ai_bg_ratio_4_3;
 
     // Fields declared in the other parts of this class
     static {
