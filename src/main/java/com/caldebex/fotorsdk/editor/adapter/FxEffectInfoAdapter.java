@@ -374,6 +374,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 
 			if (effectInfo.isSelected()) {
 				selectedView.setVisibility(View.VISIBLE);
+				notSelectedView.setVisibility(View.GONE);
 				titleView.setSelected(true);
 			} else {
 				selectedView.setVisibility(View.GONE);
