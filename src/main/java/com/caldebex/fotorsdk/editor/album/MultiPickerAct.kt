@@ -176,7 +176,9 @@ open class MultiPickerAct : ImagePickerBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        release()
+        if (isFinishing) {
+            release()
+        }
     }
 
     override fun onPause() {
