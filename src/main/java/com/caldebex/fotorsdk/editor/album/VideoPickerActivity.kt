@@ -187,8 +187,8 @@ class VideoPickerActivity : ImagePickerBaseActivity() {
             }
 
             // Runs only when a duration limit is given, so maxSizeBytes must be passed with
-            // maxDurationMs. With the default 0, every file with a positive size is rejected.
-            if (image.size > maxSizeBytes) {
+            // maxDurationMs. With the default 0, no size limit is applied.
+            if (maxSizeBytes > 0 && image.size > maxSizeBytes) {
                 if(customCommonTip.isNullOrEmpty()){
                     ToastUtils.showShort(R.string.publish_slect_video_max_size)
                 } else {
