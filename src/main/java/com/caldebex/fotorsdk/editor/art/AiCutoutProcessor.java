@@ -125,6 +125,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
             // The source size is kept before any downscale so the mask can be resized back to it.
             int originWidth = bitmap.getWidth();
             int originHeight = bitmap.getHeight();
+            Bitmap originBitmap = bitmap;
             //压缩到文件
             //clear folder
             if(delFlag) {
@@ -135,7 +136,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
             // The suffix comes from the MIME subtype, so "image/png" gives "png". Only png
             // switches the format; other subtypes keep JPEG under their own suffix.
             String cacheImgSuffix = "jpg";
-            String mimeType = ToastUtils2.context.getContentResolver().getType(uri);
+            String mimeType = uri != null ? ToastUtils2.context.getContentResolver().getType(uri) : null;
             if (mimeType != null && mimeType.contains("/")) {
                 cacheImgSuffix = mimeType.split("/")[1];
             }
@@ -161,7 +162,9 @@ public class AiCutoutProcessor extends BaseArtProcessor {
                 bitmap = BitmapUtils.scaleBitmap(bitmap, scale);
             }
 
-            bitmap.compress(format, 100, new FileOutputStream(cacheImgFile));
+            try (FileOutputStream cacheOut = new FileOutputStream(cacheImgFile)) {
+                bitmap.compress(format, 100, cacheOut);
+            }
             // Only the first file returned is uploaded.
             List<File> processFiles = compressor.i(cacheImgFile).h();
             if (processFiles == null || processFiles.isEmpty()) {
@@ -293,7 +296,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
             }
 
             // The merge: the picture where the mask is white, transparent where it is black.
-            Bitmap person = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap person = originBitmap.copy(Bitmap.Config.ARGB_8888, true);
             int[] pixels = new int[person.getWidth() * person.getHeight()], mask = new int[pixels.length];
             person.getPixels(pixels, 0, person.getWidth(), 0, 0, person.getWidth(), person.getHeight());
             Bitmap.createScaledBitmap(cutout, person.getWidth(), person.getHeight(), true)
@@ -345,10 +348,12 @@ public class AiCutoutProcessor extends BaseArtProcessor {
         try {
             Request putRequest = new Request.Builder()
                     .url(signResp.data.uploadUrl)
-                    .put(RequestBody.create(MediaType.parse(mimeType), processImgFile))
+                    .put(RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, processImgFile))
                     .build();
             Response putResPonse = httpClient.newCall(putRequest).execute();
-            if (!putResPonse.isSuccessful()) {
+            boolean putSuccess = putResPonse.isSuccessful();
+            putResPonse.close();
+            if (!putSuccess) {
                 AnalyticsHub.reportEditorFeatureResult("ai_cutout", false, "uploadImage");
                 tryTimes++;
                 if (tryTimes > 3) {
