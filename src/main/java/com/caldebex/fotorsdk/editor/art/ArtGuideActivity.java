@@ -194,7 +194,7 @@ public class ArtGuideActivity extends FotorBaseActivity {
         }
 
         this.guideViewContainer.setLayoutParams(layoutParams);
-        diffView.updateLinePosition(guideViewContainer.getWidth() / 2f);
+        guideViewContainer.post(() -> diffView.updateLinePosition(guideViewContainer.getWidth() / 2f));
     }
 
     private void startCutoutEditor(View view) {
