@@ -129,7 +129,9 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
     public void clearSelection() {
         lastClickedView = null;
         paintIcon.setSelected(false);
+        paintText.setSelected(false);
         eraseIcon.setSelected(false);
+        eraseText.setSelected(false);
     }
 
     public void performErase() {
