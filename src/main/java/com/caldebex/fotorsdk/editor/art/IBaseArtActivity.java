@@ -804,7 +804,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	 */
 	public boolean onItemSelected(BaseArtInfo info) {
 		if (artInfo != null && TextUtils.equals(artInfo.uniqueId, info.uniqueId)) {
-			setLoadingVisible(true);
+			setLoadingVisible(false);
 			return false;
 		}
 		if (artInfo != null) {
@@ -1162,6 +1162,16 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	@Override
 	public void onLoadError(String error) {
 		LogUtils.d("onLoadError() called with: error = [" + error + "]");
+		if (isDestroyed()) {
+			return;
+		}
+		setLoadingVisible(false);
+		if (!firstLoad) {
+			sourceUri = originalUri;
+			processing = true;
+		} else {
+			errorView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	/**
@@ -1192,6 +1202,8 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 			panelView.setResourceAdapter(createResourceAdapter());
 		} else {
 			LogUtils.d("模型初始化失败");
+			setLoadingVisible(false);
+			errorView.setVisibility(View.VISIBLE);
 		}
 	}
 
