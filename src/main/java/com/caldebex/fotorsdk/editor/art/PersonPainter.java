@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -32,6 +34,7 @@ public class PersonPainter extends MosaicPainter {
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
     private final Paint dimPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint maskInPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private final Paint lumaMaskPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -55,6 +58,11 @@ public class PersonPainter extends MosaicPainter {
         super(context, attrs);
         dimPaint.setAlpha(BACKGROUND_ALPHA);
         maskInPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        lumaMaskPaint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
+                0, 0, 0, 0, 0,
+                0, 0, 0, 0, 0,
+                0, 0, 0, 0, 0,
+                0.299f, 0.587f, 0.114f, 0, 0})));
         for (Paint paint : new Paint[]{brushPaint, eraserPaint}) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeJoin(Paint.Join.ROUND);
@@ -296,7 +304,8 @@ public class PersonPainter extends MosaicPainter {
         Bitmap mask = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mask);
         if (cutoutMask != null && !cutoutMask.isRecycled()) {
-            canvas.drawBitmap(cutoutMask, null, new RectF(0, 0, mask.getWidth(), mask.getHeight()), bitmapPaint);
+            canvas.drawBitmap(cutoutMask, null, new RectF(0, 0, mask.getWidth(), mask.getHeight()),
+                    cutoutMask.hasAlpha() ? bitmapPaint : lumaMaskPaint);
         }
         if (withStrokes) {
             for (MosaicPath path : getPathList()) {
