@@ -110,7 +110,7 @@ open class AiBackgroundCanvasView(context: Context, attrs: AttributeSet?) :
         val stream = assets?.open("artresouce/background_remover_origin_shape.png")
         shader =
             BitmapShader(
-                BitmapFactory.decodeStream(stream),
+                stream.use { BitmapFactory.decodeStream(it) },
                 Shader.TileMode.REPEAT,
                 Shader.TileMode.REPEAT
             )
