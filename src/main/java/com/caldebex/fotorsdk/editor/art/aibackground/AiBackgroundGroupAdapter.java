@@ -128,6 +128,10 @@ public class AiBackgroundGroupAdapter extends
       return false;
     }
 
+    if (item.backgrounds == null) {
+      return true;
+    }
+
     for (AiBackgroundPackInfo.AiBackgroundInfo background : item.backgrounds) {
       if (!background.isNew()) {
         continue;
