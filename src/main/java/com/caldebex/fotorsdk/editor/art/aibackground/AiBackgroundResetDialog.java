@@ -140,6 +140,15 @@ public class AiBackgroundResetDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        FrameLayout decorView = (FrameLayout) requireActivity().findViewById(android.R.id.content);
+        View content = decorView.getChildAt(0);
+        ViewCompat.setOnApplyWindowInsetsListener(content, null);
+        ViewCompat.requestApplyInsets(content);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         final Dialog dialog = getDialog();
