@@ -65,15 +65,15 @@ class AiBackgroundViewModel : ViewModel() {
     } else null
 
     fun detectFace(bitmap: Bitmap?, callback: Consumer<Boolean>) {
-        // Held softly so the callback can be collected under memory pressure. Every delivery path
-        // null-checks it and clears it once used.
+        // Every delivery path calls the callback directly, so it stays reachable until the result
+        // is handed over. The reference below is cleared once used.
         val callbackRef = SoftReference(callback)
         viewModelScope.launch(Dispatchers.Default) {
             if (bitmap == null || bitmap.isRecycled) {
                 // Every outcome is delivered through a separate launch on Dispatchers.Main, matching the
                 // success and failure paths.
                 viewModelScope.launch(Dispatchers.Main) {
-                    callbackRef.get()?.accept(false)
+                    callback.accept(false)
                     callbackRef.clear()
                 }
                 return@launch
@@ -84,7 +84,7 @@ class AiBackgroundViewModel : ViewModel() {
             val task = detector.process(image)
             val successAction: (List<Face>) -> Unit = { faces ->
                 viewModelScope.launch(Dispatchers.Main) {
-                    callbackRef.get()?.accept(faces.size > 0)
+                    callback.accept(faces.size > 0)
                     callbackRef.clear()
                     // The detector is closed only after the result is handed over. The
                     // early-return path above never creates one.
@@ -94,7 +94,7 @@ class AiBackgroundViewModel : ViewModel() {
             task.addOnSuccessListener(successAction).addOnFailureListener { e ->
                 Log.e(TAG, "detectFace: ", e)
                 viewModelScope.launch(Dispatchers.Main) {
-                    callbackRef.get()?.accept(false)
+                    callback.accept(false)
                     callbackRef.clear()
                     detector.close()
                 }
@@ -110,9 +110,10 @@ class AiBackgroundViewModel : ViewModel() {
     fun stopLoop(): Boolean {
         val job = loopJob
         if (job != null) {
+            val wasActive = job.isActive
             job.cancel()
             loopJob = null
-            return job.isActive
+            return wasActive
         }
         return false
     }
@@ -120,9 +121,10 @@ class AiBackgroundViewModel : ViewModel() {
     fun cancelSubmit(): Boolean {
         val job = submitJob
         if (job != null) {
+            val wasActive = job.isActive
             job.cancel()
             submitJob = null
-            return job.isActive
+            return wasActive
         }
         return false
     }
@@ -244,7 +246,7 @@ class AiBackgroundViewModel : ViewModel() {
                     queryError.postValue(e)
                 }
             } finally {
-                submitJob = null
+                if (submitJob === coroutineContext[Job]) submitJob = null
             }
         }
     }
@@ -351,7 +353,7 @@ class AiBackgroundViewModel : ViewModel() {
             bitmap
         }
         // Android ignores the quality value for PNG, so 90 only affects JPEG.
-        bitmapCopy.compress(format, 90, FileOutputStream(tempFile))
+        FileOutputStream(tempFile).use { bitmapCopy.compress(format, 90, it) }
         return tempFile
     }
 
@@ -439,7 +441,7 @@ class AiBackgroundViewModel : ViewModel() {
                 },
                 onSubmitTasksError = { e ->
                     loadingState.postValue(false)
-                    loopResults.postValue(ArrayList(creativeCache))
+                    synchronized(creativeCache) { loopResults.postValue(ArrayList(creativeCache)) }
                     submitError.postValue(e)
                     AnalyticsHub.reportEditorFeatureFailure(
                         FUNCTION_NAME,
