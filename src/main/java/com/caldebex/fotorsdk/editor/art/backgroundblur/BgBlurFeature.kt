@@ -36,8 +36,10 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.FOTipsGuideView
 import com.google.android.renderscript.Toolkit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
 class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(session) {
@@ -56,6 +58,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
     }
     var lastProgressTime: Long = 0
     private var blurBitmap: Bitmap? = null
+    private var blurJob: Job? = null
     private val bgBlurHolder = BgBlurHolder()
     private var progressDialog: FotorProgressDialog? = null
 
@@ -452,7 +455,8 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
     }
 
     fun updateBackgroundBlur(progress: Int) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        blurJob?.cancel()
+        blurJob = lifecycleScope.launch {
             val realProgress = InterpolationUtils.linearInterpolate(5F, 0F, 100F, 100F, progress.toFloat())
             val realRatios = InterpolationUtils.linearInterpolate(0F, 3F, 100F, 25F, realProgress * 1F)
             try {
@@ -464,7 +468,9 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
                 blurParams.setBlurRatio(realRatios)
                 // The toolkit blur accepts radii 1..25 only. The radius is truncated to an int,
                 // and anything outside that range ends in the catch below.
-                val blurredBitmap = Toolkit.blur(mSourceBitmap, realRatios.toInt(), null)
+                val blurredBitmap = withContext(Dispatchers.IO) {
+                    Toolkit.blur(mSourceBitmap, realRatios.toInt(), null)
+                }
                 mDrawPanelBinding.backgroundBlurView.replaceBackgroundBitmap(blurredBitmap)
                 LogUtils.d(TAG, "updateBackgroundBlur() called blur-->结束")
             } catch (e: Exception) {
