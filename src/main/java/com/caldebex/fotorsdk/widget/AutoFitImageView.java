@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Set;
 
@@ -196,10 +197,10 @@ public class AutoFitImageView extends ImageView {
         setPadding(0, 0, 0, 0);
         /*background*/
         Bitmap bitmap;
-        try {
+        try (InputStream in = context.getAssets().open("artresouce/background_remover_origin_shape.png")) {
             // If the asset cannot be read, shader stays null and the checkerboard paint draws
             // without a pattern.
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open("artresouce/background_remover_origin_shape.png"));
+            bitmap = BitmapFactory.decodeStream(in);
             shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         } catch (IOException e) {
             e.printStackTrace();

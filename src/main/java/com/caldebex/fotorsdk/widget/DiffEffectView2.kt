@@ -92,7 +92,7 @@ class DiffEffectView2 @JvmOverloads constructor(
 
     private val shaderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val patternBitmap: Bitmap =
-        BitmapFactory.decodeStream(context.assets.open("artresouce/background_remover_origin_shape.png"))
+        context.assets.open("artresouce/background_remover_origin_shape.png").use { BitmapFactory.decodeStream(it) }
     private val patternShader: BitmapShader =
         BitmapShader(patternBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
 

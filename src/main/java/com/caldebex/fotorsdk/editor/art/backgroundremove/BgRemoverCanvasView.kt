@@ -37,6 +37,7 @@ import com.google.android.material.animation.MatrixEvaluator
 
 import kotlin.math.abs
 import kotlin.math.atan
+import kotlin.math.atan2
 import kotlin.math.ceil
 
 @SuppressLint("ViewConstructor")
@@ -276,9 +277,9 @@ open class BgRemoverCanvasView(
                 //计算矩阵变化
                 val k = floats[3] / floats[0]
                 // k is MSKEW_Y over MSCALE_X, the tangent of the finger-driven rotation. When
-                // MSCALE_X is 0 the float division gives an infinity and atan yields 90, so
+                // MSCALE_X is 0 the angle is 90 or 270, so
                 // deltaAgree stays 0.
-                val agree = Math.toDegrees(atan(k.toDouble()).toFloat().toDouble()) % 360
+                val agree = (Math.toDegrees(atan2(floats[3].toDouble(), floats[0].toDouble())) + 363) % 360 - 3
                 var deltaAgree = 0.0
                 // Within 3 degrees of a snap angle the drawn copy is turned by the remainder, e.g.
                 // 2 degrees gives -2, about the person's centre. targetMatrix is left unrotated
@@ -310,10 +311,10 @@ open class BgRemoverCanvasView(
         // value.
         var ret = gestureDetector.onTouchEvent(event)
 
-        // Compares the raw action, so only plain DOWN and UP toggle touching.
+        // Compares the raw action, so only plain DOWN, UP and CANCEL toggle touching.
         if (event.action == MotionEvent.ACTION_DOWN) {
             touching = true
-        } else if (event.action == MotionEvent.ACTION_UP) {
+        } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             touching = false
         }
         exitEditCallback?.run()
@@ -493,7 +494,7 @@ open class BgRemoverCanvasView(
     init {
         gestureDetector = GestureDetectorCompat(context, gestureListener)
         // Throws if the asset cannot be opened. The pattern is tiled in both directions.
-        val originBitmap = BitmapFactory.decodeStream(context.assets?.open("artresouce/background_remover_origin_shape.png"))
+        val originBitmap = context.assets?.open("artresouce/background_remover_origin_shape.png")?.use { BitmapFactory.decodeStream(it) }
         textureShader = BitmapShader(originBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
         isBgRemover = true
     }

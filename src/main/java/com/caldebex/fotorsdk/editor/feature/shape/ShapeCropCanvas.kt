@@ -440,7 +440,7 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
             val canvas = Canvas(mOriginShapeBitmap)
             val assetManager = context.assets
             val open = assetManager.open("artresouce/background_remover_origin_shape.png")
-            val decodeStream = BitmapFactory.decodeStream(open)
+            val decodeStream = open.use { BitmapFactory.decodeStream(it) }
             // The asset is tiled over the whole shape-sized bitmap; if it cannot be opened, the
             // copy is kept without the pattern.
             val bitmapShader = BitmapShader(decodeStream, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
