@@ -55,7 +55,7 @@ public class StickerCropUtils {
                 // This scan also skips pixels equal to 0, even when a different background color
                 // is passed in.
                 if (locColor !=  color && locColor != 0) {
-                    top = y;
+                    top = bottom = y;
                     // The first hit seeds both horizontal edges. The bottom, left and right scans
                     // only widen them.
                     left = right = x;
@@ -71,8 +71,8 @@ public class StickerCropUtils {
         //find bottom pixel
         int bottomLength = 0;
         int bsidesPixelSpacing = starty + height - 1;
-        // Scans upward from the last row and stops before reaching top, so bottom stays 0 when no
-        // lower sampled row has content.
+        // Scans upward from the last row and stops before reaching top, so bottom stays at top when
+        // no lower sampled row has content.
         for (int y = bsidesPixelSpacing; y > top; y -= bottomSidesPixelSpacing) {
             for (int x = 0; x < width; x += bottomIntervalLinePixel) {
                 int locColor = bmp.getPixel(x, y);
@@ -191,7 +191,7 @@ public class StickerCropUtils {
                 int locColor = bmp.getPixel(x, y);
                 topLenth++;
                 if (locColor !=  color ) {
-                    top = y;
+                    top = bottom = y;
                     left = right = x;
                     topExit = true;
                     break;
