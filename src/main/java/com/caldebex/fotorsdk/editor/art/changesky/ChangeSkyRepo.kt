@@ -96,7 +96,7 @@ class ChangeSkyRepo {
             effectsParams.id = 888
             effectsParams.effectScript =
                 appContext.assets.open("artresouce/change_sky_resource/sky_replacement.algorithm")
-                    .reader().readText()
+                    .reader().use { it.readText() }
             effectsParams.blend = 1f
 
             // 单独处理天空
@@ -123,7 +123,7 @@ class ChangeSkyRepo {
         val copyFile = File(cacheDir, "copy.jpg")
         if (copyFile.exists()) copyFile.delete()
         copyFile.createNewFile()
-        resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(copyFile))
+        FileOutputStream(copyFile).use { resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
         val baseUrl = EditorApiUrls.getBaseUrl()
         // num=2 asks for two upload slots. The response is used only if it has at least two: index
@@ -176,8 +176,10 @@ class ChangeSkyRepo {
                         GsonProvider.getGson().fromJson(taskRespStr, ServerSignResp::class.java)
                     return taskResp.data.taskId
                 }
+                taskResponse.close()
             }
         }
+        response.close()
         return ""
     }
 
@@ -215,6 +217,7 @@ class ChangeSkyRepo {
             return "server_error"
         }
 
+        response.close()
         return "net_error"
     }
 
@@ -229,7 +232,7 @@ class ChangeSkyRepo {
             .build()
         val response = mHttpClient.newCall(request).execute()
         LogUtils.i("uploadFile: $response")
-        return response.isSuccessful
+        return response.use { it.isSuccessful }
     }
 
     /**
@@ -365,13 +368,14 @@ class ChangeSkyRepo {
                     .build()
                 val resultResponse = mHttpClient.newCall(imgRequest).execute()
                 if (resultResponse.isSuccessful && resultResponse.body != null) {
-                    val resultBitmap = BitmapFactory.decodeStream(resultResponse.body!!.byteStream())
+                    val resultBitmap = resultResponse.body!!.byteStream().use { BitmapFactory.decodeStream(it) }
                     // Keyed by originalPath so getCachedBitmap can find it by entity. Only a weak
                     // reference is held, so the bitmap may be collected and the lookup return
                     // null.
                     cacheBitmap(entity.originalPath, resultBitmap)
                     return BaseData(Pair(entity, resultBitmap))
                 } else {
+                    resultResponse.close()
                     return BaseData.error("999", "下载抠图结果失败")
                 }
             } else {
