@@ -126,8 +126,11 @@ class ChangeSkyViewModel : ViewModel() {
                         }
                     }
                     // 2. 请求接口
-                    val data = repository.submitChange(skyEntity)
-                    progressJob.cancel()
+                    val data = try {
+                        repository.submitChange(skyEntity)
+                    } finally {
+                        progressJob.cancel()
+                    }
                     // 3. 请求完毕, 虚拟进度条快速渲染至96%
                     submitResult.postValue(BaseData.progress(96))
                     if (data.isContent()) {
