@@ -96,7 +96,7 @@ class DoubleExposureDownloadTask(
                     .url("${EnvironmentSwitch.getApiBaseUrl("https://dl.assets.example/")}store/v1/matting/resources/${packInfo.backItem}")
                     .get()
                     .build()
-                val response = httpClient.newCall(request).execute()
+                httpClient.newCall(request).execute().use { response ->
                 // A failed status fails the whole task; a null decode throws at !! and is caught
                 // below.
                 if (response.isSuccessful && response.body != null) {
@@ -107,13 +107,14 @@ class DoubleExposureDownloadTask(
                 } else {
                     return false
                 }
+                }
                 // A null or empty front item is skipped rather than failing the task.
                 if (!packInfo.frontItem.isNullOrEmpty()) {
                     val request1 = Request.Builder()
                         .url("${EnvironmentSwitch.getApiBaseUrl("https://dl.assets.example/")}store/v1/matting/resources/${packInfo.frontItem}")
                         .get()
                         .build()
-                    val back = httpClient.newCall(request1).execute()
+                    httpClient.newCall(request1).execute().use { back ->
                     if (back.isSuccessful && back.body != null) {
                         val rawStream = back.body!!.byteStream()
                         val original = BitmapFactory.decodeStream(rawStream)
@@ -121,6 +122,7 @@ class DoubleExposureDownloadTask(
                         saveBitmap(path!!, original!!)
                     } else {
                         return false
+                    }
                     }
                 }
             } else {
