@@ -9,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.caldebex.fotorsdk.editor.art.ArtBaseFilter;
 import com.caldebex.fotorsdk.editor.art.PersonPainter;
 import com.caldebex.fotorsdk.entity.MosaicPath;
@@ -134,8 +135,10 @@ public class DoubleExposureRenderer extends ArtBaseFilter {
             textureMatrix.preScale(0.5f, 0.5f);
             canvas.save();
             // Blocks until Glide has loaded the texture, so this must not run on the main thread.
-            Bitmap bitmap2 = (Bitmap) Glide.with(ToastUtils2.context).asBitmap().load(this.saveParams.getTextureOriginalUri()).submit().get();
+            FutureTarget<Bitmap> textureTarget = Glide.with(ToastUtils2.context).asBitmap().load(this.saveParams.getTextureOriginalUri()).submit();
+            Bitmap bitmap2 = (Bitmap) textureTarget.get();
             canvas.drawBitmap(bitmap2, textureMatrix, this.screenPaint);
+            Glide.with(ToastUtils2.context).clear(textureTarget);
             canvas.restore();
             return result;
         } catch (Exception e) {
