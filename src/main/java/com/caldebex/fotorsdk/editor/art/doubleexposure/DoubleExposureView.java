@@ -88,8 +88,8 @@ public class DoubleExposureView extends View {
     }
 
     /**
-     * The person mask, stretched over the canvas; only its opaque part shows the texture. A null
-     * mask shows the whole texture.
+     * The person mask, fitted and centred on the canvas as the photo is; only its opaque part
+     * shows the texture. A null mask shows the whole texture.
      */
     public void setMosaic(Bitmap mask, boolean refresh) {
         this.maskBitmap = mask;
@@ -142,10 +142,16 @@ public class DoubleExposureView extends View {
         int canvasWidth = getCanvasWidth();
         int canvasHeight = getCanvasHeight();
         int layer = canvas.saveLayer(0, 0, canvasWidth, canvasHeight, null);
-        canvas.drawBitmap(textureBitmap, textureMatrix, bitmapPaint);
         if (maskBitmap != null) {
             maskMatrix.setRectToRect(new RectF(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight()),
                     new RectF(0, 0, canvasWidth, canvasHeight), Matrix.ScaleToFit.CENTER);
+            // The mask is fitted like the photo; the strips beside it show no texture.
+            RectF maskRect = new RectF(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight());
+            maskMatrix.mapRect(maskRect);
+            canvas.clipRect(maskRect);
+        }
+        canvas.drawBitmap(textureBitmap, textureMatrix, bitmapPaint);
+        if (maskBitmap != null) {
             canvas.drawBitmap(maskBitmap, maskMatrix, maskPaint);
         }
         canvas.restoreToCount(layer);
@@ -162,15 +168,17 @@ public class DoubleExposureView extends View {
                 break;
             case MotionEvent.ACTION_MOVE: {
                 int index = event.findPointerIndex(activePointerId);
-                if (index < 0 || scaleDetector.isInProgress()) {
+                if (index < 0) {
                     break;
                 }
                 float x = event.getX(index);
                 float y = event.getY(index);
-                textureMatrix.postTranslate(x - lastX, y - lastY);
+                if (!scaleDetector.isInProgress()) {
+                    textureMatrix.postTranslate(x - lastX, y - lastY);
+                    onTextureMoved();
+                }
                 lastX = x;
                 lastY = y;
-                onTextureMoved();
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP: {
