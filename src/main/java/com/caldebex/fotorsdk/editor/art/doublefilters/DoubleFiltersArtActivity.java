@@ -188,9 +188,8 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
         if (configFile.exists()) {
             return;
         }
-        try {
-            InputStream in = getResources().getAssets().open(assetDir + File.separator + item.getInvert_algorithm_file());
-            FileOutputStream out = new FileOutputStream(configFile);
+        try (InputStream in = getResources().getAssets().open(assetDir + File.separator + item.getInvert_algorithm_file());
+             FileOutputStream out = new FileOutputStream(configFile)) {
             byte[] buffer = new byte[7 * 1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -201,6 +200,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
 
         } catch (IOException e) {
             e.printStackTrace();
+            configFile.delete();
         }
 
     }
@@ -637,6 +637,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
     protected void initView() {
         // filterDir must exist before pack loading copies files into it.
         filterDir = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Filter");
+        filterDir.mkdirs();
         super.initView();
         seekbarHeight = getResources().getDimensionPixelSize(R.dimen.fotor_art_seekbar_layout_height);
         // The buttons start raised by the panel height, matching the open-panel position used in
@@ -742,10 +743,11 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
             AnalyticsHub.reportSingle("cutout_edit_resource_click", "item", builder.toString());
 
             trackResourceClick(origItem.getPackID() + "", origItem.iconPath);
+            BaseArtInfo previous = artInfo;
             applyFilterItem(origItem);
             item.isSelected = true;
-            if (artInfo != null && artInfo != item) {
-                artInfo.isSelected = false;
+            if (previous != null && previous != item) {
+                previous.isSelected = false;
             }
             artInfo = item;
             adapter.notifyDataSetChanged();
