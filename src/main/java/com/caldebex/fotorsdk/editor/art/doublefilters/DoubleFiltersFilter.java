@@ -138,6 +138,10 @@ public class DoubleFiltersFilter extends ArtBaseFilter {
             return resultBitmap;
         } catch (Exception e) {
             LogUtils.e("oom doFilter() called with: sourceBitmap = [" + bitmap + "]");
+            if (firstFilter != null)
+                firstFilter.prepare();
+            if (secondFilter != null)
+                secondFilter.prepare();
             return null;
         }
     }
