@@ -170,17 +170,17 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
     @Override
     public boolean onItemSelected(BaseArtInfo baseArtInfo) {
 
-        if (!(baseArtInfo instanceof DuoTonePackInfo.DuoToneInfo)) return false;
+        if (!(baseArtInfo instanceof DuoTonePackInfo.DuoToneInfo) || baseArtInfo instanceof DuoTonePackInfo.DuoToneInfoDivider) return false;
 
         DuoTonePackInfo.DuoToneInfo info = (DuoTonePackInfo.DuoToneInfo) baseArtInfo;
         hasEdits = true;
 
-        setLoadingVisible(true);
         if (artInfo != null && TextUtils.equals(artInfo.uniqueId, baseArtInfo.uniqueId)) {
 
             operationLayout.setVisibility(View.VISIBLE);
 
         } else {
+            setLoadingVisible(true);
             AnalyticsHub.reportSingle("matting_edit_resource_click", "item", titleText + "_" + theme + "_" + info.getPackID() + "_" + info.iconPath);
             trackResourceClick(info.getPackID() + "", info.iconPath);
 
@@ -264,7 +264,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
         }
         duoToneAdapter.setNewData(list);
         // select the first item by default.
-        if (processing) {
+        if (processing && !list.isEmpty()) {
             onItemSelected(list.get(0));
             super.refreshEffect(false);
         }
@@ -319,7 +319,8 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
         super.refreshEffect(render);
 
         if (render) {
-            personPainter.createPersonBitmap(false, true);
+            originalBitmap = personPainter.createPersonBitmap(false, true);
+            workingBitmap = BitmapUtils.copy(originalBitmap, originalBitmap.getConfig());
             forceRender = true;
             needsRefresh = false;
         }
