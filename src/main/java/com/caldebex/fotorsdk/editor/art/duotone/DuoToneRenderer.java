@@ -61,6 +61,9 @@ public class DuoToneRenderer extends ArtBaseFilter {
      */
     private void setupRenderer(Bitmap bitmap) {
         final int maxSize = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (renderer != null) {
+            renderer.prepare();
+        }
         if (GpuInfo.isGpuAvailable(context) && maxSize < GpuInfo.getMaxTextureSize()) {
             //采用高精度
             renderer = new LoggedGLEngine(context, false, false, true);
@@ -203,6 +206,7 @@ public class DuoToneRenderer extends ArtBaseFilter {
             outCanvas.drawBitmap(scaleFrontItem, 0, 0, cachePaint);
 
             renderer.prepare();
+            renderer = null;
             backItem.recycle();
             baseMap.recycle();
             scaleBackItem.recycle();
