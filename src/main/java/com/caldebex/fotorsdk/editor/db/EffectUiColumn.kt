@@ -304,18 +304,18 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                     allComplete = allComplete && isDbOk
                     LogUtils.d(TAG, "insertOrReplaceServerData() called $isDbOk")
                 }
+            }
 
-                var localMaxPid = 0
-                datas?.forEach {
-                    localMaxPid = maxOf(localMaxPid, it.id)
-                }
-                // The max id covers every package in datas. It is saved, and dots are marked, only
-                // when it is above 0 and all writes so far succeeded.
-                if (localMaxPid > 0 && allComplete == true) {
-                    SPUtils.getInstance().put("local_max_pack_id", localMaxPid)
-                    EffectDiffLoader.getInstance().markNewEffectDots()
-                    EffectDiffLoader.getInstance().effectPackages = null
-                }
+            var localMaxPid = 0
+            datas?.forEach {
+                localMaxPid = maxOf(localMaxPid, it.id)
+            }
+            // The max id covers every package in datas. It is saved, and dots are marked, only
+            // when it is above 0 and all writes succeeded.
+            if (localMaxPid > 0 && allComplete == true) {
+                SPUtils.getInstance().put("local_max_pack_id", localMaxPid)
+                EffectDiffLoader.getInstance().markNewEffectDots()
+                EffectDiffLoader.getInstance().effectPackages = null
             }
         }
 
@@ -344,6 +344,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
             // Only rows currently flagged downloading are finished. A pack that was never started
             // returns false. Finishing also clears need_update and marks the rows installed.
             val updateCount = db.update("effect_ui_table", values, "package_id=? AND isDownloading=?", arrayOf("$packId", "1"))
+            db.close()
             LogUtils.d(TAG, "下载包完成downloadFinish() result = ${updateCount != 0}")
 
             return updateCount != 0
@@ -356,6 +357,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
             // Only the downloading flag is reset; isInstalled and need_update are left as they
             // were.
             val updateCount = db.update("effect_ui_table", values, "package_id=? AND isDownloading=?", arrayOf("$packId", "1"))
+            db.close()
             LogUtils.d(TAG, "下载包完成downloadFinish() result = ${updateCount != 0}")
             return updateCount != 0
         }
@@ -387,7 +389,9 @@ class EffectUiColumn : BaseDbTable(), sa2 {
             val values = ContentValues()
             values.put("isNew", 0)
             // Clears isNew on every row with this id, whatever its pack.
-            return db.update("effect_ui_table", values, "id" + "=?", arrayOf("$id")) != 0
+            val updated = db.update("effect_ui_table", values, "id" + "=?", arrayOf("$id")) != 0
+            db.close()
+            return updated
         }
 
         /**
@@ -417,6 +421,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                 value.put("sceneColor", data.sceneColor)
                 val db = context.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
                 val result: Number = if (replace) db.update("effect_ui_table", value, where, null) else db.insert("effect_ui_table", null, value)
+                db.close()
                 LogUtils.d(TAG, "insert() inner result ${result != -1L} replace= $replace package=${data.packId}")
                 // SQLiteDatabase.insert returns -1 on failure.
                 isDbOk = result != -1L
@@ -433,8 +438,9 @@ class EffectUiColumn : BaseDbTable(), sa2 {
         fun isEffectEmpty3(): Boolean {
             LogUtils.d(TAG, "isEffectEmpty() called")
             var cursor: Cursor? = null
+            var db: SQLiteDatabase? = null
             try {
-                var db = appContext?.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
+                db = appContext?.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
                 cursor = db?.rawQuery("select  count(*) from " + "effect_ui_table", null)
 
                 cursor?.moveToFirst()
@@ -448,6 +454,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
             } finally {
                 try {
                     cursor?.close()
+                    db?.close()
                 } catch (e: Exception) {
                     Log.e(TAG, "isEffectEmpty: ", e)
                 }
@@ -468,8 +475,9 @@ class EffectUiColumn : BaseDbTable(), sa2 {
             // far.
             val data = LinkedHashSet<EffectAllUIInfo>()
             var sql: Cursor? = null
+            var db: SQLiteDatabase? = null
             try {
-                val db = context?.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
+                db = context?.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
                 sql = db?.query("effect_ui_table", null, null, null, null, null, "_id" + " DESC")
                 // 先判断数据是否存在
                 if (sql != null && sql.moveToFirst()) {
@@ -506,6 +514,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                 e.printStackTrace()
             } finally {
                 sql?.close()
+                db?.close()
             }
             return data.toList()
         }
@@ -521,8 +530,9 @@ class EffectUiColumn : BaseDbTable(), sa2 {
 
             val where = "id in($idStr) AND isNew = 1"
             var sql: Cursor? = null
+            var db: SQLiteDatabase? = null
             try {
-                val db = ToastUtils2.context.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
+                db = ToastUtils2.context.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
                 sql = db.query("effect_ui_table", null, where, null, null, null, null)
 
                 // 先判断数据是否存在
@@ -538,6 +548,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                 e.printStackTrace()
             } finally {
                 sql?.close()
+                db?.close()
             }
             return false
         }
@@ -558,6 +569,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                     values.put("need_update", 1)
                     val db = ToastUtils2.context.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
                     val count = db.update("effect_ui_table", values, where, null)
+                    db.close()
                     LogUtils.d(TAG, "updateNeedUpdatePack() called with: update = $count")
 
                     return count > 0
