@@ -294,9 +294,8 @@ public class FavoriteFxEffectTable extends FavoriteBaseTable {
                                 // Only config.json is read. A parse failure skips that folder
                                 // alone and the scan continues.
                                 if (file.equals("config.json")) {
-                                    try {
-                                        File config = new File(configFile, file);
-                                        FileReader fileReader = new FileReader(config);
+                                    File config = new File(configFile, file);
+                                    try (FileReader fileReader = new FileReader(config)) {
                                         Gson gson = new GsonBuilder().create();
                                         BuildInFxEffect fx = gson.fromJson(fileReader, BuildInFxEffect.class);
                                         // 保证 purchase date 是累减的

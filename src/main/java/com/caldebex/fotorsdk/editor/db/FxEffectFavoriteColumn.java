@@ -387,9 +387,8 @@ public class FxEffectFavoriteColumn extends DbColumn {
 
 				for (String fileName : fileList) {
 					if (fileName.equals("config.json")) {
-						try {
-							File files = new File(packDir, fileName);
-							FileReader fileReader = new FileReader(files);
+						File files = new File(packDir, fileName);
+						try (FileReader fileReader = new FileReader(files)) {
 							BuildInFxEffect fx = new GsonBuilder().create().fromJson(fileReader, BuildInFxEffect.class);
 							PurchasedPack pack = fx.genPurchasedPack(purchaseTIme);
 							purchasedPacks.add(pack);
