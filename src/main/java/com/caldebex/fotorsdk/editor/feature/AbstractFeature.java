@@ -32,6 +32,7 @@ import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -366,7 +367,7 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
     }
 
     public String getFeatureKey() {
-        return getFeatureType().name().toLowerCase();
+        return getFeatureType().name().toLowerCase(Locale.ROOT);
     }
 
     /** The position the subscribe page is opened with from this feature; null means "scheme". */
