@@ -328,7 +328,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         }
         // Still called when nothing is modified, so the preview falls back to the source bitmap
         // once every RGB value returns to zero.
-        refreshPreview(adjustParams.rgbToolParams.isModified());
+        refreshPreview(true);
         selectedButton.setApplied(adjustParams.rgbToolParams.isModified());
     }
 
@@ -1778,9 +1778,6 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
      */
     @Override
     public void onClick(View v) {
-        if (null != selectedButton) {
-            selectedButton.setSelected(false);
-        }
         FotorNavigationNewIndicatorButton button = (FotorNavigationNewIndicatorButton) v;
         int index = (Integer) button.getTag();
         AdjustFilterType protoType = filterTypes[index];
@@ -1801,6 +1798,9 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         if (currentFilterType == AdjustFilterType.CURVE && protoType == AdjustFilterType.CURVE) {
             return;
         }
+        if (null != selectedButton) {
+            selectedButton.setSelected(false);
+        }
 
         if (currentFilterType != protoType) {
             if (animationEnabled) {
@@ -1811,7 +1811,9 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         }
         currentFilterType = protoType;
 
-        trackEvent("click", AdjustFilterType.eventIdOf(protoType));
+        if (!suppressAnalytics) {
+            trackEvent("click", AdjustFilterType.eventIdOf(protoType));
+        }
 
         selectedButton = button;
         button.setSelected(true);
