@@ -393,6 +393,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorHost) :
 
     protected open fun hideProcessingMask() {
         cancelDelayJob()
+        navigationBar.setCancelEnable(true)
     }
 
     /** A result was made and shown. */
@@ -498,10 +499,12 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorHost) :
         viewModel.resetState()
         viewModel.setSourceBitmap(sourceBitmap)
         viewModel.setSourceUri(host.sourceUri)
-        // With face checking on, generation waits for the check. Otherwise it starts right away
-        // for the new bitmap.
+        // With face checking on, the check starts and generation waits for it. Otherwise it
+        // starts right away for the new bitmap.
         if (!shouldCheckFace()) {
             startGenerate()
+        } else {
+            startCheckFace()
         }
     }
 
