@@ -255,7 +255,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
         return rect?.takeIf { it.width() > 0 && it.height() > 0 }?.let {
             // The effect is stretched to fill the pixel rect. Without a rect, the effect is
             // returned at whatever size the server produced.
-            val resultBitmap = Bitmap.createBitmap(originalBitmap)
+            val resultBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true)
             val pixelRect = it.toPixelRect(resultBitmap)
             Canvas(resultBitmap).drawBitmap(effectBitmap, null, pixelRect, null)
             resultBitmap
@@ -537,7 +537,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
                 Bitmap.CompressFormat.JPEG
             }
             val compressed = scaleDownBitmap(bitmap, maxSize)
-            compressed.compress(format, 90, FileOutputStream(file))
+            FileOutputStream(file).use { compressed.compress(format, 90, it) }
 
             return compressFileToLimit(format, file)
         } else {
@@ -552,7 +552,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
         // at quality 90, with no pass limit.
         while (b) {
             val bitmap = BitmapDecodeUtils.decodeFile(inputFile.absolutePath)
-            bitmap.compress(format, 90, FileOutputStream(inputFile))
+            FileOutputStream(inputFile).use { bitmap.compress(format, 90, it) }
             b = isFileTooLarge(inputFile)
         }
         return inputFile
@@ -704,7 +704,9 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
             faceDetector = DetectorPresets.createDetector().getFaceModel()
         }
         val sourceSize = b.width * b.height
-        val faceDetectionResultTask = FaceDetection.getClient(faceDetector!!).process(InputImage.fromBitmap(b, 0))
+        val client = FaceDetection.getClient(faceDetector!!)
+        val faceDetectionResultTask = client.process(InputImage.fromBitmap(b, 0))
+        faceDetectionResultTask.addOnCompleteListener { client.close() }
         faceDetectionResultTask.addOnSuccessListener { faces: List<Face> ->
             if (faces.isEmpty()) {
                 faceStatusLive.value = 1
@@ -776,7 +778,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
             !isFaceRatioMatched(validFaces, sourceSize) -> {
                 if (isSingleFaceMode()) {
                     if (isSingleFaceCropAllowed() && validFaces.size == 1) {
-                        checkCanCropFace2(bitmap, faces[0])
+                        checkCanCropFace2(bitmap, validFaces[0])
                     }
                 } else {
                     faceStatusLive.value = 3
@@ -908,10 +910,12 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
             faceDetector = DetectorPresets.createDetector().getFaceModel()
         }
         val originSize = b.width * b.height
-        val faceDetectionResultTask = FaceDetection.getClient(faceDetector!!).process(InputImage.fromBitmap(b, 0))
+        val client = FaceDetection.getClient(faceDetector!!)
+        val faceDetectionResultTask = client.process(InputImage.fromBitmap(b, 0))
+        faceDetectionResultTask.addOnCompleteListener { client.close() }
         faceDetectionResultTask.addOnSuccessListener { faces: List<Face> ->
             if (faces.isEmpty()) {
-                faceStatusLive.postValue(1)
+                faceStatusLive.value = 1
                 continuation.resumeWithException(Exception("checked no face"))
                 return@addOnSuccessListener
             }
