@@ -357,6 +357,17 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         // the fade-in, which puts the crop view back to the free ratio.
         if (pendingApply) {
             fadeInCropView();
+            for (int i = 0; i < operationContainer.getChildCount(); i++) {
+                View button = operationContainer.getChildAt(i).findViewById(R.id.fotor_crop_ratio_button);
+                if (button != null && button.getTag() == CommonRatioInfo.Ratio.CROP_FREE) {
+                    selectedRatioView.setSelected(false);
+                    selectedRatioView = (CommonRatioView) button;
+                    selectedRatioView.setSelected(true);
+                }
+            }
+            ratioTag = "crop_custom";
+            proRatioSelected = false;
+            setProBadgeVisible(hasPro);
             pendingApply = false;
         }
     }
