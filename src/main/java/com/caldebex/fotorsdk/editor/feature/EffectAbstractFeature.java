@@ -109,7 +109,7 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
         thumbnailBitmap = BitmapUtils.resizeBitmap(sourceBitmap, thumbnailWidth, thumbnailHeight, BitmapUtils.ResizeMode.CENTER_CROP);
         if (thumbnailBitmap != null && thumbnailBitmap.getConfig() != Bitmap.Config.ARGB_8888) {
             Bitmap converted = BitmapUtils.copy(thumbnailBitmap, Bitmap.Config.ARGB_8888);
-            if (thumbnailBitmap != null) {
+            if (converted != null) {
                 thumbnailBitmap = converted;
             }
         }
