@@ -235,6 +235,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         // this.params below.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         params.bottomMargin = getFooterHeight();
+        floatLayout.setVisibility(View.VISIBLE);
         host.addOverlayView(floatLayout, params);
         animateValueDisplayer();
 
@@ -264,7 +265,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
     @Override
     protected void onHide() {
         super.onHide();
-        host.showView(floatLayout);
+        floatLayout.setVisibility(View.GONE);
     }
 
     @Override
