@@ -533,8 +533,9 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                         Rect rect = new Rect();
                         view.getGlobalVisibleRect(rect);
                         int offset = (int) (rect.left + view.getWidth() / 2.0F - screenHalfWidth);
-                        if (offset == 0) return;
-                        categoryRecycler.smoothScrollBy(offset, 0);
+                        if (offset != 0) {
+                            categoryRecycler.smoothScrollBy(offset, 0);
+                        }
                     }
                     categoryRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
@@ -581,8 +582,9 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                             Rect rect = new Rect();
                             view.getGlobalVisibleRect(rect);
                             int offset = (int) (rect.left + view.getWidth() / 2.0F - screenHalfWidth);
-                            if (offset == 0) return;
-                            effectRecycler.smoothScrollBy(offset, 0);
+                            if (offset != 0) {
+                                effectRecycler.smoothScrollBy(offset, 0);
+                            }
                         }
                         effectRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
@@ -617,14 +619,13 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      */
     private List<EffectCategoryInfo> refreshCategoryDots(boolean isInit) {
         List<EffectCategoryInfo> effectCategoryList = EffectCategoryLoader.getInstance().getCategoryList();
+        boolean init = SPUtils.getInstance().getBoolean("need_init_effect_dot", true);
         for (EffectCategoryInfo each : effectCategoryList) {
             List<EffectAllUIInfo> infos = effectManager.getEffectsInCategory(each.id);
             boolean newGroup = EffectUiColumn.hasNewEffects(infos);
             boolean hasClick = SPUtils.getInstance().getBoolean("effect_categray_dot" + each.id, false);
-            boolean init = SPUtils.getInstance().getBoolean("need_init_effect_dot", true);
             if (init) {
                 each.showDot = newGroup && each.id != -976;
-                SPUtils.getInstance().put("need_init_effect_dot", false);
             } else if (!newGroup || each.id == -976) {
                 each.showDot = false;
             }
@@ -632,6 +633,9 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             if (hasClick) {
                 each.showDot = true;
             }
+        }
+        if (init) {
+            SPUtils.getInstance().put("need_init_effect_dot", false);
         }
         return effectCategoryList;
     }
@@ -1189,9 +1193,9 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                     if (mPackID == id) {
                         if (isStandaloneMode()) {
                             // In limited mode the project intensity seeds the blend cache under
-                            // (int) id. For example, intensity 0.75 stores 75.
+                            // the row's effect id. For example, intensity 0.75 stores 75.
                             float intensity = recipeWrapper.effects.params.intensity * 100;
-                            blendCache.put((int) id, (int) intensity);
+                            blendCache.put(effectAllUIInfo.id, (int) intensity);
                         }
                         EffectInfo mEffectInfo = effectAllUIInfo.effectInfo;
                         // An effect id of -1 is replaced by the row id so lookups in
@@ -1218,7 +1222,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             showFavoriteList();
         } else {
             if (favorite) {
-                selectCategory(categoryAdapter.getLickedPosition(), true, false);
+                selectCategory(categoryAdapter.getData().indexOf(currentCategory), true, false);
             } else {
                 effectAdapter.notifyDataSetChanged();
             }
@@ -1468,6 +1472,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                 boolean ok = effectManager.removeFavorite(currentEffect.effectInfo, false);
                 AnalyticsHub.reportSingle("edit_effect_favorite_cancel", "item", currentEffect.getPackID() + "_" + currentEffect.id);
                 if (ok) {
+                    ToastUtils2.showLongResource(R.string.favorite_cancel_success_str);
                     favoriteView.setSelected(false);
                     if (currentCategory != null && currentCategory.isLicked()) {
                         showFavoriteList();
@@ -1478,7 +1483,6 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                         valueDisplayer.setVisibility(View.INVISIBLE);
                     }
                 }
-                ToastUtils2.showLongResource(R.string.favorite_cancel_success_str);
             } else {
                 boolean added = effectManager.addFavorite(currentEffect.effectInfo, false);
                 AnalyticsHub.reportSingle("edit_effect_favorite_click", "item", currentEffect.getPackID() + "_" + currentEffect.id);
