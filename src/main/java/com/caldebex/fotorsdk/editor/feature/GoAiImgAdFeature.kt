@@ -43,6 +43,7 @@ abstract class GoAiImgAdFeature(host: EditorHost) : AbstractFeature(host) {
                     getAdPosition(),
                     resp.advertisements!![0].id.toString()
                 )
+                if (isShow) hasShownAd = true
             }
         }
     }
