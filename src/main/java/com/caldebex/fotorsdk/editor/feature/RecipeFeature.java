@@ -807,7 +807,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
                         boolean missing = hasMissingResource(item);
                         if (item.getItemType() == 1 && missing) {
                             item.setItemType(4);
-                            onRecipeClicked(item, 0, false);
+                            onRecipeDownloadRequested(item, i);
                             return;
                         }
                         if (item.getItemType() == 4 && !missing) {
