@@ -37,6 +37,7 @@ import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.entity.FeatureEffectPreView;
 import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.google.mlkit.vision.common.InputImage;
 import com.tradplus.ads.AnalyticsHub;
@@ -195,16 +196,17 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      */
     private void startFaceDetect() {
         InputImage image = InputImage.fromBitmap(sourceBitmap, 0);
-        FaceDetection.getClient(new FaceDetectorOptions.Builder()
+        FaceDetector detector = FaceDetection.getClient(new FaceDetectorOptions.Builder()
                 .setPerformanceMode(1)
                 .setLandmarkMode(2)
                 .setClassificationMode(1)
                 .setContourMode(1)
                 .setMinFaceSize(0.05f)
-                .build())
-                .process(image)
+                .build());
+        detector.process(image)
                 .addOnSuccessListener(this::onFaceDetected)
-                .addOnFailureListener(this::onRequestFailed);
+                .addOnFailureListener(this::onRequestFailed)
+                .addOnCompleteListener(task -> detector.close());
     }
 
 
@@ -741,6 +743,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
             processTask.cancel(true);
             processTask.releaseFilter();
             processTask.cancelTimers();
+            setProcessing(false);
         }
     }
 
@@ -955,6 +958,10 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!isCancelled() && isActive()) {
+                    suppressResult = true;
+                    showFailedDialog();
+                }
             }
             cancelTimers();
             return result;
