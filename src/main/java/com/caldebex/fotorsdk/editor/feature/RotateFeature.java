@@ -288,8 +288,8 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
         float viewH = imageView.getHeight();
         float scale0 = calcFitScale(viewW, viewH, sizeW, sizeH);
         float scale90 = calcFitScale(viewW, viewH, sizeH, sizeW);
-        // It always applies the sideways ratio, even at 0 or 180 degrees.
-        float scale = scale90 / scale0;
+        // The sideways ratio applies only at 90 or 270 degrees; an upright image keeps scale 1.
+        float scale = (rotateDegree / 90) % 2 != 0 ? scale90 / scale0 : 1;
 
         rotateMatrix.setRotate(rotateDegree, centerX, centerY);
         rotateMatrix.postScale(scale, scale, centerX, centerY);
