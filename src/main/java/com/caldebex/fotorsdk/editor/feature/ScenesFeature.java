@@ -209,6 +209,9 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 		// into them.
 		previewView.setImageBitmap(previewBitmap);
 		sceneParams = new SenceParams();
+		if (sceneEngine != null) {
+			sceneEngine.release();
+		}
         sceneEngine = new EffectsFilter(this, sourceBitmap, previewBitmap, sceneParams, this,AssetsLevel.MEDIUM);
 	}
 
