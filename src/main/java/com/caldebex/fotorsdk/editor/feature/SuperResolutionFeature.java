@@ -97,6 +97,9 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
                     // Cleared on every run so an error from an earlier run does not stop this
                     // result from being marked ready
                     requestFinished = false;
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     ProgressTimerTask progressTimerTask2 = new ProgressTimerTask();
                     progressTimerTask2.setListener(new ProgressTimerTask.ProgressTimerTaskListener(){
@@ -173,11 +176,15 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
                 // A start request that came in while running is served by running again
                 if (SuperResolutionFeature.this.isRetryRequested()) {
                     SuperResolutionFeature.this.setRetryRequested(false);
-                    this.doInBackground(new Void[0]);
+                    out = this.doInBackground(new Void[0]);
                 }
             }
             catch (Exception e) {
                 e.printStackTrace();
+                if (SuperResolutionFeature.this.isActive()) {
+                    SuperResolutionFeature.this.postNetworkErrorDialog();
+                    requestFinished = true;
+                }
             }
             // Stops the ProgressTimerTask on both success and failure; timer stays null when the
             // filter never ran
@@ -792,6 +799,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
 
         // Replays an apply that arrived during processing
         if(pendingApply && featureListener != null) {
+            pendingApply = false;
             apply();
         }
     }
