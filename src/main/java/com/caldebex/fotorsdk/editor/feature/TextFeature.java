@@ -223,7 +223,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
             }
         }
         selectedButton.setSelected(true);
-        buttonPosition = "font";
+        buttonPosition = selectedButton == colorButton ? "color" : selectedButton == optionButton ? "paragraph" : "font";
         trackAction("click");
         setPanelView(target);
     }
@@ -334,6 +334,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     public void onLayoutChanged() {
         if (pictureChanged) {
             final RectF newRect = pictureView.getPictureRectF();
+            pictureRect = newRect;
             canvasView.setPicParam(newRect);
             pictureChanged = false;
         }
