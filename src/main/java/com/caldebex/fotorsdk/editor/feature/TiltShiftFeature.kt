@@ -72,6 +72,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     private lateinit var tiltShiftView: FotorTiltShiftView
     private var tiltShiftParams: TiltShiftParams? = null
     private var configChanged = false
+    private var hidden = false
     private var glSurfaceView: GPUGLSurfaceView? = null
     private var renderer: GpuRenderer? = null
     private var apertureVisible = false
@@ -132,6 +133,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     }
     private val initParamsRunnable: Runnable = object : Runnable {
         override fun run() {
+            if (hidden) return
             tiltShiftView.visibility = View.VISIBLE
             tiltShiftView.setTiltShiftViewListener(this@TiltShiftFeature)
             tiltShiftView.setMode(FotorTiltShiftView.TiltShiftMode.MODE_CIRCLE)
@@ -408,6 +410,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
 
     override fun onHide() {
         super.onHide()
+        hidden = true
         // The editor's picture comes back once the GL preview is gone.
         host.context.imageView.visibility = View.VISIBLE
         // Status 1 blocks mode taps and slider touches while the feature is hidden.
@@ -444,6 +447,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
 
     override fun onEnter() {
         super.onEnter()
+        hidden = false
 
         logger.info("onEnter")
 
