@@ -157,6 +157,9 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
     private EnhanceTask enhanceTask;
     /** Jump codes (pending tags) not handled yet: a level code or name. */
     private final ArrayDeque<String> pendingJumps = new ArrayDeque<>();
+    /** Drives the super-resolution experience demo; stopped when the feature closes. */
+    private Timer experienceDemoTimer;
+    private final Handler experienceHandler = new Handler(Looper.getMainLooper());
 
     public TonyEnhanceFeature(EditorHost editorHost) {
         super(editorHost);
@@ -403,6 +406,11 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         previewView.setMatrixChangeListener(null);
         SubscribeManager.getInstance().removeStateListener(this);
         limitedAssistant.onFeatureClosed();
+        if (experienceDemoTimer != null) {
+            experienceDemoTimer.cancel();
+            experienceDemoTimer = null;
+        }
+        experienceHandler.removeCallbacksAndMessages(null);
         // The callback is cleared before cancelling so executor callbacks stop reaching a closed
         // feature.
         if (enhanceTask != null) {
@@ -630,9 +638,8 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
                         previewView.showEffect(sourceBitmap, resultBitmap, 0);
                     }
                 }
-                // new Handler() binds to the calling thread's looper; here that is the UI thread,
-                // via runOnUiThread.
-                new Handler().postDelayed(new TonyEnhanceRefreshRunnable(this), 3000);
+                // experienceHandler runs on the main looper, the UI thread.
+                experienceHandler.postDelayed(new TonyEnhanceRefreshRunnable(this), 3000);
             }
         }
     }
@@ -647,12 +654,13 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         // Ticks every 100 ms after a 100 ms delay. The posted steps raise the status to 20, 65, 99
         // and 100 at 0.5, 1, 1.5 and 2 seconds.
         Timer experienceTimer = new Timer();
+        experienceDemoTimer = experienceTimer;
         showEnhanceView();
         binding.switchUpscaler.setChecked(true);
         task.setListener(progress -> postExperienceProgress(experienceTimer, progress));
         experienceTimer.schedule(task, 100, 100);
         // Simulated upscaling steps for the experience demo
-        Handler mainHandler = new Handler(Looper.getMainLooper());
+        Handler mainHandler = experienceHandler;
         mainHandler.postDelayed(() -> task.setStatus2(20), 500);
         mainHandler.postDelayed(() -> task.setStatus2(65), 1000);
         mainHandler.postDelayed(() -> task.setStatus2(99), 1500);
@@ -672,7 +680,11 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
     void postExperienceProgress(Timer timer, int progress) {
         Log.d(getClass().getSimpleName(), "startUpscalerExperience: ");
         FragmentActivity activity = (FragmentActivity) this.activity;
-        activity.runOnUiThread(() -> onUpscaleProgress(progress, timer));
+        activity.runOnUiThread(() -> {
+            if (isActive()) {
+                onUpscaleProgress(progress, timer);
+            }
+        });
     }
 
     /**
