@@ -258,7 +258,9 @@ class AIChangerViewModel : ViewModel() {
                         // On 424 the next attempt sends the image_url returned by the server along
                         // with the file again.
                         retryCount++
-                        imageUrl = segmentResp?.data?.image_url
+                        imageUrl = respMaskJon.errorBody()?.string()?.let { errorStr ->
+                            JSONObject(errorStr).optJSONObject("data")?.optString("image_url")
+                        }
                     }
                 }
                 LogUtils.i("put 图片到服务器成功，开始轮训")
@@ -315,13 +317,16 @@ class AIChangerViewModel : ViewModel() {
                             // poll.
                             execute.close()
                             // 404 means the mask JSON is not there yet, so polling goes on; any
-                            // other failure ends polling without posting an error.
+                            // other failure ends polling and posts an error.
                             if (execute.code == 404) {
                                 // 处理 404 错误
                                 LogUtils.d(logTag, "startSegmentNetwork() called 404 继续轮询")
                             } else {
                                 // 处理其他错误
                                 LogUtils.d(logTag, "startSegmentNetwork() called 其他错误 结束轮询")
+                                segmentErrorLiveData.postValue(
+                                    RuntimeException("mask json request failed! Response code = " + execute.code)
+                                )
                                 hasData = false
                             }
                         }
@@ -475,7 +480,7 @@ class AIChangerViewModel : ViewModel() {
         } else {
             bitmap
         }
-        scaleBitmap.compress(compressFormat, 90, FileOutputStream(privateFilePath))
+        FileOutputStream(privateFilePath).use { scaleBitmap.compress(compressFormat, 90, it) }
         return privateFilePath
     }
 

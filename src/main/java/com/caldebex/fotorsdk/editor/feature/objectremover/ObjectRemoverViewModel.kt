@@ -190,7 +190,9 @@ class ObjectRemoverViewModel : ViewModel() {
                         maskJsonUrl = (segmentResp?.data as SegmentResp?)!!.mask_url
                         index = -1
                     } else if (response.code() == 424) {
-                        hasPassMask = (segmentResp?.data as SegmentResp?)?.image_url
+                        hasPassMask = response.errorBody()?.string()?.let { errorStr ->
+                            JSONObject(errorStr).optJSONObject("data")?.optString("image_url")
+                        }
                         index++
                     } else {
                         throw RuntimeException(
