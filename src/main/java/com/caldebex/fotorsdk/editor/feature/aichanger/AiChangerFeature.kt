@@ -96,7 +96,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
     private var localViewModelStore: ViewModelStore? = null
 
     private lateinit var params: AIChangerParams
-    private lateinit var location: String
+    private var location: String = AI_CHANGER_LOCATION
     private lateinit var mFootBinding: LayoutAiChangerFooterpanelBinding
     private var segmentFooterBinding: LayoutChangerSegmentFooterpannelBinding? = null
     private lateinit var mDrawBinding: LayoutAiChangerDrawpanelBinding
@@ -877,13 +877,15 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
                     cutImageBitmap = sourceBitmap
                 } else {
                     LogUtils.d(tag, "setupViews() called cutMaskRectF=$cutMaskRectF")
-                    // Each edge is recomputed from the box's current centre plus or minus 0.75
+                    // Each edge is recomputed from the box's original centre plus or minus 0.75
                     // times the original width or height, clamped to the bitmap, to give the model
                     // context around the object.
-                    cutMaskRectF.left = Math.max(0f, (cutMaskRectF.centerX() - cutWidth * 0.75f))
-                    cutMaskRectF.right = Math.min(sourceBitmap.width.toFloat(), (cutMaskRectF.centerX() + cutWidth * 0.75f))
-                    cutMaskRectF.top = Math.max(0f, (cutMaskRectF.centerY() - cutHeight * 0.75f))
-                    cutMaskRectF.bottom = Math.min(sourceBitmap.height.toFloat(), (cutMaskRectF.centerY() + cutHeight * 0.75f))
+                    val cutCenterX = cutMaskRectF.centerX()
+                    val cutCenterY = cutMaskRectF.centerY()
+                    cutMaskRectF.left = Math.max(0f, (cutCenterX - cutWidth * 0.75f))
+                    cutMaskRectF.right = Math.min(sourceBitmap.width.toFloat(), (cutCenterX + cutWidth * 0.75f))
+                    cutMaskRectF.top = Math.max(0f, (cutCenterY - cutHeight * 0.75f))
+                    cutMaskRectF.bottom = Math.min(sourceBitmap.height.toFloat(), (cutCenterY + cutHeight * 0.75f))
                     isAllPhoto = false
                     val maskRect = Rect()
                     // Mask and image are cropped with the same rounded-out rect so they stay
@@ -967,7 +969,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
             values["number_of_generations"] = generateCount
             values["fail_reason"] = failReason
 
-            values["effect_type"] = if(isAllPhotoState())"photo_changer" else " object_changer"
+            values["effect_type"] = if(isAllPhotoState())"photo_changer" else "object_changer"
             val backGround = mViewModel.getBackGround().value
             values["example_id"] = backGround?.id
         }
