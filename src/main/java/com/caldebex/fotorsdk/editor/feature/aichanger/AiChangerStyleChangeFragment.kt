@@ -184,8 +184,8 @@ class AiChangerStyleChangeFragment : FotorCompatBaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        dialog?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
         super.onDestroyView()
-        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
     }
 
     @SuppressLint("SetTextI18n")
