@@ -31,6 +31,7 @@ class ChangerSegmentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     private fun showLoadingFragment() {
         if (context is FragmentActivity){
             val context = context as FragmentActivity
+            loadingFragment?.dismissAllowingStateLoss()
             loadingFragment = SegmentLoadingFragment()
             loadingFragment?.show(context.supportFragmentManager, "loadingFragment")
         }
