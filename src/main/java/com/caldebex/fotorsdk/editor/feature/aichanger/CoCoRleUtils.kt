@@ -3,7 +3,9 @@ package com.caldebex.fotorsdk.editor.feature.aichanger
 import android.graphics.Color
 import android.graphics.Path
 import android.graphics.Point
+import android.graphics.Rect
 import android.graphics.RectF
+import android.graphics.Region
 import androidx.core.graphics.PathParser
 import com.caldebex.fotorsdk.api.pojo.PathInfo
 
@@ -181,15 +183,18 @@ object CoCoRleUtils {
 
         // Render each ring
         for (ring in rings) {
-            // A ring is a hole if its start point lies within the bounds of an odd number of earlier outlines
+            // A ring is a hole if its start point lies within an odd number of earlier outlines
             var numUnder = 0
             val (x, y) = ring[0]
             for (outline in outlines) {
                 val bounds = RectF()
                 outline.computeBounds(bounds, true)
-                // The +0.5 tests the centre of the cell at the start vertex against the outline's
-                // bounding box only, not its shape.
-                if (bounds.contains((x + 0.5).toFloat(), (y + 0.5).toFloat())) {
+                val clip = Rect()
+                bounds.roundOut(clip)
+                val region = Region()
+                region.setPath(outline, Region(clip))
+                // Tests the cell at the start vertex against the outline's shape.
+                if (region.contains(x, y)) {
                     numUnder++
                 }
             }
