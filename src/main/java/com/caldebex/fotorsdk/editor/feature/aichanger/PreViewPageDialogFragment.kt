@@ -77,11 +77,15 @@ class PreViewPageDialogFragment : DialogFragment() {
         // stays null and the compare gestures keep showing the result. The decoded size is bounded
         // to 1080x1920.
         lifecycleScope.launch(Dispatchers.IO) {
-            originalBitmap = Glide.with(this@PreViewPageDialogFragment)
-                .asBitmap()
-                .load(path)
-                .submit(1080, 1920)
-                .get()
+            try {
+                originalBitmap = Glide.with(this@PreViewPageDialogFragment)
+                    .asBitmap()
+                    .load(path)
+                    .submit(1080, 1920)
+                    .get()
+            } catch (e: Exception) {
+                LogUtils.d(tag, "original bitmap load failed: $e")
+            }
         }
         scheduleTipsGuide()
         val aiViewModel = ViewModelProvider(this)[AIChangerViewModel::class.java]
@@ -285,6 +289,9 @@ class PreViewPageDialogFragment : DialogFragment() {
                         transition: Transition<in Bitmap>?,
                     ) {
                         LogUtils.d(tag, "onResourceReady() called with: resource = $resource, transition = $transition")
+                        if (mAdapter.getItem(selectIndex)?.pictureUrl != imageUrl) {
+                            return
+                        }
                         loadingState.postValue(SUCCESS)
                         bitmapCache[imageUrl ?: ""] = resource
                         mBinding.preImageView.setImageBitmap(resource)
