@@ -61,6 +61,7 @@ public class ProgressRequestBody extends RequestBody {
         // If the length is unknown (-1), every count is at least the total, so onProgress is never
         // called.
         this.totalBytes = contentLength();
+        this.bytesWritten = 0;
         // Count written bytes and report progress while the wrapped body is written
         sink = Okio.buffer(new ForwardingSink(sink) {
             @Override
