@@ -102,7 +102,7 @@ class SegmentCanvasView(context: Context, attrs: AttributeSet?) : View(context, 
                 firstOrNull()
             } ?: 0
             val scale = (mSourceBitmap?.height ?: 0).toFloat() / height
-            if (scale > 0) {
+            if (scale > 0 && scale.isFinite()) {
                 canvas.scale(scale, scale)
             }
         }
@@ -139,7 +139,7 @@ class SegmentCanvasView(context: Context, attrs: AttributeSet?) : View(context, 
             this.maskAndPathBitmap = Bitmap.createBitmap(
                 sb.width,
                 sb.height,
-                sb.config ?: Bitmap.Config.ARGB_8888
+                Bitmap.Config.ARGB_8888
             )
         } else {
             maskAndPathBitmap!!.eraseColor(0)
@@ -152,7 +152,7 @@ class SegmentCanvasView(context: Context, attrs: AttributeSet?) : View(context, 
                 firstOrNull()
             } ?: 0
             val scale = (mSourceBitmap?.height ?: 0).toFloat() / height
-            if (scale > 0) {
+            if (scale > 0 && scale.isFinite()) {
                 canvas.scale(scale, scale)
                 mPathAreaCanvas.scale(scale, scale)
             }
@@ -202,7 +202,7 @@ class SegmentCanvasView(context: Context, attrs: AttributeSet?) : View(context, 
                 firstOrNull()
             } ?: 0
             val scale = (mSourceBitmap?.height ?: 0).toFloat() / height
-            if (scale > 0) {
+            if (scale > 0 && scale.isFinite()) {
                 canvas.scale(scale, scale)
                 mPathAreaCanvas.scale(scale, scale)
             }

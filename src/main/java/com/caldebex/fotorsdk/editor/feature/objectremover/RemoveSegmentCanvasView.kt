@@ -58,7 +58,7 @@ class RemoveSegmentCanvasView(context: Context) : View(context) {
                 // 2.0, so path coordinates are doubled. The scale is applied only when rate is
                 // positive, so a zero source height leaves coordinates unscaled.
                 val rate = currentPos / maxPos.toFloat()
-                if (rate > 0f) {
+                if (rate > 0f && rate.isFinite()) {
                     canvas.scale(rate, rate)
                 }
             }
@@ -133,7 +133,7 @@ class RemoveSegmentCanvasView(context: Context) : View(context) {
                 val maxPos = data[0].crop_box?.firstOrNull() ?: 0
                 val currentPos = mSourceBitmap?.height ?: 0
                 val rate = currentPos / maxPos.toFloat()
-                if (rate > 0f) {
+                if (rate > 0f && rate.isFinite()) {
                     buildCanvas.scale(rate, rate)
                     mPathAreaCanvas.scale(rate, rate)
                 }
