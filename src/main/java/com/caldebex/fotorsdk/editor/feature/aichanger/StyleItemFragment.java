@@ -90,13 +90,13 @@ public final class StyleItemFragment extends Fragment {
 
     /**
      * Before initView the adapter is null, so the list is only stored. initView passes it to the
-     * adapter later. Afterwards, only the existing adapter is told to redraw.
+     * adapter later. Afterwards, the list is handed to the existing adapter.
      */
     public final void setBackgrounds(List<BackGround> backgroundList) {
         this.backgrounds = backgroundList;
-        RecyclerView.Adapter currentAdapter = this.adapter;
+        StyleItemAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
-            currentAdapter.notifyDataSetChanged();
+            currentAdapter.setNewData(backgroundList);
         }
     }
 
