@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.caldebex.fotorsdk.utils.CommonTouchHelper
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
+import kotlin.math.max
 import kotlin.math.min
 
 /**
@@ -174,8 +175,12 @@ class AIExtenderCanvasView @JvmOverloads constructor(context: Context, attrs: At
     /** Limits a drag so the picture stays inside the frame. */
     private fun limitTranslation(dx: Float, dy: Float): Pair<Float, Float> {
         refreshRects()
-        val x = dx.coerceIn(mExtendRect.left - mBitmapRect.left, mExtendRect.right - mBitmapRect.right)
-        val y = dy.coerceIn(mExtendRect.top - mBitmapRect.top, mExtendRect.bottom - mBitmapRect.bottom)
+        val minX = mExtendRect.left - mBitmapRect.left
+        val maxX = mExtendRect.right - mBitmapRect.right
+        val minY = mExtendRect.top - mBitmapRect.top
+        val maxY = mExtendRect.bottom - mBitmapRect.bottom
+        val x = dx.coerceIn(min(minX, maxX), max(minX, maxX))
+        val y = dy.coerceIn(min(minY, maxY), max(minY, maxY))
         return Pair(x, y)
     }
 
