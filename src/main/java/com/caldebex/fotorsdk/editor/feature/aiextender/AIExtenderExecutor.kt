@@ -20,6 +20,7 @@ import com.caldebex.fotorsdk.utils.ApiExceptionHelper
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
 import com.tradplus.ads.AnalyticsHub
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -185,7 +186,7 @@ class AIExtenderExecutor {
             // 2 创建任务 并获取任务ID
             val submitBean = AIExtenderSubmitBean()
             val fileName = file.absolutePath
-            val index = fileName.indexOf("/")
+            val index = fileName.lastIndexOf("/")
             val key = (uploadImageUrlResp?.data as ChangerUploadPathResp?)?.key
 
             submitBean.originalImageUrl = key
@@ -193,10 +194,10 @@ class AIExtenderExecutor {
             submitBean.originalHeight = canvasH
             // MD5 of the saved file's bytes, so identical encoded bytes give the same seriesId.
             submitBean.seriesId = EncryptUtils.encryptMD5File2String(file)
-            // An absolute path has its first slash at index 0, so the full path is used. The
-            // timestamp applies only when there is no slash.
+            // The part after the last slash is used as the name. The timestamp applies only when
+            // there is no slash.
             val tempName =
-                if (index >= 0) file.absolutePath.substring(index) else System.currentTimeMillis()
+                if (index >= 0) file.absolutePath.substring(index + 1) else System.currentTimeMillis()
                     .toString()
             submitBean.pictureName = tempName.toString()
             submitBean.metadata = metadata
@@ -248,7 +249,7 @@ class AIExtenderExecutor {
                 statusLiveData.postValue(7 to null)
             }
             // Not reached when the download throws.
-            job = null
+            if (job == coroutineContext[Job]) job = null
         }
     }
 
@@ -313,6 +314,8 @@ class AIExtenderExecutor {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any query error ends polling with null and leaves timedOut false.
             return null
@@ -338,6 +341,7 @@ class AIExtenderExecutor {
 
             // A synchronous call, and CLIENT must already be set.
             val response = TransferClient.CLIENT!!.newCall(request).execute()
+            response.close()
             if (!response.isSuccessful) {
                 AnalyticsHub.reportEditorFeatureResult("ai_extender", false, "uploadImage")
                 throw IllegalStateException("上传失败。。。")
