@@ -275,6 +275,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
                 result.element
             }
             if (bitmap == null || bitmap.isRecycled || !isActive) {
+                maskView?.visibility = View.GONE
                 return@launch
             }
             showProgress("", 99, 100, false)
@@ -292,6 +293,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     /** The demo has shown its result: the feature leaves experience mode. */
     private fun experienceDone() {
         isExperience = false
+        maskView?.visibility = View.GONE
     }
 
     private fun resetToSource() {
