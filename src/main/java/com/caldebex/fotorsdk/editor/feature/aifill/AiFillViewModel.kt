@@ -213,9 +213,11 @@ class AiFillViewModel : ViewModel() {
         timer.schedule(object : TimerTask() {
             override fun run() {
                 // 提取尚未完成的ID
-                val taskIdStr = creativeDetails
-                    .filter { !it.isSuccess() && !it.isFailure() }
-                    .joinTo(StringBuilder(), ",") { it.taskId ?: "" }
+                val taskIdStr = synchronized(creativeDetails) {
+                    creativeDetails
+                        .filter { !it.isSuccess() && !it.isFailure() }
+                        .joinTo(StringBuilder(), ",") { it.taskId ?: "" }
+                }
 
                 Log.d(TAG, "startLoopResult() called 轮询的TaskId =$taskIdStr")
                 // Nothing is left that is neither success nor failure. This cancels only this
@@ -247,9 +249,11 @@ class AiFillViewModel : ViewModel() {
                     Log.d(TAG, "queryTaskInfo() called response=$response")
                     response.body()?.data?.forEach {
                         val taskId = it?.taskId ?: ""
-                        val index = creativeDetails.indexOfFirst { item -> item.taskId == taskId }
-                        if (index > -1 && it != null) {
-                            creativeDetails[index] = it
+                        synchronized(creativeDetails) {
+                            val index = creativeDetails.indexOfFirst { item -> item.taskId == taskId }
+                            if (index > -1 && it != null) {
+                                creativeDetails[index] = it
+                            }
                         }
                     }
                     creativeDetailsLiveData.value = creativeDetails
@@ -275,9 +279,7 @@ class AiFillViewModel : ViewModel() {
                 val resizeOriginScale: Float = computeScale(sourceBitmap, if (isAllPhoto) 1024 else 2048)
                 Log.d(TAG, "submit() called resizeOriginScale=$resizeOriginScale")
                 //依然保持上传图片原始比例
-                val originResize = if (isAllPhoto)
-                    BitmapUtils.resizeBitmap(sourceBitmap, 1024, 2048, BitmapUtils.ResizeMode.ASPECT_FIT)
-                else BitmapUtils.resizeBitmap(sourceBitmap, 2048, 2048, BitmapUtils.ResizeMode.ASPECT_FIT)
+                val originResize = BitmapUtils.scaleBitmap(sourceBitmap, resizeOriginScale)
                 val maskResize = BitmapUtils.scaleBitmap(maskBitmap, resizeOriginScale)
                 val cutOriResize = BitmapUtils.scaleBitmap(cutOriBitmap, resizeOriginScale)
 
@@ -368,7 +370,7 @@ class AiFillViewModel : ViewModel() {
             imageLoaded = true
             pictureUrl = imageUri
         }
-        creativeDetails.add(aiGeneratorItem)
+        synchronized(creativeDetails) { creativeDetails.add(aiGeneratorItem) }
         creativeDetailsLiveData.value = ArrayList(creativeDetails)
     }
 
@@ -438,7 +440,7 @@ class AiFillViewModel : ViewModel() {
                 status = 0
                 waitTime = it.waitTime
             }
-            creativeDetails.add(aiGeneratorItem)
+            synchronized(creativeDetails) { creativeDetails.add(aiGeneratorItem) }
         }
         creativeDetailsLiveData.value = ArrayList(creativeDetails)
 
@@ -463,7 +465,7 @@ class AiFillViewModel : ViewModel() {
         if (index < 0) {
             cache.add(0, item)
             if (cache.size > 10) {
-                cache = cache.subList(0, 9)
+                cache = cache.subList(0, 10)
             }
             historyLiveData.value = cache
 
