@@ -124,12 +124,23 @@ public class AiSkinProcessor {
 
     /**
      * Each pass decodes the file and rewrites it at quality 90, and the loop runs until the file
-     * is under the limit.
+     * is under the limit or a pass no longer shrinks it.
      */
     private File compressToLimit(Bitmap.CompressFormat format, File file) throws FileNotFoundException {
-        while (isFileTooLarge(file)) {
+        long previousLength = Long.MAX_VALUE;
+        while (isFileTooLarge(file) && file.length() < previousLength) {
+            previousLength = file.length();
             Bitmap decodeFile = BitmapDecodeUtils.decodeFile(file.getAbsolutePath());
-            decodeFile.compress(format, 90, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                decodeFile.compress(format, 90, out);
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
@@ -168,7 +179,9 @@ public class AiSkinProcessor {
         if ("png".equalsIgnoreCase(suffix)) {
             compressFormat = Bitmap.CompressFormat.PNG;
         }
-        bitmap.compress(compressFormat, 90, new FileOutputStream(path));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(compressFormat, 90, out);
+        }
         File path2 = compressToLimit(compressFormat, path);
         return path2;
     }
@@ -209,16 +222,9 @@ public class AiSkinProcessor {
             AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "getUploadImageUrl_" + signResp.code);
         }
         Request request = new Request.Builder().url(signResp.data.uploadUrl).addHeader("Content-Type", "image/jpeg").put(RequestBody.create(MediaType.parse(mimeType), file)).build();
+        Response response;
         try {
-            Response response = this.httpClient.newCall(request).execute();
-            if (response.isSuccessful()) {
-                return key;
-            }
-            AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "uploadImage");
-            if (retry <= 3) {
-                return uploadImage(mimeType, file, signResp, ++retry);
-            }
-            throw new Exception("upload super resolution file failed! error code : " + response.code() + " message: " + response.message());
+            response = this.httpClient.newCall(request).execute();
         } catch (Exception e) {
             e.printStackTrace();
             AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "uploadImage");
@@ -227,6 +233,15 @@ public class AiSkinProcessor {
             }
             throw e;
         }
+        response.close();
+        if (response.isSuccessful()) {
+            return key;
+        }
+        AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "uploadImage");
+        if (retry <= 3) {
+            return uploadImage(mimeType, file, signResp, ++retry);
+        }
+        throw new Exception("upload super resolution file failed! error code : " + response.code() + " message: " + response.message());
     }
 
     /**
@@ -405,7 +420,7 @@ public class AiSkinProcessor {
             }
         }
         // Preview results keep the server's dimensions.
-        if (!this.previewMode) {
+        if (!this.previewMode && out != null) {
             out = Bitmap.createScaledBitmap(out, source.getWidth(), source.getHeight(), true);
         }
         return out;

@@ -181,14 +181,25 @@ public class ServerFaceUnblurExecutor implements CGEImageProcessor.ResultListene
     }
 
     /**
-     * Re-encodes the file in place at quality 90 while it is at or above FILE_MAX_SIZE_LIMIT, and
-     * returns the same File.
+     * Re-encodes the file in place at quality 90 while it is at or above FILE_MAX_SIZE_LIMIT and a
+     * pass still shrinks it, and returns the same File.
      */
     private File compressToLimit(Bitmap.CompressFormat format, File cachedFile) throws FileNotFoundException {
         File processFile = cachedFile;
-        while (isFileTooLarge(processFile)) {
+        long previousLength = Long.MAX_VALUE;
+        while (isFileTooLarge(processFile) && processFile.length() < previousLength) {
+            previousLength = processFile.length();
             Bitmap bitmap = BitmapDecodeUtils.decodeFile(processFile.getAbsolutePath());
-            bitmap.compress(format, 90, new FileOutputStream(processFile));
+            FileOutputStream out = new FileOutputStream(processFile);
+            try {
+                bitmap.compress(format, 90, out);
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return processFile;
     }

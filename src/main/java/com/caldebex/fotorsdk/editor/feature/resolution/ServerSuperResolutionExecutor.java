@@ -165,16 +165,30 @@ public class ServerSuperResolutionExecutor implements CGEImageProcessor.ResultLi
 
         // PNG is chosen only for a "png" extension; everything else is written as JPEG at quality
         // 90.
-        bitmap.compress(compressFormat, 90, new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(compressFormat, 90, out);
+        }
         file = compressUnderLimit(compressFormat, file);
         return file;
     }
 
     private File compressUnderLimit(Bitmap.CompressFormat compressFormat, File file) throws FileNotFoundException {
-        // Re-encodes while the file is at or above COMPRESS_FILE_LIMIT_SIZE.
-        while (isFileTooLarge(file)) {
+        // Re-encodes while the file is at or above COMPRESS_FILE_LIMIT_SIZE and a pass still
+        // shrinks it.
+        long previousLength = Long.MAX_VALUE;
+        while (isFileTooLarge(file) && file.length() < previousLength) {
+            previousLength = file.length();
             Bitmap bitmap = BitmapDecodeUtils.decodeFile(file.getAbsolutePath());
-            bitmap.compress(compressFormat, 90, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                bitmap.compress(compressFormat, 90, out);
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return file;
@@ -337,20 +351,9 @@ public class ServerSuperResolutionExecutor implements CGEImageProcessor.ResultLi
 
         // Failures retry by recursion. The first call passes 0, and each failed attempt, whether a
         // non-2xx status or an exception, adds to mReuploadCount until it passes 3.
+        Response response;
         try {
-            Response response = httpClient.newCall(request).execute();
-            if (response.isSuccessful()) {
-                return key;
-            } else {
-
-                //重试
-                mReuploadCount++;
-                AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "uploadImage");
-                if (mReuploadCount > 3) {
-                    throw new Exception("upload super resolution file failed! error code : " + response.code() + " message: " + response.message());
-                }
-                return uploadImage(imageFormat, imgFile, faceUnblurSign,mReuploadCount);
-            }
+            response = httpClient.newCall(request).execute();
         } catch (Exception e) {
             //重试
             mReuploadCount++;
@@ -363,6 +366,17 @@ public class ServerSuperResolutionExecutor implements CGEImageProcessor.ResultLi
 
             return uploadImage(imageFormat, imgFile, faceUnblurSign,mReuploadCount);
         }
+        response.close();
+        if (response.isSuccessful()) {
+            return key;
+        }
+        //重试
+        mReuploadCount++;
+        AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "uploadImage");
+        if (mReuploadCount > 3) {
+            throw new Exception("upload super resolution file failed! error code : " + response.code() + " message: " + response.message());
+        }
+        return uploadImage(imageFormat, imgFile, faceUnblurSign,mReuploadCount);
     }
 
 
