@@ -273,12 +273,14 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         }
         selectedUniqueId = selectedInfo.uniqueId;
         selectedInfo.isSelected = true;
+        currentData = selectedInfo;
         textureAdapter.notifyDataSetChanged();
         // Type 0 is a solid colour taken from the colour string. Any other type loads the preview
         // image asynchronously and updates the canvas only when the image is ready.
         if (selectedInfo.backgroundType == 0) {
             canvasView.setColorString(selectedInfo.color);
         } else {
+            final String loadUniqueId = selectedInfo.uniqueId;
             Glide.with(context)
                     .asBitmap()
                     .load(
@@ -288,7 +290,9 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                             new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    canvasView.setTextureBitmap(resource);
+                                    if (TextUtils.equals(loadUniqueId, selectedUniqueId)) {
+                                        canvasView.setTextureBitmap(resource);
+                                    }
                                 }
 
                                 @Override
@@ -703,12 +707,12 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                 if (isSuccess) {
                     // If index 0 holds the ad entry, the first real pack is at index 1.
                     int position = 0;
-                    if (datas != null && datas.get(position) instanceof BackgroundPackInfo.BackgroundInfoAd) {
+                    if (datas != null && !datas.isEmpty() && datas.get(position) instanceof BackgroundPackInfo.BackgroundInfoAd) {
                         textureAdapter.setHasAd(true);
                         position++;
                     }
                     textureAdapter.selectItem(position);
-                    ExpandData data = datas.get(position);
+                    ExpandData data = datas != null && position < datas.size() ? datas.get(position) : null;
                     if (data instanceof BackgroundPackInfo) {
                         BackgroundPackInfo.BackgroundInfo backgroundInfo =
                                 (BackgroundPackInfo.BackgroundInfo)
