@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
@@ -168,8 +169,11 @@ class AiMakeUpViewModel : ViewModel() {
      */
     private suspend fun startCheckFaceSuspend(bitmap: Bitmap): Boolean = suspendCancellableCoroutine { continuation ->
         faceDetector ?: DetectorPresets.createDetector().getFaceModel().also { faceDetector = it }
+        faceInvalid = false
 
-        FaceDetection.getClient(faceDetector!!).process(InputImage.fromBitmap(bitmap, 0))
+        val client = FaceDetection.getClient(faceDetector!!)
+        client.process(InputImage.fromBitmap(bitmap, 0))
+            .addOnCompleteListener { client.close() }
             .addOnSuccessListener { faces ->
                 LogUtils.d(TAG, "onSuccess: ${faces.size}")
                 if (faces.isEmpty()) {
@@ -337,8 +341,10 @@ class AiMakeUpViewModel : ViewModel() {
                     // Only a non-empty styleId is cached, so startCreate never finds a cache hit
                     // for a null or empty id.
                     if (!styleId.isNullOrEmpty()) {
-                        bitmapCache[styleId] = bitmap!!
-                        detailMap[styleId] = result
+                        withContext(Dispatchers.Main) {
+                            bitmapCache[styleId] = bitmap!!
+                            detailMap[styleId] = result
+                        }
                         AnalyticsHub.reportEditorFeature(pageName, true);
                     }
                     if (bitmap != null) {
@@ -429,10 +435,13 @@ class AiMakeUpViewModel : ViewModel() {
                         try {
                             val uploadFile = compressToTempFile(bitmap, "jpg")
                             val request = buildUploadRequest(data.getUploadUrl() ?: "", uploadFile)
-                            val response = TransferClient.CLIENT.newCall(request).execute()
-                            // The temp file is removed once the call returns, whether or not the
-                            // upload succeeded.
-                            FileUtil.deleteFile(uploadFile)
+                            // The temp file is removed once the call returns or throws, whether or
+                            // not the upload succeeded.
+                            val response = try {
+                                TransferClient.CLIENT.newCall(request).execute()
+                            } finally {
+                                FileUtil.deleteFile(uploadFile)
+                            }
                             if (!response.isSuccessful) {
                                 statusLiveData.postValue(-999)
                                 response.close()
@@ -557,7 +566,9 @@ class AiMakeUpViewModel : ViewModel() {
                                     statusLiveData.postValue(-999)
                                 }
                                 if (styleId != null) {
-                                    detailMap[styleId] = result
+                                    withContext(Dispatchers.Main) {
+                                        detailMap[styleId] = result
+                                    }
                                 }
                                 timer?.cancel()
                             } else {
@@ -570,6 +581,7 @@ class AiMakeUpViewModel : ViewModel() {
                     } catch (e: Exception) {
                         Log.e(TAG, "startQueryLoop: ${e.message}")
                         statusLiveData.postValue(-999)
+                        timer?.cancel()
                     }
                 }
             }
@@ -585,6 +597,7 @@ class AiMakeUpViewModel : ViewModel() {
         detailMap.clear()
         bitmapCache.clear()
         context = null;
+        timer?.cancel()
         LogUtils.d(TAG, "onCleared() called")
     }
 
@@ -652,7 +665,7 @@ class AiMakeUpViewModel : ViewModel() {
                 sourceBitmap = BitmapUtils.scaleBitmap(sourceBitmap, scale)
             }
             // Quality 90 applies to JPEG; Android ignores the quality value for PNG.
-            sourceBitmap.compress(format, 90, FileOutputStream(file))
+            FileOutputStream(file).use { sourceBitmap.compress(format, 90, it) }
             return file
         }
     }
