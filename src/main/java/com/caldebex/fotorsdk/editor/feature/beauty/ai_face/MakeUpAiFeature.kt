@@ -163,6 +163,7 @@ class MakeUpAiFeature(host: EditorHost) :
 
     private fun onSourceBitmapSet(sourceBitmap: Bitmap) {
         retryMode = false
+        faceChecked = false
         drawPannelBinding.makeUpAnimationView.mSourceBitmap = sourceBitmap
         viewModel.reset()
         applySourceBitmap()
