@@ -131,9 +131,9 @@ class MakeUpAnimationView(context: Context?, attrs: AttributeSet?)  : View(conte
         // This picks a pivot that splits the crop rect in the same ratio as the margins beside it.
         // Example: image spans 0..1000 and the crop spans 300..500, so 300/(300+500)=0.375 and the
         // pivot is 300+0.375*200=375. If the crop touches both edges, the sum is zero and the
-        // result is NaN.
-        val leftResidue = leftDistance * 1f / (leftDistance + rightDistance)
-        val topResidue = topDistance * 1f / (topDistance + bottomDistance)
+        // pivot is the middle of the crop rect.
+        val leftResidue = if (leftDistance + rightDistance == 0f) 0.5f else leftDistance * 1f / (leftDistance + rightDistance)
+        val topResidue = if (topDistance + bottomDistance == 0f) 0.5f else topDistance * 1f / (topDistance + bottomDistance)
 
         val sourcePx = leftDistance + leftResidue * sourceCropRect.width()
         val sourcePy = topDistance + topResidue * sourceCropRect.height()
@@ -333,6 +333,7 @@ class MakeUpAnimationView(context: Context?, attrs: AttributeSet?)  : View(conte
             makeUpAnimation.addUpdateListener {
                 val rect = it.animatedValue as Rect
                 highlightRect.set(rect)
+                postInvalidate()
             }
             makeUpAnimation.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {
