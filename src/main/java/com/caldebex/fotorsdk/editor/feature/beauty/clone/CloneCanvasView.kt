@@ -501,6 +501,7 @@ class CloneCanvasView @JvmOverloads constructor(
         cloneArea.reset3()
         repairArea.reset3()
         translating = false
+        sourceSelected = false
         showingClone = true
         bitmap?.let { sourceBitmap = it }
         renderClone()
