@@ -235,7 +235,7 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
     if (event.action == MotionEvent.ACTION_DOWN) {
       canvasView?.setShowOriginal(true)
       comparedButton?.isSelected = true
-    } else if (event.action == MotionEvent.ACTION_UP) {
+    } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
       canvasView?.setShowOriginal(false)
       comparedButton?.isSelected = false
     }
