@@ -750,6 +750,7 @@ class AiClothesFeature(
         if (preset.hasResult()) {
             loadPresetPreview(preset)
         } else {
+            cancelPreviewJob()
             showResultBitmap(mSourceBitmap)
         }
         addSaEvent("click")
@@ -1161,7 +1162,7 @@ class AiClothesFeature(
         // nothing.
         val loadingJob = lifecycleScope.launch(Dispatchers.Main) {
             delay(500L)
-            showLoadingProgress()
+            if (previewLoadingJob?.isActive == true) showLoadingProgress()
         }
         val detail = AiGeneratorCreativeDetail()
         detail.pictureUrl = preset.resultUrl
