@@ -102,10 +102,10 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
     }
 
     fun getCachedBitmap(preset: AiClothesPreset?): Bitmap? {
-        if (preset != null && preset.resultUrl?.isEmpty() == true) {
+        if (preset == null || preset.resultUrl?.isEmpty() == true) {
             return null
         }
-        return resultBitmaps[preset!!.resultUrl]
+        return resultBitmaps[preset.resultUrl]
     }
 
     fun clearBitmapCache() {
@@ -287,7 +287,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
                 }
                 // Polling gets its own copy, so replacing submitTasks later does not change the
                 // list being queried.
-                querySubmitTasks(ArrayList(submitTasks))
+                querySubmitTasks(synchronized(submitTasks) { ArrayList(submitTasks) })
             } catch (e: Exception) {
                 Log.e(TAG, "submitTaskReally: ", e)
                 // The java.util.concurrent type also matches coroutine cancellation, so a
@@ -316,6 +316,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
                     errorLiveData.postValue(body)
                 }
             } finally {
+                submittingLiveData.postValue(false)
                 submitJob = null
             }
         }
@@ -339,7 +340,9 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
                     errorLiveData.postValue(BusinessFailedBody(-1, e, true))
                 }
             } finally {
-                tasksJob = null
+                if (tasksJob === coroutineContext[Job]) {
+                    tasksJob = null
+                }
             }
         }
     }
