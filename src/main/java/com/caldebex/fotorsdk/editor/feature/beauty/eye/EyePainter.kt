@@ -150,10 +150,15 @@ class EyePainter(context: Context) : View(context), ViewCamera.BrushViewportList
             }
             if (mInterFace != null) mInterFace!!.onTouchDown()
         }
-        if (event.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             mInterFace?.apply {
                 onTouchUp()
             }
+        }
+        if (event.action == MotionEvent.ACTION_CANCEL) {
+            mPointerX = -1f
+            mPointerY = -1f
+            invalidate()
         }
         // Masked because ACTION_POINTER_DOWN carries the pointer index in its upper bits. Any
         // second finger blocks recording a point on release.
