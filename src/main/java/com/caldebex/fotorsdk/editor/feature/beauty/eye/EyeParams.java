@@ -285,7 +285,7 @@ public final class EyeParams extends BaseParams {
         // pointF becomes the new last point, or null when no points remain.
         PointF lastPoint = mPointFs.isEmpty() ? null : mPointFs.get(mPointFs.size() - 1);
         this.pointF = lastPoint;
-        Integer removed = mViewIds.isEmpty() ? null : mViewIds.remove(mViewIds.size() - 1);
+        Integer removed = (pointF == null || mViewIds.isEmpty()) ? null : mViewIds.remove(mViewIds.size() - 1);
         if (removed != null) {
             int removedViewId = removed.intValue();
             this.mRedoViewIds.add(removedViewId);
