@@ -89,7 +89,7 @@ public final class EyeSliderView extends FrameLayout {
             LayoutParams layoutParams = new LayoutParams(SizeUtils.dp2px(14), SizeUtils.dp2px(14));
             // Measured from the right edge with RIGHT gravity, so the 25% offset places this dot
             // at the 75% stop.
-            int rightMargin = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(66)) * 0.25f - SizeUtils.dp2px(5));
+            int rightMargin = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(66)) * 0.25f - SizeUtils.dp2px(7));
             layoutParams.rightMargin = rightMargin;
             layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
             pointContainer.addView(point, layoutParams);
