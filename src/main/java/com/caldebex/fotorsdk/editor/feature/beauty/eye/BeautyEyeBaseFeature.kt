@@ -89,7 +89,7 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
             if (event.action == MotionEvent.ACTION_DOWN) {
                 eyePainter.setIsPrevImage(true)
                 comparedButton.isSelected = true
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 eyePainter.setIsPrevImage(false)
                 comparedButton.isSelected = false
             }

@@ -22,7 +22,8 @@ public final class FeatureTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             feature.getEyePainter().setIsPrevImage(true);
             button.setSelected(true);
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             feature.getEyePainter().setIsPrevImage(false);
             button.setSelected(false);
         }
