@@ -318,6 +318,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
     private fun updateCategories(items: List<MuscleCategory>) {
         if (items.isEmpty()) return
         categoryAdapter.setNewData(items)
+        footerBinding.rvCategories.visibility = View.VISIBLE
         // The categories must be in the adapter before entry, because onEnterEditing searches the
         // adapter data for a stacked style id.
         categoryAdapter.selectItem(items[0])
