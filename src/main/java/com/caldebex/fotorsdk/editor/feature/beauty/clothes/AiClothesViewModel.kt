@@ -411,9 +411,10 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
     fun cancelTasksJob(): Boolean {
         val job = tasksJob
         if (job != null) {
+            val active = job.isActive
             job.cancel()
             tasksJob = null
-            return job.isActive
+            return active
         }
         return false
     }
@@ -426,9 +427,10 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
     fun cancelSubmitJob(): Boolean {
         val job = submitJob
         if (job != null) {
+            val active = job.isActive
             job.cancel()
             submitJob = null
-            return job.isActive
+            return active
         }
         return false
     }

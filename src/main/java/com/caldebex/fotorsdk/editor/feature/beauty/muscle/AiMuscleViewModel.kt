@@ -19,6 +19,7 @@ import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
 
@@ -71,12 +72,15 @@ class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
                 } else {
                     // Rebuilding replaces the style objects, so earlier selections and result URLs
                     // do not carry over.
-                    categories.clear()
-                    categories.addAll(buildCategories(models))
-                    clearSelection()
-                    // A copy is posted, so a later clear() or addAll() on categories does not
-                    // change the list observers hold.
-                    stylesLiveData.postValue(ArrayList(categories))
+                    val built = buildCategories(models)
+                    withContext(Dispatchers.Main) {
+                        categories.clear()
+                        categories.addAll(built)
+                        clearSelection()
+                        // A copy is posted, so a later clear() or addAll() on categories does not
+                        // change the list observers hold.
+                        stylesLiveData.postValue(ArrayList(categories))
+                    }
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "loadStyles: ", e)
@@ -132,9 +136,10 @@ class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
 
     fun cancelTask(): Boolean {
         submitJob?.let {
+            val active = it.isActive
             it.cancel()
             submitJob = null
-            return it.isActive
+            return active
         }
         return false
     }
