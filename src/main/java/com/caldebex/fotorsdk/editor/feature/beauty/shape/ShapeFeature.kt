@@ -104,12 +104,13 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
     }
 
     override fun onPointsUpdated(point: String) {
-        filterParams.setPoint(point)
         // Points of the pending stroke are collected as a '&'-separated list
         pointBuilder.append(point)
         pointBuilder.append("&")
-        // The script runs in a coroutine, so onPointsUpdated returns before the point is drawn.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The script runs in a coroutine queued on the main thread, so onPointsUpdated returns
+        // before the point is drawn and points are applied in order.
+        lifecycleScope.launch(Dispatchers.Main) {
+            filterParams.setPoint(point)
             shapeFilter?.applyScript()
             // Replays ids lastViewId and lastViewId + 1 only if a previous step exists, the script
             // moved past it, and it lies beyond the first committed stroke's startId. Example:
