@@ -193,6 +193,7 @@ open class SkinPainter(
     fun handleTouch(v: View, event: MotionEvent): Boolean {
         if (event.action != MotionEvent.ACTION_UP) {
             if (!isInsideImage(event)) {
+                handleTouchEvent = false
                 mPointerX = -1f
                 mPointerY = -1f
                 mInterFace?.run {
@@ -822,9 +823,10 @@ open class SkinPainter(
     fun playAlphaPulse() {
         if (animating) {
             pathAnimator?.cancel()
+            cancelAnimator()
         }
         currentModel = MosaicPath.TYPE_CLEAN
-        val animator =
+        animator =
             ValueAnimator.ofInt(0, 255, 0).also {
                 it.interpolator = AccelerateDecelerateInterpolator()
                 it.addUpdateListener { anim -> alphaValue = anim.animatedValue as Int; invalidate() }
@@ -849,7 +851,7 @@ open class SkinPainter(
                 })
                 it.duration = 1500
             }
-        animator.start()
+        animator?.start()
 
     }
 }
