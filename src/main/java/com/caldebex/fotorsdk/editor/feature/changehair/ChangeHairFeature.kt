@@ -100,7 +100,7 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
     }
     override fun refreshUnlockTips() {
         super.refreshUnlockTips()
-        val hasStyle = true
+        val hasStyle = currentStyle != null
         navigationBar.setApplyBtnEnable(hasStyle)
         // The request is resent only if an error is showing, and applyHairColor still needs a
         // selected colour.
@@ -395,6 +395,9 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
             spUtils.put(key, false)
         } catch (e: Exception) {
             e.printStackTrace()
+            showHelpGuide()
+            showContent()
+            addSaEvent("enter")
         }
     }
 
