@@ -22,7 +22,7 @@ class HairStyleAdapter(layoutResId: Int = R.layout.item_beauty_ai_face) : BaseQu
                 notifyItemChanged(field)
             }
             field = value
-            if (field < data.size) {
+            if (field in 0 until data.size) {
                 notifyItemChanged(field)
             }
         }
