@@ -1157,7 +1157,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             rect.right -= offset
         }
         val dir = Utils.getDir(getContext(), "ai_background_preview")
-        dir.delete()
+        dir.listFiles()?.forEach { it.delete() }
         // The file name carries the current time, so each preview writes a new file.
         val path = dir.absolutePath + "/temp_" + System.currentTimeMillis() + ".jpg"
         if (!ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)) {
@@ -1877,9 +1877,11 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * the feature.
      */
     fun onInterceptBack(): Boolean {
-        if (viewModel.loadingState.value != true && !viewModel.cancelSubmit()) {
+        val cancelled = viewModel.cancelSubmit()
+        if (viewModel.loadingState.value != true && !cancelled) {
             return false
         }
+        viewModel.stopLoop()
         handleLoadResult(false)
         handleLoadResult(false)
         return true
