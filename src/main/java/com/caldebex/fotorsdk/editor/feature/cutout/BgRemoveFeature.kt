@@ -334,6 +334,7 @@ class BgRemoveFeature(session: EditorHost) :
                 this.backgroundView?.setOriginShapeBackground()
                 mediaPackId = -1
                 bgPreviewBitmap = null
+                refreshPreview()
             }
             return true
         }
@@ -410,6 +411,14 @@ class BgRemoveFeature(session: EditorHost) :
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
+                        if (isLoadingShown()) {
+                            loadingView?.visibility = View.GONE
+                        }
+                        this@BgRemoveFeature.setActionEnabled(true)
+                        ToastUtils.showShort(R.string.art_custom_res_toast_fail)
+                        if (selectedInfo === mData) {
+                            this@BgRemoveFeature.onResourceSelected(getOriginInfo())
+                        }
                     }
 
                     override fun onResourceReady(
@@ -485,6 +494,7 @@ class BgRemoveFeature(session: EditorHost) :
             tmpData.progress = data.progress
         } else if (data.state == 2) {
             dismissProgressDialog()
+            this.setActionEnabled(true)
             ToastUtils.showShort(R.string.fotor_dialog_alert_message_network_exception)
         }
         resourceAdapter.notifyItemChanged(data.data)
