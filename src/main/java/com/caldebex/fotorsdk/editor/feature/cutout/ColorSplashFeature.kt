@@ -92,6 +92,7 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		// Set by seek bar and swap changes; once the filter is ready, the cut-out render runs and
 		// its result goes to applyFilterResult.
 		if (pendingApply) {
+			pendingApply = false
 			onCutoutStart(ArtRenderTask.ArtActionCallback { bitmap -> applyFilterResult(bitmap) })
 		}
 	}
@@ -522,15 +523,16 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		val invertFile = File(filterDir, filter.invert_algorithm_file)
 		if (invertFile.exists()) return
 		try {
-			val `is` = mContext.resources.assets.open(path + File.separator + filter.invert_algorithm_file)
-			val fos = FileOutputStream(invertFile)
-			val buffer = ByteArray(1024 * 7)
-			var read: Int
-			while (`is`.read(buffer).also { read = it } != -1) {
-				fos.write(buffer, 0, read)
+			invertFile.parentFile?.mkdirs()
+			mContext.resources.assets.open(path + File.separator + filter.invert_algorithm_file).use { `is` ->
+				FileOutputStream(invertFile).use { fos ->
+					val buffer = ByteArray(1024 * 7)
+					var read: Int
+					while (`is`.read(buffer).also { read = it } != -1) {
+						fos.write(buffer, 0, read)
+					}
+				}
 			}
-			`is`.close()
-			fos.close()
 		} catch (e: IOException) {
 			e.printStackTrace()
 		}
