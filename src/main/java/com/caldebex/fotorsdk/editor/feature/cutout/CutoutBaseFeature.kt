@@ -722,8 +722,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     }
 
     /**
-     * On the failure dialog's retry this is called again. A new loader is created and observed,
-     * and the subscription listener is added again. A successful init sets the adapter, loads
+     * On the failure dialog's retry this is called again. The previous loader is released, a new
+     * one is created and observed, and the subscription listener is registered once. A successful init sets the adapter, loads
      * resources and then starts the cutout through onPreviewSizeReady.
      */
     protected open fun initModelLoader() {
@@ -731,6 +731,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             hideLoadingViews()
         }
 
+        artModelLoader?.release()
         val loader: ArtModelLoader = AiCutoutProcessor(this)
         artModelLoader = loader
         loader.getInitLiveData().observe(this, Observer<Boolean> { modelLoaded ->
@@ -743,6 +744,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             }
         })
         artModelLoader?.init(context, true, isSessionProcessed())
+        SubscriptionManager.getInstance().removeStateListener(this)
         SubscriptionManager.getInstance().addStateListener(this)
     }
 
@@ -1093,7 +1095,9 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
      */
     open fun onResourceSelected(expandData: BaseArtInfo): Boolean {
         if (isSelectedExpand(expandData)) {
-            handleLoadResult(true)
+            if (processing) {
+                handleLoadResult(true)
+            }
             return false
         }
         selectedInfo?.isSelected = false
@@ -1275,7 +1279,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 brushSizeDisplayer?.run {
                     val displayer = this
-                    this.animate().alpha(0f).setDuration(200L).withStartAction {
+                    this.animate().alpha(0f).setDuration(200L).withEndAction {
                         displayer.visibility = View.GONE
                     }.start()
                 }
