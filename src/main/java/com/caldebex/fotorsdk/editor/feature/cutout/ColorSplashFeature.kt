@@ -101,7 +101,7 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 	fun OnCanvasSelected(selected: Boolean) {
 		LogUtils.d("OnCanvasSelected() called")
 		if (selected) {
-			personPainter!!.getPersonBitmap(false, true)
+			personBitmap = personPainter!!.getPersonBitmap(false, true)
 		}
 		popColorView!!.postInvalidate()
 		if (backFilter != null && frontFilter != null) {

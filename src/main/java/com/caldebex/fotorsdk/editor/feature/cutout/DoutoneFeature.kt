@@ -210,7 +210,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
     fun onModeChanged(isPerson: Boolean) {
         if (isPerson) {
             val personPainter = personPainter
-            personPainter!!.getPersonBitmap(false, true)
+            personBitmap = personPainter!!.getPersonBitmap(false, true)
             previewReady = true
         }
         applyEffect(selectedInfo as com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo?)
@@ -421,8 +421,8 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         super.onResourcesLoaded(isPack, result)
         if (result == null) return
         duoToneAdapter!!.setNewData(result)
-        if (processing) {
-            // result[0] throws on an empty list while processing.
+        if (processing && result.isNotEmpty()) {
+            // An empty list leaves nothing to select while processing.
             onResourceSelected(result[0])
             onModeChanged(false)
         }
