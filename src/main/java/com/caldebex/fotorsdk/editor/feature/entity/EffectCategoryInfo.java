@@ -33,6 +33,11 @@ public class EffectCategoryInfo implements INonProguard {
         return this.id == myObj.id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public boolean isRecommended() {
         return id == ID_RECOMMENDED;
     }
@@ -68,6 +73,11 @@ public class EffectCategoryInfo implements INonProguard {
             }
             // Any object that is not an Effect falls back to identity comparison.
             return super.equals(obj);
+        }
+
+        @Override
+        public int hashCode() {
+            return effectId;
         }
     }
 }
