@@ -796,6 +796,9 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         @Override
         protected void onCancelled() {
             super.onCancelled();
+            if (FaceUnblurFeature.this.unblurTask == this) {
+                setTaskRunningFor(FaceUnblurFeature.this, false);
+            }
             // A suppressed result leaves the loading UI and any queued credits retry in place for
             // the limit assistant.
             if (!this.suppressResult) {
