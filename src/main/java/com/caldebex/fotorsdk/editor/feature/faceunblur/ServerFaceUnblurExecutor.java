@@ -225,7 +225,9 @@ public class ServerFaceUnblurExecutor implements CGEImageProcessor.ResultListene
         if ("png".equalsIgnoreCase(extName)) {
             format = Bitmap.CompressFormat.PNG;
         }
-        source.compress(format, 90, new FileOutputStream(cachedFile));
+        try (FileOutputStream out = new FileOutputStream(cachedFile)) {
+            source.compress(format, 90, out);
+        }
         cachedFile = compressToLimit(format, cachedFile);
         return cachedFile;
     }
@@ -331,7 +333,7 @@ public class ServerFaceUnblurExecutor implements CGEImageProcessor.ResultListene
 
     /**
      * Rejects images with a side under 32 px. Images with a side over 2000 px are scaled down to
-     * fit 2000, and in that case the source bitmap is recycled.
+     * fit 2000 from a copy, so the source bitmap stays usable.
      */
     private Bitmap prepareBitmap(Bitmap source) throws Exception {
         Bitmap result = source;
@@ -340,7 +342,7 @@ public class ServerFaceUnblurExecutor implements CGEImageProcessor.ResultListene
             throw new FaceUnblurException("source bitmap width and height must bigger than 32px!");
         }
         if (isOversized(result)) {
-            result = scaleDownBitmap(result);
+            result = scaleDownBitmap(BitmapUtils.copy(result, result.getConfig()));
         }
         return result;
     }
