@@ -52,6 +52,11 @@ public class EffectCategoryLoader {
      */
     List<Integer> categoryIds = new ArrayList<>();
 
+    /**
+     * Set once a server response has been applied; guarded by the loader's lock.
+     */
+    private boolean serverApplied;
+
 
     private EffectCategoryLoader() {
     }
@@ -120,22 +125,28 @@ public class EffectCategoryLoader {
 
     /**
      * isSaveCache marks a server response: only then are the maps emptied first and the result
-     * written to the cache. Cache and asset loads merge into the existing maps. Synchronized
+     * written to the cache. Cache and asset loads merge into the existing maps and are skipped
+     * once a server response has been applied. Synchronized
      * because server results arrive on a thread started by CategoryRequestCallback while local
      * loads apply from their tasks.
      */
     private void applyResponse(EffectCategoryResp categoryResp, boolean isSaveCache) {
         synchronized (this) {
-            if (isSaveCache) {
-                categoryInfoById.clear();
-                effectCategoryIds.clear();
+            if (!isSaveCache && serverApplied) {
+                return;
             }
             if (categoryResp != null && categoryResp.data != null) {
 
                 EffectCategoryResp.Resp data = categoryResp.data;
-                // Both lists must be present, otherwise nothing more is applied.
+                // Both lists must be present, otherwise nothing is applied.
                 if (data.effectCategory == null || data.effectCategoryInfo == null) {
                     return;
+                }
+
+                if (isSaveCache) {
+                    categoryInfoById.clear();
+                    effectCategoryIds.clear();
+                    serverApplied = true;
                 }
 
                 // categoryIds follows the order of effectCategory in the latest applied response.
