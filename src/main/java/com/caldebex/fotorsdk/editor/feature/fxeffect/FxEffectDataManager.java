@@ -551,7 +551,9 @@ public class FxEffectDataManager {
                     if (categoryInfo.id == categoryId) {
                         effectUIInfo.categoryId = categoryId;
                         effectUIInfo.categoryName = categoryInfo.title;
-                        effectUIInfo.effectInfo.setId(effectUIInfo.id);
+                        if (effectUIInfo.effectInfo != null) {
+                            effectUIInfo.effectInfo.setId(effectUIInfo.id);
+                        }
                         break;
                     }
                 }
@@ -725,14 +727,16 @@ public class FxEffectDataManager {
         // favorites effects.
         EffectPackInfo favoritePack = effectDataWrapper.favoritePack;
         // Without a favorite pack the previous favoriteEffects list is kept. On the first load it
-        // is still null, and the snapshot below reads it.
+        // is still null, and the snapshot below then stays empty.
         if (favoritePack != null) {
             favoriteEffects = favoritePack.fxEffectInfos;
         }
 
         // Shallow snapshot of the favorite references. saveFavoriteOrder compares against it by
         // identity, and it is only retaken on the next applyData.
-        originalEffects.addAll(favoriteEffects);
+        if (favoriteEffects != null) {
+            originalEffects.addAll(favoriteEffects);
+        }
 
         // Categories are rebuilt before listeners hear onPacksLoaded, so they read the new state.
         refreshCategories(includeFavorites);
