@@ -90,7 +90,7 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
 
     /**
      * Counts successful visibility toggles. Leaving the screen notifies categories only when this
-     * is above 1.
+     * is above 0.
      */
     private int changeCount;
 
@@ -187,8 +187,8 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
     public void onClick(View view) {
         if (view == backButton) {
             if (host != null) {
-                // Notifies categories only after two or more successful toggles.
-                if (controller != null && changeCount > 1) {
+                // Notifies categories only after one or more successful toggles.
+                if (controller != null && changeCount > 0) {
                     controller.notifyVisibleEffectIds();
                 }
                 host.hideEffectPanel();
