@@ -386,7 +386,7 @@ public class FxEffectManager {
     public List<Integer> getShowingEffectIds() {
         List<Integer> categories = new ArrayList<Integer>();
         for (EffectPackInfo pack : packs) { // 收集显示的效果包中的效果id
-            if (pack.isShow) {
+            if (pack.isShow && pack.fxEffectInfos != null) {
                 for (EffectInfo effect : pack.fxEffectInfos) {
                     categories.add(effect.getId());
                 }
@@ -399,7 +399,7 @@ public class FxEffectManager {
         int blend = 100;
         EffectInfo info = effectsById.get(effectId);
         if (info != null) {
-            info.getDefaultBlend();
+            blend = info.getDefaultBlend();
         }
         return blend;
     }
