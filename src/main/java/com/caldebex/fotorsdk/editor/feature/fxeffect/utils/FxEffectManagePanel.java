@@ -80,6 +80,7 @@ public class FxEffectManagePanel {
         // animates translationY from 300 to 0 over 400 ms.
         view.setTranslationY(view.getHeight());
         if (animator != null && animator.isRunning()) {
+            animator.removeAllListeners();
             animator.cancel();
         }
 
