@@ -84,6 +84,7 @@ public class FxEffectPanelController {
         // Placed one panel height down first, so the slide always starts off screen.
         panelView.setTranslationY(panelView.getHeight());
         if (slideAnimator != null && slideAnimator.isRunning()) {
+            slideAnimator.removeAllListeners();
             slideAnimator.cancel();
         }
         slideAnimator = ObjectAnimator.ofFloat(panelView, "translationY", panelView.getTranslationY(), 0);
