@@ -224,11 +224,11 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
             showProGuide()
         }
         if (currentEntity?.isGoArtFx == true) {
-            val blend = blendByEntityId[currentEntity!!.id]!!
+            val blend = blendByEntityId[currentEntity!!.id] ?: currentEntity!!.blend
             // Seekbar progress is display value minus 10, so a stored blend of 0.75 maps to 75 -
             // 10 = 65. The product is truncated, not rounded, and blends below 0.10 clamp to 0.
-            // The map must already hold an entry for currentEntity; entries are written in
-            // selectFxItem, onSinglePointerScroll and onProgressChanged.
+            // Without an entry for currentEntity the entity's own default blend is used; entries
+            // are written in selectFxItem, onSinglePointerScroll and onProgressChanged.
             mSeekbar.progress = ((blend * 100).toInt() - 10).coerceAtLeast(0)
             toggleSeekbarLayoutText()
             showSeekbar()
@@ -927,6 +927,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         val displayValue = toDisplayProgress(blend)
 
         viewModel.applyFxEffect(entity, displayValue / 100f, isFree)
+        numberOfGenerations++
     }
 
     override fun regenerate(withCredits: Boolean) {
