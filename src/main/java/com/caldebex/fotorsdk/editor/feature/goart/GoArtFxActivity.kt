@@ -96,6 +96,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
     private val blendMap = SparseArrayCompat<Float>()
     private val scrollHelper = SeekBarScrollHelper()
     private var progressDialog: ProgressDialog? = null
+    private val progressHandler = Handler(Looper.getMainLooper())
     /**
      * The first label is the normal size and the second is the HD size.
      */
@@ -420,13 +421,13 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
                 if (result.isContent) {
                     imageView.setImageBitmap(result.data!!.second)
                     selectedFx?.isSelected = false
-                    result.data!!.first().isSelected = true
-                    selectedFx = result.data!!.first()
+                    result.data!!.first.isSelected = true
+                    selectedFx = result.data!!.first
                     fxAdapter.notifyDataSetChanged()
                     // Pro style marks a pro effect for a non-VIP. saveOrShare and the subscribe
                     // guide both read this flag.
                     saveButton.setShowProStyle(
-                        !SubscribeManager.getInstance().isVip() && result.data!!.first().isProFx
+                        !SubscribeManager.getInstance().isVip() && result.data!!.first.isProFx
                     )
                     saveButton.isEnabled = true
                     shareButton.isEnabled = true
@@ -611,7 +612,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         progressDialog?.show()
         // 60000 ms is 60 s. Each call posts another timer, and the timer closes the dialog even if
         // a later show is still in use.
-        Handler(Looper.getMainLooper()).postDelayed({
+        progressHandler.postDelayed({
             dismissProgressDialog()
         }, 60000L)
     }
@@ -737,6 +738,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
             shareButton.isClickable = false
             resetSaveButton()
             hideSeekbar()
+            hasEdits = false
             recyclerView.scrollToPosition(0)
         }
         // Every result is passed on, whatever the request code.
@@ -769,6 +771,8 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
 
     override fun onDestroy() {
         super.onDestroy()
+        progressHandler.removeCallbacksAndMessages(null)
+        dismissProgressDialog()
         LoginOrBindGuideHelper.getMInstance().unregisterListener(this)
         SubscribeManager.getInstance().removeSubscribeStateListener(this)
         EventBus.getDefault().unregister(this)
