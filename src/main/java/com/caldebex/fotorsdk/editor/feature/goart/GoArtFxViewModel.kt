@@ -41,6 +41,7 @@ import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 功能描述：GoArt特效 ViewModel
@@ -168,7 +169,7 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
             // load, not this one.
             if (localFxListJson.isNullOrBlank()) {
                 val `is` = ctx.assets.open("go_art_fx_list.json")
-                localFxListJson = `is`.reader().readText()
+                localFxListJson = `is`.reader().use { it.readText() }
                 fetchFxConfig()
             }
             val localFxList = FxV2Resp.of(GsonProvider.getGson().fromJson(localFxListJson, ConfigResult::class.java),
@@ -385,9 +386,11 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
         if (entity == null) return
         viewModelScope.launch(Dispatchers.IO) {
             database.fxV2Dao().delete(entity.sId ?: "")
-            val data = mutableEffectList.value?.data
-            data?.remove(entity)
-            mutableEffectList.postValue(BaseData(data))
+            withContext(Dispatchers.Main) {
+                val data = mutableEffectList.value?.data
+                data?.remove(entity)
+                mutableEffectList.postValue(BaseData(data))
+            }
             ToastUtils.showShort(R.string.favorite_cancel_success_str)
         }
     }
@@ -428,11 +431,13 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
         if (entity == null) return
         viewModelScope.launch(Dispatchers.IO) {
             database.fxV2Dao().insertFxV2(entity)
-            val data = mutableEffectList.value?.data
-            // New favorites go to the front of the list. The same list object is changed in place
-            // and posted again from the IO thread.
-            data?.add(0, entity)
-            mutableEffectList.postValue(BaseData(data))
+            withContext(Dispatchers.Main) {
+                val data = mutableEffectList.value?.data
+                // New favorites go to the front of the list. The same list object is changed in place
+                // and posted again from the main thread.
+                data?.add(0, entity)
+                mutableEffectList.postValue(BaseData(data))
+            }
             ToastUtils.showShort(R.string.favorite_success_str)
         }
     }
