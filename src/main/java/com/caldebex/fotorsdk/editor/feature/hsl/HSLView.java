@@ -288,7 +288,7 @@ public class HSLView extends LinearLayout implements
      * lets an item at rest still reach the listener.
      */
     public void setdefaultValue(ArrayMap<String, ArrayMap<String, Float>> parameterMap) {
-        if (parameterMap == null && defaultPending) return;
+        if (parameterMap == null) return;
         for (int i = 0; i < parameterMap.size(); i++) {
             ToneParams item = adapter.getData().get(i);
             for (int j = 0; j < parameterMap.size(); j++) {
