@@ -77,6 +77,7 @@ public final class FilterResourceProvider extends BaseItemProvider<FilterInfo, B
             helper.setGone(R.id.item_filter_resource_loading, false);
             helper.setGone(R.id.item_filter_resource_failed, false);
 
+            Glide.with(helper.itemView).clear(coverIV);
             coverIV.setImageDrawable(holder);
         } else if (data.isInstalled) {
             // The wrapper is the Glide model, so the preview is rendered from the source bitmap
