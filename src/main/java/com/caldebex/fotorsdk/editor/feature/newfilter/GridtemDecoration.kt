@@ -48,7 +48,7 @@ class GridtemDecoration(
         if (params.viewAdapterPosition < spanCount) {
             outRect.top = verticalEdgeSpacing
             outRect.bottom = halfVerticalSpacing
-        } else if (params.viewAdapterPosition >= parent.adapter!!.itemCount - spanCount) {
+        } else if (params.viewAdapterPosition >= (parent.adapter!!.itemCount - 1) / spanCount * spanCount) {
             outRect.bottom = verticalEdgeSpacing
             outRect.top = halfVerticalSpacing
         } else {
