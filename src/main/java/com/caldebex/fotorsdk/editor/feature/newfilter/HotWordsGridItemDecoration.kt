@@ -57,12 +57,14 @@ class HotWordsGridItemDecoration(
         }
 
         // firstRowTopDis
-        if (params.viewAdapterPosition < spanCount) {
-            // Rows use the raw adapter position, headers included, unlike columns; the outer top
+        val dataCount = parent.adapter!!.itemCount - (parent.adapter as BaseQuickAdapter<*, *>).headerLayoutCount
+        val lastRowStart = dataCount - ((dataCount - 1) % spanCount + 1)
+        if (newPos < spanCount) {
+            // Rows are counted from the first data item, like columns; the outer top
             // and bottom get no space.
             outRect.top = 0
             outRect.bottom = halfVerticalSpacing
-        } else if (params.viewAdapterPosition >= parent.adapter!!.itemCount - spanCount) {
+        } else if (newPos >= lastRowStart) {
             outRect.bottom = 0
             outRect.top = halfVerticalSpacing
         } else {
