@@ -166,6 +166,7 @@ class NewFilterFeature(session: EditorHost) :
             null,
             AssetsLevel.PREVIEW
         )
+        thumbRenderer?.release()
         thumbRenderer = EffectFilter(
             this,
             thumbBitmap,
