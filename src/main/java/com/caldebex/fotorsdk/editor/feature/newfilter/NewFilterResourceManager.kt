@@ -17,6 +17,7 @@ import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStreamReader
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -61,6 +62,8 @@ object NewFilterResourceManager {
 
     private var zipInitialized = false
 
+    private var upgradeJob: Job? = null
+
     fun initZipResource(context: Context) {
         // filterDir is set before the early return, so it is initialised on every call. Methods
         // that touch filterDir need this call first.
@@ -71,6 +74,7 @@ object NewFilterResourceManager {
             return
         }
         scope.launch(Dispatchers.IO) {
+            upgradeJob?.join()
             try {
                 val assetInput = context.assets.open("filterZip.zip")
                 val destPath = filterDir
@@ -101,7 +105,7 @@ object NewFilterResourceManager {
     fun handle715Upgrade() {
         // Clearing the flag makes the next initZipResource extract the bundled zip again.
         SPUtils.getInstance("NewFilterResourceManager").remove("FilterInitZipResource", true)
-        scope.launch(Dispatchers.IO) {
+        upgradeJob = scope.launch(Dispatchers.IO) {
             FileUtils.deleteAllInDir(filterDir!!)
         }
     }
@@ -136,7 +140,7 @@ object NewFilterResourceManager {
 
     fun downloadFilter(filterInfo: FilterInfo, callback: (Boolean) -> Unit) {
         //增加判断来避免重复请求
-        if (installedIds.contains(filterInfo.id)) {
+        if (!installedIds.add(filterInfo.id)) {
             return
         }
         // Only the most recently started download is kept, so cancelDownload cancels just that
@@ -164,15 +168,15 @@ object NewFilterResourceManager {
                 installedIds -= filterInfo.id
                 withContext(Dispatchers.Main) {
                     callback(true)
+                    //仅对副本生效，最副本上唯一数据需要更新
+                    allFilters.find { it.id == filterInfo.id && it.pkgId == filterInfo.pkgId }
+                            ?.apply {
+                                isInstalled = filterInfo.isInstalled
+                                isFailed = filterInfo.isFailed
+                                assetsPlugin = filterInfo.assetsPlugin
+                                script = filterInfo.script
+                            }
                 }
-                //仅对副本生效，最副本上唯一数据需要更新
-                allFilters.find { it.id == filterInfo.id && it.pkgId == filterInfo.pkgId }
-                        ?.apply {
-                            isInstalled = filterInfo.isInstalled
-                            isFailed = filterInfo.isFailed
-                            assetsPlugin = filterInfo.assetsPlugin
-                            script = filterInfo.script
-                        }
             } catch (e: Exception) {
                 e.printStackTrace()
                 //请求失败
@@ -182,6 +186,11 @@ object NewFilterResourceManager {
                 withContext(Dispatchers.Main) {
                     callback(false)
                 }
+            }
+        }
+        downloadJob?.invokeOnCompletion { cause ->
+            if (cause != null) {
+                installedIds.remove(filterInfo.id)
             }
         }
     }
@@ -198,6 +207,7 @@ object NewFilterResourceManager {
         val responseBody = response.body
         // A non-2xx status or a missing body throws, which fails the whole filter download.
         if (!response.isSuccessful || responseBody == null) {
+            response.close()
             throw NullPointerException("request fail")
         }
         // Directory and file names come from the response data, so both are checked to stay inside
@@ -208,10 +218,14 @@ object NewFilterResourceManager {
         }
         val filterFile = requireInside(parent, File(parent, info.downloadFileName))
         val output = FileOutputStream(filterFile)
-        // The whole body is read into memory before writing.
-        output.write(responseBody.bytes())
-        output.flush()
-        output.close()
+        try {
+            // The whole body is read into memory before writing.
+            output.write(responseBody.bytes())
+            output.flush()
+        } finally {
+            output.close()
+            response.close()
+        }
         return filterFile
     }
 
@@ -275,9 +289,9 @@ object NewFilterResourceManager {
                 downloadFiles.forEach {
                     // Each file is looked for first under the package subdirectory and then
                     // directly under parent. The running flag decides isInstalled.
-                    exists = exists and File(parent,
+                    exists = exists and (File(parent,
                             "${filterInfo.pkgDownloadDirName}/${it.downloadFileName}").exists()
-                    exists = exists or File(parent, it.downloadFileName).exists()
+                            || File(parent, it.downloadFileName).exists())
                     if (!exists) {
                         LogUtils.d("addFilterInfoByCategory() called with: exists = $exists  ${it.downloadFileName} ")
                     }
@@ -320,7 +334,7 @@ object NewFilterResourceManager {
     }
 
     private val favoriteIds = mutableListOf<String>()
-    private val installedIds = mutableSetOf<Int>()
+    private val installedIds: MutableSet<Int> = Collections.synchronizedSet(mutableSetOf<Int>())
     private val allFilters = mutableListOf<FilterInfo>()
 
     /**
@@ -438,8 +452,10 @@ object NewFilterResourceManager {
             }
             val fr = loadFilter(result)
             fr.removeAll { it.isRecommend }
-            allFilters.clear()
-            allFilters.addAll(fr)
+            withContext(Dispatchers.Main) {
+                allFilters.clear()
+                allFilters.addAll(fr)
+            }
         }
     }
 
