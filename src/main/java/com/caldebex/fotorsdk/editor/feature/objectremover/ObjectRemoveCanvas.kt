@@ -292,6 +292,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
     fun clearPaths() {
         // The undo list is kept, so the counts reported here reflect that.
         this.setDrawAll(true)
+        mData?.forEach { it.isSelected = false; it.mosaicPath = null }
         mRedoPathList.clear()
         mPathList.clear()
         pathChangedObserver.postValue(this.mPathList)
@@ -307,6 +308,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
                 startSelectAnimation(item)
                 // Selects the first item using its first path, then reports the selection and
                 // stops the pulse.
+                item.mosaicPath?.let { mPathList.remove(it); mUndoPathList.remove(it) }
                 val mosaicPath = addPath(Path(item.pathInfo?.get(0)?.path))
                 item.mosaicPath = mosaicPath
                 notifySelectionTouchUp(item)
@@ -386,7 +388,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
                 e.pathInfo?.let {
                     for (infoItem in it) {
                         val bounds = infoItem.bounds
-                        if (bounds != null && bounds.contains(xf, yf)) {
+                        if (!findPath && bounds != null && bounds.contains(xf, yf)) {
                             //记录这个点中心点在的元素
                             e.isSelected = !e.isSelected
                             infoItem.path?.let { path.set(it) }
@@ -502,6 +504,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
     }
 
     fun startPulseAnimation() {
+        leaveAnimator?.cancel()
         this.leaveAnima = true
         val lastE = this.mViewCamera.getScale()
         val startRadius = this.baseRadius / lastE
