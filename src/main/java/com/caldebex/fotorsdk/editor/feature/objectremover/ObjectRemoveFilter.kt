@@ -7,6 +7,8 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.editor.feature.beauty.skin.SkinParams
 import com.caldebex.fotorsdk.entity.MosaicPath
@@ -43,6 +45,7 @@ class ObjectRemoveFilter(
 
     val eraserPaint = Paint(strokePaint).apply {
         color = Color.TRANSPARENT
+        xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 
     lateinit var skinParams: SkinParams
