@@ -127,7 +127,7 @@ class ObjectRemoverViewModel : ViewModel() {
             } else {
                 bmp
             }
-            scaleBitmap.compress(format, 90, file.outputStream())
+            file.outputStream().use { scaleBitmap.compress(format, 90, it) }
             return file
         }
         throw Exception("save super resolution file to private path failed")
@@ -321,10 +321,12 @@ class ObjectRemoverViewModel : ViewModel() {
                         } else if (response.code == HttpURLConnection.HTTP_NOT_FOUND) {
                             LogUtils.d(logTag, "startSegmentNetwork() called 404 继续轮询")
                         } else {
-                            // Any other status ends polling without posting a result or an error.
+                            // Any other status ends polling and posts an error.
                             LogUtils.d(logTag, "startSegmentNetwork() called 其他错误 结束轮询")
+                            errorLiveData.postValue(RuntimeException("segment mask polling failed! Response code = ${response.code}"))
                             isTimeOut = true
                         }
+                        response.close()
                         // 每次循环后延迟500毫秒
                         delay(500)
                     }
