@@ -128,6 +128,10 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
                 publishProgress();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isActive() && !isCancelled()) {
+                    resultShown = true;
+                    showNetworkErrorDialogOnUi();
+                }
             }
 
             // Runs on success, failure and the inactive path, so no timer outlives the task.
@@ -238,6 +242,9 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         @Override
         protected void onCancelled() {
             super.onCancelled();
+            if (task == this) {
+                setRunning(false);
+            }
             cancelTimer();
             releaseProcessor();
             if (!limitRetryPending) {
@@ -656,11 +663,10 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
     public void onPause() {
         super.onPause();
 
-        // Also releases the filter and timer here, because onCancelled() runs later and only if
-        // the task is still cancellable.
+        // Also stops the timer here. The filter is released in onCancelled(), after the worker
+        // has left it.
         if (task != null && !task.isCancelled()) {
             task.cancel(true);
-            task.releaseProcessor();
             task.cancelTimer();
         }
     }
