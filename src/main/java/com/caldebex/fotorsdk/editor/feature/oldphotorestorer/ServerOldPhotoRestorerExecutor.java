@@ -81,15 +81,31 @@ public class ServerOldPhotoRestorerExecutor implements CGEImageProcessor.ResultL
 
     /**
      * Re-encodes the file in place at quality 90 for as long as isFileOverLimit reports it at or
-     * above the limit.
+     * above the limit and each pass still makes it smaller.
      */
     private File compressToLimit(Bitmap.CompressFormat format,File file) throws FileNotFoundException {
-        while (isFileOverLimit(file)){
+        long lastLength = Long.MAX_VALUE;
+        while (isFileOverLimit(file) && file.length() < lastLength){
+            lastLength = file.length();
             Bitmap bitmap = BitmapDecodeUtils.decodeFile(file.getAbsolutePath());
             Bitmap.CompressFormat finalFormat = format;
-            bitmap.compress(finalFormat, 90, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                bitmap.compress(finalFormat, 90, out);
+            } finally {
+                bitmap.recycle();
+                closeQuietly(out);
+            }
         }
         return file;
+    }
+
+    private static void closeQuietly(FileOutputStream out) {
+        try {
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -378,20 +394,25 @@ public class ServerOldPhotoRestorerExecutor implements CGEImageProcessor.ResultL
         if (("png").equalsIgnoreCase(fileMime)) {
             finalFormat = Bitmap.CompressFormat.PNG;
         }
-        bitmap.compress(finalFormat, 90, new FileOutputStream(originImage));
+        FileOutputStream out = new FileOutputStream(originImage);
+        try {
+            bitmap.compress(finalFormat, 90, out);
+        } finally {
+            closeQuietly(out);
+        }
         return compressToLimit(finalFormat,originImage);
     }
 
     /**
-     * Throws code -919 when a side is under 32 px. Sides over 2000 are scaled down, and the input
-     * is recycled in that case; otherwise the input is returned as is.
+     * Throws code -919 when a side is under 32 px. Sides over 2000 are scaled down from a copy,
+     * leaving the input intact; otherwise the input is returned as is.
      */
     private Bitmap validateAndScale(Bitmap source) throws Exception {
         if(isBitmapTooSmall(source)){
             throw new OldPhotoRestorerException("source bitmap width and height must bigger than 32px!");
         }
         if (isBitmapOverMaxSize(source)) {
-            return scaleDownBitmap(source);
+            return scaleDownBitmap(source.copy(Bitmap.Config.ARGB_8888, false));
         }
         return source;
     }
