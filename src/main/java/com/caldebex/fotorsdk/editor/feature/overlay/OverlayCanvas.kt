@@ -276,10 +276,10 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
                 matrix.postConcat(item.mMatrix)
                 matrix.postConcat(item.mRotationMatrix)
                 matrix.postConcat(item.mTouchDrawMatrix)
-                // The product of the x-scale entries of mMatrix and mTouchDrawMatrix. Dividing the
+                // The product of the scales of mMatrix and mTouchDrawMatrix. Dividing the
                 // padding by it keeps the outline touchPadding pixels out on screen. Example: sx 2
                 // and 12px padding gives 6 bitmap pixels.
-                val sx = FloatArray(9).also { item.mMatrix.getValues(it) }[0] * FloatArray(9).also { item.mTouchDrawMatrix.getValues(it) }[0]
+                val sx = item.mMatrix.mapRadius(1f) * item.mTouchDrawMatrix.mapRadius(1f)
                 val outLinePadding2 = touchPadding
                 val rectF =
                     RectF(0f, 0f, 1f * item.mBitmap!!.width, 1f * item.mBitmap!!.height)
@@ -809,6 +809,7 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
         currentLayerItem.writeToParcel(layerParcel, 0)
         layerParcel.setDataPosition(0)
         val new: OverlayCanvasConfig.Item = OverlayCanvasConfig.Item.createFromParcel(layerParcel);
+        layerParcel.recycle()
 
         new.index = mOverlayCanvasConfig.items.size;
         mOverlayCanvasConfig.addItems(new);
@@ -825,7 +826,7 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
         // centred instead.
         new.mTouchMatrix.postTranslate(30f, 30f);
         new.mTouchMatrix.mapRect(new.mMatrixRectF, new.mRectF)
-        if (new.mMatrixRectF.right > mOverlayCanvasConfig.mBackgroundRect.right || new.mMatrixRectF.bottom > mOverlayCanvasConfig.mBackgroundRect.bottom) {
+        if (new.mMatrixRectF.right > mOverlayCanvasConfig.mBackgroundRect.width() || new.mMatrixRectF.bottom > mOverlayCanvasConfig.mBackgroundRect.height()) {
             new.mTouchMatrix.postTranslate(
                 mOverlayCanvasConfig.mBackgroundRect.width() / 2f - new.mMatrixRectF.centerX(),
                 mOverlayCanvasConfig.mBackgroundRect.height() / 2f - new.mMatrixRectF.centerY()
@@ -935,9 +936,9 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
             mOriginShapeBitmap = bitmap.copy(Bitmap.Config.RGB_565, true)
             val canvas = Canvas(mOriginShapeBitmap!!)
             val shader = BitmapShader(
-                BitmapFactory.decodeStream(
-                    context.assets.open("artresouce/background_remover_origin_shape.png")
-                ), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT
+                context.assets.open("artresouce/background_remover_origin_shape.png").use {
+                    BitmapFactory.decodeStream(it)
+                }, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT
             )
             canvas.drawRect(RectF(0f, 0f, bitmap.width * 1f, bitmap.height * 1f), Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 this.shader = shader
