@@ -196,24 +196,24 @@ class OverlayCanvasConfig : INonProguard {
 
         /**
          * Maps cropBounds from preview coordinates to source-bitmap pixels and then crops.
-         * cropBounds and straiSize are changed in place, so after this call cropParms holds scaled
-         * values. Example: preview 500x400 and bitmap 1000x1000 give scaleX 2 and scaleY 2.5, so
+         * cropBounds and straiSize are scaled on copies, so cropParms keeps its preview values.
+         * Example: preview 500x400 and bitmap 1000x1000 give scaleX 2 and scaleY 2.5, so
          * the scale is 2.
          */
         fun cropBitmap(mSrcBitmap: Bitmap): Bitmap {
             // With no crop params, the source bitmap is returned unchanged.
             val cropParms = cropParms ?: return mSrcBitmap
-            val cropBounds = cropParms.cropBounds
+            val cropBounds = RectF(cropParms.cropBounds)
             val straiDegree = cropParms.straiDegree
-            val straiSize = cropParms.straiSize
+            val straiSize = cropParms.straiSize.copyOf()
             var scaleX = mSrcBitmap.width / cropParms.previewWidth.toFloat()
             var scaleY = mSrcBitmap.height / cropParms.previewHeight.toFloat()
             val scale = Math.min(scaleX, scaleY)
             val matrix = Matrix()
             matrix.postScale(scale, scale, 0f, 0f)
             matrix.mapRect(cropBounds)
-            straiSize[0] = straiSize[0] * scale.toInt()
-            straiSize[1] = straiSize[1] * scale.toInt()
+            straiSize[0] = (straiSize[0] * scale).toInt()
+            straiSize[1] = (straiSize[1] * scale).toInt()
             return BitmapUtils.getStraiCropResult(mSrcBitmap, straiSize, straiDegree, cropBounds, true)
         }
 
@@ -578,6 +578,9 @@ class OverlayCanvasConfig : INonProguard {
             itemCopy.mRectF.set(item.mRectF)
             itemCopy.cropRect.set(item.cropRect)
             itemCopy.cutoutRect.set(item.cutoutRect)
+            itemCopy.cropMatrixRect.set(item.cropMatrixRect)
+            itemCopy.cutoutMatrixRect.set(item.cutoutMatrixRect)
+            itemCopy.cropMatrix.set(item.cropMatrix)
             itemCopy.cutMaskRectF.set(item.cutMaskRectF)
             itemCopy.mEffectParams = item.mEffectParams
             itemCopy.mOriginCropRect.set(item.mOriginCropRect)
