@@ -832,7 +832,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         )
 
         overlayCanvasConfig.items.forEachIndexed { index, layerItem ->
-            runBlocking(Dispatchers.IO) {
+            val loadTarget = runBlocking(Dispatchers.IO) {
                 layerItem.loadPreviewBitmap(this@OverlayFeature, overlayCanvasConfig)
             }
             if (imageLoadFailed) {
@@ -994,6 +994,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 }
                 canvas.restore()
             }
+            Glide.with(mContext).clear(loadTarget)
         }
         return bitmap
     }

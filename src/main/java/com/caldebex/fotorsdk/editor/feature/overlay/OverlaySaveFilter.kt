@@ -51,10 +51,10 @@ class OverlaySaveFilter(
         canvas.save();
         canvas.translate(config.mBackgroundRect.left, config.mBackgroundRect.top)
         config.items.forEachIndexed { index, overlayCanvasItem ->
-            runBlocking(Dispatchers.IO) {
+            val futureTarget = runBlocking(Dispatchers.IO) {
                 // submit().get() blocks until the image loads, so this must not run on the main
                 // thread. The override makes Glide decode at about output size.
-                val bmp = Glide.with(this@OverlaySaveFilter.context)
+                val target = Glide.with(this@OverlaySaveFilter.context)
                     .asBitmap()
                     .load(overlayCanvasItem.mUri)
                     .override(
@@ -62,8 +62,9 @@ class OverlaySaveFilter(
                         config.mBackgroundRect.height().toInt()
                     )
                     .submit()
-                    .get()
+                val bmp = target.get()
                 overlayCanvasItem.mBitmap = bmp
+                target
             }
             if (overlayCanvasItem.isEffected && overlayCanvasItem.mEffectParams !=null) {
                 val params = overlayCanvasItem.mEffectParams
@@ -220,6 +221,7 @@ class OverlaySaveFilter(
                 // unchanged.
                 canvas.restore()
             }
+            Glide.with(this@OverlaySaveFilter.context).clear(futureTarget)
 
         }
 
