@@ -701,7 +701,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
     void saveClick(View view) {
         if (FastClickUtils.safeClick()) {
             AnalyticsHub.reportSingle("edit_recipe_add_outer_click", "item", "save");
-            saveRecipe();
+            onSaveClick(view);
 
         }
     }
@@ -711,7 +711,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
             AnalyticsHub.reportSingle("edit_recipe_add_outer_click", "item", "save_use");
             // The jump happens only after a synchronous save succeeded. doSave has already called
             // finish() by then, and the deep link carries the import code.
-            if (saveRecipe()) {
+            if (dataLoaded && saveRecipe()) {
                 String url = "fotor://pictureTools?type=editor&subType=recipe&isresouce=true&subDetailType=" + code;
                 JumpHelper.jump((FragmentActivity) ActivityUtils.getTopActivity(), url);
             }
