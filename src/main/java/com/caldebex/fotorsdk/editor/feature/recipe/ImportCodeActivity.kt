@@ -42,10 +42,11 @@ class ImportCodeActivity : FotorBaseActivity() {
 
     fun submitCode() {
         val content = inputView.text.toString().trim()
-        // Blank or whitespace-only input never reaches the network. Only the error text is set
-        // here; its visibility is not changed.
+        // Blank or whitespace-only input never reaches the network. The error text is set and
+        // the error view is shown.
         if (content.isEmpty()) {
             errView.setText(R.string.recipe_import_err)
+            errView.visibility = View.VISIBLE
             return
         }
         fotorProgressDialog.show()
