@@ -39,11 +39,16 @@ public class LongTypeAdapter extends TypeAdapter<Object> {
             }
 
             if(in.peek() == JsonToken.NUMBER){
-                // Read as a double, then truncated: 12.9 becomes 12. Values above 2^53 lose
-                // precision.
-                double d = in.nextDouble();
-                return Double.valueOf(d).longValue();
+                // Integral values are read exactly; others are read as a double, then
+                // truncated: 12.9 becomes 12.
+                try {
+                    return in.nextLong();
+                } catch (NumberFormatException e) {
+                    double d = in.nextDouble();
+                    return Double.valueOf(d).longValue();
+                }
             }
+            in.skipValue();
         } catch (NumberFormatException e) {
             Log.e("TypeAdapter", e.getMessage(), e);
         } catch (Exception e) {
