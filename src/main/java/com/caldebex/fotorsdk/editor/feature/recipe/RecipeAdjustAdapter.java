@@ -307,7 +307,7 @@ public class RecipeAdjustAdapter extends BaseQuickAdapter<RecipeData.WrapperPara
             tags.add(new AdjustTag(false, mContext.getString(R.string.fotor_adjust_tint)));
         }
         if (adjusts.noiseReduction != null && adjusts.noiseReduction.params != null
-                && adjusts.noiseReduction.params.color != 0 && adjusts.noiseReduction.params.luminace != 0) {
+                && (adjusts.noiseReduction.params.color != 0 || adjusts.noiseReduction.params.luminace != 0)) {
             tags.add(new AdjustTag(true, mContext.getString(R.string.fotor_adjust_denoise)));
         }
         if (adjusts.hsl != null && adjusts.hsl.params != null && hasHslChanges(adjusts.hsl.params)) {
