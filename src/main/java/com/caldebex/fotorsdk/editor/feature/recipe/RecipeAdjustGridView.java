@@ -79,7 +79,7 @@ public class RecipeAdjustGridView extends LinearLayout {
     public void refresh() {
         ScreenUtils.getScreenWidth();
         getTagsWidth();
-        this.setOrientation(HORIZONTAL);
+        this.setOrientation(horizontal ? HORIZONTAL : VERTICAL);
         layoutViews();
     }
 
