@@ -267,6 +267,12 @@ public class RecipeAdjustView extends FrameLayout implements RecipeAdjustAdapter
     public void onDeleteClick(int position) {
         recipeData.params.remove(position);
         modified = true;
+        if (position < adapter.getSelectedPosition()) {
+            adapter.setSelectedPosition(adapter.getSelectedPosition() - 1);
+        }
+        if (position < recipeData.position) {
+            recipeData.position--;
+        }
 
         if (adapter.getSelectedPosition() >= adapter.getData().size()) {
             adapter.setSelectedPosition(adapter.getData().size() - 1);
@@ -285,6 +291,7 @@ public class RecipeAdjustView extends FrameLayout implements RecipeAdjustAdapter
     @Subscriber
     public void adjustEvent(BaseParams baseParams) {
         int pos = -1;
+        boolean deleted = false;
         for (int i = 0; i < adapter.getData().size(); i++) {
             final Object data = adapter.getData().get(i);
             // Every adapter row must be a WrapperParams. When several rows are equal, the last
@@ -313,22 +320,27 @@ public class RecipeAdjustView extends FrameLayout implements RecipeAdjustAdapter
                 // whole row.
                 if ((selectedParams == null || selectedParams.adjusts == null || selectedParams.adjusts.isNull()) && pos != -1) {
                     onDeleteClick(pos);
+                    deleted = true;
                 }
             } else if (baseParams instanceof TonyEnhanceParams) {
                 RecipeDataUtils.updateEnhance(selectedParams, (TonyEnhanceParams) baseParams);
                 if ((selectedParams == null ||  selectedParams.enhance == null) && pos != -1) {
                     onDeleteClick(pos);
+                    deleted = true;
                 }
             } else if (baseParams instanceof EnhanceParams) {
                 RecipeDataUtils.updateStructure(selectedParams, (EnhanceParams) baseParams);
                 if ((selectedParams == null ||  selectedParams.structure == null) && pos != -1) {
                     onDeleteClick(pos);
+                    deleted = true;
                 }
             }
             adapter.notifyDataSetChanged();
             modified = true;
             LogUtils.dTag("RecipeAdjustView", "adjustEvent() called with: baseParams = [" + baseParams + "]" + selectedParams + recipeData);
-            notifyRecipeChanged();
+            if (!deleted) {
+                notifyRecipeChanged();
+            }
         }
     }
 
@@ -411,6 +423,14 @@ public class RecipeAdjustView extends FrameLayout implements RecipeAdjustAdapter
     }
 
     boolean expanded;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Unregistering first keeps a single registration when attached after construction.
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
+    }
 
     @Override
     protected void onDetachedFromWindow() {
