@@ -423,10 +423,12 @@ public class RecipeDataUtils {
 		RecipeData.WrapperParams.Effects effects = new RecipeData.WrapperParams.Effects();
 		RecipeData.WrapperParams.Effects.EffectsParams effectsParams = new RecipeData.WrapperParams.Effects.EffectsParams();
 		effectsParams.effectId = param.getId();
-		effectsParams.packageId = param.getFeaturePack().getPackID();
 		effectsParams.intensity = param.getBlend();
-		// pro is 1 when the pack is in the paid list, otherwise 0.
-		effectsParams.pro = PaidResourcesList.getInstance().isPaidPack( effectsParams.packageId ) ? 1 : 0;
+		if( param.getFeaturePack() != null ) {
+			effectsParams.packageId = param.getFeaturePack().getPackID();
+			// pro is 1 when the pack is in the paid list, otherwise 0.
+			effectsParams.pro = PaidResourcesList.getInstance().isPaidPack( effectsParams.packageId ) ? 1 : 0;
+		}
 		effectsParams.effectName = RecipeUtils.getEffectTitle( param.getId() );
 		effects.params = effectsParams;
 		return effects;
