@@ -43,6 +43,7 @@ public class RecipeInputCodeDialog extends BaseDialogFragment {
                 // text is what gets sent.
                 if (TextUtils.isEmpty(codeEditText.getText().toString().trim())) {
                     errorView.setText(R.string.recipe_import_err);
+                    errorView.setVisibility(View.VISIBLE);
                 } else {
                     progressDialog.show();
                     EditorApiRequests.fetchRecipeJson(getContext(), codeEditText.getText().toString()
