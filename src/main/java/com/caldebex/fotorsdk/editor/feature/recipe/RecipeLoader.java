@@ -8,6 +8,7 @@ import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.fotorsdk.utils.FotorIOUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -136,8 +137,10 @@ public class RecipeLoader {
                             RecipeData data = gson.fromJson(recipeString,
                                     new TypeToken<RecipeData>() {
                                     }.getType());
-                            items.add(data);
-                        } catch (IOException e) {
+                            if (data != null) {
+                                items.add(data);
+                            }
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
@@ -203,14 +206,17 @@ public class RecipeLoader {
                     return false;
                 }
                 OutputStream outputStream = new FileOutputStream(recipeFile);
-                if (gson == null) {
-                    gson = new Gson();
-                }
+                try {
+                    if (gson == null) {
+                        gson = new Gson();
+                    }
 
-                // getBytes() with no argument encodes in the platform default charset.
-                byte[] bytes = gson.toJson(recipeData).getBytes();
-                outputStream.write(bytes);
-                outputStream.close();
+                    // getBytes() with no argument encodes in the platform default charset.
+                    byte[] bytes = gson.toJson(recipeData).getBytes();
+                    outputStream.write(bytes);
+                } finally {
+                    outputStream.close();
+                }
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -261,13 +267,16 @@ public class RecipeLoader {
                     boolean newFile = recipeFile.createNewFile();
                 }
                 OutputStream outputStream = new FileOutputStream(recipeFile);
-                if (gson == null) {
-                    gson = new Gson();
-                }
+                try {
+                    if (gson == null) {
+                        gson = new Gson();
+                    }
 
-                byte[] bytes = gson.toJson(recipeData).getBytes();
-                outputStream.write(bytes);
-                outputStream.close();
+                    byte[] bytes = gson.toJson(recipeData).getBytes();
+                    outputStream.write(bytes);
+                } finally {
+                    outputStream.close();
+                }
                 return true;
             } catch (Exception e) {
                 return false;
