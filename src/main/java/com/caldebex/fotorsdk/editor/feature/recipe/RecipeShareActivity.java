@@ -221,7 +221,6 @@ public class RecipeShareActivity extends FotorBaseActivity implements ShareItemB
             image0.setVisibility(View.INVISIBLE);
 
         }
-        image0.setVisibility(View.GONE);
         cardContent.removeAllViews();
         cardContent.addView(cardView);
     }
@@ -244,6 +243,9 @@ public class RecipeShareActivity extends FotorBaseActivity implements ShareItemB
         // after an album save.
         if (now - lastShareTime > 300) {
             if (item instanceof SpacerShareExecutor) {
+                if (cardView == null) {
+                    return;
+                }
                 // Captures share_view at its current on-screen size, so the card must already be
                 // laid out with a nonzero size.
                 View view = cardView.findViewById(R.id.share_view);
