@@ -87,14 +87,17 @@ public class RecipeStorage {
                     for (File item : files) {
                         try {
                             // Every entry in the directory is parsed, whatever its extension. A
-                            // file that throws IOException is skipped and the rest still load.
+                            // file that cannot be read or parsed is skipped and the rest still load.
                             String str = FotorIOUtils.inputStreamToString(new FileInputStream(item));
                             if (gson == null) {
                                 gson = new Gson();
                             }
-                            recipeDatas.add(gson.fromJson(str, new TypeToken<RecipeData>() {
-                            }.getType()));
-                        } catch (IOException e) {
+                            RecipeData parsed = gson.fromJson(str, new TypeToken<RecipeData>() {
+                            }.getType());
+                            if (parsed != null) {
+                                recipeDatas.add(parsed);
+                            }
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -144,11 +147,12 @@ public class RecipeStorage {
 
             File recipeFile = new File(recipePath, recipeData.name + ".json");
             boolean success = false;
+            OutputStream out = null;
             try {
                 if (!recipeFile.exists()) {
                     recipeFile.createNewFile();
                 }
-                OutputStream out = new FileOutputStream(recipeFile);
+                out = new FileOutputStream(recipeFile);
                 if (gson == null) {
                     gson = new Gson();
                 }
@@ -158,6 +162,13 @@ public class RecipeStorage {
                 out.close();
                 success = true;
             } catch (Exception e) {
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
             return success;
         }
@@ -228,6 +239,7 @@ public class RecipeStorage {
         boolean success = false;
         if (rootDir.exists() || rootDir.mkdirs()) {
             File recipeFile = new File(recipePath, filename + ".json");
+            OutputStream out = null;
             try {
                 // Deleting the existing file first lets createNewFile report true. A false result
                 // means the file could not be created, and nothing is written.
@@ -238,7 +250,7 @@ public class RecipeStorage {
                 if(!success) {
                     return false;
                 }
-                OutputStream out = new FileOutputStream(recipeFile);
+                out = new FileOutputStream(recipeFile);
                 if (gson == null) {
                     gson = new Gson();
                 }
@@ -247,6 +259,13 @@ public class RecipeStorage {
             } catch (IOException e) {
                 e.printStackTrace();
                 success = false;
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
 
         }
