@@ -50,6 +50,7 @@ public class ScanQrActivity extends FotorBaseActivity implements QRCodeView.Dele
     private FotorAsyncTask<Void, Void, List<RecipeData>> loadTask;
     private final PermissionRequester cameraPermissionHelper = new PermissionRequester(new PermissionInfo[]{PermissionInfo.CAMERA});
     private boolean needRecheckPermission = false;
+    private boolean recipesLoaded = false;
 
     @Override
     protected int getDefaultSystemUIOptions() {
@@ -97,6 +98,7 @@ public class ScanQrActivity extends FotorBaseActivity implements QRCodeView.Dele
             @Override
             public void onRecipesLoaded(List<RecipeData> recipes) {
                 ScanQrActivity.this.recipes = recipes;
+                recipesLoaded = true;
                 if (!TextUtils.isEmpty(formula)) {
                     importRecipeJson(formula, qrCode);
                 }
@@ -219,7 +221,9 @@ public class ScanQrActivity extends FotorBaseActivity implements QRCodeView.Dele
                 public void onSuccessed(RecipeJsonCode obj) {
                     // Stored so onRecipesLoaded can import it if the recipe list arrives later.
                     formula = obj.data.getFormula();
-                    importRecipeJson(formula, qrCode);
+                    if (recipesLoaded) {
+                        importRecipeJson(formula, qrCode);
+                    }
                     zbarView.stopSpot();
                     Log.d("ScanQrActivity", "stopSpot() called with: data = [" + obj + "]");
                     progressDialog.dismiss();
