@@ -175,7 +175,7 @@ public class RecipeGuideView extends View {
                 okTextBounds.height() * okLayout.getLineCount() + 20);
         // center ok button begin
         if (tipTextBounds.width() > tipLayout.getWidth()) {
-            offsetX = (int) (getWidth() - (getWidth() - tipLayout.getWidth()) / 2 - okButtonRect.width());
+            offsetX = (int) (getWidth() - (getWidth() - tipLayout.getWidth()) / 2 - okButtonRect.width() - okButtonRect.left);
         } else {
             offsetX = (int) (getWidth() - (getWidth() - tipTextBounds.width()) / 2 - okButtonRect.width() - okButtonRect.left);
             Log.d(TAG, "onDraw() called with: tipTextBound = [" + tipTextBounds.width() + "]okTextButtonRectF" + okButtonRect.width() + "offsetx" + offsetX);

@@ -131,7 +131,7 @@ public class ScenesGuideView extends View {
         // example, width 1080 and tip 600 give edge 840, so a 200px button starts at 640. Wrapped
         // text uses the layout width instead.
         if (tipTextBounds.width() > tipLayout.getWidth()) {
-            okButtonOffsetX = (int) (getWidth() - (getWidth() - tipLayout.getWidth()) / 2 - okButtonRect.width());
+            okButtonOffsetX = (int) (getWidth() - (getWidth() - tipLayout.getWidth()) / 2 - okButtonRect.width() - okButtonRect.left);
         } else {
             okButtonOffsetX = (int) (getWidth() - (getWidth() - tipTextBounds.width()) / 2 - okButtonRect.width() - okButtonRect.left);
             Log.d("RecipeGuideView", "onDraw() called with: tipTextBound = [" + tipTextBounds.width() + "]" + "okTextButtonRectF" + okButtonRect.width() + "offsetx" + okButtonOffsetX);
