@@ -301,6 +301,8 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
             mFooterBinding.editHeight.setText(realHeight.toString())
             // 刷新结果图片
             refreshResultSize()
+            params.inputWidth = realWidth
+            params.inputHeight = realHeight
         } else {
 
             // Without updateUi, an out-of-range entry disables Apply and leaves params and the
@@ -780,7 +782,7 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
 
                 // 锁定宽高比
                 aspectLocked = true
-                mFooterBinding.imagcLockStatus.isSelected = aspectLocked
+                updateLockIcons()
                 // 滚动到当前点击的比例位置
                 scrollToRatio(v)
                 // 启用应用按钮，表示用户可以应用更改
