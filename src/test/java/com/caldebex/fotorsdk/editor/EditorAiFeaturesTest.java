@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,55 @@ public class EditorAiFeaturesTest {
         assertTrue("the background is the picked blue: " + Integer.toHexString(corner), Color.blue(corner) > 200 && Color.red(corner) < 40);
         assertEquals("the subject stays", Color.RED, middle);
         EditorJobsTest.screenshot(editor, "editor-ai-background-remover");
+    }
+
+    @Test
+    public void backgroundRemoverBackOnTheOriginalAppliesNoPickedColour() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "editor-bg-origin@mail.example", "secret-pass");
+        SignedInUser.paid();
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(photo).drawRect(120, 60, 280, 300, red);
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(photo));
+        EditorState state = editor.getEditorPresenter();
+        state.onClick(FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER);
+        EditorJobsTest.idle(() -> state.getCurrentFeature() instanceof BgRemoveFeature
+                && ReflectionHelpers.<Boolean>getField(state.getCurrentFeature(), "resultReceived"));
+        BgRemoveFeature remover = (BgRemoveFeature) state.getCurrentFeature();
+        Object tabs = ReflectionHelpers.getField(remover, "mBinding");
+        UserTap.tap(ReflectionHelpers.<View>getField(tabs, "layoutColor"));
+        androidx.recyclerview.widget.RecyclerView colours = ReflectionHelpers.getField(tabs, "recyclerColor");
+        colours.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(colours.findViewHolderForAdapterPosition(2).itemView);
+        java.util.function.Supplier<String> previewColour = () -> {
+            kotlin.Pair<?, com.caldebex.fotorsdk.editor.filter.params.BackgroundRemoverParams> preview =
+                    ReflectionHelpers.getField(remover, "previewResult");
+            return preview == null ? "none" : preview.getSecond().getColor();
+        };
+        EditorJobsTest.idle(() -> previewColour.get() != null && !previewColour.get().equals("none"));
+
+        // the user goes back to the original (the first item) and applies: no blue background
+        EditorJobsTest.dismissGuide(editor);
+        colours.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(colours.findViewHolderForAdapterPosition(0).itemView);
+        // a late second render of the blue may come first: wait for the original's (no colour)
+        EditorJobsTest.idle(() -> previewColour.get() == null);
+        // the original is a pro item: the bar shows its pro (or free-trial text) apply button instead of the icon
+        View apply = remover.navigationBar.getApplyButton();
+        for (String pro : new String[] {"proApplyButton", "applyTextButton"}) {
+            View button = ReflectionHelpers.getField(remover.navigationBar, pro);
+            apply = button.isShown() ? button : apply;
+        }
+        UserTap.tap(apply);
+        EditorJobsTest.idle(() -> state.getCurrentFeature() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        int corner = EditorJobsTest.shownPicture(editor).getPixel(2, 2);
+        assertFalse("not the picked blue: " + Integer.toHexString(corner), Color.blue(corner) > 200 && Color.red(corner) < 40);
     }
 
 
