@@ -257,6 +257,17 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void resizeOfAPhotoUnderTheMinimumSavesTheSizeItsFieldsShow() throws Exception {
+        // 40 x 30 is under the 60 px minimum: the resize fields show 80 x 60, and the save has that size
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(40, 30, Color.RED));
+        AbstractFeature resize = openFeature(editor, FotorFeaturesFactory.FeatureType.RESIZE);
+        assertEquals("80", ((android.widget.TextView) resize.getOperationPanel().findViewById(R.id.edit_width)).getText().toString());
+        apply(editor);
+        UserTap.tap(editor.findViewById(R.id.fotor_main_apply));
+        assertSize(TestMediaStore.read(awaitStarted(editor).getData()), 80, 60);
+    }
+
+    @Test
     public void saveWritesTheEditedJpegAndOpensShareAndAProStepOpensTheSubscribePage() throws Exception {
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         UserTap.tap(openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE).getOperationPanel()
