@@ -360,7 +360,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         for (p in packList.sortedWith(PackSortComparator())) {
             if (!shapeItems.isEmpty()) {
                 // Pad an odd pack so the divider starts a new column
-                if (p.itemList!!.size % 2 > 0) {
+                if ((shapeItems.size - shapeItems.indexOfLast { it is ShapeCropPackage.ShapeDivider } - 1) % 2 > 0) {
                     shapeItems.add(ShapeCropPackage.ShapeCropItem())
                 }
                 shapeItems.add(ShapeCropPackage.ShapeDivider())
@@ -370,14 +370,15 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         mAdapter.setNewData(shapeItems)
         if (packId <= 0) {
             // With no requested pack, the first grid entry is selected.
-            selectItem(0)
+            if (shapeItems.isNotEmpty()) selectItem(0)
         } else {
             val list: List<ShapeCropPackage.ShapeCropItem> = mAdapter.data
-            // Every item of the pack is selected in turn, so the last matching one stays selected.
+            // The first item of the pack is selected.
             // If nothing matches, no item is selected.
             for ((index, item) in list.withIndex()) {
                 if (item.packID == packId) {
                     selectItem(index)
+                    break
                 }
             }
         }
