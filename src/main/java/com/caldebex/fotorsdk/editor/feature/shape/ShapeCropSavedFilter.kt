@@ -94,6 +94,7 @@ class ShapeCropSavedFilter(callback: BaseFilter.FilterCallback?, bitmap: Bitmap?
             // The wait runs off the main thread so the main thread stays free to run the posted
             // drawing runnable.
             withContext(Dispatchers.Default) {
+                var drawn = false
                 // Posted so it runs after the new layout params have been applied.
                 shapeCropCanvas.post {
                     val svgFilePath = shapeParms.svgFilePath
@@ -132,13 +133,14 @@ class ShapeCropSavedFilter(callback: BaseFilter.FilterCallback?, bitmap: Bitmap?
 
                     (shapeCropCanvas.parent as ViewGroup).removeView(shapeCropCanvas)
                     synchronized(lock) {
+                        drawn = true
                         lock.notify()
                         LogUtils.d(tag, "measureSize() called 唤醒")
                     }
                 }
                 synchronized(lock) {
                     LogUtils.d(tag, "measureSize() called 挂起")
-                    lock.wait()
+                    while (!drawn) lock.wait()
                 }
             }
         }
