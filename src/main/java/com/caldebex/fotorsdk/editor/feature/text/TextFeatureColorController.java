@@ -503,6 +503,7 @@ public class TextFeatureColorController implements View.OnClickListener, ColorPi
         // Saved at once, so the color is kept even if the panel is never confirmed.
         saveCustomColors();
         // Index 2 is the color just inserted.
+        selectedTexture = null;
         adapter.restoreSelectedPosition(2);
     }
 
