@@ -58,6 +58,7 @@ public class TextFeatureInputFragment extends FotorCompatBaseDialogFragment impl
         if (listener != null) {
             String text = inputField.getText().toString();
             listener.onTextSubmitted(text);
+            listener = null;
         }
         dismissAllowingStateLoss();
     }
