@@ -82,10 +82,10 @@ public class TextFeatureOptionController {
 
 			// Any view other than the horizontal button counts as vertical (1).
 			if(v.getId() == R.id.fotor_orientation_horizontal_button) {
-				listener.onOrientationChanged(0);
+				if(listener != null) listener.onOrientationChanged(0);
 				viewName = "horizon";
 			} else {
-				listener.onOrientationChanged(1);
+				if(listener != null) listener.onOrientationChanged(1);
 				viewName = "vertical";
 			}
 			// The event value joins the prefix and the view name, for example
@@ -102,10 +102,10 @@ public class TextFeatureOptionController {
 			// Only the add button increases; the minus button, or any other view given this
 			// listener, decreases.
 			if(v.getId() == R.id.fotor_letter_spacing_add_button) {
-				listener.onLetterSpacingChanged(true);
+				if(listener != null) listener.onLetterSpacingChanged(true);
 				viewName = "increase";
 			} else {
-				listener.onLetterSpacingChanged(false);
+				if(listener != null) listener.onLetterSpacingChanged(false);
 				viewName = "decrease";
 			}
 			AnalyticsHub.reportSingle("edit_text_typesetting_click", "item", "letter_spacing_" + viewName);
@@ -118,10 +118,10 @@ public class TextFeatureOptionController {
 		public void onClick(View v) {
 			String viewName;
 			if(v.getId() == R.id.fotor_line_spacing_add_button) {
-				listener.onLineSpacingChanged(true);
+				if(listener != null) listener.onLineSpacingChanged(true);
 				viewName = "increase";
 			} else {
-				listener.onLineSpacingChanged(false);
+				if(listener != null) listener.onLineSpacingChanged(false);
 				viewName = "decrease";
 			}
 			AnalyticsHub.reportSingle("edit_text_typesetting_click", "item", "line_spacing_" + viewName);
@@ -133,10 +133,10 @@ public class TextFeatureOptionController {
 		public void onClick(View v) {
 			String viewName;
 			if(v.getId() == R.id.fotor_shadow_add_button) {
-				listener.onShadowChanged(true);
+				if(listener != null) listener.onShadowChanged(true);
 				viewName = "increase";
 			} else {
-				listener.onShadowChanged(false);
+				if(listener != null) listener.onShadowChanged(false);
 				viewName = "decrease";
 			}
 			AnalyticsHub.reportSingle("edit_text_typesetting_click", "item", "shadow_" + viewName);
