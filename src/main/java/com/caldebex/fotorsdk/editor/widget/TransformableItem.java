@@ -69,7 +69,7 @@ public abstract class TransformableItem extends BaseItem {
         {
             degree = -degree;
         }
-        degree = (degree * 180) / 3.14f;
+        degree = (float) Math.toDegrees(degree);
         return degree;
     }
 

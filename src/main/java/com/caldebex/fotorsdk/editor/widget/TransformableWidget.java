@@ -62,9 +62,9 @@ public abstract class TransformableWidget extends BaseWidget {
         }
 
         if (det < 0) {
-            return (float) -Math.acos(result) * 180 / 3.14f;
+            return (float) -Math.toDegrees(Math.acos(result));
         } else {
-            return (float) Math.acos(result) * 180 / 3.14f;
+            return (float) Math.toDegrees(Math.acos(result));
         }
     }
 

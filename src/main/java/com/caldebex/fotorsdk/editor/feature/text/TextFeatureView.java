@@ -188,7 +188,7 @@ public class TextFeatureView extends BaseWidget implements TextItem, TextLayoutP
             }
         } else {
             String defaultText = context.getString(R.string.fotor_text_default_text);
-            if (TextUtils.isEmpty(rawText.trim())) {
+            if (rawText == null || TextUtils.isEmpty(rawText.trim())) {
                 rawText = defaultText;
             }
         }
@@ -575,7 +575,7 @@ public class TextFeatureView extends BaseWidget implements TextItem, TextLayoutP
         if (cross < 0F) {
             theta = -theta;
         }
-        return theta * 180 / 3.14F;
+        return (float) Math.toDegrees(theta);
     }
 
     public boolean isTextAllowedEmpty() {
@@ -689,10 +689,14 @@ public class TextFeatureView extends BaseWidget implements TextItem, TextLayoutP
 
     public void setBoldEnabled(boolean enabled) {
         boldEnabled = enabled;
+        updateTypeface();
+        refreshLayout();
     }
 
     public void setItalicEnabled(boolean enabled) {
         italicEnabled = enabled;
+        updateTypeface();
+        refreshLayout();
     }
 
     @Override
@@ -1009,6 +1013,13 @@ public class TextFeatureView extends BaseWidget implements TextItem, TextLayoutP
         int action = event.getAction();
 
         if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_CANCEL) {
+                state = 0;
+                deleteHeld = false;
+                resetHeld = false;
+                zoomHeld = false;
+                return false;
+            }
             if (action != MotionEvent.ACTION_UP) {
                 if (action != MotionEvent.ACTION_MOVE || !allowManipulations) {
                     return false;

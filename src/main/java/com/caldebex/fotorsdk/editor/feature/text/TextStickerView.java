@@ -848,9 +848,8 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
             return 0.0F;
         }
         float radians = (float) Math.acos(angle);
-        // The cross-product sign picks the turn direction. Radians become degrees as radians × 180
-        // / 3.14.
-        return (orientation < 0 ? -radians : radians) * 180.0f / 3.14f;
+        // The cross-product sign picks the turn direction.
+        return (float) Math.toDegrees(orientation < 0 ? -radians : radians);
     }
 
     private void startRotateAnimation() {
