@@ -372,10 +372,14 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
 
     public void setBold(boolean flag) {
         bold = flag;
+        updateTypeface();
+        refreshLayout();
     }
 
     public void setItalic(boolean flag) {
         italic = flag;
+        updateTypeface();
+        refreshLayout();
     }
 
     public int getOrientation() {
@@ -1065,6 +1069,13 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
                         break;
                     }
                 }
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                flags = 0;
+                deletePressed = false;
+                resetPressed = false;
+                zoomPressed = false;
                 break;
             }
             default: {
