@@ -59,6 +59,7 @@ public class AssetUtils {
         }
 
         for (String filename : files) {
+            File partial = null;
             try {
                 // Any name without a dot is treated as a subdirectory. A file with no extension is
                 // recursed into, lists as empty, and is not copied.
@@ -92,6 +93,7 @@ public class AssetUtils {
                     }
 
                     out = new FileOutputStream(outFile);
+                    partial = outFile;
 
                     // Copies in 1 KB chunks until read reports no more bytes.
                     byte[] buffer = new byte[1024];
@@ -99,9 +101,13 @@ public class AssetUtils {
                     while ((read = in.read(buffer)) > 0) {
                         out.write(buffer, 0, read);
                     }
+                    partial = null;
                 }
             } catch (Exception e) {
                 Log.e(AssetUtils.class.getSimpleName(), "copyAssets: ", e);
+                if (partial != null) {
+                    partial.delete();
+                }
             } finally {
                 try {
                     if (out != null) {
