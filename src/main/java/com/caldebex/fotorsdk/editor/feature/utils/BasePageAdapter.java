@@ -49,7 +49,8 @@ public final class BasePageAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object item) {
         Intrinsics.checkNotNullParameter(item, "item");
         if (item instanceof Fragment) {
-            return CollectionsKt.indexOf(fragments, item);
+            int index = CollectionsKt.indexOf(fragments, item);
+            return index == -1 ? POSITION_NONE : index;
         }
         return super.getItemPosition(item);
     }
