@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.widget.GradientSeekBar;
 public class DefoggingPanel extends FeaturePanel {
 
     // Suppresses the analytics event for the programmatic check done while binding
-    private boolean initialCheck = true;
+    private boolean initialCheck;
 
     SwitchCompat switchView;
     private GradientSeekBar seekBar;
@@ -76,6 +76,7 @@ public class DefoggingPanel extends FeaturePanel {
         });
         // Runs inside the FeaturePanel constructor, before setListener can be called, so no
         // DefogListener hears this initial check.
+        initialCheck = true;
         switchView.setChecked(true);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
