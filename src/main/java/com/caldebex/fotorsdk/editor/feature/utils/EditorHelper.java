@@ -199,7 +199,8 @@ public final class EditorHelper {
 
    /**
     * Changes the given list in place and returns it, adding at most one secondary-ad entry.
-    * Nothing is added if there is no ad, the list is empty, or the first item already has one.
+    * Nothing is added if there is no ad, the list is empty, or the first item or the item after
+    * the first space item already has one.
     */
    public final List<FilterInfo> addAdToFilters(List<FilterInfo> items) {
       Intrinsics.checkNotNullParameter(items, "items");
@@ -234,7 +235,7 @@ public final class EditorHelper {
       }
 
       // the ad goes right after the first space item
-      if (spaceIndex >= 0 && spaceIndex < items.size() - 1) {
+      if (spaceIndex >= 0 && spaceIndex < items.size() - 1 && items.get(spaceIndex + 1).adResp == null) {
          items.add(spaceIndex + 1, adItem);
       }
 
