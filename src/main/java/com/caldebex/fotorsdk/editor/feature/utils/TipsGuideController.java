@@ -82,7 +82,8 @@ public class TipsGuideController {
     }
 
     /**
-     * Cached long-press guide view. Once set, it is reused by later calls on this singleton.
+     * Cached long-press guide view. It is reused by later calls on this singleton until it
+     * detaches from its window.
      */
     public View guideView;
     /**
@@ -130,6 +131,18 @@ public class TipsGuideController {
         }
         if (guideView == null) {
             guideView = LayoutInflater.from(ToastUtils2.context).inflate(R.layout.layout_long_press_guide, null);
+            guideView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (guideView == v) {
+                        guideView = null;
+                    }
+                }
+            });
         }
         return guideView;
     }
@@ -328,6 +341,9 @@ public class TipsGuideController {
         List<View> views = new ArrayList<>();
         views.add(view);
         viewLists.add(views);
+        if (fotipsGuideView == null) {
+            return;
+        }
         fotipsGuideView.setDismissListener(new RunnableTipsCallback(runnable));
         fotipsGuideView.showTipById(level, viewLists, rectF);
     }
