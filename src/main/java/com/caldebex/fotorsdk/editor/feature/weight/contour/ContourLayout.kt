@@ -158,7 +158,7 @@ class ContourLayout : FrameLayout {
 
     private fun initData() {
         val stream = context.assets.open("contour/config.json")
-        val json = InputStreamReader(stream, Charsets.UTF_8).readText()
+        val json = InputStreamReader(stream, Charsets.UTF_8).use { it.readText() }
         val list: MutableList<ContourItem> = GsonProvider.getGson().fromJson(json, object : TypeToken<List<ContourItem>>() {}.type)
         // Prepend a default item and select it
         val defaultItem = ContourItem()
