@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.filter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -144,6 +145,7 @@ public class BackgroundRemoverFilter extends BaseFilter {
      * Any exception is printed and the unprocessed input bitmap is returned.
      */
     protected Bitmap processBitmap(Bitmap bitmap) {
+        FutureTarget<Bitmap> textureTarget = null;
         try {
             ContourCanvas contourCanvas = new ContourCanvas(context);
 
@@ -202,7 +204,8 @@ public class BackgroundRemoverFilter extends BaseFilter {
             Canvas canvas = new Canvas(result);
             Bitmap backgroundBitmap = params.getTextureBitmap();
             if (params.getModel() == 1) {
-                backgroundBitmap = (Bitmap) Glide.with(ToastUtils2.context).asBitmap().load(params.getTextureUri()).submit().get();
+                textureTarget = Glide.with(ToastUtils2.context).asBitmap().load(params.getTextureUri()).submit();
+                backgroundBitmap = textureTarget.get();
             }
 
             if (params.getModel() != 2) {
@@ -260,6 +263,10 @@ public class BackgroundRemoverFilter extends BaseFilter {
             return orgOut;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (textureTarget != null) {
+                Glide.with(ToastUtils2.context).clear(textureTarget);
+            }
         }
         return bitmap;
     }

@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.art.backgroundremove;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -42,6 +43,7 @@ public class BackgroundRemoverFilter extends ArtBaseFilter {
 
     @Override
     protected Bitmap applyEffect(Bitmap src) {
+        FutureTarget<Bitmap> textureTarget = null;
         try {
             ContourCanvas contourCanvas = new ContourCanvas(this.context);
             Bitmap personMaskBitmap = renderPersonMask(src);
@@ -87,7 +89,8 @@ public class BackgroundRemoverFilter extends ArtBaseFilter {
             Canvas bitmapCanvas = new Canvas(canvasBitmap);
             if (this.saveParams.getModel() == 1) {
                 // Model 1 takes its texture from getTextureUri() and ignores getTextureBitmap().
-                textureBitmap = (Bitmap) Glide.with(ToastUtils2.context).asBitmap().load(this.saveParams.getTextureUri()).submit().get();
+                textureTarget = Glide.with(ToastUtils2.context).asBitmap().load(this.saveParams.getTextureUri()).submit();
+                textureBitmap = textureTarget.get();
             }
             Paint paint = new Paint(1);
             if (this.saveParams.getModel() != 2) {
@@ -150,6 +153,10 @@ public class BackgroundRemoverFilter extends ArtBaseFilter {
             // unchanged.
             e.printStackTrace();
             return src;
+        } finally {
+            if (textureTarget != null) {
+                Glide.with(ToastUtils2.context).clear(textureTarget);
+            }
         }
     }
 
