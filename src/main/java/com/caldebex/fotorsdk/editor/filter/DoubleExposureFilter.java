@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.filter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -188,9 +189,11 @@ public class DoubleExposureFilter extends MattingFilter {
             drawMatrix.preScale(0.5f, 0.5f);
             resultCanvas.save();
             // If loading the texture throws, the catch below returns sourceBitmap unchanged.
-            final Bitmap background = (Bitmap) Glide.with(ToastUtils2.context).asBitmap().load(saveParams.getTextureOriginalUri()).submit().get();
+            final FutureTarget<Bitmap> target = Glide.with(ToastUtils2.context).asBitmap().load(saveParams.getTextureOriginalUri()).submit();
+            final Bitmap background = target.get();
             resultCanvas.drawBitmap(background, drawMatrix, screenPaint);
             resultCanvas.restore();
+            Glide.with(ToastUtils2.context).clear(target);
             return result;
         } catch (Exception e) {
             e.printStackTrace();
