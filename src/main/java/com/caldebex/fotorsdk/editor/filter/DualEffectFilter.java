@@ -160,14 +160,19 @@ public class DualEffectFilter extends MattingFilter {
             personMask.recycle();
             backBitmap.recycle();
             frontBitmap.recycle();
-            // Renderers are released only on the success path; an exception skips these lines.
-            backRenderer.prepare();
-            frontRenderer.prepare();
             result = ret;
         } catch (Exception e) {
             // Any Exception is logged and null is returned, because result is assigned only after
             // all drawing completes.
             LogUtils.e("oom doFilter() called with: sourceBitmap = [" + _srcBitmap + "]", e);
+        } finally {
+            // Renderers are released on both the success and the error path.
+            if (backRenderer != null) {
+                backRenderer.prepare();
+            }
+            if (frontRenderer != null) {
+                frontRenderer.prepare();
+            }
         }
 
         return result;
