@@ -45,7 +45,7 @@ public class DuoToneFilter extends MattingFilter {
 
     @Override
     protected Bitmap process(Bitmap _srcBitmap, Bitmap _alphaBitmap) {
-        if (_srcBitmap == null) {
+        if (_srcBitmap == null || duoToneInfo == null) {
             return null;
         }
         initProcessor(_srcBitmap);
@@ -106,8 +106,7 @@ public class DuoToneFilter extends MattingFilter {
 
         // 分别绘制背景和前景
         {
-            // duoToneInfo must be non-null here. The constructor accepts null, and this line sits
-            // outside the try.
+            // duoToneInfo is non-null here: process returns null at the top when it is null.
             Uri baseUri = ExpandData.createImageUri(duoToneInfo.base_map, duoToneInfo.pluginRef);
             Uri backUri = ExpandData.createImageUri(duoToneInfo.back_item, duoToneInfo.pluginRef);
             Uri frontUri = ExpandData.createImageUri(duoToneInfo.front_item, duoToneInfo.pluginRef);
@@ -157,6 +156,8 @@ public class DuoToneFilter extends MattingFilter {
                 drawBitmap.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
+                processor.prepare();
+                return null;
             }
         }
 
