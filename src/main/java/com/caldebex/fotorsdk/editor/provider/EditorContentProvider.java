@@ -57,6 +57,7 @@ public class EditorContentProvider extends ContentProvider {
     public int bulkInsert(Uri uri, ContentValues[] values) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int matchValue = uriMatcher.match(uri);
+        boolean success = false;
         try {
             // All rows share one transaction. If a SQLiteException is thrown, endTransaction rolls
             // back the whole batch because setTransactionSuccessful was never reached.
@@ -70,6 +71,7 @@ public class EditorContentProvider extends ContentProvider {
                 }
             }
             db.setTransactionSuccessful();
+            success = true;
         } catch (SQLiteException e) {
             e.printStackTrace();
         } finally {
@@ -80,8 +82,9 @@ public class EditorContentProvider extends ContentProvider {
             Uri cacheUri = FavoriteFxEffectTable.getFavoriteUri(getContext());
             getContext().getContentResolver().notifyChange(cacheUri, null);
         }
-        // Always returns values.length, whatever the match or the number of rows written.
-        return values.length;
+        // Returns values.length, whatever the match or the number of rows written, or 0 when the
+        // batch was rolled back.
+        return success ? values.length : 0;
     }
 
     @Override
@@ -128,6 +131,7 @@ public class EditorContentProvider extends ContentProvider {
                 getContext().getContentResolver().notifyChange(uri, null);
             }
         } catch (SQLiteException e) {
+            logger.error("delete error:" + e.getMessage());
         }
         return count;
     }
@@ -305,6 +309,7 @@ public class EditorContentProvider extends ContentProvider {
                 getContext().getContentResolver().notifyChange(uri, null);
             }
         } catch (SQLiteException e) {
+            logger.error("update error:" + e.getMessage());
         }
         return count;
     }
