@@ -19,8 +19,10 @@ public class PhotoOptionActivity extends FotorBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivityForResult(EditorImagePickerActivity.createIntent(this, null, null, Boolean.TRUE, null),
-                REQUEST_CODE_PICK_IMAGE);
+        if (savedInstanceState == null) {
+            startActivityForResult(EditorImagePickerActivity.createIntent(this, null, null, Boolean.TRUE, null),
+                    REQUEST_CODE_PICK_IMAGE);
+        }
     }
 
     @Override
