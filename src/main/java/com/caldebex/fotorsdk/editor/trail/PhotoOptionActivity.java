@@ -19,7 +19,7 @@ public class PhotoOptionActivity extends FotorBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && !isFinishing()) {
             startActivityForResult(EditorImagePickerActivity.createIntent(this, null, null, Boolean.TRUE, null),
                     REQUEST_CODE_PICK_IMAGE);
         }

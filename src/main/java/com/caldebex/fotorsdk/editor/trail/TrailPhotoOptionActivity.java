@@ -50,13 +50,12 @@ public class TrailPhotoOptionActivity extends PhotoOptionActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // With missing extras the activity finishes without calling super.onCreate, so nothing in
-        // the parent sets up.
+        // With missing extras the activity finishes before super.onCreate, so the parent opens no
+        // picker.
         if (!readExtras(getIntent())) {
             finish();
-        } else {
-            super.onCreate(savedInstanceState);
         }
+        super.onCreate(savedInstanceState);
     }
     
 }
