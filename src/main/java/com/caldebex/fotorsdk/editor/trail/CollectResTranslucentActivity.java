@@ -129,10 +129,10 @@ public class CollectResTranslucentActivity extends FotorBaseActivity {
 
                 @Override
                 public void onSuccess(T trailEntity) {
-                    // Order on success: hide the progress, delete by id, then show the success
+                    // Order on success: hide the progress, collect by id, then show the success
                     // toast and close.
                     progressDialog.dismissProgress();
-                    operator.delete(resItemId);
+                    operator.collect(resItemId);
                     showToastAndFinish(R.string.fotor_trial_collect_res_success);
                 }
 

@@ -68,7 +68,7 @@ class TrailPresenterImpl<T extends TrailEntity> implements TrailPresenter, LoadI
 
     @Override
     public void collectResource() {
-        operator.delete(params.getResItemId());
+        operator.collect(params.getResItemId());
         view.showCollectSuccess();
     }
 

@@ -272,6 +272,11 @@ public class TrailEffectOperator implements TrailOperator<TrailEffectHolder>, Tr
         return deleteTrail(effectId, true);
     }
 
+    @Override
+    public boolean collect(int effectId) {
+        return this.database.setFavorite(context, effectId, true);
+    }
+
     /**
      * Builds one holder with every installed effect whose script loads, skipping the others
      * silently. Returns null when nothing is installed or none of them load.

@@ -11,6 +11,8 @@ public interface TrailOperator<T extends TrailEntity> {
 
     boolean delete(int trailId);
 
+    boolean collect(int trailId);
+
     void onDestroy();
 
     void download(int trailId, Listener<T> l);
