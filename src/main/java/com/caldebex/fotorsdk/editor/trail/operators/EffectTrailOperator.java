@@ -272,20 +272,29 @@ public class EffectTrailOperator implements TrailOperator<TrailEffectGroup>, Tra
                     // 复制文件
                     if (file.isFile()) {
                         FileInputStream fis = new FileInputStream(file);
-                        if (!destination.endsWith(File.separator)) {
-                            destination = destination + File.separator;
+                        FileOutputStream fos = null;
+                        try {
+                            if (!destination.endsWith(File.separator)) {
+                                destination = destination + File.separator;
+                            }
+                            fos = new FileOutputStream(destination
+                                    + file.getName());
+                            // A 5 KB buffer (1024 * 5 = 5120 bytes).
+                            byte[] buffer = new byte[1024 * 5];
+                            int len = -1;
+                            while ((len = fis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, len);
+                            }
+                            fos.flush();
+                        } finally {
+                            try {
+                                if (fos != null) {
+                                    fos.close();
+                                }
+                            } finally {
+                                fis.close();
+                            }
                         }
-                        FileOutputStream fos = new FileOutputStream(destination
-                                + file.getName());
-                        // A 5 KB buffer (1024 * 5 = 5120 bytes).
-                        byte[] buffer = new byte[1024 * 5];
-                        int len = -1;
-                        while ((len = fis.read(buffer)) != -1) {
-                            fos.write(buffer, 0, len);
-                        }
-                        fos.flush();
-                        fos.close();
-                        fis.close();
                     }
                     // 复制目录
                     if (file.isDirectory()) {
