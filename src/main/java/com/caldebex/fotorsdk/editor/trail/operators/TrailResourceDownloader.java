@@ -181,6 +181,9 @@ public class TrailResourceDownloader {
         @Override
         protected void onPostExecute(Integer result) {
             if (callback == null) {
+                synchronized (lock) {
+                    deleteRecursive(tempPath, false);
+                }
                 return;
             }
             switch (result) {
