@@ -173,7 +173,12 @@ public class TrailResourceLoader {
 
         @Override
         protected void onPostExecute(Integer result) {
-            if(listener == null) return;
+            if(listener == null) {
+                synchronized (LOCK) {
+                    clearDirectory(tempPath, false);
+                }
+                return;
+            }
             switch (result) {
                 // Only -1, -2 and 0 produce a callback.
                 case -1:
