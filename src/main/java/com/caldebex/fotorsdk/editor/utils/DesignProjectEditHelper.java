@@ -93,16 +93,13 @@ public final class DesignProjectEditHelper {
         LogUtils.d("DesignProjectEditHelper", "deleteProject() called with: " + "uploadingPath = " + uploadingPath);
 
         String it = pathProjectMap.get(uploadingPath);
-        // The current id is replaced by the looked-up id, which is null when the path has no
-        // entry.
-        currentProjectId = it;
         // A request is sent only for a known id. The entry is removed in the callback on success
         // only, so after a failure it stays cached.
         if (it != null && it.length() != 0) {
             EditorApiRequests.removeProjectsToTrash(
                     Utils.getApp().getApplicationContext(),
-                    currentProjectId,
-                    new DeleteProjectCallback(uploadingPath)
+                    it,
+                    new DeleteProjectCallback(uploadingPath, it)
             );
         }
     }
