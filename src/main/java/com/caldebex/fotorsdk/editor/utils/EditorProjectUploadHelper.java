@@ -214,8 +214,10 @@ public class EditorProjectUploadHelper {
                     UploadResp.UploadBean data = uploadResp.data;
                     if (data != null) {
                         uploadBaseImg(path, data);
+                        return;
                     }
                 }
+                onUploadError(path);
             }
 
             @Override
@@ -253,6 +255,12 @@ public class EditorProjectUploadHelper {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
+				response.close();
+				if (!response.isSuccessful()) {
+					LogUtils.d("upload effect_img  failed! code = " + response.code());
+					onUploadError(path);
+					return;
+				}
 				LogUtils.d("upload effect_img  succeed! ");
 				effectImgUploaded = true;
 				if (isBothUploaded()) {
@@ -288,6 +296,7 @@ public class EditorProjectUploadHelper {
 		effectImgUploaded = false;
 		UploadResp.UploadImg img = data.base_img;
 		if (img == null || data.effect_img == null) {
+			onUploadError(path);
 			return;
 		}
 		uploadFile(path, img.upload_url, new Callback() {
@@ -299,6 +308,12 @@ public class EditorProjectUploadHelper {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
+				response.close();
+				if (!response.isSuccessful()) {
+					LogUtils.d("upload base_img  failed! code = " + response.code());
+					onUploadError(path);
+					return;
+				}
 				LogUtils.d("upload base_img  succeed! ");
 				baseImgUploaded = true;
 				if (isBothUploaded()) {
@@ -333,7 +348,9 @@ public class EditorProjectUploadHelper {
 			if (".png".equalsIgnoreCase(suffix)) {
 				format = Bitmap.CompressFormat.PNG;
 			}
-			bitmap.compress(format, 90, new FileOutputStream(file));
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				bitmap.compress(format, 90, out);
+			}
 			//投入缓存池
 			EditorProjectStore.addProject(ToastUtils2.context, file.getAbsolutePath());
 			// The path is linked to the current design project only when that id is non-empty.
