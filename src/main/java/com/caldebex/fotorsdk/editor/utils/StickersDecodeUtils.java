@@ -49,6 +49,7 @@ public class StickersDecodeUtils {
      */
     public static BitmapDrawable loadSvgSticker(Context context, StickersEntity entity, StickersResLoadMode mode, float origScale) {
         if (entity.isSvg) {
+            InputStream in = null;
             try {
                 // The mode name is part of the key because one SVG is rendered at a different size
                 // for each mode.
@@ -65,7 +66,7 @@ public class StickersDecodeUtils {
                 if (assetSource == null) {
                     return new BitmapDrawable(context.getResources());
                 }
-                InputStream in = assetSource.openStream(entity.orgPath);
+                in = assetSource.openStream(entity.orgPath);
                 if (in == null) {
                     return new BitmapDrawable(context.getResources());
                 }
@@ -102,6 +103,10 @@ public class StickersDecodeUtils {
             } catch (Exception e) {
                 entity.isSvgLoadError = true;
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    FotorIOUtils.closeSilently(in);
+                }
             }
         }
         return new BitmapDrawable(context.getResources());
