@@ -21,7 +21,7 @@ class ThumbnailRenderTask(private val wrapper: FxThumbWrapper,
     }
 
     override fun doInBackground(vararg params: Any?): Any? {
-        renderThumbnail(*(params as Array<Void>))
+        renderThumbnail()
         return Unit
     }
 
