@@ -153,6 +153,9 @@ public class VideoMetadataUtils {
     public static int[] getFrameCounts(Context context, String filePath, long startTimeMillisUsec) {
         // 只取 Video 帧, 所以只默认 get video 轨道
         MediaExtractor mExtractor = createVideoExtractor(context, filePath);
+        if (mExtractor == null) {
+            return new int[]{0, 0};
+        }
         int videoIndex = selectVideoTrack(mExtractor);
         if (videoIndex < 0) {
             mExtractor.release();
@@ -190,11 +193,12 @@ public class VideoMetadataUtils {
         long TIMEOUT_USEC = 1000;
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
 
-        int frameCount = -1;
+        int frameCount = 0;
         int validFrameCount = -1;
+        boolean inputDone = false;
 
         while (true) {
-            int inputIndex = decoder.dequeueInputBuffer(TIMEOUT_USEC);
+            int inputIndex = inputDone ? -1 : decoder.dequeueInputBuffer(TIMEOUT_USEC);
             if (inputIndex > -1) {
                 ByteBuffer dstBuf = decoder.getInputBuffer(inputIndex);
                 dstBuf.clear();
@@ -204,6 +208,7 @@ public class VideoMetadataUtils {
                 // flagged end of stream lets the decoder flush its remaining frames.
                 if (sampleSize < 0) {
                     decoder.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    inputDone = true;
                 } else {
                     // The sample time becomes the presentation time, so output timestamps can be
                     // compared with startTimeMillisUsec.
@@ -228,8 +233,8 @@ public class VideoMetadataUtils {
                     }
                     default: {
                         if (outputIndex >= 0) {
-                            // The end-of-stream flag is the only exit. Both counts start at -1, so
-                            // each is clamped to 0.
+                            // The end-of-stream flag is the only exit. validFrameCount starts at -1,
+                            // so it is clamped to 0.
                             if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                                 return new int[]{Math.max(validFrameCount, 0), Math.max(frameCount, 0)};
                             }
