@@ -277,7 +277,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
                                     return Toolkit.blur(toTransform, 20)
                                 }
 
-                                override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+                                override fun updateDiskCacheKey(messageDigest: MessageDigest) = messageDigest.update("com.caldebex.fotor.facedance.AiFaceDanceStylesAdapter.blur20".toByteArray())
                             })
                             .into(coverImage)
                 }

@@ -19,6 +19,7 @@ public final class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // no extra data is added to the cache key
+        // the transformation's id is added to the cache key
+        messageDigest.update("com.caldebex.fotorsdk.editor.widget.BlurTransformation".getBytes(CHARSET));
     }
 }
