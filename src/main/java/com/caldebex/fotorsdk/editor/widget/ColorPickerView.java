@@ -124,9 +124,9 @@ public class ColorPickerView extends View {
         borderPaint.setColor(borderColor);
         canvas.drawRect(_rect.left, _rect.top, _rect.right, _rect.bottom, borderPaint);
 
-        // Built once and kept, so this gradient stays at the coordinates hueRect had at the first
-        // draw; the vertical square shader is kept the same way. The horizontal one is rebuilt on
-        // every draw because its end color follows hue.
+        // Built once per size and kept, so this gradient stays at the coordinates hueRect had when
+        // it was built; the vertical square shader is kept the same way. The horizontal one is
+        // rebuilt on every draw because its end color follows hue.
         if (hueShader == null) {
             hueShader = new LinearGradient(_rect.left, _rect.top, _rect.right, _rect.top, createHueColors(), null, Shader.TileMode.CLAMP);
             huePaint.setShader(hueShader);
@@ -438,7 +438,7 @@ public class ColorPickerView extends View {
 
             windowManager.addView(indicator, _params);
         }
-        indicator.setCenter(_saturation, _brightness);
+        indicator.setCenter(_saturation + _location[0], _brightness);
         indicator.setColor2(color);
         indicator.invalidate();
     }
@@ -502,6 +502,8 @@ public class ColorPickerView extends View {
 
         layoutSvRect();
         layoutHueRect();
+        hueShader = null;
+        verticalShader = null;
     }
 
     @Override
@@ -531,6 +533,7 @@ public class ColorPickerView extends View {
                 _bIsHandled = handleTouch(event);
                 break;
             case MotionEvent.ACTION_CANCEL:
+                dismissIndicator();
                 break;
         }
 
