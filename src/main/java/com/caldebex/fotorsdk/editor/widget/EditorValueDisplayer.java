@@ -41,6 +41,7 @@ public class EditorValueDisplayer extends RelativeLayout {
     public void setVisibleAnimated(boolean visible) {
         hideHandler.removeMessages(1);
         if (visible) {
+            setAlpha(1f);
             toggleFade();
         } else {
             setAlpha(0f);
