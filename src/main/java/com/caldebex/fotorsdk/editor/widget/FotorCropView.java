@@ -241,8 +241,8 @@ public class FotorCropView extends View {
         };
         if (cropAnimator.isRunning()) {
             cropAnimator.cancel();
-            cropAnimator.removeUpdateListener(updateListener);
         }
+        cropAnimator.removeAllUpdateListeners();
         cropAnimator.addUpdateListener(updateListener);
         cropAnimator.start();
     }
@@ -728,6 +728,7 @@ public class FotorCropView extends View {
             float pressX = e.getX();
             float pressY = e.getY();
             activeBlock = DragBlockTag.NONE;
+            activePointerId = MotionEvent.INVALID_POINTER_ID;
             RectF rect = new RectF();
             rect.setEmpty();
 
@@ -772,8 +773,8 @@ public class FotorCropView extends View {
                 // cropRect is replaced by the returned rect rather than changed in place.
                 cropRect = cropHelper.resizeRect(cropRect, activeBlock, cropRatio, x, y);
 
-                lastX = e2.getX();
-                lastY = e2.getY();
+                lastX += x;
+                lastY += y;
                 updateGrid();
             }
             return true;
