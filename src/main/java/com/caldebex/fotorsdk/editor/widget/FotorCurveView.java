@@ -389,6 +389,11 @@ public class FotorCurveView extends FrameLayout {
 
         if (dirty) {
             rebuildCurve();
+        } else {
+            for (int i = 0, len = pointNum; i < len; i++) {
+                DragPoint p = points.get(i);
+                p.setPosition(p.getPoint().x, p.getPoint().y);
+            }
         }
     }
 
@@ -473,6 +478,7 @@ public class FotorCurveView extends FrameLayout {
         }
         curveValues = curveProcessor
                 .computeCurveValues(selectedPoints);
+        dirty = false;
 
         // 3.绘制曲线
         notifyCurveChanged();
