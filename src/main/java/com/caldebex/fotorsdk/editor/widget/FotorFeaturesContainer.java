@@ -748,6 +748,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		if (info.getFeatureType() == FeatureType.MAGIC_REMOVE) {
 			info.showNewIcon = false;
 			mAdapter.notifyItemChanged(position);
+			SPUtils.getInstance().put("key_show_new_object_remove",false);
 		}else 	if (info.getFeatureType() == FeatureType.COLORIZE) {
 			info.showNewIcon = false;
 			mAdapter.notifyItemChanged(position);
@@ -781,6 +782,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		if (info.getFeatureType() == FeatureType.SHAPE) {
 			info.showNewIcon = false;
 			mAdapter.notifyItemChanged(position);
+			SPUtils.getInstance().put("key_show_new_shape_crop", false);
 		}
 
 		if (info.getFeatureType() == FeatureType.OLD_PHOTO_RESTORER) {
