@@ -241,7 +241,7 @@ public class FotorTextCanvasView extends View implements
             if (currentscale < minscale) {
                 currentscale = minscale;
             }
-            if (scale > maxscale) {
+            if (currentscale > maxscale) {
                 currentscale = maxscale;
             }
             item.setScale(currentscale);
