@@ -358,7 +358,7 @@ public class FotorTiltShiftView extends FrameLayout implements View.OnTouchListe
                 initialSpread = pointerDistance(event);
                 lastDelta = 0;
 
-                if (firstPointer.y == secondPointer.y) {
+                if (firstPointer.x == secondPointer.x) {
                     pointSlope = Float.POSITIVE_INFINITY;
                 } else {
                     pointSlope = (firstPointer.y - secondPointer.y) / (secondPointer.x - firstPointer.x);
@@ -382,6 +382,7 @@ public class FotorTiltShiftView extends FrameLayout implements View.OnTouchListe
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 fadeOut();
                 touchState = TOUCH_STATE_NONE;
