@@ -199,10 +199,10 @@ public class HueColorBar extends FrameLayout implements SeekBar.OnSeekBarChangeL
 
     private void notifyHueChanged(HuePoint point) {
         if (listener != null) {
-            // E.g. hue 100 gives segment 2 and position 16. lastPosition is always 41.
-            int btIndex = point.hue / 42;//所在色段
-            int press = point.hue % 42;//在色段内的索引
-            int endNum = 42 - 1;
+            // E.g. hue 100 gives segment 2 and position 14. lastPosition is always 42.
+            int btIndex = point.hue / 43;//所在色段
+            int press = point.hue % 43;//在色段内的索引
+            int endNum = 43 - 1;
             listener.onHueChanged(this, point.color, btIndex, press, endNum, point.hue);
         }
     }
