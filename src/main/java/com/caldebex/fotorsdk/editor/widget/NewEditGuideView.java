@@ -224,6 +224,11 @@ public class NewEditGuideView extends RelativeLayout {
             return;
         // The anchor's on-screen position may have moved with the size change.
         updateHighlightRect();
+        if(guideView != null) {
+            RelativeLayout.LayoutParams guideParams = (RelativeLayout.LayoutParams) guideView.getLayoutParams();
+            guideParams.bottomMargin = ScreenUtils.getAppScreenHeight() - (int)highlightRect.top;
+            guideView.setLayoutParams(guideParams);
+        }
         postInvalidate();
     }
 
