@@ -69,16 +69,16 @@ public abstract class TransformableWidget extends BaseWidget {
     }
 
     /**
-     * Corners are four x,y pairs. When none are given, the stored corners are used, truncated to
+     * Corners are four x,y pairs. When none are given, the transformed corners are used, truncated to
      * whole pixels.
      */
     protected boolean containsPoint(PointF point, PointF[] corners) {
         if (corners == null) {
 
-            corners = new PointF[]{new PointF((int) this.corners[0], (int) this.corners[1]),
-                    new PointF((int) this.corners[2], (int) this.corners[3]),
-                    new PointF((int) this.corners[4], (int) this.corners[5]),
-                    new PointF((int) this.corners[6], (int) this.corners[7])};
+            corners = new PointF[]{new PointF((int) this.transformedCorners[0], (int) this.transformedCorners[1]),
+                    new PointF((int) this.transformedCorners[2], (int) this.transformedCorners[3]),
+                    new PointF((int) this.transformedCorners[4], (int) this.transformedCorners[5]),
+                    new PointF((int) this.transformedCorners[6], (int) this.transformedCorners[7])};
         }
         return PolygonUtils.isPointInPolygon(point, corners);
     }
