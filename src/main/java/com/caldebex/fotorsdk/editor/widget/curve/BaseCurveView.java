@@ -56,7 +56,7 @@ public abstract class BaseCurveView implements CurvePoint.PointListener {
         anchorRadius = tempDrawable.getIntrinsicWidth() / 2f;
         this.bounds = bounds;
         gridWidth = context.getResources().getDimensionPixelSize(R.dimen.fotor_curve_view_grid_width);
-        // The outline is drawn second, with the inline stroke width plus the grid width.
+        // The outline is drawn first, with the inline stroke width plus the grid width.
         lineStrokeWidth = context.getResources().getDimensionPixelSize(R.dimen.fotor_curve_view_inline_stroke_width) + gridWidth;
         gridPaint = new Paint();
         gridPaint.setStyle(Paint.Style.STROKE);
@@ -297,8 +297,8 @@ public abstract class BaseCurveView implements CurvePoint.PointListener {
     }
 
     public void drawCurve(Canvas canvas, boolean isPicSelected) {
-        canvas.drawPath(curvePath, gridPaint);
         canvas.drawPath(curvePath, outlinePaint);
+        canvas.drawPath(curvePath, gridPaint);
         Log.e("FotorCurveView", "line onDraw: rectWidth = " + bounds.width() + ",rectHeight = " + bounds.height());
 
         if (isPicSelected) {

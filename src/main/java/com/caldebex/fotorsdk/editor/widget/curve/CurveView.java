@@ -63,7 +63,7 @@ public abstract class CurveView implements CurvePoint.PointListener {
 
         gridWidth = this.context.getResources().getDimensionPixelSize(R.dimen.fotor_curve_view_grid_width);
         // The outline stroke is wider than the grid stroke by the inline width. It is drawn
-        // second, over the same path.
+        // first, under the same path.
         outlineWidth = gridWidth + this.context.getResources().getDimensionPixelSize(R.dimen.fotor_curve_view_inline_stroke_width);
 
         gridPaint = new Paint();
@@ -326,8 +326,8 @@ public abstract class CurveView implements CurvePoint.PointListener {
     }
 
     public void draw(final Canvas canvas, boolean hasPoint) {
-        canvas.drawPath(curvePath, gridPaint);
         canvas.drawPath(curvePath, outlinePaint);
+        canvas.drawPath(curvePath, gridPaint);
 
         Log.e("FotorCurveView", "line onDraw: rectWidth = " + bounds.width() + ",rectHeight = " + bounds.height());
 
