@@ -92,9 +92,9 @@ public class CurvePoint {
 		int action = event.getAction();
 		switch(action) {
 		case MotionEvent.ACTION_DOWN:
-			// The hit box reaches halfSize to the left, twice that to the right, and halfSize up
+			// The hit box reaches halfSize to the left and right, and halfSize up
 			// and down.
-			if(x >= this.position.x - halfSize && x <= this.position.x + halfSize * 2 &&
+			if(x >= this.position.x - halfSize && x <= this.position.x + halfSize &&
 			y >= this.position.y - halfSize && y <= this.position.y + halfSize) {
 				
 				this.lastTouch.set(x, y);
