@@ -140,7 +140,7 @@ public class FotorCurveView extends FrameLayout implements BaseCurveView.CurveLi
             }
             //增加新的点
             List<RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb> redPoints = params.r;
-            for (int i =0;i < redPoints.size();i++){
+            for (int i =0;redPoints != null && i < redPoints.size();i++){
                 RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb point = redPoints.get(i);
                 if (curveViews.get(2) != null){
                     curveViews.get(2).insertPoint(gridRect.left + (point.x * curveWidth) / 255.0F,
@@ -149,7 +149,7 @@ public class FotorCurveView extends FrameLayout implements BaseCurveView.CurveLi
                 }
             }
             List<RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb> greenPoints = params.g;
-            for (int i =0;i < greenPoints.size();i++){
+            for (int i =0;greenPoints != null && i < greenPoints.size();i++){
                 RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb point = greenPoints.get(i);
                 if (curveViews.get(3) != null){
                     curveViews.get(3).insertPoint(gridRect.left + (point.x * curveWidth) / 255.0F,
@@ -158,7 +158,7 @@ public class FotorCurveView extends FrameLayout implements BaseCurveView.CurveLi
                 }
             }
             List<RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb> bluePoints = params.b;
-            for (int i =0;i < bluePoints.size();i++){
+            for (int i =0;bluePoints != null && i < bluePoints.size();i++){
                 RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb point = bluePoints.get(i);
                 if (curveViews.get(4) != null){
                     curveViews.get(4).insertPoint(gridRect.left + (point.x * curveWidth) / 255.0F,
@@ -167,7 +167,7 @@ public class FotorCurveView extends FrameLayout implements BaseCurveView.CurveLi
                 }
             }
             List<RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb> rgb = params.rgb;
-            for (int i =0;i < rgb.size();i++){
+            for (int i =0;rgb != null && i < rgb.size();i++){
                 RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb point = rgb.get(i);
                 if (curveViews.get(1) != null){
                     curveViews.get(1).insertPoint(gridRect.left + (point.x * curveWidth) / 255.0F,
