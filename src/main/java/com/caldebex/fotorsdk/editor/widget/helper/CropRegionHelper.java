@@ -494,6 +494,9 @@ public class CropRegionHelper {
                                            int curVecIndex, CropTags tag) {
         if (wRatio > 0) {
             Vector curVec = vectors.get(curVecIndex);
+            if (curVec == null) {
+                return;
+            }
             float diff = 0;
             if (1 == curVecIndex) {
                 diff = curVec.getX();
