@@ -263,6 +263,14 @@ public class EffectInfo extends ExpandData {
         return id == that.id && packId == that.packId && TextUtils.equals(plugType, that.plugType);
     }
 
+    @Override
+    public int hashCode() {
+        int result = id;
+        result = 31 * result + (int) (packId ^ (packId >>> 32));
+        result = 31 * result + (plugType != null ? plugType.hashCode() : 0);
+        return result;
+    }
+
     public void setFxOrder(float fxOrder) {
         this.fxOrder = fxOrder;
     }
