@@ -175,11 +175,11 @@ open class MainRecommendData : INonProguard, MultiItemEntity, Parcelable {
     var coverHeight = 0
 
     /**
-     * Values starting with "http" are kept. Any other value is prefixed with the static host, e.g.
+     * Null and values starting with "http" are kept. Any other value is prefixed with the static host, e.g.
      * "/a.jpg" -> host + "/a.jpg".
      */
     var cover: String? = null
-        get() = if (field?.startsWith("http") == true) field else ApiUrls.getStaticHost() + field
+        get() = if (field == null || field?.startsWith("http") == true) field else ApiUrls.getStaticHost() + field
 
     /**
      * A null or empty value reads as "". Otherwise the same rule as cover applies.
@@ -402,7 +402,7 @@ open class MainRecommendData : INonProguard, MultiItemEntity, Parcelable {
 
     val mapId: String
         get() {
-            val id = idMap.get(scheme!!.lowercase(Locale.getDefault()))
+            val id = scheme?.let { idMap.get(it.lowercase(Locale.getDefault())) }
             return id?.toString() ?: uniqId
         }
 
