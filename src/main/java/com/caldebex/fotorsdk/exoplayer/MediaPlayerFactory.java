@@ -85,6 +85,7 @@ public final class MediaPlayerFactory {
             // Opened here so that a missing resource fails early; callers must handle the null
             // return.
             rawResourceDataSource.open(dataSpec);
+            rawResourceDataSource.close();
         } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             String name = MediaPlayerFactory.class.getSimpleName();
             Log.e(name, "rawMediaSource: ", e);
