@@ -144,7 +144,8 @@ public class EffectFilter extends BaseFilter2 {
         }
 
         if (!inPlace && bitmap != null) {
-            if (this.blendBuffer != null && !this.blendBuffer.isRecycled()) {
+            if (this.blendBuffer == null || this.blendBuffer.isRecycled()
+                    || this.blendBuffer.getWidth() != bitmap.getWidth() || this.blendBuffer.getHeight() != bitmap.getHeight()) {
                 this.blendBuffer = BitmapUtils.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             }
         }
