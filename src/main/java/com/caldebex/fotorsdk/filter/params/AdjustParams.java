@@ -375,7 +375,7 @@ public class AdjustParams extends NativeParams {
                     AnalyticsHub.reportSingle("edit_adjust_feature_apply", "item", "tint");
                 continue;
             }
-            if (param instanceof SharpenParams) {
+            if (param instanceof SharpenParams && ((SharpenParams) param).isEnabled() && param.isModified()) {
                 AnalyticsHub.reportSingle("edit_adjust_feature_apply", "item", "dehaze_compensation");
             }
             if (param.isModified())
