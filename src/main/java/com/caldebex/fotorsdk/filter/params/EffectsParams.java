@@ -41,7 +41,7 @@ public class EffectsParams extends EffectBaseParams {
 
     @Override
     public BaseParams deepCopy() {
-        EffectsParams copy = new EffectsParams();
+        EffectsParams copy = this instanceof BorderParams ? new BorderParams() : new EffectsParams();
         copy.setPng(isPng());
         copy.setAspectRatio(getAspectRatio());
         copy.setHasProRatio(isHasProRatio());
