@@ -601,7 +601,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
             items.addAll(localAlbumItems);
         }
         // add web albums
-        if (webAlbumItems != null && !host.shouldShowWebAlbums()) {
+        if (webAlbumItems != null && host.shouldShowWebAlbums()) {
             items.addAll(webAlbumItems);
         }
         // The adapter and the touch listener are created together exactly once. Later loads only

@@ -20,6 +20,8 @@ public interface AlbumSelectionHost {
 
     public boolean isExpandAlbumFirst();
 
+    public boolean isHideWebAlbum();
+
     public FragmentActivity getSupportFragmentActivity();
 
 }

@@ -463,7 +463,7 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
 
     @Override
     public boolean shouldShowWebAlbums() {
-        return true;
+        return callback == null || !callback.isHideWebAlbum();
     }
 
     @Override
