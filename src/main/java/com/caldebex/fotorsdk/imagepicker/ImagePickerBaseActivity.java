@@ -127,7 +127,7 @@ public abstract class ImagePickerBaseActivity extends FotorBaseActivity implemen
 
     @Override
     public boolean isShowCameraItem() {
-        return false;
+        return mIsShowCameraItem;
     }
 
     public boolean needShowAiCreateItem() {
@@ -141,7 +141,7 @@ public abstract class ImagePickerBaseActivity extends FotorBaseActivity implemen
 
     @Override
     public void onAiTextCreateClicked() {
-        JumpHelper.jump(this, " fotor://AI_Image_Generator?from=album");
+        JumpHelper.jump(this, "fotor://AI_Image_Generator?from=album");
         finish();
     }
 
