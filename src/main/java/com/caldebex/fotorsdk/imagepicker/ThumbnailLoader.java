@@ -115,7 +115,9 @@ public class ThumbnailLoader {
 
     String getBoundPath(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware) {
         // Views that return the same f() share one entry, and the last bind wins.
-        return imagePaths.get(imageAware.getId());
+        synchronized (imagePaths) {
+            return imagePaths.get(imageAware.getId());
+        }
     }
 
     /**
@@ -129,7 +131,9 @@ public class ThumbnailLoader {
             }
 
             loadingTasks.clear();
-            imagePaths.clear();
+            synchronized (imagePaths) {
+                imagePaths.clear();
+            }
         } catch (Exception ignore) {
         }
     }
@@ -140,7 +144,9 @@ public class ThumbnailLoader {
     }
 
     void bindPath(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, String path) {
-        imagePaths.put(imageAware.getId(), path);
+        synchronized (imagePaths) {
+            imagePaths.put(imageAware.getId(), path);
+        }
     }
 
     public enum Thumbnail {
@@ -157,13 +163,17 @@ public class ThumbnailLoader {
     }
 
     void unbind(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware) {
-        imagePaths.remove(imageAware.getId());
+        synchronized (imagePaths) {
+            imagePaths.remove(imageAware.getId());
+        }
     }
 
     @Override
     protected void finalize() throws Throwable {
         logger.info("======finalize=====");
-        clearMemory();
+        if (instance == this) {
+            clearMemory();
+        }
         super.finalize();
     }
 
@@ -280,7 +290,11 @@ public class ThumbnailLoader {
         @Override
         protected void onCancelled() {
             // Removing the key lets a later request for it start a new task.
-            loadingTasks.remove(path);
+            synchronized (loadingTasks) {
+                if (loadingTasks.get(path) == this) {
+                    loadingTasks.remove(path);
+                }
+            }
         }
 
         @Override
