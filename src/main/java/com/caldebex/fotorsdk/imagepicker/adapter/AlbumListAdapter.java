@@ -114,14 +114,15 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             LocalAlbumItem albumItem = (LocalAlbumItem) entry;
             String sub = "";
             Picture picture = albumItem.getPicture();
-            // An empty album shows the no-photos placeholder with a zero count. It returns before
-            // boundAlbum is updated, so the holder still records the album it was bound to before.
+            // An empty album shows the no-photos placeholder with a zero count. It clears
+            // boundAlbum before returning, so the next bind always reloads the thumbnail.
             if (picture.getCount() == 0) {
                 title.setText(picture.getAlbumName());
                 subtitle.setText(context.getString(R.string.fotor_image_picker_album_picture_count, 0));
                 subtitle.setVisibility(View.VISIBLE);
                 icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 icon.setImageResource(R.drawable.fotor_imagepicker_no_photos);
+                this.boundAlbum = null;
                 return;
             }
             // A count above 1 uses the plural string and exactly 1 uses the singular one. A
