@@ -215,6 +215,10 @@ public class MultiplePhotoGridAdapter extends BasePhotoGridAdapter {
         }
 
         protected void bind(Picture pic) {
+            if (picture == null || !picture.equals(pic)) {
+                loading = true;
+                loadFailed = false;
+            }
             if (pic.getMeasureType() == 0) {
                 // Any earlier task of this holder is cancelled first, so only the newest picture's
                 // measurement updates these views.
@@ -227,7 +231,9 @@ public class MultiplePhotoGridAdapter extends BasePhotoGridAdapter {
                         // Clearing loadTask after a finish or cancel keeps unbindListeners from
                         // cancelling a task that is already done.
                         updateSelectionState(pic);
-                        loadTask = null;
+                        if (loadTask == this) {
+                            loadTask = null;
+                        }
                     }
 
                     @Override
@@ -239,7 +245,9 @@ public class MultiplePhotoGridAdapter extends BasePhotoGridAdapter {
 
                     @Override
                     public void onMeasureCancelled() {
-                        loadTask = null;
+                        if (loadTask == this) {
+                            loadTask = null;
+                        }
                     }
                 };
                 loadTask.execute();
