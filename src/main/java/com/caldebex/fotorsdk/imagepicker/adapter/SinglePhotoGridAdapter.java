@@ -75,6 +75,7 @@ public class SinglePhotoGridAdapter extends BasePhotoGridAdapter {
             }
             // Reset for each new picture so clicks wait for this picture's thumbnail.
             loading = true;
+            breakingFile = false;
 
             //  加载封面
             Glide.with(imageView)
