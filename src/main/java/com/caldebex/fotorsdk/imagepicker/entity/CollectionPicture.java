@@ -86,6 +86,11 @@ public class CollectionPicture implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return _id;
+    }
+
     public int get_id() {
         return _id;
     }
