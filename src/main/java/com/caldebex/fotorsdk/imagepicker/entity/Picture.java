@@ -12,8 +12,8 @@ import com.google.gson.Gson;
 
 /**
  * Picture entry for the image picker, either a MediaStore image or a web image. Only some fields
- * go through the parcel: picType, mimeType, modifyTime and notComplianceType are not written, so
- * an unparcelled copy always has picType Local and zero or null for the others.
+ * go through the parcel: mimeType, modifyTime and notComplianceType are not written, so an
+ * unparcelled copy has zero or null for those.
  */
 public class Picture implements Parcelable {
     public String notComplianceType;
@@ -72,6 +72,8 @@ public class Picture implements Parcelable {
         displayName = in.readString();
         size = in.readLong();
         duration = in.readLong();
+        String typeName = in.readString();
+        picType = typeName == null ? null : PictureType.valueOf(typeName);
     }
 
     public static final Creator<Picture> CREATOR = new Creator<Picture>() {
@@ -110,6 +112,11 @@ public class Picture implements Parcelable {
 
         Picture other = (Picture) obj;
         return other.getImageId() == this.imageId;
+    }
+
+    @Override
+    public int hashCode() {
+        return imageId;
     }
 
     public String getAlbumId() {
@@ -325,6 +332,7 @@ public class Picture implements Parcelable {
         dest.writeString(displayName);
         dest.writeLong(size);
         dest.writeLong(duration);
+        dest.writeString(picType == null ? null : picType.name());
     }
 
     public String getDisplayName() {
