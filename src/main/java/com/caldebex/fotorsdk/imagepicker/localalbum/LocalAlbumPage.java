@@ -225,9 +225,6 @@ public class LocalAlbumPage extends PickerSection implements BasePhotoGridAdapte
 
     @Override
     public boolean isMultiSelect() {
-        if (pictureTask != null) {
-            pictureTask.cancel(true);
-        }
         return false;
     }
 
