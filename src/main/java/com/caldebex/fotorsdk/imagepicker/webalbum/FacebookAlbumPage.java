@@ -100,7 +100,7 @@ public class FacebookAlbumPage extends WebAlbumPage implements GraphRequest.Call
         } else {
             JSONObject responseJson = response.getJSONObject();
             List<FbAlbum> albumList = new ArrayList<>();
-            // A missing field throws JSONException and stops the loop. Albums added before the
+            // A missing name or id throws JSONException and stops the loop. Albums added before the
             // failing entry are still shown.
             try {
                 JSONArray jsonArray = responseJson.getJSONArray("data");
@@ -108,13 +108,13 @@ public class FacebookAlbumPage extends WebAlbumPage implements GraphRequest.Call
                     JSONObject albumJson = jsonArray.getJSONObject(i);
                     FbAlbum fbAlbum = new FbAlbum();
                     fbAlbum.setAlbumName(albumJson.getString("name"));
-                    fbAlbum.setPhotoCount(albumJson.getInt("count"));
+                    fbAlbum.setPhotoCount(albumJson.optInt("count"));
                     fbAlbum.setAlbumId(albumJson.getString("id"));
-                    JSONObject pictureJson = albumJson.getJSONObject("picture");
+                    JSONObject pictureJson = albumJson.optJSONObject("picture");
                     if (pictureJson != null) {
-                        JSONObject dataJson = pictureJson.getJSONObject("data");
+                        JSONObject dataJson = pictureJson.optJSONObject("data");
                         if (dataJson != null) {
-                            fbAlbum.setCoverUrl(dataJson.getString("url"));
+                            fbAlbum.setCoverUrl(dataJson.optString("url", null));
                         }
                     }
 
