@@ -158,6 +158,14 @@ public class FacebookPhotoGridPage extends WebAlbumPage implements View.OnClickL
 
                 } catch (Exception e) {
                     logger.error("parse error:" + e.getMessage());
+                    mScrollListener.reset();
+                    if (requestAlbumMap.get(response.getRequest()) == currentAlbum) {
+                        if (mRecyclerView.getAdapter() == null) {
+                            showException();
+                        } else {
+                            ((FbPhotoGridAdapter) mRecyclerView.getAdapter()).setStateFailed();
+                        }
+                    }
                 }
             }
 
@@ -296,7 +304,9 @@ public class FacebookPhotoGridPage extends WebAlbumPage implements View.OnClickL
             } else {
                 mRecyclerView.setAdapter(null);
                 mAdapter = null;
-                requestPhotos(mAlbum, false);
+                if (!requestAlbumMap.containsValue(mAlbum)) {
+                    requestPhotos(mAlbum, false);
+                }
             }
         }
 

@@ -113,7 +113,9 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
             } else {
                 recyclerView.setAdapter(null);
                 adapter = null;
-                loadPhotos(album, false);
+                if (!requestAlbumMap.containsValue(album)) {
+                    loadPhotos(album, false);
+                }
             }
         }
 
