@@ -102,12 +102,14 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
         // list and its scroll position are kept.
         if (currentAlbum != album || recyclerView.getAdapter() == null) {
             // Stored photos are shown without a request, and the footer is set to no-more-data
-            // whatever the album's paging.
+            // when the album has no further paging.
             if (album.getPhotos().size() > 0) {
                 adapter = new FbPhotoGridAdapter(context, album.getPhotos(), gridLayoutManager);
                 adapter.setListener(photoClickListener);
                 adapter.setLoadMoreListener(loadMoreListener);
-                adapter.setNoMoreData();
+                if (album.getPaging() == null) {
+                    adapter.setNoMoreData();
+                }
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -314,6 +316,13 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     logger.error("parse error:" + e.getMessage());
+                    endlessScrollListener.reset();
+                    FbAlbum failedAlbum = requestAlbumMap.get(response.getRequest());
+                    if (failedAlbum == currentAlbum && recyclerView.getAdapter() == null) {
+                        showException();
+                    } else if (failedAlbum == currentAlbum && recyclerView.getAdapter() != null) {
+                        ((FbPhotoGridAdapter) recyclerView.getAdapter()).setManualLoad();
+                    }
                 }
             }
 
