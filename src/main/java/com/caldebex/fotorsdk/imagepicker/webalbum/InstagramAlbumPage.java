@@ -132,6 +132,8 @@ public class InstagramAlbumPage extends WebAlbumPage {
                         }
                     });
 					WebAlbumUtils.setToken(context, null);
+					loadingView.setVisibility(View.GONE);
+					exceptionView.setVisibility(View.VISIBLE);
 				} else {
 					// Guarded because deactivate may have run while the request was in flight.
 					if (active) {
