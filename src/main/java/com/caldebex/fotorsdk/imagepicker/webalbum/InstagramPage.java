@@ -220,7 +220,7 @@ public class InstagramPage extends WebAlbumPage {
             LOGGER.d("Next_max_id : " + nextMaxId);
             if (!TextUtils.isEmpty(nextMaxId)) {
                 if (photoGridAdapter != null)
-                    photoGridAdapter.setStateIdle();
+                    photoGridAdapter.setStateLoading();
 
                 InstagramApi.getRecentMedia(context, token, 30, nextMaxId, new InstagramApi.InstagramCallback<InstagramDataObjects.InstagramMediaRecent>() {
 
