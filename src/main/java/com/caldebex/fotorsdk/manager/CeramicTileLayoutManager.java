@@ -52,7 +52,7 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
     private int itemCount;
 
     /**
-     * Set by scrollToPosition and cleared by the next onLayoutChildren that has children; the
+     * Set by scrollToPosition and cleared by the next onLayoutChildren; the
      * offset is added to the starting y of every fill and zeroed after each layout.
      */
     private boolean pendingScroll;
@@ -103,8 +103,8 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
         int scrollDistance = bottom;
         int bound = 0;
         boolean done = false;
-        // If the row jumps step past the last position without landing on it, the loop ends with
-        // bound still 0.
+        // If the row jumps step past the last position without landing on it, the loop ends
+        // without a bound and the walked distance is returned.
         while (pos <= itemCount - 1 && !done) {
             // Reaching the last item caps the scroll at its bottom, e.g. distance 80 plus height
             // 40 gives 120, trimmed to amount.
@@ -126,7 +126,7 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
             }
             done = true;
         }
-        return bound;
+        return done ? bound : scrollDistance;
     }
 
     /**
@@ -161,7 +161,7 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
                 }
                 done = true;
             }
-            amount = bound;
+            amount = done ? bound : scrollDistance;
         }
         return amount;
     }
@@ -346,6 +346,7 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
                     maxOffset = fillStart + getContentHeight();
                     if (currentOffsetY >= maxOffset) {
                         // done
+                        if (header != null) recycler.recycleView(header);
                         return;
                     }
                     break;
@@ -353,6 +354,7 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
                     maxOffset = fillStart + getPaddingTop();
                     if (currentOffsetY <= maxOffset) {
                         // done
+                        if (header != null) recycler.recycleView(header);
                         return;
                     }
                     break;
@@ -360,6 +362,7 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
                     maxOffset = getContentHeight();
                     if (currentOffsetY >= maxOffset) {
                         // done
+                        if (header != null) recycler.recycleView(header);
                         return;
                     }
                     break;
@@ -602,16 +605,20 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
         itemCount = state.getItemCount();
         layoutState.setItemCount(itemCount);
         int anchorOffset = 0;
-        // With no children the pending scroll flag is left untouched and layout starts from the
-        // first row; the pending scroll is applied at the next layout that has children.
+        // With no children layout starts from the first row, or from the pending scroll
+        // position's row when one is set.
         if (getChildCount() == 0) {
             anchorOffset = anchorRow = rowStartPosition = 0;
             // initial state
+            if (pendingScroll) {
+                anchorRow = getRowIndex(pendingScrollPosition);
+                pendingScroll = false;
+            }
         } else {
             // preserve anchor
             View anchorView = getChildAt(0);
             if (!pendingScroll) {
-                anchorOffset = getDecoratedTop(anchorView);
+                anchorOffset = getDecoratedTop(anchorView) - getPaddingTop();
                 int anchorPos = getPosition(anchorView);
                 // When the first child is the last item, layout restarts at the first row instead
                 // of that item's row.
@@ -717,9 +724,9 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
                 new LinearSmoothScroller(recyclerView.getContext()) {
                     @Override
                     public PointF computeScrollVectorForPosition(int targetPosition) {
-                        // The vector always points toward the start, so the scroller moves upward
-                        // until the target view is attached, whichever side it is on.
-                        return new PointF(0, -1);
+                        // The vector points toward the target relative to the first visible item,
+                        // so the scroller moves until the target view is attached.
+                        return new PointF(0, targetPosition < findFirstVisibleItemPosition() ? -1 : 1);
                     }
                 };
         linearSmoothScroller.setTargetPosition(position);
