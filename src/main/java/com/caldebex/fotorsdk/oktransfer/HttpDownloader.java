@@ -83,10 +83,11 @@ public class HttpDownloader {
                 response = call.execute();
                 if (response.isSuccessful()) {
                     // Success requires the file size to equal Content-Length, e.g. 5000 and 5000.
-                    // An unknown length (-1) therefore always fails.
+                    // An unknown length (-1) cannot be compared, so a body read to its end is
+                    // accepted.
                     long contentLength = response.body().contentLength();
-                    writeBodyToFile(response, file, progressListener);
-                    if (contentLength == file.length()) {
+                    String path = writeBodyToFile(response, file, progressListener);
+                    if (path != null && (contentLength < 0 || contentLength == file.length())) {
                         result = true;
                     }
                 } else {
@@ -116,8 +117,8 @@ public class HttpDownloader {
     }
 
     /**
-     * Read and write errors are only printed, and the path is returned either way. Callers must
-     * therefore check the file size to detect a partial download.
+     * Read and write errors are only printed, and null is returned for them. A body without a
+     * length can only be told complete that way; otherwise callers check the file size.
      */
     public static String writeBodyToFile(Response response, File file, ProgressListener progressListener) throws IOException {
         InputStream is = null;
@@ -155,8 +156,8 @@ public class HttpDownloader {
                 e.printStackTrace();
             }
         }
-        // Reached after a caught exception, returning the path of the partial file.
-        return file.getAbsolutePath();
+        // Reached after a caught exception; the file holds a partial body.
+        return null;
     }
 
 }
