@@ -98,6 +98,7 @@ class MultipartUploader {
             public void onResponse(Call call, final Response response) throws IOException {
                 // Non-2xx responses report the HTTP status, and the body is not read.
                 if (response.isSuccessful() == false) {
+                    response.close();
                     if (callback != null) {
                         CallbackDispatcher.post(new Runnable() {
                             @Override
