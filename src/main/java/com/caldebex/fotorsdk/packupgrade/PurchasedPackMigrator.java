@@ -119,6 +119,7 @@ public class PurchasedPackMigrator {
                 File newFolder = renameToPackId(downloadFolder, packId);
                 if (newFolder != null) {
                     downloadedPack.setPackFolderPath(newFolder.getAbsolutePath());
+                    downloadFolder = newFolder;
                 } else {
                     FotorCommonDirUtils.deleteDirectory(downloadFolder);
                     needDelete = true;
