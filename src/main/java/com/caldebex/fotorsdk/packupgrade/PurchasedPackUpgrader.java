@@ -114,6 +114,7 @@ public class PurchasedPackUpgrader {
                     isModified = true;
                 } else {
                     dbPack.setPackFolderPath(nPackFolder.getAbsolutePath());
+                    packFolder = nPackFolder;
                 }
             } else {
                 FotorCommonDirUtils.deleteDirectory(packFolder);
