@@ -83,6 +83,10 @@ public class ToastUtils {
             public void run() {
                 cancelToast();
                 toast = Toast.makeText(ToastUtils.context, cs, duration);
+                if (toast.getView() == null) {
+                    toast.show();
+                    return;
+                }
                 TextView msgView = toast.getView().findViewById(android.R.id.message);
                 final boolean hasTextColor = textColor != 0xFEFFFFFF;
                 if (hasTextColor) {
