@@ -25,6 +25,12 @@ public class SubscribeProductAdapter extends RecyclerView.Adapter<SubscribeProdu
     private Context context;
     private List<Store2Product> products;
 
+    public SubscribeProductAdapter(Context context, List<Store2Product> products)
+    {
+        this.context = context;
+        this.products = products;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
