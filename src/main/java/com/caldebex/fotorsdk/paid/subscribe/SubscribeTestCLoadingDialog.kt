@@ -167,7 +167,7 @@ class SubscribeTestCLoadingDialog : DialogFragment() {
         refreshTimer?.schedule(object : TimerTask() {
             override fun run() {
                 try {
-                    mBinding.bottomLoadingBtn.text =
+                    val text =
                         getString(R.string.subscribe_loadingb_result_str) + when (tickCount % 4) {
                             1 -> ".  "
                             2 -> ".. "
@@ -176,6 +176,8 @@ class SubscribeTestCLoadingDialog : DialogFragment() {
                                 "   "
                             }
                         }
+                    val button = mBinding.bottomLoadingBtn
+                    button.post { button.text = text }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
