@@ -73,7 +73,9 @@ class SubscribeTestCLoadingDialogTrail : BaseDialogFragment() {
                         3 -> "..."
                         else -> "   "
                     }
-                    mBinding.bottomLoadingBtn.text = "${getString(R.string.subscribe_loadingb_result_str)}${str}"
+                    val text = "${getString(R.string.subscribe_loadingb_result_str)}${str}"
+                    val btn = mBinding.bottomLoadingBtn
+                    btn.post { btn.text = text }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
