@@ -55,7 +55,8 @@ class SubCancelDialogManager {
         try {
             dialog.show(manager, "")
         } catch (e: Exception) {
-            //ignore
+            e.printStackTrace()
+            return
         }
         reportDiscountPopup("show", "", "20%_off_popup")
         popupShown = true
@@ -75,6 +76,7 @@ class SubCancelDialogManager {
             dialog.show(manager, "")
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         reportDiscountPopup("show", "", "40%_off_popup")
         popupShown = true
@@ -94,6 +96,7 @@ class SubCancelDialogManager {
             dialog.show(manager, "")
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         reportDiscountPopup("show", "", "1.99_popup")
         popupShown = true
