@@ -107,6 +107,9 @@ public enum PluginType {
             case 19:
                 ret = BACKGROUND_REMOVER;
                 break;
+            case 20:
+                ret = CHANGE_SKY;
+                break;
             case 21:
                 ret = AVATAR;
                 break;
