@@ -39,9 +39,11 @@ public class EditorProjectStore {
             getProjectsJson(context);
         }
 
-        // Drops the first equal entry only. The result is saved even when sync is off.
+        // Drops the first equal entry only. The result is saved only when sync is on.
         projects.remove(project);
-        saveProjectsJson(context, GsonUtils.toJson(projects));
+        if (isSyncPhotoEnabled(context)) {
+            saveProjectsJson(context, GsonUtils.toJson(projects));
+        }
     }
 
     public static String getProjectsJson(Context context) {
