@@ -39,12 +39,16 @@ public class RemoteConfigManager {
                 .setMinimumFetchIntervalInSeconds(remoteConfigDefaults.isEnabled() ? 0 : 3600)
                 .build();
 
-        // Settings and defaults go in before setUserProperties runs at the end of the constructor.
+        // Settings and defaults go in before setUserProperties runs once the defaults are set.
         remoteConfig.setConfigSettingsAsync(settings);
-        remoteConfig.setDefaultsAsync(remoteConfigDefaults.getDefaults());
+        remoteConfig.setDefaultsAsync(remoteConfigDefaults.getDefaults())
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
+                    @Override
+                    public void onComplete(@NonNull Task<Void> task) {
+                        setUserProperties();
+                    }
+                });
         remoteConfig.activate();
-
-        setUserProperties();
     }
 
     public static void init2(Context context) {
@@ -105,8 +109,12 @@ public class RemoteConfigManager {
                         // Only a successful fetch calls remoteConfig.a() and refreshes user
                         // properties. After a failure, both stay as they were.
                         if (task.isSuccessful()) {
-                            remoteConfig.activate();
-                            setUserProperties();
+                            remoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                                @Override
+                                public void onComplete(@NonNull Task<Boolean> activateTask) {
+                                    setUserProperties();
+                                }
+                            });
                         }
                     }
                 });
