@@ -180,7 +180,8 @@ public class PluginService extends BaseService {
 
     /**
      * Calls onPreExecute(arg) at once, doInBackground on the worker, then onPostExecute(arg, result)
-     * on the main thread unless release() or cancel() came first.
+     * on the main thread unless release() or cancel() came first. A doInBackground that throws
+     * hands null to onPostExecute.
      */
     public <T> void loadAsync(final boolean arg, final AsyncLoader<T> loader) {
         loader.onPreExecute(arg);
@@ -191,7 +192,13 @@ public class PluginService extends BaseService {
         Future<?> future = worker.submit(new Runnable() {
             @Override
             public void run() {
-                final T result = loader.doInBackground(new Bundle());
+                T value;
+                try {
+                    value = loader.doInBackground(new Bundle());
+                } catch (RuntimeException e) {
+                    value = null;
+                }
+                final T result = value;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -314,6 +314,9 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
                 // The loading view is hidden before the bitmap check, so it goes away even when
                 // nothing gets built.
                 loadingContainer.setVisibility(View.GONE);
+                if (result == null) {
+                    return;
+                }
                 Bitmap bitmap = bitmapProvider != null ? bitmapProvider.createBitmap(itemSize, itemSize) : null;
                 if (bitmap == null) {
                     return;

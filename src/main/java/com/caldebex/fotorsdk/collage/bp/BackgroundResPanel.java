@@ -102,6 +102,9 @@ public class BackgroundResPanel extends CollagePanel {
                 // Flattens all categories into one list, so the position in the strip does not map
                 // to a category.
                 List<BackgroundItem> items = new ArrayList<BackgroundItem>();
+                if (categories == null) {
+                    categories = new ArrayList<BackgroundCategory>();
+                }
                 for (BackgroundCategory category: categories) {
                     items.addAll(category.getBackgrounds());
                 }

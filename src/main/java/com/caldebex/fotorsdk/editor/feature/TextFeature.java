@@ -1032,7 +1032,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
             public void onPostExecute(Boolean load, List<ExpandData> allPack) {
                 if (TextFeature.this.isActive()) {
                     statusMachine.setStatus(0);
-                    typefaceController.updateItems(allPack);
+                    typefaceController.updateItems(allPack != null ? allPack : new ArrayList<ExpandData>());
                     if (load) {
                         loadingView.setVisibility(View.GONE);
                         operationPanel.setVisibility(View.VISIBLE);
