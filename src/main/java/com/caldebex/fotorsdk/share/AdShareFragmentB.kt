@@ -901,9 +901,6 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         if (recipe.visibility == View.VISIBLE) {
             buttons.add("recipe")
         }
-        if (img2VideoButton?.visibility == View.VISIBLE) {
-            buttons.add("goto_generate_video")
-        }
         if (syncSwitch.visibility == View.VISIBLE) {
             // Reports the switch's current state, not a click.
             buttons.add(if (syncSwitch.isChecked) "sync_turn_on" else "sync_turn_off")
