@@ -176,6 +176,7 @@ public abstract class ShareBaseCardFragment extends ShareBaseFragment
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        alive = true;
         bindViews(view);
         loadContent();
     }
@@ -507,6 +508,7 @@ public abstract class ShareBaseCardFragment extends ShareBaseFragment
 
     @Override
     public void onSuccess(FotorCardInfo info) {
+        if (!alive) return;
         handleCardInfo(info);
     }
 
