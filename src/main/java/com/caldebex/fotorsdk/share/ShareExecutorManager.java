@@ -237,7 +237,7 @@ public class ShareExecutorManager {
         if (sendTo.resolveActivity(this.activity.getPackageManager()) != null) {
             this.presetExecutorIdList.add("com.ei.email");
         }
-        Intent smsTo = new Intent("android.intent.action.SEND");
+        Intent smsTo = new Intent("android.intent.action.SENDTO");
         smsTo.setData(Uri.parse("smsto:"));
         if (smsTo.resolveActivity(this.activity.getPackageManager()) != null) {
             this.presetExecutorIdList.add("com.ei.message");
