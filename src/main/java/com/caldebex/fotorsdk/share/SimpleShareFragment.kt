@@ -144,10 +144,12 @@ class SimpleShareFragment : ShareSingleMimeTypeFragment() {
                         shareImageView?.setImageBitmap(bm)
                         loadingView?.visibility = View.INVISIBLE
                         contentView?.visibility = View.VISIBLE
+                        recyclerView?.adapter?.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
                         loadingView?.visibility = View.INVISIBLE
+                        recyclerView?.adapter?.notifyDataSetChanged()
                     }
                 }
             }
