@@ -129,6 +129,9 @@ public class ShareCardTask extends FotorAsyncTask<Void, Void, FotorCardInfo> {
         int y = (int) (info.getY() / scale);
         Bitmap scaledBitmap = BitmapUtils.scaleBitmap(bitmap, scaleRatio);
         canvas.drawBitmap(scaledBitmap, x, y, bitmapPaint);
+        if (scaledBitmap != bitmap && !scaledBitmap.isRecycled()) {
+            scaledBitmap.recycle();
+        }
     }
 
     /**
@@ -142,7 +145,7 @@ public class ShareCardTask extends FotorAsyncTask<Void, Void, FotorCardInfo> {
         textPaint.getTextWidths(text1, textWidths);
         for (int i = 0; i < text1.length(); i++) {
             char clearChar = text1.charAt(i);
-            textPaint.setColor(context.getResources().getColor(R.color.fotor_design_text_secondary));
+            textPaint.setColor(context.getResources().getColor(R.color.fotor_design_text_summary));
             // Each character is drawn separately and advanced by its own measured width. The
             // returned offset is relative to x, so callers can chain segments on one line.
             canvas.drawText(new char[]{clearChar}, 0, 1, x + offsetX, y + textAscent, textPaint);
@@ -187,6 +190,9 @@ public class ShareCardTask extends FotorAsyncTask<Void, Void, FotorCardInfo> {
         // Canvas needs a mutable bitmap, so the decoded background is copied into a mutable
         // ARGB_8888 bitmap.
         Bitmap cardBitmap = bgBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        if (bgBitmap != cardBitmap && !bgBitmap.isRecycled()) {
+            bgBitmap.recycle();
+        }
         if (cardBitmap == null) return null;
         Canvas canvas = new Canvas(cardBitmap);
         //1.绘制所有内容
@@ -223,7 +229,7 @@ public class ShareCardTask extends FotorAsyncTask<Void, Void, FotorCardInfo> {
         //绘制模板背景
         newCanvas.drawBitmap(cardBitmap, 0, newHeigh, bitmapPaint);
         //绘制水印
-        newCanvas.drawBitmap(watermarkBitmap, watermarkX, watermarkY, bitmapPaint);
+        newCanvas.drawBitmap(watermarkBitmap, watermarkX / scale, watermarkY / scale, bitmapPaint);
         if (scaleBitmap != null && !scaleBitmap.isRecycled()) {
             scaleBitmap.recycle();
         }
@@ -338,7 +344,7 @@ public class ShareCardTask extends FotorAsyncTask<Void, Void, FotorCardInfo> {
             TextPaint tp = new TextPaint(textPaint);
             canvas.save();
             canvas.translate(x, y);
-            StaticLayout layout = new StaticLayout(itemInfo.getContent(), tp, itemInfo.getWidth(),
+            StaticLayout layout = new StaticLayout(itemInfo.getContent(), tp, (int) (itemInfo.getWidth() / scale),
                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
             layout.draw(canvas);
             canvas.restore();
