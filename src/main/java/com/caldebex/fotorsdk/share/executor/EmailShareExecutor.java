@@ -19,8 +19,9 @@ public class EmailShareExecutor extends ActivityShareExecutor {
     public void share(ShareParams shareParams, String position) {
         super.share(shareParams, position);
         Intent shareIntent = createShareIntent(shareParams);
-        shareIntent.setData(Uri.parse("mailto:"));
         shareIntent.setType("message/rfc822");
+        // The selector offers only mail apps (those taking mailto:); the intent keeps its extras.
+        shareIntent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
         // Any failure to start the mail app, such as no handler being installed, ends in an error
         // toast instead of a crash.
         try {

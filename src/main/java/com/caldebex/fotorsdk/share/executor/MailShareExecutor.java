@@ -19,10 +19,9 @@ public class MailShareExecutor extends ActivityShareExecutor {
     public void share(ShareParams shareParams, String text) {
         super.share(shareParams, text);
         Intent intent = createShareIntent(shareParams);
-        // setType clears the data set just before it, so the intent resolves by the message/rfc822
-        // type alone.
-        intent.setData(Uri.parse("mailto:"));
         intent.setType("message/rfc822");
+        // The selector offers only mail apps (those taking mailto:); the intent keeps its extras.
+        intent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
         // startActivity throws when no app handles the intent; the toast is shown instead of a
         // crash.
         try {
