@@ -83,7 +83,7 @@ public class FacebookShareExecutor2 extends ActivityShareExecutor {
                     }
                 } : callback);
         if (shareDialog.canShow(shareLinkContent)) {
-            ShareDialog.show(getActivity(), shareLinkContent);
+            shareDialog.show(shareLinkContent);
             // The success callback runs as soon as the dialog is shown, before the user finishes
             // or cancels.
             if (getSuccessCallback() != null) {
