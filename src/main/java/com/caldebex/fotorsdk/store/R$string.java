@@ -275,7 +275,7 @@ public final class R$string {
         public static final int detail_work_prompt_hide = 0x7f130596;
         public static final int detail_work_prompt_inprogress = 0x7f130597;
         public static final int detail_work_prompt_tips = 0x7f130598;
-        public static final int diacount_origin_price_format;
+        public static final int diacount_origin_price_format = 0x7f130599;
         public static final int dialog_ai_avatar_score_back_content = 0x7f13059a;
         /**
          * dialog_alert_message_network_exception is 0x7f1305a1, seven above 0x7f13059a. From here
@@ -288,8 +288,8 @@ public final class R$string {
         public static final int dialog_alert_negative_save = 0x7f1305a4;
         public static final int dialog_alert_positive_save = 0x7f1305a5;
         public static final int dialog_bg_feature_jump_to_bg_remove_desc = 0x7f1305a6;
-        public static final int dialog_download_cancel_upgrade;
-        public static final int dialog_download_title_upgrade;
+        public static final int dialog_download_cancel_upgrade = 0x7f1305aa;
+        public static final int dialog_download_title_upgrade = 0x7f1305ab;
         public static final int dialog_equity_tab1_text = 0x7f1305ac;
         public static final int dialog_equity_tab2_text = 0x7f1305ad;
         public static final int dialog_equity_tab2_title = 0x7f1305ae;
@@ -346,7 +346,7 @@ public final class R$string {
         public static final int dialog_sign_vip_success_desc = 0x7f1305d6;
         public static final int dialog_sign_vip_success_desc_one = 0x7f1305d7;
         public static final int dialog_subscribe_help_btn_close = 0x7f1305d8;
-        public static final int dialog_subscribe_help_btn_help;
+        public static final int dialog_subscribe_help_btn_help = 0x7f1305d9;
         public static final int dialog_subscribe_help_btn_restore_inapp = 0x7f1305da;
         public static final int dialog_subscribe_help_btn_restore_subs = 0x7f1305db;
         public static final int dialog_subscribe_help_desc_adjust = 0x7f1305dc;
@@ -354,7 +354,7 @@ public final class R$string {
         public static final int dialog_subscribe_help_desc_other = 0x7f1305de;
         public static final int dialog_subscribe_help_title = 0x7f1305df;
         public static final int dialog_subscribe_state_content = 0x7f1305e0;
-        public static final int dialog_subscribe_state_time;
+        public static final int dialog_subscribe_state_time = 0x7f1305e1;
         public static final int dialog_subscribe_state_title = 0x7f1305e2;
         /**
          * dialog_valentine_fx_title is 0x7f1305e9, seven above dialog_subscribe_state_title at
@@ -572,7 +572,7 @@ public final class R$string {
         /**
          * At 0x7f130695, exif_focal_length holds the highest value in the class. The values with
          * initializers span 0x7f13046b to here, which is 555 possible ids (0x695 minus 0x46b is
-         * 554), yet only 390 fields hold one, so ids cannot be enumerated by counting through that
+         * 554), yet only 395 fields hold one, so ids cannot be enumerated by counting through that
          * range.
          */
         public static final int exif_focal_length = 0x7f130695;
@@ -1019,9 +1019,9 @@ public final class R$string {
     public static final int resize_tips_2 = 0x7f131071;
     public static final int resize_tips_3 = 0x7f131072;
     public static final int resize_width_str = 0x7f131073;
-    public static final int resource_manage_empty;
+    public static final int resource_manage_empty = 0x7f131074;
     public static final int resource_manage_empty_and_download = 0x7f131075;
-    public static final int resource_manage_title;
+    public static final int resource_manage_title = 0x7f131076;
     /**
      * The number in each response_error_code_ name is part of the text name, and the fields are
      * ordered as text, not as numbers. So response_error_code_1000 (0x7f13107a) comes between _100
