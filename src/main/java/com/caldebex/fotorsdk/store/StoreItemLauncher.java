@@ -52,7 +52,10 @@ public class StoreItemLauncher {
     }
 
     private void validateResources() {
-        // Needs at least one id; an empty array throws here.
+        // With no ids there is nothing to classify.
+        if (resourceIds == null || resourceIds.length == 0) {
+            return;
+        }
         String id = resourceIds[0];
         // Several ids are classified as one group by the first id.
         boolean isKnownType;
