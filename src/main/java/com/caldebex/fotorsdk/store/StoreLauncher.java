@@ -65,7 +65,7 @@ public class StoreLauncher {
         if (urls.length > 1) {
             final String url = urls[0];
             isAppV2 = PluginTypeUtils.isAssetType(url) || PluginTypeUtils.isCollage(url);
-        } else {
+        } else if (urls.length == 1) {
             String url0 = urls[0];
             isAppV2 = PluginTypeUtils.isBorder(url0) ||
                     PluginTypeUtils.isEffect(url0) ||
