@@ -75,6 +75,7 @@ class DisCountActivity : FotorBaseActivity(), SubscribeManager.SubscribeStateLis
     private var tracker: StoreTracker? = null
     private var isProcessing: Boolean = false
     private var discountPosition: String = ""
+    private var ownListener: DiscountListener? = null
 
     @SuppressLint("SetTextI18n")
     private fun bindProduct() {
@@ -389,6 +390,7 @@ class DisCountActivity : FotorBaseActivity(), SubscribeManager.SubscribeStateLis
                 }
             }
         }
+        ownListener = sListener
         requestDiscount(isFestival, userGroupId, localUserGroupId)
     }
 
@@ -494,6 +496,10 @@ class DisCountActivity : FotorBaseActivity(), SubscribeManager.SubscribeStateLis
         SubscribeManager.instance().removeSubscribeStateListener(this)
         SubscribeManager.instance().removePaymentListener(this)
         EventBus.getDefault().unregister(this)
+        if (sListener === ownListener) {
+            sListener = null
+        }
+        ownListener = null
         FotorAnalytics.logEvent("fotor_mobile\$close\$payment_dialog")
         super.onDestroy()
     }
@@ -503,7 +509,7 @@ class DisCountActivity : FotorBaseActivity(), SubscribeManager.SubscribeStateLis
 
         /**
          * Static, so the network callback reaches whichever activity ran loadData last. Each call
-         * to loadData replaces it, and onDestroy does not clear it.
+         * to loadData replaces it, and onDestroy clears it when it still belongs to that activity.
          */
         private var sListener: DiscountListener? = null
 
