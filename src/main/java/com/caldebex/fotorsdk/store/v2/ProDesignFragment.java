@@ -341,6 +341,7 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
      * the subscribe button stays disabled.
      */
     protected void initListener() {
+        viewModel.productsData.removeObservers(this);
         viewModel.productsData.observe(this, new Observer<BaseData<List<ProductInfo>>>() {
             @Override
             public void onChanged(@Nullable BaseData<List<ProductInfo>> listBaseData) {

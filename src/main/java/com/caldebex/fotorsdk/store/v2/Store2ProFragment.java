@@ -131,7 +131,9 @@ public class Store2ProFragment
             }
         });
 
+        viewModel.resultData.removeObservers(this);
         viewModel.resultData.observe(this, createDataObserver(this));
+        viewModel.productsData.removeObservers(this);
         viewModel.productsData.observe(this, new Observer<BaseData<List<ProductInfo>>>() {
             @Override
             public void onChanged(BaseData<List<ProductInfo>> listBaseData) {
