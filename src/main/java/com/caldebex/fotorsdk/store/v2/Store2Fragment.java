@@ -72,6 +72,7 @@ public class Store2Fragment extends BaseStore2Fragment implements ViewPager.OnPa
         // fragments.
         viewPager.setOffscreenPageLimit(pageAdapter.getCount());
         viewPager.setAdapter(pageAdapter);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
         // In lazy mode the first page always opens, and storePage is ignored here.
@@ -80,6 +81,7 @@ public class Store2Fragment extends BaseStore2Fragment implements ViewPager.OnPa
         // Selecting index 0 on a fresh adapter does not change the page, so onPageSelected never
         // fires and the first report has to be made here.
         if (curIndex == 0) { reportTabClick(0); }
+        LocalResManager.getInstance().getReadStates().removeObservers(this);
         LocalResManager.getInstance().getReadStates().observe(this, new Observer<SparseArray<Boolean>>() {
             @Override
             public void onChanged(SparseArray<Boolean> newTypes) {
@@ -133,6 +135,7 @@ public class Store2Fragment extends BaseStore2Fragment implements ViewPager.OnPa
         // The modules observer runs initTabs on each emitted list, using a copy of that list.
         showLoading();
         Store2Manager.getInstance().initialize(getActivity());
+        Store2Manager.getInstance().getModulesLiveData().removeObservers(this);
         Store2Manager.getInstance().getModulesLiveData().observe(this,
                 createDataObserver(new DataCallback<List<StoreResourceType>>() {
                     @Override
