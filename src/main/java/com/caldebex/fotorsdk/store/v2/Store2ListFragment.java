@@ -137,7 +137,9 @@ public class Store2ListFragment extends BaseStore2Fragment implements BaseStore2
             View nullView2 = new View(activity);
             nullView2.setLayoutParams(nullViewParammuster);
             listAdapter.addHeaderView(nullView2);
-            listViewModel.selectTag(tags.get(0), false);
+            if (!tags.isEmpty()) {
+                listViewModel.selectTag(tags.get(0), false);
+            }
         }
         initListeners(recyclerView);
         EventBus.getDefault().register(this);
