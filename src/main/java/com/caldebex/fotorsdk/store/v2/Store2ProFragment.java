@@ -273,6 +273,7 @@ public class Store2ProFragment
             pollList.stopPoll();
             pollList.setVisibility(View.GONE);
         } else {
+            pollList.setVisibility(View.VISIBLE);
             pollAdapter.setRollInfos(data.rollInfos);
             // Starts the strip at the middle item, e.g. 6 items scroll to position 3, before
             // polling begins.
