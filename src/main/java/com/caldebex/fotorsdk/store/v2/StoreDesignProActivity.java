@@ -210,16 +210,16 @@ public class StoreDesignProActivity extends FotorBaseActivity implements Subscri
             }
         });
         tabLayout.setupWithViewPager(viewPager);
-        // Custom views are bound by position, not by fragment type. Position 0 always gets the Pro
-        // layout and position 1 the Pro Plus layout, whatever order the fragments were added in.
-        TabLayout.Tab tabAt = tabLayout.getTabAt(0);
+        // Custom views are bound by fragment type, so each tab gets the layout of the page it
+        // holds, whatever order the fragments were added in.
+        TabLayout.Tab tabAt = tabLayout.getTabAt(fragments.indexOf(proDesignFragment));
         View proView = LayoutInflater.from(this).inflate(R.layout.layout_tab_pro, null);
         if (tabAt != null) {
             tabAt.setCustomView(proView);
         }
-        // With a single fragment there is no tab 1, so this view stays detached. Its child views
+        // With a single fragment there is no Pro tab, so the Pro view stays detached. Its child views
         // are still looked up below, so the style methods always have non-null fields.
-        TabLayout.Tab tabAt2 = tabLayout.getTabAt(1);
+        TabLayout.Tab tabAt2 = tabLayout.getTabAt(fragments.indexOf(proPlusDesignFragment));
         View proplusView = LayoutInflater.from(this).inflate(R.layout.layout_tab_pro_plus, null);
         if (tabAt2 != null) {
             tabAt2.setCustomView(proplusView);
@@ -234,10 +234,10 @@ public class StoreDesignProActivity extends FotorBaseActivity implements Subscri
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Log.d("StoreDesignProActivity", "onTabSelected() called with: tab = [" + tab + "]");
-                if (tab.getPosition() == 0) {
-                    selectProTabStyle();
-                } else if (tab.getPosition() == 1) {
+                if (fragments.get(tab.getPosition()) instanceof ProPlusDesignFragment) {
                     selectProPlusTabStyle();
+                } else {
+                    selectProTabStyle();
                 }
             }
 
@@ -378,6 +378,9 @@ public class StoreDesignProActivity extends FotorBaseActivity implements Subscri
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         AnalyticsHub.reportEvent("fotor_mobile$close$payment_dialog");
         SubscriptionManager.getInstance().removeUiProvider2(this);
