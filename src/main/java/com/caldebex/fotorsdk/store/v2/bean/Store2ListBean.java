@@ -161,6 +161,14 @@ public class Store2ListBean extends ExpandData implements INonProguard, Parcelab
                 TextUtils.equals(this.subType, that.subType);
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + (type != null ? type.hashCode() : 0);
+        result = 31 * result + (subType != null ? subType.hashCode() : 0);
+        return result;
+    }
+
     public String getPackType() {
         // For type "10" the subType is returned, even when it is null. Otherwise type is returned
         // as is.
