@@ -652,7 +652,7 @@ private TypefaceLabelTextType getLabelTypeByPackId(long packID){
 
         @Override
         public boolean shouldSkipClass(Class<?> clazz){
-        return clazz.isAssignableFrom(Drawable.class)||clazz.isAssignableFrom(PackDataSource.FeaturePluginHandle.class);
+        return Drawable.class.isAssignableFrom(clazz)||PackDataSource.FeaturePluginHandle.class.isAssignableFrom(clazz);
         }
         }
 

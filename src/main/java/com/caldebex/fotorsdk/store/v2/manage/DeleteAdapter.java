@@ -121,6 +121,6 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
 
     @Override
     public int getTotalCount() {
-        return getItemCount() - getHeaderLayoutCount();
+        return getItemCount() - getHeaderLayoutCount() - getEmptyViewCount();
     }
 }

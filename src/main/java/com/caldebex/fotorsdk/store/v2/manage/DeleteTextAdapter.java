@@ -187,7 +187,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
 
     @Override
     public int getTotalCount() {
-        return getItemCount() - getHeaderLayoutCount();
+        return getItemCount() - getHeaderLayoutCount() - getEmptyViewCount();
     }
 
     /**

@@ -234,7 +234,7 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
         adapter.setOnItemClickListener(this);
 
         selectableAdapter = adapter;
-        refreshTitleAndButtons(adapter.getItemCount());
+        refreshTitleAndButtons(adapter.getTotalCount());
     }
 
     private void setupTypefaceList() {
@@ -267,7 +267,7 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
         adapter.setOnItemClickListener(this);
 
         selectableAdapter = adapter;
-        refreshTitleAndButtons(adapter.getItemCount());
+        refreshTitleAndButtons(adapter.getTotalCount());
     }
 
     /**
@@ -438,7 +438,7 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
         @Override
         public boolean shouldSkipClass(Class<?> clazz) {
             // skip Drawable and plugin handle classes when deserializing
-            return (clazz.isAssignableFrom(Drawable.class)) || (clazz.isAssignableFrom(PackDataSource.FeaturePluginHandle.class));
+            return (Drawable.class.isAssignableFrom(clazz)) || (PackDataSource.FeaturePluginHandle.class.isAssignableFrom(clazz));
         }
     }
 }
