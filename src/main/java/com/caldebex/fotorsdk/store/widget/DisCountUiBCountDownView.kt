@@ -76,8 +76,11 @@ class DisCountUiBCountDownView(
 
 
     override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
         if (null != gradient) {
             paint.shader = gradient
         }
+        val half = strokeWidth / 2
+        canvas.drawRect(half, half, width - half, height - half, paint)
     }
 }
