@@ -30,8 +30,11 @@ public class SbDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int left = parent.getPaddingLeft() + space;
         int right = parent.getWidth() - parent.getPaddingRight() - space;
-        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             int top = child.getBottom();
             c.drawRect(left, top, right, top + 1, paint);
         }
