@@ -139,6 +139,9 @@ public final class BitmapDecodeUtils {
         Bitmap bitmap;
         try {
             bitmap = BitmapFactory.decodeStream(in, null, options);
+        } catch (OutOfMemoryError e) {
+            Log.e(TAG, "decode: " + uri, e);
+            return null;
         } finally {
             close(in);
         }

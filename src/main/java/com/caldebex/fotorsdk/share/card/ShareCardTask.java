@@ -187,6 +187,8 @@ public class ShareCardTask extends FotorAsyncTask<Void, Void, FotorCardInfo> {
         int bgHeight = (int) (bounds[1] / scale);
 
         Bitmap bgBitmap = BitmapDecodeUtils.decode(context, templateUri, bgWidth, bgHeight);
+        // decode answers null when memory runs out; that takes the same retry at scale 2.
+        if (bgBitmap == null) throw new OutOfMemoryError("card background not decoded");
         // Canvas needs a mutable bitmap, so the decoded background is copied into a mutable
         // ARGB_8888 bitmap.
         Bitmap cardBitmap = bgBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -218,6 +220,7 @@ public class ShareCardTask extends FotorAsyncTask<Void, Void, FotorCardInfo> {
         float heightScaleRatio = (float)newHeigh / (float)photoSrcH;
 
         Bitmap photoBitmap = BitmapDecodeUtils.decode(context, photoUri);
+        if (photoBitmap == null) throw new OutOfMemoryError("user photo not decoded");
         Bitmap scaleBitmap = BitmapUtils.scaleBitmap(photoBitmap, widthScaleRatio, heightScaleRatio);
         Bitmap watermarkBitmap = BitmapDecodeUtils.decode(context, Uri.parse(watermarkUri));
         // The photo sits on top and the card goes below it, so the total height is the photo
