@@ -75,7 +75,10 @@ public class BitmapUtils {
         Bitmap bitmap = null;
         try {
             Context context = ActivityUtils.getTopActivity();
-            Bitmap srcBitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(readUri));
+            Bitmap srcBitmap;
+            try (InputStream srcIs = context.getContentResolver().openInputStream(readUri)) {
+                srcBitmap = BitmapFactory.decodeStream(srcIs);
+            }
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             String fomart = context.getContentResolver().getType(readUri);
@@ -848,12 +851,16 @@ public class BitmapUtils {
             InputStream is = context.getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             is.close();
+            if (bitmap == null) {
+                return null;
+            }
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             String mimeType = getImageMimeType(uri, context);
             if(mimeType.equals("image/png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             }else{
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                mimeType = "image/jpeg";
             }
             byte[] imageBytes = outputStream.toByteArray();
 
