@@ -199,11 +199,14 @@ class DiscountCountDownHelper {
 
         checkLocalPush(disCountId, endTime)
 
-        countdownSpKey = getSpKey(disCountId)
-        // Cancels any earlier timer so only one countdown ticks at a time.
-        timer?.cancel()
-        timer = Timer()
-        timer?.schedule(object : TimerTask() {
+        val newTimer = Timer()
+        synchronized(this) {
+            countdownSpKey = getSpKey(disCountId)
+            // Cancels any earlier timer so only one countdown ticks at a time.
+            timer?.cancel()
+            timer = newTimer
+        }
+        newTimer.schedule(object : TimerTask() {
             override fun run() {
                 val currentTime = System.currentTimeMillis()
                 // 时间差
@@ -225,13 +228,20 @@ class DiscountCountDownHelper {
                 } else {
                     Log.d(TAG, "startCountDownTimer() called倒计时结束了")
                     // Clears countdownSpKey as well, so a later registerListener starts again.
-                    stopTimer()
-                    countDownFinishLiveData.postValue(true)
+                    synchronized(this@DiscountCountDownHelper) {
+                        if (timer === newTimer) {
+                            stopTimer()
+                            countDownFinishLiveData.postValue(true)
+                        } else {
+                            cancel()
+                        }
+                    }
                 }
             }
         }, 0L, 20)
     }
 
+    @Synchronized
     internal fun stopTimer() {
         timer?.cancel()
         timer = null
