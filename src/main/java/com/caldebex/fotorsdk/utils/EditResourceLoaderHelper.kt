@@ -63,7 +63,7 @@ class EditResourceLoaderHelper {
                 GsonProvider.getGson()
                     .fromJson(cacheValue, AiMakeUpResp::class.java)
             } else {
-                var json = InputStreamReader(context.assets.open("ai_make_up_resource.json"), Charsets.UTF_8).readText()
+                var json = InputStreamReader(context.assets.open("ai_make_up_resource.json"), Charsets.UTF_8).use { it.readText() }
                 GsonProvider.getGson().fromJson(json, AiMakeUpResp::class.java)
             }
         } catch (exception: Exception) {
@@ -109,7 +109,7 @@ class EditResourceLoaderHelper {
             // A missing or empty cache entry falls back to the bundled asset. An empty asset
             // yields null.
             if(json.isNullOrEmpty()){
-                json = InputStreamReader(context.assets.open("default_ai_clothes_source.json"), Charsets.UTF_8).readText()
+                json = InputStreamReader(context.assets.open("default_ai_clothes_source.json"), Charsets.UTF_8).use { it.readText() }
             }
             if(json.isNullOrEmpty()){
                 return null
@@ -144,7 +144,7 @@ class EditResourceLoaderHelper {
             var json = SPUtils.getInstance().getString(cacheKey_ai_muscle, null)
             val type = object : TypeToken<List<MuscleStyle>>() {}.type
             if(json.isNullOrEmpty()){
-                json = InputStreamReader(context.assets.open("default_ai_muscle_source.json"), Charsets.UTF_8).readText()
+                json = InputStreamReader(context.assets.open("default_ai_muscle_source.json"), Charsets.UTF_8).use { it.readText() }
             }
             if(json.isNullOrEmpty()){
                 return null
@@ -194,7 +194,8 @@ class EditResourceLoaderHelper {
                     }
 
                     override fun onSuccessed(res: AiMakeUpResp?) {
-                        continuation.resume(res!!)
+                        if (res != null) continuation.resume(res)
+                        else continuation.resumeWithException(ApiException("empty response"))
                     }
                 }, AiMakeUpResp::class.java
             )
@@ -212,7 +213,7 @@ class EditResourceLoaderHelper {
                 GsonProvider.getGson()
                     .fromJson(cacheValue, AiBackgroundResp::class.java)
             } else {
-                var json = InputStreamReader(context.assets.open(MediaUiStringConstants.aiBackgroundResourceFile), Charsets.UTF_8).readText()
+                var json = InputStreamReader(context.assets.open(MediaUiStringConstants.aiBackgroundResourceFile), Charsets.UTF_8).use { it.readText() }
                 GsonProvider.getGson().fromJson(json, AiBackgroundResp::class.java)
             }
         } catch (exception: Exception) {
@@ -267,7 +268,7 @@ class EditResourceLoaderHelper {
             bgRemoveResp = if (!cacheValue.isNullOrEmpty()) {
                 GsonProvider.getGson().fromJson(cacheValue, BgRemoveResp::class.java)
             } else {
-                var json = InputStreamReader(context.assets.open("bgremove_resource.json"), Charsets.UTF_8).readText()
+                var json = InputStreamReader(context.assets.open("bgremove_resource.json"), Charsets.UTF_8).use { it.readText() }
                 GsonProvider.getGson().fromJson(json, BgRemoveResp::class.java)
             }
         } catch (exception: Exception) {
@@ -309,7 +310,7 @@ class EditResourceLoaderHelper {
             changeHairResp = if (!cacheValue.isNullOrEmpty()) {
                 GsonProvider.getGson().fromJson(cacheValue, ChangeHairResp::class.java)
             } else {
-                var json = InputStreamReader(context.assets.open("ai_change_hair_resource.json"), Charsets.UTF_8).readText()
+                var json = InputStreamReader(context.assets.open("ai_change_hair_resource.json"), Charsets.UTF_8).use { it.readText() }
                 GsonProvider.getGson().fromJson(json, ChangeHairResp::class.java)
             }
         } catch (exception: Exception) {
