@@ -64,6 +64,7 @@ public class FOLocationManager implements LocationListener {
         }
         try {
             locating = true;
+            boolean registered = false;
             for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
                 if (locationManager.isProviderEnabled(provider)) {
                     Location known = locationManager.getLastKnownLocation(provider);
@@ -71,8 +72,10 @@ public class FOLocationManager implements LocationListener {
                         onLocationChanged(known);
                     }
                     locationManager.requestLocationUpdates(provider, 5000L, 10f, this, Looper.getMainLooper());
+                    registered = true;
                 }
             }
+            locating = registered;
         } catch (SecurityException e) {
             locating = false;
         }
