@@ -34,10 +34,10 @@ public class LinearItemDividerPro extends RecyclerView.ItemDecoration {
             // The first item gets leftAndRightMargin before it instead of offset. Between items
             // the gap is 2 × offset.
             outRect.left = itemPosition == 0 ? leftAndRightMargin : offset;
-            outRect.right = itemPosition == state.getItemCount() ? leftAndRightMargin : offset;
+            outRect.right = itemPosition == state.getItemCount() - 1 ? leftAndRightMargin : offset;
         } else if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.top = itemPosition == 0 ? leftAndRightMargin : offset;
-            outRect.bottom = itemPosition == state.getItemCount() ? leftAndRightMargin : offset;
+            outRect.bottom = itemPosition == state.getItemCount() - 1 ? leftAndRightMargin : offset;
         }
     }
 
