@@ -49,8 +49,7 @@ class MainPopDialogManager {
     }
 
     fun addToDelayDialog(popType: PopType) {
-        // Skips duplicates; checkAndAddDelay does not, so one type can be queued twice through
-        // that path.
+        // Skips duplicates; checkAndAddDelay also queues through here.
         if (!waitCheckShow.contains(popType)) {
             waitCheckShow.add(popType)
         }
@@ -65,7 +64,7 @@ class MainPopDialogManager {
         // Requires the application to be an SdkApp. A home-page-only type raised elsewhere is
         // queued, and true tells the caller not to show it now.
         if (!(activity.applicationContext as SdkApp).isInHomePage() && onlyShowDialogInHomePage(popType)) {
-            waitCheckShow.add(popType)
+            addToDelayDialog(popType)
             return true
         }
         return false
