@@ -104,8 +104,14 @@ public class QFileUtils {
                     if (outputStream != null) {
                         // Files.copy streams the whole source file into the provider stream; it
                         // needs API 26, which the Q check already guarantees.
-                        Files.copy(srcVideoFile.toPath(), outputStream);
-                        outputStream.close();
+                        try {
+                            Files.copy(srcVideoFile.toPath(), outputStream);
+                        } catch (IOException e) {
+                            resolver.delete(insert, null, null);
+                            throw e;
+                        } finally {
+                            outputStream.close();
+                        }
                         //读取完成后将 IS_PENDING 修改回 0
                         contentValues.clear();
                         contentValues.put(MediaStore.Video.Media.IS_PENDING, 0);
@@ -240,8 +246,8 @@ public class QFileUtils {
                         //compress into the outputStream
                         Bitmap.CompressFormat compressType = PNG_SUFFIX.equalsIgnoreCase(suffix)?
                                 Bitmap.CompressFormat.PNG: Bitmap.CompressFormat.JPEG;
-                        // When compress returns false, dstPath stays "", but the stream is still
-                        // closed and IS_PENDING still cleared below.
+                        // When compress returns false, dstPath stays "", the stream is still
+                        // closed and the row is deleted below.
                         boolean compress = bitmap.compress(compressType, 90, outputStream);
                         if (compress) {
                             //代表成功
@@ -255,8 +261,12 @@ public class QFileUtils {
                         outputStream.close();
                         // contentValues still holds every column from the insert, so this update
                         // writes them again together with IS_PENDING now 0.
-                        contentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, 0);
-                        resolver.update(insert, contentValues, null, null);
+                        if (compress) {
+                            contentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, 0);
+                            resolver.update(insert, contentValues, null, null);
+                        } else {
+                            resolver.delete(insert, null, null);
+                        }
                         LogUtils.d( TAG, "10 + 手机 真正的保存成功" );
                     } else {
                         CrashReport.postCatchedException(new NullPointerException("保存图片失败，outputStream 为null"));
@@ -378,8 +388,8 @@ public class QFileUtils {
                 LogUtils.d( TAG, "insert save() called with: dstPath = [" + insert + "]" );
                 if (insert != null) {
                     // The copy is delegated to FileUtil.copyFile with the context and the inserted
-                    // Uri. Its boolean result decides only dstPath; IS_PENDING is reset below
-                    // either way.
+                    // Uri. Its boolean result decides dstPath and whether the row is published
+                    // or deleted below.
                     boolean bSaveFlag = FileUtil.copyFile(context, filePath, insert);
                                     if (bSaveFlag) {
                         //代表成功
@@ -387,9 +397,13 @@ public class QFileUtils {
                     }
 
                     // The same contentValues, now with IS_PENDING 0, is written back, so the row
-                    // becomes visible even when the copy returned false.
-                    contentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, 0);
-                    resolver.update(insert, contentValues, null, null);
+                    // becomes visible; a failed copy deletes the row instead.
+                    if (bSaveFlag) {
+                        contentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, 0);
+                        resolver.update(insert, contentValues, null, null);
+                    } else {
+                        resolver.delete(insert, null, null);
+                    }
                     LogUtils.d( TAG, "10 + 手机 真正的保存成功" );
                                 } else {
                     CrashReport.postCatchedException(new NullPointerException("保存图片失败，insert 为null"));
@@ -398,9 +412,9 @@ public class QFileUtils {
         } else {
             try {
 
-                // Below API 29 the extension from getExtensionName is handed to generateFilePath,
-                // whose replace uses it for the new name.
-                final String filePath = generateFilePath(context, suffix);
+                // Below API 29 the extension from getExtensionName, with a dot prefixed, is handed
+                // to generateFilePath, whose replace uses it for the new name.
+                final String filePath = generateFilePath(context, "." + suffix);
                 final File dstFile = new File(filePath );
                 if (dstFile.exists()) {
                     dstFile.delete();
@@ -462,7 +476,7 @@ public class QFileUtils {
                     os = resolver.openOutputStream(insert);
                     if (os != null) {
                         // write, flush and close all run before dstPath is set, so an IOException
-                        // from any of them leaves the result "" and skips the IS_PENDING reset.
+                        // from any of them leaves the result "" and deletes the pending row.
                         os.write(data);
                         os.flush();
                         os.close();
@@ -476,6 +490,15 @@ public class QFileUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.d("dbg" , "流关闭异常");
+                    resolver.delete(insert, null, null);
+                } finally {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         } else {
@@ -507,6 +530,14 @@ public class QFileUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.d("dbg" , "流关闭异常");
+                } finally {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 // The scan runs even when the write failed, since it sits after the inner
@@ -545,19 +576,24 @@ public class QFileUtils {
                         .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues );
                 LogUtils.d( TAG, "insert save() called with: dstPath = [" + insert + "]" );
                 if (insert != null) {
-                    // dstPath takes the Uri as soon as the insert succeeds, before the copy runs.
-                    // An IOException thrown later is caught below, and the Uri is still returned.
-                    dstPath = insert.toString();
+                    // dstPath takes the Uri only after the copy and the IS_PENDING reset succeed.
                     OutputStream os = null;
                     os = resolver.openOutputStream(insert);
                     if (os != null) {
-                        Files .copy( tmpVideoFile.toPath() , os );
-                        os.flush();
-                        os.close();
+                        try {
+                            Files .copy( tmpVideoFile.toPath() , os );
+                            os.flush();
+                        } catch (IOException e) {
+                            resolver.delete(insert, null, null);
+                            throw e;
+                        } finally {
+                            os.close();
+                        }
                         // contentValues is the full set from extractVideoValue with IS_PENDING now
                         // 0, so the update rewrites every column and publishes the row.
                         contentValues.put( MediaStore.Video.Media.IS_PENDING , 0 );
                         resolver.update( insert , contentValues , null , null );
+                        dstPath = insert.toString();
                         // notifyChange tells observers registered on this Uri that the row
                         // changed.
                         context .getContentResolver() .notifyChange( insert , null );
