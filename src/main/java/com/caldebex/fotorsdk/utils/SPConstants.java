@@ -28,7 +28,7 @@ public interface SPConstants {
      */
     String USE_OLD_GUIDE_LABEL_106 = "use_old_guide_label_106";
     String key_EventsPublishHintViewCloseTime = "key_EventsPublishHintViewCloseTime";
-    String key_EventsPublishHintViewPOstedCloseTime = "key_EventsPublishHintViewCloseTime";
+    String key_EventsPublishHintViewPOstedCloseTime = "key_EventsPublishHintViewPOstedCloseTime";
     String INIT_HOME_PAGE_ENTER = "init_home_page_enter_count";
     String IS_NEW_INSTALL_DEEPLINK_SCHEMA = "is_new_install_deeplink_schema";
 
