@@ -25,7 +25,6 @@ import com.tradplus.ads.open.reward.RewardAdListener
 import com.tradplus.ads.open.reward.TPReward
 import com.tradplus.ads.open.splash.SplashAdListener
 import com.tradplus.ads.open.splash.TPSplash
-import java.lang.ref.SoftReference
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -315,10 +314,9 @@ class TradPlusUtils {
     fun showInterstitial(activity: FragmentActivity, jobToRun: Runnable?) {
         if (!SubscribeManager.getInstance().isProUser && !FotorAdManager.getInstance().isShieldActive) {
 
-            // A SoftReference lets the collector clear the job under memory pressure. If that
-            // happens before the ad closes, the job is skipped. A null jobToRun gives a null
-            // reference, and the close handler then does nothing.
-            val jobToRunWeak = if (jobToRun != null) SoftReference(jobToRun) else null
+            // The job is held strongly until the ad closes, so it is not dropped before then.
+            // A null jobToRun leaves nothing to run, and the close handler then does nothing.
+            var pendingJob: Runnable? = jobToRun
             if (tpInterstitial?.isReady == true) {
                 AnalyticsHub.reportAdvertiseShow("result_page")
                 tpInterstitial?.apply {
@@ -332,10 +330,10 @@ class TradPlusUtils {
 
                     override fun onAdClosed(p0: TPAdInfo?) {
                         LogUtils.d("onAdClosed $p0")
-                        jobToRunWeak?.get()?.run()
+                        pendingJob?.run()
                         // Clearing after the run keeps a second close event from running the job
                         // again.
-                        jobToRunWeak?.clear()
+                        pendingJob = null
                     }
 
                     override fun onAdFailed(p0: TPAdError?) {
