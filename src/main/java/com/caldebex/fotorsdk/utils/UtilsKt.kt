@@ -17,6 +17,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.util.Log
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,7 +68,7 @@ fun Bitmap.addGoArtWaterMark(
     }
     // AssetManager.open throws if the asset is missing. A stream that fails to decode returns
     // resultBitmap unmarked.
-    val bm = BitmapFactory.decodeStream(context.assets.open(markName))
+    val bm = context.assets.open(markName).use { BitmapFactory.decodeStream(it) }
         ?: return resultBitmap
     val canvas = Canvas(resultBitmap)
     val paint = Paint()
@@ -95,7 +96,7 @@ fun Bitmap.addGoArtWaterMark(
 }
 
 fun Bitmap.addShareInsWaterMark(context: Context, targetBitmap: Bitmap) {
-    val bm = BitmapFactory.decodeStream(context.assets.open("fotor_share_watermark.png"))
+    val bm = context.assets.open("fotor_share_watermark.png").use { BitmapFactory.decodeStream(it) }
         ?: return
     val canvas = Canvas(targetBitmap)
     val paint = Paint()
@@ -166,7 +167,7 @@ fun TextView.autoTextSize(
                     oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
                 ) {
                     v.removeOnLayoutChangeListener(this)
-                    if (textWidth <= (width - paddingRight - paddingEnd + outEndDpOffsetX)) {
+                    if (textWidth <= (width - paddingStart - paddingEnd + outEndDpOffsetX)) {
                         return
                     }
                     var textSize =
@@ -174,11 +175,11 @@ fun TextView.autoTextSize(
                     if (textSize < minSize && minSize > 0) {
                         textSize = minSize.toFloat()
                     }
-                    this@run.textSize = textSize
+                    this@autoTextSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 }
             })
         } else {
-            if (textWidth <= (width - paddingRight - paddingEnd + outEndDpOffsetX)) {
+            if (textWidth <= (width - paddingStart - paddingEnd + outEndDpOffsetX)) {
                 return
             }
             // Shrinks in proportion to the overflow. Size 40, 200px available and a 250px text
@@ -188,7 +189,7 @@ fun TextView.autoTextSize(
             if (textSize < minSize && minSize > 0) {
                 textSize = minSize.toFloat()
             }
-            this.textSize = textSize
+            this@autoTextSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
     }
 
@@ -207,10 +208,11 @@ fun String.blueKeyWord(originText: String?, keywords: String? = originText, incl
     val starts = arrayListOf<Int>()
     val ends = arrayListOf<Int>()
     val regex = Regex("\\s+")
-    // Runs of whitespace in keywords collapse to one space. The result is used as a
-    // case-insensitive pattern.
+    // Runs of whitespace in keywords collapse to one space. The result is matched as
+    // literal text, ignoring case.
     val regexKeyword = (keywords ?: "").replace(regex, " ").trim()
-    val r = Regex(regexKeyword, RegexOption.IGNORE_CASE)
+    if (regexKeyword.isEmpty()) return sp
+    val r = Regex(Regex.escape(regexKeyword), RegexOption.IGNORE_CASE)
     r.findAll(this).forEach {
         // By default the span is [first, last + 1). With inclusive it is [first + 1, last). For a
         // match at 0..2 that is [0,3) versus [1,2).
@@ -234,11 +236,11 @@ fun String.blueKeyWord(originText: String?, keywords: String? = originText, incl
  */
 fun String.calculateLengthWithFullWidth(maxLen: Int): Int {
     // Returns the shortest prefix length whose weighted width reaches maxLen, else maxLen. For
-    // "中中ab" with maxLen 3, len 1 weighs 2 and len 2 weighs 4, so it returns 2. substring throws
-    // StringIndexOutOfBoundsException when the receiver is shorter than maxLen - 1 and that width
-    // is not reached first.
+    // "中中ab" with maxLen 3, len 1 weighs 2 and len 2 weighs 4, so it returns 2. A receiver
+    // shorter than maxLen - 1 is measured whole, and it returns maxLen if that width is not
+    // reached.
     for (len in 1 until maxLen) {
-        val check = substring(0, len)
+        val check = substring(0, min(len, length))
         val length = calculateLengthWithFullWidth(check)
         if (length >= maxLen) {
             return len
@@ -345,9 +347,9 @@ fun formatDiscoverNumber(count: Int): String {
     EnvironmentSwitch.isDebug()
     val result = when {
         count <= 999 -> count.toString()
-        // String.format rounds half-up, so 999999 falls to the "k" branch as "1000.0k". 1500 gives
-        // "1.5k". The default locale may print a comma.
-        count >= 1000000 -> String.format(Locale.getDefault(), "%.1fm", count.toFloat() / 1000000)
+        // String.format rounds half-up, so counts from 999950 would print "1000.0k" and take the
+        // "m" branch instead. 1500 gives "1.5k". The default locale may print a comma.
+        count >= 999950 -> String.format(Locale.getDefault(), "%.1fm", count.toFloat() / 1000000)
         else -> String.format(Locale.getDefault(), "%.1fk", count.toFloat() / 1000)
     }
 
@@ -379,7 +381,7 @@ fun formatThirdCount(text: String?, needSplit: Boolean = false, needFc: Boolean 
             var sText = df.format(number)
             // Strips trailing zeros and a bare separator: "12.500" becomes "12.5" and "100.000"
             // becomes "100".
-            sText = sText.replace("[.]?0+$".toRegex(), "")
+            sText = sText.replace("(?:${Regex.escape(df.decimalFormatSymbols.decimalSeparator.toString())})?0+$".toRegex(), "")
             scaleTextSizeAfterDecimalPoint(sText, needFc, isSj)
         }
     }
@@ -454,7 +456,7 @@ fun getCommunityNickName(
 
 fun String.getErrorCode(msg: String?): String {
     // A null, empty or non-JSON msg makes JSONObject throw JSONException.
-    return JSONObject(msg ?: "").optString(UgohveKjy.DIMHRUwbtqYEq) ?: "999"
+    return JSONObject(msg ?: "").optString(UgohveKjy.DIMHRUwbtqYEq, "999")
 }
 
 fun getFcCoinStr() = ToastUtils2.context.getString(R.string.fotor_coins)
@@ -609,8 +611,10 @@ fun Bitmap.saveToTempFile(data: Bitmap, type: String): File {
     } else {
         // Only "png", ignoring case, selects PNG. Every other extension is encoded as JPEG at
         // quality 100.
-        data.compress(if ("png".equals(exName, true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100,
-                realTempFile.outputStream())
+        realTempFile.outputStream().use { out ->
+            data.compress(if ("png".equals(exName, true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100,
+                    out)
+        }
     }
     return realTempFile
 }
@@ -757,7 +761,7 @@ fun RecyclerView.scrollToTop(recyclerView: RecyclerView, position: Int) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val view = layoutManager.findViewByPosition(position)
                     view?.let { view ->
-                        val dy = view.top - recyclerView.top
+                        val dy = view.top
                         recyclerView.smoothScrollBy(0, dy)
                         LogUtils.d("scrollToTop() called position=$position dy=$dy")
                     }
@@ -767,7 +771,7 @@ fun RecyclerView.scrollToTop(recyclerView: RecyclerView, position: Int) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val view = layoutManager.findViewByPosition(position)
             view?.let { view ->
-                val dy = view.top - recyclerView.top
+                val dy = view.top
                 recyclerView.smoothScrollBy(0, dy)
                 LogUtils.d("scrollToTop() called position=$position dy=$dy")
             }
