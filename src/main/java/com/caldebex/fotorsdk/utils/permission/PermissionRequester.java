@@ -358,6 +358,7 @@ public class PermissionRequester {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     host.startActivity(intent);
+                    PermissionRequester.this.requesting = false;
                 } else {
                     sendSystemRequest(PermissionRequester.this, host, finalPermissionArray, requestCode);
                 }
