@@ -14,6 +14,11 @@ public final class AlignTextView extends AppCompatTextView {
 
     private boolean alignOnlyOneLine = true;
 
+    public AlignTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initAttributes(context, attributeSet);
+    }
+
     public AlignTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         initAttributes(context, attributeSet);
