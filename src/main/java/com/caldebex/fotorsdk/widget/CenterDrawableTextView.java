@@ -63,7 +63,7 @@ public class CenterDrawableTextView extends LinearLayout {
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 textView,
                 2, // 最小字号 2sp
-                (int) textSize,
+                Math.round(textSize / getResources().getDisplayMetrics().scaledDensity),
                 1,
                 TypedValue.COMPLEX_UNIT_SP
         );
