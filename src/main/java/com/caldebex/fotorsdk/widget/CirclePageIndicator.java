@@ -70,6 +70,7 @@ public class CirclePageIndicator extends View {
     /** Space left between two marks, besides their own size. */
     public void setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
+        requestLayout();
         invalidate();
     }
 
@@ -81,6 +82,7 @@ public class CirclePageIndicator extends View {
     /** Turns the bar marks on or off. */
     public void setRect(boolean rectMode) {
         this.rectMode = rectMode;
+        requestLayout();
         invalidate();
     }
 
