@@ -42,7 +42,7 @@ class CommunityNickNameView @JvmOverloads constructor(
             // Indices follow the order of the attribute array above: 0 is textSize, 1 is
             // textColor.
             val textSize = typedArray.getDimensionPixelSize(0, defaultSize)
-            val textColor = ContextCompat.getColor(context, typedArray.getResourceId(1, R.color.color_a4a5a5))
+            val textColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.color_a4a5a5))
             binding.tvNickName.apply {
                 // getDimensionPixelSize already returns pixels, so PX avoids scaling a second
                 // time.
