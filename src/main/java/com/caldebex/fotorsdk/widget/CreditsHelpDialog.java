@@ -192,17 +192,22 @@ public class CreditsHelpDialog extends BottomSheetDialogFragment {
         // Clears the dim flag that show() adds to the owner activity's window.
         getDialog().setOnDismissListener(dialog -> {
             LogUtils.d("onDismiss() called with: dialog = [" + dialog + "]");
-            getDialog().getOwnerActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            if (getActivity() != null) {
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+            onDismiss(dialog);
         });
     }
 
     @Override
     public int show(@NonNull FragmentTransaction transaction, @Nullable String tag) {
         // Half-transparent black behind the sheet (alpha 0x80).
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
-        getDialog().getOwnerActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        if (getDialog() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
+            getDialog().getOwnerActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
 
-        LogUtils.d("show() called with: transaction = [" + transaction + tuYIxRRt.BsiYwkZkHgTnWT + tag + "] , getDialog().getOwnerActivity()=" + getDialog().getOwnerActivity());
+        LogUtils.d("show() called with: transaction = [" + transaction + tuYIxRRt.BsiYwkZkHgTnWT + tag + "] , getDialog().getOwnerActivity()=" + (getDialog() != null ? getDialog().getOwnerActivity() : null));
         return super.show(transaction, tag);
     }
 }

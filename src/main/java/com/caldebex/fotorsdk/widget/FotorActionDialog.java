@@ -324,7 +324,10 @@ public class FotorActionDialog extends BottomSheetDialogFragment {
         // activity's window.
         getDialog().setOnDismissListener(dialog -> {
             LogUtils.d("onDismiss() called with: dialog = [" + dialog + "]");
-            getDialog().getOwnerActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            if (getActivity() != null) {
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+            onDismiss(dialog);
         });
     }
 

@@ -407,7 +407,10 @@ public class AiImageCustomizeStyleDialog extends BottomSheetDialogFragment imple
             @Override
             public void onDismiss(DialogInterface dialog) {
                 LogUtils.d("onDismiss() called with: dialog = [" + dialog + "]");
-                getDialog().getOwnerActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                if (getActivity() != null) {
+                    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                }
+                AiImageCustomizeStyleDialog.this.onDismiss(dialog);
             }
         });
     }
