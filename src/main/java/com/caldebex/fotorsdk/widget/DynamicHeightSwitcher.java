@@ -144,7 +144,11 @@ public class DynamicHeightSwitcher extends FrameLayout {
         // Step 3 Animate oldNewView fade-in by translating & alpha change
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, newHeight);
         layoutParams.gravity = Gravity.BOTTOM;
-        // oldNewView must have no parent here, or addView throws IllegalStateException.
+        // addView throws IllegalStateException for a view that still has a parent, so detach it
+        // first.
+        if(oldNewView.getParent() != null) {
+            ((ViewGroup)oldNewView.getParent()).removeView(oldNewView);
+        }
         addView(oldNewView, layoutParams);
 
         oldNewView.setTranslationY(newHeight);
@@ -179,8 +183,8 @@ public class DynamicHeightSwitcher extends FrameLayout {
                 listener.onAnimationEnd(null);
             }
         } else {
-            View oldView = getChildAt(0);
-            // Only child 0 is compared. An equal height takes the expanding path.
+            View oldView = getChildAt(getChildCount() - 1);
+            // Only the last added child is compared. An equal height takes the expanding path.
             if(newHeight < oldView.getHeight()) {
                 replaceViewShrinking(oldView, view, newHeight, listener);
             } else {
