@@ -84,5 +84,8 @@ public class EllipsizeTextView extends FotorTextView {
 
     public void setStandardLines(int value) {
         this.standardLines = value;
+        this.currentMaxLines = value;
+        requestLayout();
+        invalidate();
     }
 }
