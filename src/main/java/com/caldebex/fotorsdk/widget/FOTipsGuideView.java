@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -45,6 +46,8 @@ public class FOTipsGuideView extends ConstraintLayout {
     private List<TipItem> tipItems;
     FrameLayout container;
     TextView tipText;
+    private ColorStateList defaultTipColors;
+    private AnimatorSet arrowAnimator;
     Rect anchorRect;
     private List<List<View>> anchorViews;
 
@@ -110,6 +113,8 @@ public class FOTipsGuideView extends ConstraintLayout {
         tipText.setText(tip.getTips());
         if (tip.color != 0) {
             tipText.setTextColor(tip.color);
+        } else {
+            tipText.setTextColor(defaultTipColors);
         }
         for (int i = 0; i < anchors.size(); i++) {
             View anchor = anchors.get(i);
@@ -226,6 +231,9 @@ public class FOTipsGuideView extends ConstraintLayout {
 
         }
 
+        if (arrowAnimator != null) {
+            arrowAnimator.cancel();
+        }
         ValueAnimator transXAnim = ObjectAnimator.ofFloat(arrow, View.TRANSLATION_X, 0, canTransX);
         ValueAnimator alphaAnim = ObjectAnimator.ofFloat(arrow, View.ALPHA, 1, 0.3f);
 
@@ -236,6 +244,7 @@ public class FOTipsGuideView extends ConstraintLayout {
         animatorSet.playTogether(transXAnim, alphaAnim);
         animatorSet.setDuration(600);
         animatorSet.start(); //启动
+        arrowAnimator = animatorSet;
     }
 
     private void addSeekBarHints(int progress, int toProgress, View seekBarView) {
@@ -263,13 +272,15 @@ public class FOTipsGuideView extends ConstraintLayout {
             if (progress == 0){
                 params.leftMargin = seekBarView.getPaddingLeft() + anchorRect.left - SizeUtils.dp2px(5);
             }else {
-                params.leftMargin = (int) (seekBarView.getPaddingLeft() + anchorRect.width() * 1.f * progress / seekMax + anchorRect.left - SizeUtils.dp2px(12.5f));
+                params.leftMargin = (int) (seekBarView.getPaddingLeft() + (anchorRect.width() - seekBarView.getPaddingRight() - seekBarView.getPaddingLeft()) * 1.f * progress / seekMax + anchorRect.left - SizeUtils.dp2px(12.5f)) + seekOffset(progress);
             }
 
         } else {
             float f = 1.f * progress / seekMax;
 
-            params.rightMargin = (int) ((1.f - f) * anchorRect.width() + seekBarView.getPaddingRight() - SizeUtils.dp2px(12.5f) + ScreenUtils.getScreenWidth() - anchorRect.right);
+            params.rightMargin = progress == seekMax
+                    ? ScreenUtils.getScreenWidth() - anchorRect.right - seekBarView.getPaddingRight() - SizeUtils.dp2px(5)
+                    : (int) ((1.f - f) * (anchorRect.width() - seekBarView.getPaddingRight() - seekBarView.getPaddingLeft()) + seekBarView.getPaddingRight() - SizeUtils.dp2px(12.5f) + ScreenUtils.getScreenWidth() - anchorRect.right) - seekOffset(progress);
             params.rightToRight = 0;
         }
 
@@ -365,6 +376,7 @@ public class FOTipsGuideView extends ConstraintLayout {
         params.constrainedWidth = true;
 
         container.setLayoutParams(params);
+        final Rect bubbleRect = anchorRect;
         container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -374,10 +386,10 @@ public class FOTipsGuideView extends ConstraintLayout {
                 // 1000: 1000 - 972 = 28, so it shifts 28px left.
                 float l = container.getRight() - ScreenUtils.getScreenWidth() * 0.9f;
                 float l1 = ScreenUtils.getScreenWidth() * 0.03f - container.getLeft();
-                if(anchorRect.left + (anchorRect.width() / 2) <= screenW/2 && l > 0){//在屏幕左半屏,向左移动
+                if(bubbleRect.left + (bubbleRect.width() / 2) <= screenW/2 && l > 0){//在屏幕左半屏,向左移动
                     LogUtils.d("TipsGuideView", "onGlobalLayout() called 左移 " + -l);
                     container.setTranslationX(-l);
-                }else if(anchorRect.left + (anchorRect.width() / 2) >= screenW /2 && l1 > 0){//在屏幕右半屏,向右移动
+                }else if(bubbleRect.left + (bubbleRect.width() / 2) >= screenW /2 && l1 > 0){//在屏幕右半屏,向右移动
                     container.setTranslationX(l1);
                     LogUtils.d("TipsGuideView", "onGlobalLayout() called 右移 " + -l1);
                 }else{//在屏幕中间移动到0
@@ -544,6 +556,7 @@ public class FOTipsGuideView extends ConstraintLayout {
 
         container =  view.findViewById(R.id.tips_container);
         tipText = view.findViewById(R.id.tiptext);
+        defaultTipColors = tipText.getTextColors();
 
         // The inflated layout is added first and stays child 0. showTip removes every later child,
         // meaning dots, hands and arrows, before drawing a tip.
@@ -733,7 +746,16 @@ public class FOTipsGuideView extends ConstraintLayout {
                 if (isHelpTipRead())
                     return;
 
-                showTip(from, finalList.get(0), anchorViews.get(tipsList.indexOf(finalList.get(0))));
+                try {
+                    showTip(from, finalList.get(0), anchorViews.get(tipsList.indexOf(finalList.get(0))));
+                } catch (Exception err) {
+                    this.setVisibility(View.GONE);
+                    err.printStackTrace();
+
+                    if (dismissListener != null) {
+                        dismissListener.onDismiss(from);
+                    }
+                }
             }else if (!finalList.isEmpty()) {
                 try {
                     // Any failure while showing, such as an anchor list shorter than the tip list,
