@@ -2,8 +2,11 @@ package com.caldebex.fotorsdk.widget;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.VideoView;
+
+import java.util.Map;
 
 /**
  * Video view that can be given a fixed size, so the video fills the view instead of keeping
@@ -25,6 +28,7 @@ public class FixedTextureVideoView extends VideoView {
 
     public FixedTextureVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setOnPreparedListener(null);
     }
 
     public void setFixedSize(int width, int height) {
@@ -42,6 +46,12 @@ public class FixedTextureVideoView extends VideoView {
                 listener.onPrepared(mp);
             }
         });
+    }
+
+    @Override
+    public void setVideoURI(Uri uri, Map<String, String> headers) {
+        prepared = false;
+        super.setVideoURI(uri, headers);
     }
 
     @Override
