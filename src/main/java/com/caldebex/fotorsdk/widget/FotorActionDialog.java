@@ -350,16 +350,19 @@ public class FotorActionDialog extends BottomSheetDialogFragment {
             };
 
     /**
-     * Sets a half-transparent black window background (alpha 0x80 = 128 of 255) and dims the owner
-     * activity. The dismiss listener set in onStart clears the dim flag. showSafely and
-     * showAllowingStateLoss don't call this overload directly.
+     * When the dialog already exists, sets a half-transparent black window background (alpha
+     * 0x80 = 128 of 255) and dims the owner activity. The dismiss listener set in onStart clears
+     * the dim flag. showSafely and showAllowingStateLoss don't call this overload directly.
      */
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
-        getDialog().getOwnerActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
+            dialog.getOwnerActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
         LogUtils.d("show() called with: transaction = [" + transaction + "], tag = [" + tag +
-                "] , getDialog().getOwnerActivity()=" + getDialog().getOwnerActivity());
+                "] , getDialog().getOwnerActivity()=" + (dialog != null ? dialog.getOwnerActivity() : null));
         return super.show(transaction, tag);
     }
 
