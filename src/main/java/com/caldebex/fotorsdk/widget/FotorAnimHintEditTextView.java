@@ -14,6 +14,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -379,7 +380,7 @@ public class FotorAnimHintEditTextView extends RelativeLayout {
                 textColor.setEvaluator(new ArgbEvaluator());
                 // Despite the name, the value animated is a target text size in pixels;
                 // setHintTextScale turns it into a scale factor.
-                ObjectAnimator textScale = ObjectAnimator.ofFloat(this, "HintTextScale",
+                ObjectAnimator textScale = ObjectAnimator.ofFloat(this, HINT_TEXT_SCALE,
                         hintScale, focusHintSize);
 
                 focusedAnimator.playTogether(translationY, textColor, textScale);
@@ -415,7 +416,7 @@ public class FotorAnimHintEditTextView extends RelativeLayout {
                 ValueAnimator textColor = ObjectAnimator.ofInt(this, "HintTextColor", hintTextColor, defaultHintColor);
                 textColor.setEvaluator(new ArgbEvaluator());
 
-                ObjectAnimator textScale = ObjectAnimator.ofFloat(this, "HintTextScale",
+                ObjectAnimator textScale = ObjectAnimator.ofFloat(this, HINT_TEXT_SCALE,
                         hintScale, defaultHintSize);
 
                 unfocusedAnimator.playTogether(translationY, textColor, textScale);
@@ -433,8 +434,21 @@ public class FotorAnimHintEditTextView extends RelativeLayout {
         hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
+    private static final Property<FotorAnimHintEditTextView, Float> HINT_TEXT_SCALE =
+            new Property<FotorAnimHintEditTextView, Float>(Float.class, "HintTextScale") {
+                @Override
+                public Float get(FotorAnimHintEditTextView view) {
+                    return view.hintScale;
+                }
+
+                @Override
+                public void set(FotorAnimHintEditTextView view, Float value) {
+                    view.setHintTextScale(value);
+                }
+            };
+
     /**
-     * Called by reflection as the "HintTextScale" animator property, which is why it looks unused.
+     * Called through the HINT_TEXT_SCALE animator property as well as directly.
      */
     @SuppressWarnings("unused")
     private void setHintTextScale(float scale) {
