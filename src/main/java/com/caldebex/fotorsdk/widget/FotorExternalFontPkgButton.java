@@ -126,8 +126,9 @@ public class FotorExternalFontPkgButton extends FotorImageButton {
         super.onDraw(canvas);
         Drawable drawable = getDrawable();
         // Badges are skipped when there is no image, when the image is the placeholder default
-        // instance (reference compare), or when indicatorType is 0.
-        if (drawable != null && drawable != defaultDrawable && indicatorType != 0)
+        // image (shared constant state compare), or when indicatorType is 0.
+        if (drawable != null && (drawable.getConstantState() == null
+                || drawable.getConstantState() != defaultDrawable.getConstantState()) && indicatorType != 0)
         {
             if (downloading)
             {

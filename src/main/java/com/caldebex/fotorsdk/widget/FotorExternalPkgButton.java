@@ -86,9 +86,10 @@ public class FotorExternalPkgButton extends FotorNavigationButton {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Drawable drawable = getDrawable();
-        // No badge with no image, with the placeholder default instance (reference compare), or
-        // with indicatorType 0.
-        if (drawable != null && drawable != defaultDrawable && indicatorType != 0) {
+        // No badge with no image, with the placeholder default image (shared constant state
+        // compare), or with indicatorType 0.
+        if (drawable != null && (drawable.getConstantState() == null
+                || drawable.getConstantState() != defaultDrawable.getConstantState()) && indicatorType != 0) {
             // No badge while downloading. Unlike the font button, this class draws no progress
             // itself.
             if (downloading) {
