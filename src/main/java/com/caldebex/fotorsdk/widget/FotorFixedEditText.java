@@ -39,10 +39,12 @@ public class FotorFixedEditText extends FotorEditText {
     }
 
     public void setFixedText(String text) {
+        if (this.fixedText == null) {
+            // Takes the current left padding as the prefix start. Later calls keep that start
+            // rather than the already widened padding.
+            this.fixedTextX = getPaddingLeft();
+        }
         this.fixedText = text;
-        // Takes the current left padding as the prefix start. A second call starts from the
-        // already widened padding, shifting the prefix right.
-        this.fixedTextX = getPaddingLeft();
         // Left padding grows by the prefix width, so typed text starts after it.
         setPadding((int) ((float) this.fixedTextX + getPaint().measureText(this.fixedText)),
                 getPaddingTop(), getPaddingRight(), getPaddingBottom());
