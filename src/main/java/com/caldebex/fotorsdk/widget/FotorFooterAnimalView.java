@@ -140,6 +140,10 @@ public class FotorFooterAnimalView extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0) {
+            bufferBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            bufferCanvas = new Canvas(bufferBitmap);
+        }
     }
 
     public void setAnimatorListener(AnimatorListener listener) {
