@@ -31,6 +31,14 @@ public class FotorGuideDialog extends DialogFragment implements FotorGuideView.G
         void onDismissed();
     }
 
+    public void setGuideActionListener(GuideActionListener listener) {
+        this.guideListener = listener;
+    }
+
+    public void setDismissListener(DismissListener listener) {
+        this.dismissListener = listener;
+    }
+
     /** Told when the guide dialog has gone, so the host can record that the guide was seen. */
     public interface OnGuideDismissListener {
         void onGuideDialogDismiss();
