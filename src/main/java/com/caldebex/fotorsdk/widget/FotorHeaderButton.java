@@ -14,6 +14,10 @@ import com.caldebex.fotorsdk.utils.TypefaceUtils;
  */
 public class FotorHeaderButton extends Button {
 
+    public FotorHeaderButton(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.buttonStyle);
+    }
+
     public FotorHeaderButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FotorHeaderButton, defStyle, 0);
