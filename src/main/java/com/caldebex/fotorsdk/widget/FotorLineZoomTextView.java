@@ -61,7 +61,7 @@ public class FotorLineZoomTextView extends FotorTextView {
 			float size = originalTextSize;
 			
 			// Reduce the font size until it fits the target width.
-			while (measureTextWidth(size, text) > targetWidth) {
+			while (size > 1 && measureTextWidth(size, text) > targetWidth) {
 				textPaint.setTextSize(--size);
 			}
 			
