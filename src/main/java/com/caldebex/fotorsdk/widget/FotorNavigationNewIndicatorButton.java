@@ -38,6 +38,11 @@ public class FotorNavigationNewIndicatorButton extends FotorAbstractNavigationBu
 		initAttributes(null, 0);
 	}
 
+	public FotorNavigationNewIndicatorButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initAttributes(attrs, 0);
+	}
+
 	public FotorNavigationNewIndicatorButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initAttributes(attrs, defStyle);
