@@ -361,9 +361,10 @@ public class FotorFrameTagView extends View {
             for (FrameTag tag : tags) {
                 tag.pressed = false;
             }
-            // A click needs the pointer to have moved less than 10 px on each axis since the
-            // press. CANCEL reaches this check as well.
-            if (selectedTag != null && Math.abs(x - downX) < 10 && Math.abs(y - downY) < 10) {
+            // A click needs an up event and the pointer to have moved less than 10 px on each
+            // axis since the press.
+            if (action == MotionEvent.ACTION_UP && selectedTag != null
+                    && Math.abs(x - downX) < 10 && Math.abs(y - downY) < 10) {
                 logger.d("select tag info : " + selectedTag.toString());
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(selectedTag.text);
@@ -372,9 +373,10 @@ public class FotorFrameTagView extends View {
         }
         // Repaints so the pressed and default colors follow the touch state.
         invalidate();
-        // Later events such as UP only arrive if DOWN returns true, which super only does when the
-        // view is clickable.
-        return super.onTouchEvent(event);
+        // Later events such as UP only arrive if DOWN returns true, so a press on a tag is kept
+        // even when the view is not clickable.
+        boolean handled = super.onTouchEvent(event);
+        return handled || selectedTag != null;
     }
 
     public void setItemClickListener(TagItemClickListener listener) {

@@ -171,6 +171,9 @@ public class FotorNoFrameTagView extends View {
         tagItems.clear();
 
         tagTexts.clear();
+
+        requestLayout();
+        invalidate();
     }
 
     /**
@@ -360,7 +363,7 @@ public class FotorNoFrameTagView extends View {
                 lineX = lineX + item.width + horizontalSpacing;
             }
             canvas.restore();
-            lineX = 0; // 重置X坐标
+            lineX = getPaddingLeft(); // 重置X坐标
 
             // Advances by the same height plus spacing that computeContentHeight sums.
             lineY = lineY + lineHeights.get(lineHeights.keyAt(i)) + verticalSpacing;
@@ -412,9 +415,10 @@ public class FotorNoFrameTagView extends View {
                 item.pressed = false;
             }
 
-            // A click needs a pressed tag and less than 10 px of movement on each axis between
-            // down and this event.
-            if (pressedTag != null && Math.abs(touchX - downX) < 10
+            // A click needs an up event, a pressed tag and less than 10 px of movement on each
+            // axis between down and this event.
+            if (action == MotionEvent.ACTION_UP && pressedTag != null
+                    && Math.abs(touchX - downX) < 10
                     && Math.abs(touchY - downY) < 10) {
                 // select
                 logger.d("select tag info : " + pressedTag.toString());
@@ -427,7 +431,8 @@ public class FotorNoFrameTagView extends View {
         }
         // Invalidates on every touch event, moves included.
         invalidate();
-        return super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        return handled || pressedTag != null;
     }
 
     public void setItemClickListener(TagItemClickListener itemClickListener) {
