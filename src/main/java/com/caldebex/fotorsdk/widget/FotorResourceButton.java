@@ -302,7 +302,7 @@ public class FotorResourceButton extends FotorImageButton {
                     Layout.Alignment.ALIGN_CENTER, 1.0f, 0, false);
             canvas.save();
             // Centres the text layout vertically within the circle.
-            canvas.translate(arcRectF.left, arcRectF.top + (arcRectF.height() - sl.getHeight()) / 2);
+            canvas.translate(getPaddingLeft(), arcRectF.top + (arcRectF.height() - sl.getHeight()) / 2);
             sl.draw(canvas);
             canvas.restore();
         }
