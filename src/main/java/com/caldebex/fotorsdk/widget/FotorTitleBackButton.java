@@ -17,6 +17,14 @@ public class FotorTitleBackButton extends LinearLayout {
     private FotorTextView titleText;
     private TextView iconView;
 
+    public FotorTitleBackButton(Context context) {
+        this(context, null);
+    }
+
+    public FotorTitleBackButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public FotorTitleBackButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs);
         initViews();
