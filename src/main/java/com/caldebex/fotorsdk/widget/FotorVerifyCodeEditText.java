@@ -36,6 +36,10 @@ public class FotorVerifyCodeEditText extends FotorEditText implements TextWatche
   private int inputLength = 0; //输入框的内容长度
   private int charWidth = 0; //每个字符的宽度
 
+  public FotorVerifyCodeEditText(final Context context, final AttributeSet attrs) {
+    this(context, attrs, android.R.attr.editTextStyle);
+  }
+
   public FotorVerifyCodeEditText(final Context context, final AttributeSet attrs,
                                  final int defStyleAttr) {
     super(context, attrs, defStyleAttr);
