@@ -226,7 +226,7 @@ public class AutoFitImageView extends ImageView {
         }
         RectF imageRect = new RectF(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
         tempMatrix.mapRect(imageRect);
-        RectF rect = new RectF(0, mTopDrawMargin, getWidth(), getHeight() - mTopDrawMargin - mBottomDrawMargin);
+        RectF rect = new RectF(0, mTopDrawMargin, getWidth(), getHeight() - mBottomDrawMargin);
         // 图片完全在显示区域内或小于原始比例时，直接恢复到原图大小
         if (rect.contains(imageRect) || values[0] < mOriFactor) {
             tempMatrix = new Matrix(mOriMatrix);
@@ -700,6 +700,13 @@ public class AutoFitImageView extends ImageView {
                         - d.getIntrinsicWidth() * 1f / d.getIntrinsicHeight()) < 0.02) {
                     scale = bm.getWidth() * 1.f / d.getIntrinsicWidth();
                     preScale(1.f / scale);
+                    // The fit and max state follow the new size too.
+                    if (null != mOriMatrix) {
+                        mOriMatrix.preScale(1.f / scale, 1.f / scale);
+                        mMaxMatrix.preScale(1.f / scale, 1.f / scale);
+                        mOriFactor /= scale;
+                        mOriDrawableRect = new RectF(0, 0, bm.getWidth(), bm.getHeight());
+                    }
                     LogUtils.d("setImageBitmap() called with: bm = [" + bm + "], isReturnToFit = [" + returnToFit + "] scale=" + scale);
                 } else {
                     // Any other aspect ratio cannot keep the current zoom, so the view refits.
