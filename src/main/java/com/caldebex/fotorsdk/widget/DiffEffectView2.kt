@@ -253,7 +253,7 @@ class DiffEffectView2 @JvmOverloads constructor(
                     postInvalidate()
                     // The before image is requested only after the after image arrives. Without an
                     // origin URL, the listener receives an empty string instead of the taskId.
-                    if (originUrl != null) {
+                    if (!originUrl.isNullOrEmpty()) {
                         loadOrigin2(taskId, originUrl)
                     } else {
                         onEffectLoadListener?.onEffectLoaded("")
