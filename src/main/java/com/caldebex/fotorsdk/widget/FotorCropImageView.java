@@ -425,8 +425,8 @@ public class FotorCropImageView extends ImageView {
 
     /**
      * Animates the image back so it covers cropRect, correcting each edge separately. If the image
-     * is smaller than the crop square on an axis, both opposite gaps are positive and both
-     * animations run together.
+     * is smaller than the crop square on an axis, both opposite gaps are positive and their
+     * corrections are combined into one animation.
      */
     public void restoreBounds() {
         final Drawable d = getDrawable();
@@ -440,17 +440,11 @@ public class FotorCropImageView extends ImageView {
         float rightOffsetX = targetRect.right - (matrixX + d.getIntrinsicWidth() * getScale());
         float bottomOffsetY = targetRect.bottom - (matrixY + d.getIntrinsicHeight() * getScale());
 
-        if (leftOffsetX > 0)
-            animateTranslateX(-leftOffsetX, 200);
+        if (leftOffsetX > 0 || rightOffsetX > 0)
+            animateTranslateX(-Math.max(leftOffsetX, 0) + Math.max(rightOffsetX, 0), 200);
 
-        if (topOffsetY > 0)
-            animateTranslateY(-topOffsetY, 200);
-
-        if (rightOffsetX > 0)
-            animateTranslateX(rightOffsetX, 200);
-
-        if (bottomOffsetY > 0)
-            animateTranslateY(bottomOffsetY, 200);
+        if (topOffsetY > 0 || bottomOffsetY > 0)
+            animateTranslateY(-Math.max(topOffsetY, 0) + Math.max(bottomOffsetY, 0), 200);
     }
 
 
