@@ -73,7 +73,7 @@ public class ServerFaceUnblurExecutor implements CGEImageProcessor.ResultListene
      * onResult writes this and downloadResult waits on it. downloadResult clears it first
      * so an older bitmap is not taken as the new result.
      */
-    private Bitmap resultBitmap;
+    private volatile Bitmap resultBitmap;
     private FaceUnblurListener callback;
 
     public ServerFaceUnblurExecutor(FaceUnblurListener listener) {
@@ -263,7 +263,7 @@ public class ServerFaceUnblurExecutor implements CGEImageProcessor.ResultListene
         do {
             serverExecutorResult = queryTaskResult(request);
             Log.i(TAG, "FaceUnblur:count： " + count + "  serverExecutorResult:" + serverExecutorResult);
-            if (serverExecutorResult.equals("net_error") || serverExecutorResult.equals("server_error")) {
+            if (TextUtils.equals(serverExecutorResult, "net_error") || TextUtils.equals(serverExecutorResult, "server_error")) {
                 AnalyticsHub.reportEditorFeatureResult("face_unblur", false, "getResult_" + lastErrorCode);
                 throw new Exception("polling process file failed! error : " + serverExecutorResult);
             }
@@ -485,12 +485,16 @@ public class ServerFaceUnblurExecutor implements CGEImageProcessor.ResultListene
 
         if (result != null) {
             applyClaritySharpen(result);
-            // Checks every 50 ms with no time limit, and leaves only once resultBitmap is set.
+            // Checks every 50 ms for about 30 s at most, and leaves once resultBitmap is set.
+            int waits = 0;
             while (true) {
                 Thread.sleep(50);
                 if (resultBitmap != null) {
                     result = resultBitmap;
                     break;
+                }
+                if (++waits >= 600) {
+                    throw new Exception("sharpen time out");
                 }
             }
         }

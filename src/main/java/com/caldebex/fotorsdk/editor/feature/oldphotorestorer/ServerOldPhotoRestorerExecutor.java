@@ -219,7 +219,7 @@ public class ServerOldPhotoRestorerExecutor implements CGEImageProcessor.ResultL
         while(true) {
             serverExecutorResult = queryTaskOnce(pollRequest);
             Log.i("oldPhotoRestorer:","oldPhotoRestorer:count： " + count + "  serverExecutorResult:" + serverExecutorResult);
-            if (serverExecutorResult.equals("net_error") || serverExecutorResult.equals("server_error")) {
+            if (TextUtils.equals(serverExecutorResult, "net_error") || TextUtils.equals(serverExecutorResult, "server_error")) {
                 break;
             }
             if(TextUtils.equals(serverExecutorResult,"wait_error")){

@@ -69,7 +69,7 @@ public class ServerSuperResolutionExecutor implements CGEImageProcessor.ResultLi
 
     private Context context;
     private File cacheDir;
-    private Bitmap resultBitmap;
+    private volatile Bitmap resultBitmap;
 
     private top.zibin.luban.c.a compressor;
     private OkHttpClient httpClient;
@@ -444,6 +444,7 @@ public class ServerSuperResolutionExecutor implements CGEImageProcessor.ResultLi
         Request request = requestBuilder.build();
         Response response = httpClient.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             // A 429 becomes an ApiException with code "429" and a queue action, so superResolve
             // can report 429 with that action.
             if (response.code() == 429) {
@@ -518,11 +519,15 @@ public class ServerSuperResolutionExecutor implements CGEImageProcessor.ResultLi
 
         if (retBitmap != null) {
             enhanceClarity(retBitmap);
-            // 等待清晰度处理回调返回结果
+            // 等待清晰度处理回调返回结果，最多约30秒
+            int waits = 0;
             do {
                 Thread.sleep(50);
                 retBitmap = resultBitmap;
-            } while (retBitmap == null);
+            } while (retBitmap == null && ++waits < 600);
+            if (retBitmap == null) {
+                throw new Exception("enhance clarity time out");
+            }
         }
 
         return retBitmap;
@@ -558,7 +563,7 @@ public class ServerSuperResolutionExecutor implements CGEImageProcessor.ResultLi
             Log.i(TAG, "ServerSuperResolutionEx" + "count： " + i + "  serverExecutorResult:" + serverExecutorResult);
             // Network and server errors stop polling at once; queryResult has already set
             // errorCode for the report.
-            if (serverExecutorResult.equals("net_error") || serverExecutorResult.equals("server_error")) {
+            if (TextUtils.equals(serverExecutorResult, "net_error") || TextUtils.equals(serverExecutorResult, "server_error")) {
                 AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "getResult_" + errorCode);
                 throw new Exception("polling process file failed! error : " + serverExecutorResult);
             }
