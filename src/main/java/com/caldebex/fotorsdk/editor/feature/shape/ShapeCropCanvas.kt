@@ -525,7 +525,7 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
             val file = File(pathString.removePrefix("file://"))
             iStream = file.inputStream()
         }
-        val svgElements = SVGParser.parse(iStream)
+        val svgElements = iStream.use { SVGParser.parse(it) }
         svgElements.forEach {
             // 获取SVG文件的宽与高
             val svgWidth = it.getWidth()
