@@ -268,6 +268,14 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void shapeOpensWhileNoShapePackIsInstalled() throws Exception {
+        // a fresh install has no shape pack: the shape tool opens on the photo with an empty list
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        AbstractFeature shape = openFeature(editor, FotorFeaturesFactory.FeatureType.SHAPE);
+        assertEquals(FotorFeaturesFactory.FeatureType.SHAPE, shape.getFeatureType());
+    }
+
+    @Test
     public void saveWritesTheEditedJpegAndOpensShareAndAProStepOpensTheSubscribePage() throws Exception {
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         UserTap.tap(openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE).getOperationPanel()
