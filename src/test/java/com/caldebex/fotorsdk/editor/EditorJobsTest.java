@@ -371,6 +371,9 @@ public class EditorJobsTest {
         // the server's Line frame, installed from the frames panel's store button
         installFromPanelStore(editor, FotorFeaturesFactory.FeatureType.BORDER, "4", "Line");
         pickFromPack(editor, ExpandBorderAdapter.class, 9103);
+        // the pack's frames show their previews, drawn from the photo in the background
+        idle(() -> find(editor.getWindow().getDecorView(), v -> v.getId() == R.id.fotor_fx_effect_effects_listview_item_imageview
+                && ((ImageView) v).getDrawable() instanceof BitmapDrawable) != null);
         screenshot(editor, "editor-frame");
         apply(editor);
         assertEquals(BaseParams.ParamsType.BORDER, lastStep(editor).getParamType());
