@@ -234,22 +234,27 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
 
 
     private final GraphRequest.Callback responseCallback = new GraphRequest.Callback() {
+        /**
+         * Resetting lets the scroll listener fire again. The UI changes only for the displayed
+         * album: with no grid the exception view shows, otherwise the footer switches to manual
+         * load.
+         */
+        private void onPageFailed(GraphResponse response) {
+            endlessScrollListener.reset();
+
+            FbAlbum album = requestAlbumMap.get(response.getRequest());
+            if (album == currentAlbum && recyclerView.getAdapter() == null) {
+                showException();
+            } else if(album == currentAlbum && recyclerView.getAdapter() != null){
+                ((FbPhotoGridAdapter)recyclerView.getAdapter()).setManualLoad();
+            }
+        }
+
         @Override
         public void onCompleted(GraphResponse response) {
-            // Resetting lets the scroll listener fire again. The UI changes only for the displayed
-            // album: with no grid the exception view shows, otherwise the footer switches to
-            // manual load.
             if (response == null || response.getError() != null || response.getJSONObject() == null) {
                 //error
-                endlessScrollListener.reset();
-
-                FbAlbum album = requestAlbumMap.get(response.getRequest());
-                if (album == currentAlbum && recyclerView.getAdapter() == null) {
-                    showException();
-                } else if(album == currentAlbum && recyclerView.getAdapter() != null){
-                    ((FbPhotoGridAdapter)recyclerView.getAdapter()).setManualLoad();
-                }
-
+                onPageFailed(response);
             } else {
                 JSONObject responseJson = response.getJSONObject();
                 List<FBPhoto> list = new ArrayList<>();
@@ -316,13 +321,7 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     logger.error("parse error:" + e.getMessage());
-                    endlessScrollListener.reset();
-                    FbAlbum failedAlbum = requestAlbumMap.get(response.getRequest());
-                    if (failedAlbum == currentAlbum && recyclerView.getAdapter() == null) {
-                        showException();
-                    } else if (failedAlbum == currentAlbum && recyclerView.getAdapter() != null) {
-                        ((FbPhotoGridAdapter) recyclerView.getAdapter()).setManualLoad();
-                    }
+                    onPageFailed(response);
                 }
             }
 
