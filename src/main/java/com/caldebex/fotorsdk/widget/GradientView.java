@@ -63,7 +63,7 @@ public final class GradientView extends View {
 
     public final void setStartColor(int i) {
         startColor = i;
-        postInvalidate();
+        updateShader();
     }
 
     public final int getEndColor() {
@@ -72,7 +72,7 @@ public final class GradientView extends View {
 
     public final void setEndColor(int i) {
         endColor = i;
-        postInvalidate();
+        updateShader();
     }
 
     public final int getRadius() {
