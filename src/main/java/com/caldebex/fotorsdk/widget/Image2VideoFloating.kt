@@ -71,7 +71,7 @@ class Image2VideoFloating : AppCompatTextView {
     }
 
     private fun startFlashAnim2() {
-        // flashAnimStart is only ever set to true, so the sweep starts at most once per view.
+        // flashAnimStart is cleared only when the animations stop, so the sweep starts at most once per attach.
         // Width must be known because the sweep range depends on it.
         if (flashAnimStart || width <= 0) {
             return
@@ -105,6 +105,7 @@ class Image2VideoFloating : AppCompatTextView {
         pulseAnimator = null
         flashAnimator?.cancel()
         flashAnimator = null
+        flashAnimStart = false
     }
 
     override fun onAttachedToWindow() {
