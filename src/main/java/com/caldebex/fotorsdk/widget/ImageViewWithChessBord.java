@@ -14,6 +14,7 @@ import com.caldebex.fotorsdk.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Can paint a tiled checkerboard behind the image, clipped to the same rounded corners.
@@ -37,7 +38,9 @@ public class ImageViewWithChessBord extends RoundedImageView {
         chessPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Each instance decodes its own copy of the asset; if it cannot be opened, the IOException
         // escapes the constructor.
-        chessBitmap = BitmapFactory.decodeStream(context.getAssets().open("artresouce/background_remover_origin_shape.png"));
+        try (InputStream chessStream = context.getAssets().open("artresouce/background_remover_origin_shape.png")) {
+            chessBitmap = BitmapFactory.decodeStream(chessStream);
+        }
         // REPEAT on both axes tiles the bitmap across any view size.
         chessShader = new BitmapShader(chessBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         chessPaint.setShader(chessShader);
