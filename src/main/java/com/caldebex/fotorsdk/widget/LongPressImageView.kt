@@ -70,9 +70,11 @@ class LongPressImageView @JvmOverloads constructor(
     ) : GestureDetector(context, listener) {
 
         override fun onTouchEvent(event: MotionEvent): Boolean {
-            // GestureDetector has no callback for releasing a long press, so the up event is
-            // caught here before the detector sees it.
-            if (event.action == MotionEvent.ACTION_UP && view.longPressing) {
+            // GestureDetector has no callback for releasing a long press, so the up or cancel
+            // event is caught here before the detector sees it.
+            if ((event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) &&
+                view.longPressing
+            ) {
                 val longPressCallback = view.longPressCallback
                 longPressCallback?.longPressUp()
                 view.longPressing = false
