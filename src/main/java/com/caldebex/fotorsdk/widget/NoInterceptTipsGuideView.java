@@ -100,6 +100,7 @@ public class NoInterceptTipsGuideView extends ConstraintLayout {
      */
     private void positionTips(View anchorView) {
 
+        final Rect anchorRect = new Rect(this.anchorRect);
         int screenWidth = ScreenUtils.getScreenWidth();
         int screenHeight = ScreenUtils.getScreenHeight();
         int margin = SizeUtils.dp2px(30);
