@@ -92,7 +92,7 @@ public class NumberSeekbar extends ThumbCenterVerticalSeekBar {
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Adds 26dp to the height for the text drawn above the thumb.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) + SizeUtils.dp2px(26),
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight() + SizeUtils.dp2px(26),
                 MeasureSpec.EXACTLY);
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }
