@@ -248,11 +248,13 @@ public class PreviewLayout extends FrameLayout implements AutoFitImageView.Touch
 					// Subtracting this view's global offset turns the global rectangle into this
 					// view's own coordinates.
 					previewBounds.offset(-globalOffset.x, -globalOffset.y);
-					// Thumbnail width, height in the preview's aspect: thumb 200 wide, preview
+					// Thumbnail rectangle widened to the preview's aspect: thumb 200x200, preview
 					// 1000x2000 gives 200x400.
+					int width = Math.max(thumbBounds.width(),
+							thumbBounds.height() * previewBounds.width() / previewBounds.height());
 					LayoutParams layoutParams = new LayoutParams(
-							thumbBounds.width(),
-							thumbBounds.width() * previewBounds.height() / previewBounds.width());
+							width,
+							width * previewBounds.height() / previewBounds.width());
 					imageView.setLayoutParams(layoutParams);
 
 					playEnterAnimation();
