@@ -48,8 +48,9 @@ public class SwipeOutViewPager extends FotorHorImagePager {
                 final int count = getChildCount();
                 boolean hasChildInsets = false;
                 for (int childIndex = 0; childIndex < count; childIndex++) {
-                    ViewCompat.dispatchApplyWindowInsets(getChildAt(childIndex), updateInsets);
-                    if (updateInsets.isConsumed()) {
+                    final WindowInsetsCompat childInsets =
+                            ViewCompat.dispatchApplyWindowInsets(getChildAt(childIndex), updateInsets);
+                    if (childInsets.isConsumed()) {
                         hasChildInsets = true;
                     }
                 }
