@@ -51,6 +51,7 @@ public class FeatureEffectPreView extends AutoFitImageView {
         this.sourceBitmap = source;
         this.resultBitmap = result;
         this.mode = mode;
+        this.showOrig = false;
         setImageBitmap(result, false);
         if (animator != null) animator.cancel();
         animator = ValueAnimator.ofFloat(0f, 1f);
@@ -133,6 +134,6 @@ public class FeatureEffectPreView extends AutoFitImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (animator != null) animator.cancel();
+        if (animator != null) animator.end();
     }
 }
