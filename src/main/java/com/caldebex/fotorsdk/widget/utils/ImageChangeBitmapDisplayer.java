@@ -25,6 +25,8 @@ public class ImageChangeBitmapDisplayer implements BitmapDisplayer {
 	private final boolean fadeFromMemory;
 
 	private Map<Integer, ImageChangeHelper> helpers;
+
+	private final Map<ImageView, Integer> viewKeys = new WeakHashMap<ImageView, Integer>();
 	
 	public ImageChangeBitmapDisplayer(Context context) {
 		this(context, true, false, false);
@@ -38,17 +40,22 @@ public class ImageChangeBitmapDisplayer implements BitmapDisplayer {
 		this.fadeFromDisc = fadeFromDisc;
 		this.fadeFromMemory = fadeFromMemory;
 		
-		// Keys are boxed hash codes held weakly, so an entry can be dropped at any time. The next
-		// display then creates a new helper.
+		// Keys are boxed hash codes held weakly. Each key object is kept by its view's entry in
+		// viewKeys, so an entry stays as long as its view.
 		this.helpers = new WeakHashMap<Integer, ImageChangeHelper>();
 	}
 
 	private ImageChangeHelper getHelper(ImageView view) {
-		ImageChangeHelper helper = this.helpers.get(view.hashCode());
+		Integer key = this.viewKeys.get(view);
+		if (key == null) {
+			key = view.hashCode();
+			this.viewKeys.put(view, key);
+		}
+		ImageChangeHelper helper = this.helpers.get(key);
 		if (helper == null) {
 			helper = new ImageChangeHelper(context, view);
 			
-			this.helpers.put(view.hashCode(), helper);
+			this.helpers.put(key, helper);
 		}
 
 		return helper;
