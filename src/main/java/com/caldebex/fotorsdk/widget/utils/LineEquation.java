@@ -83,12 +83,12 @@ public class LineEquation {
                 return 0;
             }
         } else {
-            if (x > -coefC) {
+            if (x * coefA + coefC > 0) {
                 return 1;
-            } else if (x < -coefC) {
+            } else if (x * coefA + coefC < 0) {
                 return -1;
             } else {
-                final double delta = Math.abs(x - coefC);
+                final double delta = Math.abs(x + coefC / coefA);
 
                 if (delta < 1e-7) {
                     return 0;
