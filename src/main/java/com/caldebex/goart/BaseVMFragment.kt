@@ -134,12 +134,12 @@ abstract class BaseVMFragment : Fragment() {
         handleIntent()
         initView()
         initViewModel()
-        viewModel.showToast.observe(this, Observer {
+        viewModel.showToast.observe(viewLifecycleOwner, Observer {
             if (!TextUtils.isEmpty(it)) {
                 ToastUtils.showShort(it)
             }
         })
-        viewModel.showLoadingDialog.observe(this, Observer {
+        viewModel.showLoadingDialog.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // Passes an empty message, which replaces whatever text the dialog held before.
                 showLoadDialog("")
@@ -147,7 +147,7 @@ abstract class BaseVMFragment : Fragment() {
                 dismissLoadingDialog()
             }
         })
-        viewModel.throwableLiveData.observe(this, Observer {
+        viewModel.throwableLiveData.observe(viewLifecycleOwner, Observer {
             handleError(it)
         })
         return view
