@@ -99,6 +99,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.TouchEventListener
 
     private var loadingDialog: GoArtLoadingDialog? = null
     private var progressDialog: ProgressDialog? = null
+    private val blockingTimeoutHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -533,6 +534,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.TouchEventListener
             shareButton.isClickable = false
             resetSaveButton()
             hideSeekbar()
+            hasEdited = false
             recyclerView.scrollToPosition(0)
         }
         // Forwarded for every request code, not only the picker's.
@@ -739,7 +741,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.TouchEventListener
         progressDialog?.show()
 
         // Hide the progress dialog after a minute at the latest
-        val timeoutHandler = Handler(Looper.getMainLooper())
+        val timeoutHandler = blockingTimeoutHandler
         // The blocking dialog is dismissed after at most 60000 ms (60 s) even if no download
         // reports back. Each call posts its own timer.
         timeoutHandler.postDelayed({
@@ -870,5 +872,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.TouchEventListener
         // Undoes the registrations made in onCreate and observeViewModel.
         EventBus.getDefault().unregister(this)
         paidGuideView?.apply { refreshGuide(); release() }
+        blockingTimeoutHandler.removeCallbacksAndMessages(null)
+        progressDialog?.dismiss()
     }
 }
