@@ -50,7 +50,7 @@ class GoArtFxViewModel(app: Application) : AndroidViewModel(app) {
      * Five threads are dedicated to model downloads.
      */
     private val ioDispatcher: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(5).asCoroutineDispatcher()
-    private val waterMark by lazy { BitmapFactory.decodeStream(app.assets.open("icon_goart_fx_water.png")) }
+    private val waterMark by lazy { app.assets.open("icon_goart_fx_water.png").use { BitmapFactory.decodeStream(it) } }
 
     /**
      * This is chosen once per ViewModel. The fallback is used when a native crash was flagged or
@@ -116,7 +116,7 @@ class GoArtFxViewModel(app: Application) : AndroidViewModel(app) {
             // fetch started, only when no cache exists.
             val listCache = SPUtils.getInstance("goart_fx_list").getString("goart_fx_list_data")
             val fxJson = if (listCache.isNullOrBlank()) {
-                val json = InputStreamReader(getApplication<Application>().assets.open("go_art_fx_list.json"), Charsets.UTF_8).readText()
+                val json = InputStreamReader(getApplication<Application>().assets.open("go_art_fx_list.json"), Charsets.UTF_8).use { it.readText() }
                 requestConfig()
                 json
             } else {
@@ -231,6 +231,11 @@ class GoArtFxViewModel(app: Application) : AndroidViewModel(app) {
             }
         })
         task.execute()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        ioDispatcher.close()
     }
 
     private class ConfigCallback : ApiRequest.ResponseListener<ConfigResult> {
