@@ -25,7 +25,7 @@ object ModelManager {
      * Effect ids that are treated as ready without downloading a model.
      */
     private val unsupportedIds = hashSetOf(-1, 15, 133, 31)
-    private val downloadedModels = HashSet<String>()
+    private val downloadedModels: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
 
     var lowMemory: Boolean = false
         private set
@@ -143,7 +143,10 @@ object ModelManager {
 
                 override fun onSuccess(file: File) {
                     val modelFile = File(getModelDir(), name)
-                    FileUtils.copy(file, modelFile)
+                    if (!FileUtils.copy(file, modelFile)) {
+                        onFailure()
+                        return
+                    }
                     file.deleteOnExit()
                     // Recording the name keeps isDownloaded true without rescanning the directory.
                     ModelManager.addDownloadedModel(modelFile.name)
