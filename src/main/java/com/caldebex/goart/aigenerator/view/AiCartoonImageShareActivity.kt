@@ -305,6 +305,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                     return@setOnClickListener
                 }
                 switchShareMode(true)
+                switchVideoTemplate(mImageSharePhotoIndex)
             }
         }
         val imageLoading1 = flVideoView.getView(3)
@@ -426,8 +427,10 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                     }
                 }
             }
-            videoTemplates.getOrNull(0)?.k(true)
-            mImageSharePhotoIndex = 0
+            if (mImageSharePhotoIndex == 0) {
+                videoTemplates.getOrNull(0)?.k(true)
+                mImageSharePhotoIndex = 0
+            }
             templateAdapter?.rvWidth = mBinding.rvTemplate.width
             templateAdapter?.setNewData(videoTemplates)
         }
@@ -448,7 +451,12 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                         ToastUtils.showShort(getString(R.string.share_card_video_generated_loading))
                         return@setShareItemClickListener
                     }
-                    applyShareFile(videoPath)
+                    val templatePath: String? = videoTemplate?.c()
+                    if (templatePath == null || templatePath.length == 0) {
+                        ToastUtils.showShort(getString(R.string.share_card_generated_failed))
+                        return@setShareItemClickListener
+                    }
+                    applyShareFile(templatePath)
                     //analysis
                     trackAndExecuteShare(
                         shareParams!!.type, it!!
@@ -637,7 +645,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                 videoPath = null
             }
             if (videoPath != null) {
-                if (imagePath == videoPath) {
+                if (this@AiCartoonImageShareActivity.videoPath == videoPath) {
                     playVideo()
                     mBinding.flVideoView.setViewState(0)
                     return@post
@@ -711,9 +719,9 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             withContext(Dispatchers.Main) {
                 postVideoTemplateUpdate()
             }
-            // Each position is recorded before its export starts and is never removed. A later
-            // call for the same position therefore only refreshes the preview and does not export
-            // again.
+            // Each position is recorded before its export starts and is removed again only when
+            // that export fails. A later call for a recorded position therefore only refreshes the
+            // preview and does not export again.
             if (dispatchedPositions.containsKey(position)) {
                 return@launch
             }
@@ -725,9 +733,12 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                 try {
                     runBlocking {
                         //先生成video
-                        exportVideoTemplate(position)
+                        val exported = exportVideoTemplate(position)
                         //生成完成后更新视频
                         withContext(Dispatchers.Main) {
+                            if (!exported) {
+                                dispatchedPositions.remove(position)
+                            }
                             postVideoTemplateUpdate()
                         }
                     }
