@@ -579,6 +579,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         if (initUriPath?.isNotEmpty() == true) {
             val uri = Uri.parse(initUriPath)
             mOrgImageUri = uri
+            isCrop = false
             loadImageAsync(uri)
         }
 
@@ -1153,8 +1154,8 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     }
 
     /**
-     * Shows the loaded bitmap, hides the add-image placeholder and clears the crop flag. Runs when
-     * the task reports completion.
+     * Shows the loaded bitmap and hides the add-image placeholder. Runs when the task reports
+     * completion.
      */
     private fun loadImageAsync(uri: Uri?) {
         val task = LoadImageTask(this, uri, DeviceUtils.getRecommendPreviewSize())
@@ -1164,7 +1165,6 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 mBinding.ivPreview.visibility = View.VISIBLE
                 mBinding.ivPreview.setImageBitmap(bitmap)
                 mBinding.flAddImage.visibility = View.GONE
-                isCrop = false
                 mSourceBitmap = bitmap
                 // Any running ad animation is cancelled before the set is reused. If the set is
                 // null, the ad is not moved at all.
@@ -2437,6 +2437,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             }
             val uri = data.data!!
             mOrgImageUri = uri
+            isCrop = false
             loadImage()
         }
     }

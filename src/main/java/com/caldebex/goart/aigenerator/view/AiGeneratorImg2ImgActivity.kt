@@ -203,8 +203,6 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 mBinding.ivPreview.visibility = View.VISIBLE
                 mBinding.ivPreview.setImageBitmap(bitmap)
                 mBinding.flAddImage.visibility = View.GONE
-                // A freshly loaded image starts uncropped.
-                isCropped = false
                 sourceBitmap = bitmap
             }
 
@@ -351,6 +349,8 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         uriPath = path
         if (!path.isNullOrEmpty()) {
             imageUri = Uri.parse(path)
+            // A freshly picked image starts uncropped.
+            isCropped = false
             loadImage()
         }
 
@@ -853,12 +853,12 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         //如果有值则判断是否切换显隐
         creditTipsShown?.let { shown ->
             val showTips = mBinding.bottomLayout.creditTipsLayout.visibility == View.VISIBLE
-            if (showTips == shown) {
+            if (showTips != shown) {
                 scheduleStyleLayout()
             }
         }
         //保存最后的显示状态
-        creditTipsVisible = mBinding.bottomLayout.creditTipsLayout.visibility == View.VISIBLE
+        creditTipsShown = mBinding.bottomLayout.creditTipsLayout.visibility == View.VISIBLE
     }
 
     private fun ignoreCreditError(t: Throwable?) {
@@ -1394,7 +1394,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             false
         }
         mBinding.aiSampleViewLayoutInputDesc.setOnTouchListener { v, event ->
-            if (v?.id == R.id.input_desc) {
+            if (v?.id == mBinding.aiSampleViewLayoutInputDesc.id) {
                 v.parent.requestDisallowInterceptTouchEvent(true)
                 if (event?.action?.and(MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                     v.parent.requestDisallowInterceptTouchEvent(false)
@@ -1639,7 +1639,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             }
         }
         val notVip = !SubscribeManager.getInstance().isVip()
-        if (creditTipsVisible != null && notVip == creditTipsVisible) {
+        if (creditTipsVisible != null && notVip != creditTipsVisible) {
             scheduleStyleLayout()
         }
         creditTipsVisible = !SubscribeManager.getInstance().isVip()
@@ -1787,6 +1787,8 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             val openUri = data.data
             if (openUri != null) {
                 imageUri = openUri
+                // A freshly picked image starts uncropped.
+                isCropped = false
                 loadImage()
             }
         }
