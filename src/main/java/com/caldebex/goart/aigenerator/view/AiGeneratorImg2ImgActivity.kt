@@ -150,6 +150,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         private set
     private var historyList: List<AiGeneratorToolRecommend>? = null
     private var sampleFragment: AiSampleAndHistoryFragment? = null
+    private var samplePageListener: ViewPager.OnPageChangeListener? = null
     private var isCropped = false
     private var speedMode = "free"
 
@@ -798,6 +799,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             val list = mViewModel?.changeSampleData(mViewModel?.aiGenerationDemoList?.value ?: emptyList())
             sampleFragment?.refreshData(list)
         }
+        samplePageListener?.let { mBinding.layoutInputSample.aiSampleViewPager.removeOnPageChangeListener(it) }
         mBinding.layoutInputSample.aiSampleViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // 换一批按钮只在最后一页（示例页）显示
@@ -808,7 +810,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             override fun onPageScrollStateChanged(state: Int) {}
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-        })
+        }.also { samplePageListener = it })
     }
 
     fun refreshCreditTips(force: Boolean = false) {

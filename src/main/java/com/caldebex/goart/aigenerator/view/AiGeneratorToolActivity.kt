@@ -528,6 +528,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
 
     private var historyList: List<AiGeneratorToolRecommend>? = null
     private var sampleFragment: AiSampleAndHistoryFragment? = null
+    private var samplePageListener: ViewPager.OnPageChangeListener? = null
 
     private var workId: String = ""
 
@@ -1373,6 +1374,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             sampleFragment?.refreshDataList(mViewModel?.changeSampleData(mViewModel?.aiGenerationDemoList?.value
                 ?: emptyList()))
         }
+        samplePageListener?.let { binding.layoutInputSample.aiSampleViewPager.removeOnPageChangeListener(it) }
         binding.layoutInputSample.aiSampleViewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -1394,7 +1396,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             override fun onPageScrollStateChanged(state: Int) {
             }
 
-        })
+        }.also { samplePageListener = it })
     }
 
     @SuppressLint("NotifyDataSetChanged")
