@@ -51,9 +51,18 @@ open class AiGeneratorToolTypeAdapter :
         // Animation load failures are ignored
         lottieIcon.setFailureListener {
         }
-        // Placeholders stop here, so title, icon and badges keep whatever the recycled holder last
-        // showed.
-        if (item.isPlaceHolder) return
+        // Placeholders stop here, after title, icon, selection and badges are cleared.
+        if (item.isPlaceHolder) {
+            titleView.text = null
+            titleView.isSelected = false
+            backView?.isSelected = false
+            Glide.with(mContext).clear(iconView)
+            selectView.visibility = View.GONE
+            maskView.visibility = View.GONE
+            proIcon.visibility = View.GONE
+            tagIcon.visibility = View.GONE
+            return
+        }
 
         // Pro and tag badges are always hidden inside the image-to-image screen.
         if (mContext is AiGeneratorImg2ImgActivity) {
