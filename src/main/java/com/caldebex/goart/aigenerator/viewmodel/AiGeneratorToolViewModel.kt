@@ -424,7 +424,7 @@ open class AiGeneratorToolViewModel(application: Application) : AiGalleryViewMod
         }
 
         if (result.size > HISTORY_SIZE_MAX) {
-            val subResult = result.subList(0, HISTORY_SIZE_MAX - 1)
+            val subResult = result.subList(0, HISTORY_SIZE_MAX)
             saveAiHistory(subResult)
 
             return subResult
