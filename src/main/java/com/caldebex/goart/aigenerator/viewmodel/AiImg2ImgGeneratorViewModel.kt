@@ -264,7 +264,7 @@ open class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorTo
                 }
 
                 if (arrayList.size > 10) {
-                    arr = arrayList.subList(0, 9)
+                    arr = arrayList.subList(0, 10)
                 }
                 AiHistoryCache.saveCustomizeHistory(this, arr.filterNotNull().toMutableList())
             }
@@ -297,7 +297,7 @@ open class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorTo
         }
 
         if (arrayList.size > 10) {
-            arr = arrayList.subList(0, 9)
+            arr = arrayList.subList(0, 10)
             saveAiHistory(arr)
         } else {
             saveAiHistory(arr)
