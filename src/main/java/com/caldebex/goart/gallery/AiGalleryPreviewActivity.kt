@@ -1031,13 +1031,13 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel>(), View.OnClick
       }
       if (position > -1) {
         details.removeAt(position)
-        adapter!!.notifyItemRemoved(this.position)
-        adapter!!.removePosition2(this.position)
+        adapter!!.notifyItemRemoved(position)
+        adapter!!.removePosition2(position)
         if (adapter!!.itemCount == 0) {
           finish()
           return
         }
-        if (this.position >= adapter!!.itemCount - 1) {
+        if (this.position > adapter!!.itemCount - 1) {
           binding.vpPreview.currentItem = this.position - 1
         } else {
           binding.vpPreview.setCurrentItem(this.position)
