@@ -630,7 +630,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
         }
         else if (v.id == R.id.ll_delete) {
             showDeleteDialog()
-            addSaEvent(" batch_delete")
+            addSaEvent("batch_delete")
             clickAnalytics("delete")
         }
         else if (v.id == R.id.ll_copy) {
@@ -761,12 +761,13 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                lottie.removeAnimatorListener(this)
                 lottie.setVisibility(View.GONE)
                 iv.setVisibility(View.VISIBLE)
             }
 
             override fun onAnimationCancel(animation: Animator) {
-
+                lottie.removeAnimatorListener(this)
                 lottie.setVisibility(View.GONE)
                 iv.setVisibility(View.VISIBLE)
             }
@@ -775,7 +776,8 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
             }
         })
 
-        iv.setVisibility(View.VISIBLE)
+        lottie.setVisibility(View.VISIBLE)
+        iv.setVisibility(View.GONE)
     }
 
     open fun isMultiple(): Boolean {
