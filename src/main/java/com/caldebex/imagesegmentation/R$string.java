@@ -2826,7 +2826,7 @@ public final class R$string {
     public static final int str_report_success = 2131956440;
     public static final int str_secons = 2131956441;
     public static final int str_undefined = 2131956442;
-    public static final int stringCancel;
+    public static final int stringCancel = 2131956443;
     public static final int stringFeedback = 2131956444;
     /**
      * stringSetting, stringUpgrade and stringUpgradePro are distinct from the "string_" fields at
@@ -2836,10 +2836,10 @@ public final class R$string {
     public static final int stringSetting = 2131956445;
     public static final int stringUpgrade = 2131956446;
     public static final int stringUpgradePro = 2131956447;
-    public static final int segment_columns;
-    public static final int segment_discard_content;
-    public static final int segment_discard_title;
-    public static final int segment_row;
-    public static final int segment_sub_pro_free_guide_title;
-    public static final int segment_sub_pro_guide_title;
+    public static final int segment_columns = 2131956032;
+    public static final int segment_discard_content = 2131956033;
+    public static final int segment_discard_title = 2131956034;
+    public static final int segment_row = 2131956035;
+    public static final int segment_sub_pro_free_guide_title = 2131956039;
+    public static final int segment_sub_pro_guide_title = 2131956040;
 }

@@ -10,7 +10,7 @@ package com.caldebex.fotorsdk.collage;
  * Resources.NotFoundException.
  */
 public final class R$string {
-    public static final int image_access_failed_tips_android_14;
+    public static final int image_access_failed_tips_android_14 = 2131954445;
 
     /**
      * Values rise with the names in plain character-code order, not dictionary order. Capitals
