@@ -204,15 +204,15 @@ public class CGEEngine {
         }
     }
 
-    public void setSourceData(Bitmap bmp, boolean recycle, boolean autoFlip) {
+    public void setSourceData(Bitmap bmp, boolean autoFlip, boolean recycle) {
         if (checkEnv()) {
-            nativeSetSourceBitmap(mNativeHandle, bmp, recycle, autoFlip);
+            nativeSetSourceBitmap(mNativeHandle, bmp, autoFlip, recycle);
         }
     }
 
     public void setSourceTexture(int texId, int width, int height) {
         if (checkEnv()) {
-            nativeSetTextures(mNativeHandle, texId, 0, width, height);
+            nativeSetTextures(mNativeHandle, 0, texId, width, height);
         }
     }
 
