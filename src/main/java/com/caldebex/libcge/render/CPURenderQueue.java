@@ -308,8 +308,11 @@ public class CPURenderQueue extends RenderQueue{
         renderThread.addPriorityTask(new Runnable() {
             @Override
             public void run() {
-                task.run();
-                done.release();
+                try {
+                    task.run();
+                } finally {
+                    done.release();
+                }
             }
         });
 
