@@ -33,6 +33,9 @@ public class CPURenderQueue extends RenderQueue{
 		System.err.println("CPU Render queue request quit");
 		// Blocks until the thread exits. Only the FIFO queue is drained first.
 		renderThread.finish();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
@@ -322,6 +325,7 @@ public class CPURenderQueue extends RenderQueue{
             done.acquire();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }

@@ -53,6 +53,10 @@ public class GLRenderThread extends RenderQueue {
         // on that thread.
         System.err.println("GPU Render queue request quit");
         thread.requestExit();
+        synchronized (GLRenderThread.class) {
+            if (instance == this)
+                instance = null;
+        }
     }
 
 
@@ -93,8 +97,11 @@ public class GLRenderThread extends RenderQueue {
             thread.queueTask(new Runnable() {
                 @Override
                 public void run() {
-                    runnable.run();
-                    semaphore.release();
+                    try {
+                        runnable.run();
+                    } finally {
+                        semaphore.release();
+                    }
                 }
             });
             // If the wait is interrupted, this returns early and the task stays queued and still
@@ -103,6 +110,7 @@ public class GLRenderThread extends RenderQueue {
                 semaphore.acquire();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
