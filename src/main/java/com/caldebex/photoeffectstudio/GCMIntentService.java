@@ -50,7 +50,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             // silently.
             Bundle extras = intent.getExtras();
             if (!extras.isEmpty()) {
-                message += extras.getString("message");
+                message += TextUtils.isEmpty(extras.getString("message")) ? "" : extras.getString("message");
                 try {
                     // Decoding turns '+' into a space and %XX sequences into UTF-8 text. A
                     // malformed % sequence throws IllegalArgumentException, which the outer catch
