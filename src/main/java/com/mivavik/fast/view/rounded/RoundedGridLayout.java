@@ -17,8 +17,12 @@ public class RoundedGridLayout extends GridLayout implements RoundedViewDelegate
 
     private RoundedViewConfig config;
 
+    public RoundedGridLayout(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     /**
-     * This is the only constructor declared, so callers must supply defStyleAttr.
+     * Full constructor; the two-argument form passes 0 for defStyleAttr.
      */
     public RoundedGridLayout(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
