@@ -17,6 +17,10 @@ public class RoundedImageView extends ImageView implements RoundedViewDelegate {
 
     private RoundedViewConfig config;
 
+    public RoundedImageView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public RoundedImageView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Set before any attribute reading, so get_config returns a non-null config even when
