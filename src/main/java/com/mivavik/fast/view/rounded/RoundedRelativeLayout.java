@@ -17,8 +17,12 @@ public class RoundedRelativeLayout extends RelativeLayout implements RoundedView
 
     private RoundedViewConfig config;
 
+    public RoundedRelativeLayout(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     /**
-     * This is the only constructor declared, so defStyleAttr must always be supplied.
+     * The two-argument constructor delegates here with a defStyleAttr of 0.
      */
     public RoundedRelativeLayout(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
