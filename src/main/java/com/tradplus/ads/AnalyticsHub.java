@@ -244,8 +244,10 @@ public class AnalyticsHub {
     }
 
     public static void notifyAdvertise(String position) {
-        for (AnalyticsListener listener : listeners) {
-            listener.onAdvertise(position);
+        synchronized (listeners) {
+            for (AnalyticsListener listener : listeners) {
+                listener.onAdvertise(position);
+            }
         }
     }
 
