@@ -38,19 +38,12 @@ public class AnimatableTransform{
     // When this is set, getMatrix turns toward the direction of motion and does not use the
     // rotation animation.
     this.separateDimensions = transformModel.isAutoOrient();
-    // The skew scratch matrices and value array exist only if skew is present when the object is
-    // built.
-    if (skew != null) {
-      skewMatrixX = new Matrix();
-      skewMatrixY = new Matrix();
-      skewMatrixResult = new Matrix();
-      skewValues = new float[9];
-    } else {
-      skewMatrixX = null;
-      skewMatrixY = null;
-      skewMatrixResult = null;
-      skewValues = null;
-    }
+    // The skew scratch matrices and value array always exist, so a skew added later by a value
+    // callback can use them.
+    skewMatrixX = new Matrix();
+    skewMatrixY = new Matrix();
+    skewMatrixResult = new Matrix();
+    skewValues = new float[9];
     this.skewAxis = transformModel.getSkewAngle() == null ? null : transformModel.getSkewAngle().createAnimation();
     // Opacity stays null, the field default, when the model has none.
     if (transformModel.getOpacity() != null) {
