@@ -140,7 +140,8 @@ public class CommentLikeManager {
 
     /**
      * Matched successes become source 1 and matched failures stay source 0, so failures are
-     * uploaded again next time. The status always comes from the uploaded entry. Results with no
+     * uploaded again next time. The status comes from the uploaded entry, unless the like was
+     * changed locally since the upload began; such changes stay pending. Results with no
      * matching uploaded entry are dropped.
      */
     private void handleUploadResult(List<CommentLikeInfo> uploadLikes, UserComLikeData data, String uid) {
