@@ -352,7 +352,7 @@ public class FavoriteManager {
             for (int i = startIndex; i < favorites.size(); i++) {
                 PhotoFavoriteData favData = favorites.get(i);
                 if (favData.isFavorite()) results.add(favData);
-                if (results.size() == count) break;
+                if (count > 0 && results.size() == count) break;
             }
             return results;
         }

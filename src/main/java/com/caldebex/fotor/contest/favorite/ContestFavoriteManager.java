@@ -151,7 +151,7 @@ public class ContestFavoriteManager {
                 if (data.isFavorite()) {
                     resultList.add(data);
                 }
-                if (resultList.size() == limit) {
+                if (limit > 0 && resultList.size() == limit) {
                     break;
                 }
             }
