@@ -1525,15 +1525,18 @@ public class FotorApi extends ApiRequests {
 
     /**
      * Sends three device identifiers: "id" is the OpenUDID, "idfa" is the stored device id from
-     * PreferenceUtils, and "appInstanceId" comes from the completed task. The access token goes in
-     * a header literally named "token", not in a Bearer Authorization header. That header is
-     * omitted when no session token exists, so the header map is null.
+     * PreferenceUtils, and "appInstanceId" comes from the completed task, left out when the task
+     * did not succeed. The access token goes in a header literally named "token", not in a Bearer
+     * Authorization header. That header is omitted when no session token exists, so the header
+     * map is null.
      */
     private static void submitAppInstance(Context context, final ResponseCallback callback, final Task<String> task) {
         Map<String, String> params = new HashMap<>();
         params.put("id", OpenUDID_manager.getOpenUDID());
         params.put("idfa", PreferenceUtils.getOrCreateDeviceId(context));
-        params.put("appInstanceId", task.getResult());
+        if (task.isSuccessful()) {
+            params.put("appInstanceId", task.getResult());
+        }
         Map<String, String> headers = null;
         if (!TextUtils.isEmpty(Session.tryToGetAccessToken())) {
             headers = new HashMap<>();
