@@ -394,7 +394,7 @@ public class FotorSocketManager implements NetworkManager.ConnectivityListener, 
             }
             // Nothing starts while a URL fetch is already running.
             if (!this.urlProvider.isRunning()) {
-                if (this.urlProvider.hasCachedUrl()) {
+                if (!this.urlProvider.hasCachedUrl()) {
                     this.urlProvider.fetchUrl();
                 } else {
                     setSocketUrl(this.urlProvider.getCachedUrl());
