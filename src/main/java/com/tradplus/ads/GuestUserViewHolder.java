@@ -31,6 +31,8 @@ public class GuestUserViewHolder extends UserHomeHeaderController {
     private GuestUserInfo.GuestProfile guestProfile;
 
     private boolean followInFlight;
+    // Follow state already reflected in the fan count, or null when not known.
+    private Boolean countedFollow;
 
     public GuestUserViewHolder(FragmentActivity activity, View view, String userId) {
         super(activity, view);
@@ -100,6 +102,8 @@ public class GuestUserViewHolder extends UserHomeHeaderController {
             if (profile != null && !this.followInFlight) {
                 this.followInFlight = true;
                 listener.onFollowChanged(!profile.follow, new FollowActionCallback() {
+                    private boolean animating;
+
                     @Override
                     public void onError() {
                         // Clears the guard and restores the button from the stored state, which
@@ -118,9 +122,11 @@ public class GuestUserViewHolder extends UserHomeHeaderController {
 
                     @Override
                     public void onProgress() {
+                        animating = true;
                         getFollowProgressView(GuestUserViewHolder.this).startProgress(new CircleProgressAnimView.CompletionListener() {
                             @Override
                             public void onComplete(CircleProgressAnimView view) {
+                                animating = false;
                                 setFollowInFlight(GuestUserViewHolder.this, false);
                                 // The stored follow state flips only when the progress animation
                                 // finishes.
@@ -132,6 +138,9 @@ public class GuestUserViewHolder extends UserHomeHeaderController {
 
                     @Override
                     public void onSuccess() {
+                        if (animating) {
+                            return;
+                        }
                         setFollowInFlight(GuestUserViewHolder.this, false);
                         // 4 is View.INVISIBLE, which keeps the view's space in the layout.
                         getFollowProgressView(GuestUserViewHolder.this).setVisibility(4);
@@ -152,6 +161,7 @@ public class GuestUserViewHolder extends UserHomeHeaderController {
         UserInfo.Profile profile = this.guestUserInfo.getProfile();
         if (profile instanceof GuestUserInfo.GuestProfile) {
             this.guestProfile = (GuestUserInfo.GuestProfile) this.guestUserInfo.getProfile();
+            this.countedFollow = this.guestProfile.follow;
             this.updateFollowButton(this.guestProfile.follow);
             String headerUrl = this.guestProfile.getHeaderUrl();
             String nickname = this.guestProfile.getNickname();
@@ -203,11 +213,12 @@ public class GuestUserViewHolder extends UserHomeHeaderController {
         // The follow state comes from UserFollowManager, not from the loaded profile.
         boolean followed = UserFollowManager.getInstance().isFollowing(this.userId);
         this.updateFollowButton(followed);
-        if (statistics != null) {
+        if (statistics != null && (this.countedFollow == null || this.countedFollow != followed)) {
+            this.countedFollow = followed;
             int fans = statistics.getFans();
             UserStatistics userStatistics = statistics;
-            // Each call moves the fan count by one toward that state and writes it back into
-            // statistics.
+            // A change from the follow state already counted moves the fan count by one toward
+            // that state and writes it back into statistics.
             if (followed) {
                 ++fans;
             } else {
