@@ -92,7 +92,7 @@ public abstract class LongPictureSaveTask extends FotorAsyncTask<Void, Void, Arr
                         width += (int) (height * image.ratio);
                     }
                     // The estimate counts 4 bytes per pixel.
-                    byteCount = width * height * 4;
+                    byteCount = (double) width * height * 4;
                 }
                 hasChare = byteCount > maxMemoryUse;
                 // 超过可用内存，进行压缩
@@ -129,7 +129,7 @@ public abstract class LongPictureSaveTask extends FotorAsyncTask<Void, Void, Arr
             LogUtils.d("doInBackground() called with: e = [" + e + "]");
             e.printStackTrace();
             // Set from the exception message text.
-            securityError = e.getMessage().contains("SecurityException");
+            securityError = e.getMessage() != null && e.getMessage().contains("SecurityException");
             // Uses postValue because this runs off the main thread.
             resultLiveData.postValue(new BaseData<>(2));
         }
