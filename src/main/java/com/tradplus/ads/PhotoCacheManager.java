@@ -171,8 +171,10 @@ public class PhotoCacheManager {
      */
     public void clearCache(){
         LOGGER.debug("clearCache");
-        SparseArray<ContestPhotoData> sparseArray = sMemoryCache.get(mIdentify);
-        if (sparseArray != null) sparseArray.clear();
+        synchronized (sMemoryCache) {
+            SparseArray<ContestPhotoData> sparseArray = sMemoryCache.get(mIdentify);
+            if (sparseArray != null) sparseArray.clear();
+        }
         for (int id : mCachedIds) {
             sLruCache.remove(buildKey(id));
         }
@@ -208,10 +210,12 @@ public class PhotoCacheManager {
         String idKey = buildKey(id);
         ContestPhotoData oldValue =  sLruCache.get(idKey);
         if(oldValue == null){
-            SparseArray<ContestPhotoData> photos = sMemoryCache.get(mIdentify);
-            if(photos != null && oldValue == null){
-                LOGGER.debug("memory can't find photo data:"+id);
-                oldValue = photos.get(id);
+            synchronized (sMemoryCache) {
+                SparseArray<ContestPhotoData> photos = sMemoryCache.get(mIdentify);
+                if(photos != null && oldValue == null){
+                    LOGGER.debug("memory can't find photo data:"+id);
+                    oldValue = photos.get(id);
+                }
             }
         }
         T result = null;
