@@ -27,6 +27,11 @@ public class PhotoUploadManager implements PhotoUploader.Callback {
     private UploadListener listener;
 
     private final List<PhotoUploader> uploaders;
+    /**
+     * The optional URLs the audit held before this attempt; a failed attempt puts them back, so a
+     * retry does not submit this attempt's URLs twice.
+     */
+    private String keptImageBack;
 
     public PhotoUploadManager(FragmentActivity activity, PersonalAuditInfo auditInfo) {
         this.activity = activity;
@@ -43,7 +48,9 @@ public class PhotoUploadManager implements PhotoUploader.Callback {
         FotorApi.submitPersonalAudit(activity, auditInfo, accessToken, new ApiRequests.ResponseCallback<SimpleModel>() {
             @Override
             public void onSuccessed(SimpleModel responseData) {
-                loadingDialog.dismissProgress();
+                if (loadingDialog != null) {
+                    loadingDialog.dismissProgress();
+                }
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -51,7 +58,10 @@ public class PhotoUploadManager implements PhotoUploader.Callback {
 
             @Override
             public void onFailure(String error) {
-                loadingDialog.dismissProgress();
+                auditInfo.setIdImageBack(keptImageBack);
+                if (loadingDialog != null) {
+                    loadingDialog.dismissProgress();
+                }
                 if (listener != null) {
                     listener.onFailure(error, accessToken);
                 }
@@ -116,6 +126,7 @@ public class PhotoUploadManager implements PhotoUploader.Callback {
         logger.error("upload photo error and error code : " + errorCode);
         loadingDialog.dismissProgress();
         cancelUploaders();
+        auditInfo.setIdImageBack(keptImageBack);
         if (listener != null) {
             listener.onFailure(errorCode, url);
         }
@@ -143,6 +154,7 @@ public class PhotoUploadManager implements PhotoUploader.Callback {
         if (Session.isSessionOpend()) {
             loadingDialog.showProgressCancelable(false);
             uploaders.clear();
+            keptImageBack = auditInfo.getIdImageBack();
             final String accessToken = Session.tryToGetAccessToken();
             final String requiredFiles = auditInfo.getLocalRequiredFilePath();
             if (!TextUtils.isEmpty(requiredFiles)) {
