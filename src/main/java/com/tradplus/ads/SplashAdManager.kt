@@ -141,7 +141,7 @@ class SplashAdManager private constructor() {
                     result.language = LanguageUtils.getCacheLanguage(App.instance)
                     this@SplashAdManager.homeBanner = result
 
-                    for (bannerItem in result.data.banner) {
+                    for (bannerItem in result.data.banner.orEmpty()) {
                         // Warm up the image cache for each banner
                         Glide.with(App.instance)
                             .load(bannerItem.imgUri)
