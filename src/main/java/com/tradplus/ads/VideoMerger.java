@@ -67,6 +67,7 @@ public class VideoMerger {
         }
         if (currentState == ExportVideoState.FINISH && callback != null) {
             callback.success(outputPath);
+            return;
         }
         // While a job is EXPORTTING, the call returns without any callback.
         if (currentState == ExportVideoState.EXPORTTING) {
