@@ -60,7 +60,7 @@ public class FeedFollowPreviewActivity extends BaseActivity implements PreviewHo
     }
 
     private void loadMoreFeeds() {
-        if (!loader.hasMore) {
+        if (loader.hasMore) {
             return;
         }
         feedLoader.load2(2);
