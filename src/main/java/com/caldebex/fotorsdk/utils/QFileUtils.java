@@ -492,13 +492,7 @@ public class QFileUtils {
                     Log.d("dbg" , "流关闭异常");
                     resolver.delete(insert, null, null);
                 } finally {
-                    if (os != null) {
-                        try {
-                            os.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    FotorIOUtils.closeSilently(os);
                 }
             }
         } else {
@@ -531,13 +525,7 @@ public class QFileUtils {
                     e.printStackTrace();
                     Log.d("dbg" , "流关闭异常");
                 } finally {
-                    if (os != null) {
-                        try {
-                            os.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    FotorIOUtils.closeSilently(os);
                 }
 
                 // The scan runs even when the write failed, since it sits after the inner

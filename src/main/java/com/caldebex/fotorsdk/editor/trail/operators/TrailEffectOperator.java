@@ -12,6 +12,7 @@ import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.FeatureDownloadedPack;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
+import com.caldebex.fotorsdk.utils.FotorIOUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -101,20 +102,8 @@ public class TrailEffectOperator implements TrailOperator<TrailEffectHolder>, Tr
             e.printStackTrace();
             throw new RuntimeException(e.getMessage());
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            FotorIOUtils.closeSilently(out);
+            FotorIOUtils.closeSilently(in);
         }
     }
 
