@@ -90,7 +90,7 @@ import com.caldebex.goart.aigenerator.viewmodel.AiImg2ImgGeneratorViewModel
 import com.caldebex.goart.aigenerator.viewmodel.AiGeneratorToolPresenter
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiImgGeneratorToolBinding
-import com.tradplus.ads.bm
+import com.tradplus.ads.GoArtAiCreateCountRefreshEvent
 import com.tradplus.ads.cm
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -1750,7 +1750,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     }
 
     @Subscriber
-    fun onAiCreateCountRefreshEvent(event: bm?) {
+    fun onAiCreateCountRefreshEvent(event: GoArtAiCreateCountRefreshEvent?) {
         mBinding.root.postDelayed({
             this@AiGeneratorImg2ImgActivity.mViewModel?.refreshAiCreateCountAndTime()
         }, 3000)

@@ -73,7 +73,7 @@ import com.caldebex.goart.aigenerator.viewmodel.AiGeneratorToolPresenter
 import com.caldebex.goart.aigenerator.viewmodel.AiGeneratorToolViewModel
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiGeneratorToolBinding
-import com.tradplus.ads.bm
+import com.tradplus.ads.GoArtAiCreateCountRefreshEvent
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
@@ -1586,7 +1586,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
     }
 
     @Subscriber
-    fun onAiCreateCountRefreshEvent(event: bm) {
+    fun onAiCreateCountRefreshEvent(event: GoArtAiCreateCountRefreshEvent) {
         binding.root.postDelayed(
             {
                 mViewModel?.refreshAiCreateCountAndTime()

@@ -40,7 +40,7 @@ import com.caldebex.goart.aigenerator.model.AiGeneratorRepository
 import com.caldebex.goart.aigenerator.model.pojo.AiCreativeItem
 import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.bm
+import com.tradplus.ads.GoArtAiCreateCountRefreshEvent
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -738,7 +738,7 @@ open class AiGeneratorToolViewModel(application: Application) : AiGalleryViewMod
                 // Only the first response is forwarded, paired with unlockId so the observer can
                 // match it to the item being unlocked.
                 unlockSubmitObserver.postValue(listOf(Pair(unlockId, response[0])))
-                EventBus.getDefault().post(bm())
+                EventBus.getDefault().post(GoArtAiCreateCountRefreshEvent())
             } catch (e: Exception) {
                 LogUtils.d(e)
                 throwableObserver.postValue(e)
@@ -834,7 +834,7 @@ open class AiGeneratorToolViewModel(application: Application) : AiGalleryViewMod
                 // The bean is kept as lastSubmitBean only after the server accepts it.
                 lastSubmitBean = submitBean
                 submitObserver.postValue(response)
-                EventBus.getDefault().post(bm())
+                EventBus.getDefault().post(GoArtAiCreateCountRefreshEvent())
 
                 SplashLoader.instance.refreshUserInfo(location = location)
 

@@ -1,4 +1,4 @@
 package com.tradplus.ads
 
 /** EventBus event: the user's AI generation count changed; screens fetch it again. */
-class bm
+class GoArtAiCreateCountRefreshEvent
