@@ -52,7 +52,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FramentEquityBinding
 import com.tradplus.ads.ea0
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.yo3
+import com.tradplus.ads.ProductPriceRefreshEvent
 
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -394,7 +394,7 @@ class EquityDialog : DialogFragment(),
     }
 
     @Subscriber
-    fun onNotityProductFresh(event: yo3) {
+    fun onNotityProductFresh(event: ProductPriceRefreshEvent) {
         refreshPrice()
     }
 

@@ -1,4 +1,4 @@
 package com.tradplus.ads
 
 /** EventBus event: the discount product's price was refreshed (the equity dialog redraws its price). */
-class yo3
+class ProductPriceRefreshEvent
