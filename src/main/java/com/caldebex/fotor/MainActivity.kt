@@ -126,7 +126,7 @@ import com.tradplus.ads.AppPrefs
 import com.tradplus.ads.HomePageScrollDelegate
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.oo2
-import com.tradplus.ads.rp1
+import com.tradplus.ads.FeedNewCountEvent
 import com.tradplus.ads.th4
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.wu4
@@ -2338,11 +2338,11 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     @Subscriber
-    fun updateFeedNewCount(event: rp1) {
+    fun updateFeedNewCount(event: FeedNewCountEvent) {
         // Entering discover clears the red point, so new-feed counts update it only while another
         // tab is current.
         if (currentFragment !is DiscoverFragment) {
-            updateDiscoverRedPoint(event.a() > 0)
+            updateDiscoverRedPoint(event.count() > 0)
         }
     }
 

@@ -41,7 +41,7 @@ import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.ft2
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.o45
-import com.tradplus.ads.rp1
+import com.tradplus.ads.FeedNewCountEvent
 import com.tradplus.ads.zh4
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -244,7 +244,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
             refresh()
             binding.layoutFeedNew.isVisible = false
             // Posts the same event type that updateNewFeedCount posts, with a count of 0.
-            EventBus.getDefault().post(rp1(0))
+            EventBus.getDefault().post(FeedNewCountEvent(0))
         }
     }
 
@@ -559,7 +559,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
     private fun updateNewFeedCount(count: Int) {
         // The count is cached for pageSelect and posted even when it is 0.
         MmkvStore.getInstance().putInt("feed_new_count_cache", count)
-        EventBus.getDefault().post(rp1(count))
+        EventBus.getDefault().post(FeedNewCountEvent(count))
         if (count > 0) {
             // The slide-in runs only when the banner becomes visible, moving it 24 dp down; the
             // text is updated on every positive count.

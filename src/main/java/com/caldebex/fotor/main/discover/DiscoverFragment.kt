@@ -42,7 +42,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.tradplus.ads.HomePageScrollDelegate
 import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.MmkvStore
-import com.tradplus.ads.rp1
+import com.tradplus.ads.FeedNewCountEvent
 import com.caldebex.fotor.account.utils.AccountNavigator
 import com.tradplus.ads.AnalyticsHub
 import com.gyf.immersionbar.ImmersionBar
@@ -365,9 +365,9 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
     }
 
     @Subscriber
-    fun updateFeedNewCount(event: rp1) {
+    fun updateFeedNewCount(event: FeedNewCountEvent) {
         if (currentFragment !is DiscoverFeedFragment) {
-            showFeedBadge(event.a())
+            showFeedBadge(event.count())
         }
     }
 
