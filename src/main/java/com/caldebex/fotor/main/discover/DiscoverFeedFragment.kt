@@ -42,7 +42,7 @@ import com.tradplus.ads.ft2
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.o45
 import com.tradplus.ads.FeedNewCountEvent
-import com.tradplus.ads.zh4
+import com.tradplus.ads.RecommendUsersLoadedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
@@ -585,9 +585,9 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
     }
 
     @Subscriber
-    fun recommendUpdate(event: zh4) {
+    fun recommendUpdate(event: RecommendUsersLoadedEvent) {
         // postValue delivers through the recommendUsers observer, as a fresh load does.
-        mViewModel?.recommendUsersLiveData?.postValue(event.a())
+        mViewModel?.recommendUsersLiveData?.postValue(event.users())
     }
 
     @Subscriber

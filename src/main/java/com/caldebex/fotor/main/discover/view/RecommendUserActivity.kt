@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.api.pojo.RecommendUserResp
 import com.caldebex.fotorsdk.event.FollowEvent
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityRecommendBinding
-import com.tradplus.ads.zh4
+import com.tradplus.ads.RecommendUsersLoadedEvent
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
@@ -52,7 +52,7 @@ class RecommendUserActivity: BaseMVVMActivity<RecommendUserViewModel>() {
             // This checks the list passed in the intent, not the loaded one, so the event is
             // posted only when the screen was opened with a non-empty list.
             if (!recommendUsers.isNullOrEmpty()) {
-                EventBus.getDefault().post(zh4(list))
+                EventBus.getDefault().post(RecommendUsersLoadedEvent(list))
             }
         })
         mViewModel?.errorLiveData?.observe(
