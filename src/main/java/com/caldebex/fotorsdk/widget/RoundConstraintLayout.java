@@ -15,14 +15,14 @@ import android.util.TypedValue;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caldebex.fotorsdk.R;
-import com.tradplus.ads.d65;
+import com.tradplus.ads.SkinSupportable;
 import com.tradplus.ads.v55;
 
 /**
  * ConstraintLayout whose content is clipped to a rounded rectangle, with an optional gradient
  * outline.
  */
-public class RoundConstraintLayout extends ConstraintLayout implements d65 {
+public class RoundConstraintLayout extends ConstraintLayout implements SkinSupportable {
 
     private final Paint strokePaint = new Paint();
     private final Path clipPath = new Path();

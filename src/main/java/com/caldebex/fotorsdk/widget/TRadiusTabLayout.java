@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 
 import com.caldebex.fotorsdk.R;
 import androidx.core.content.ContextCompat;
-import com.tradplus.ads.d65;
+import com.tradplus.ads.SkinSupportable;
 
-public class TRadiusTabLayout extends DiscoverTabLayout implements d65 {
+public class TRadiusTabLayout extends DiscoverTabLayout implements SkinSupportable {
     private float radius = 0;
     private float radiusFactor = 1f;
 

@@ -1,6 +1,6 @@
 package com.tradplus.ads;
 
 /** A view that redraws itself when the app's skin (light or dark theme) changes. */
-public interface d65 {
+public interface SkinSupportable {
     void applySkin();
 }
