@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caldebex.fotorsdk.R;
 import com.tradplus.ads.SkinSupportable;
-import com.tradplus.ads.v55;
+import com.tradplus.ads.SkinBackgroundHelper;
 
 /**
  * ConstraintLayout whose content is clipped to a rounded rectangle, with an optional gradient
@@ -30,7 +30,7 @@ public class RoundConstraintLayout extends ConstraintLayout implements SkinSuppo
     private float strokeWidth;
     private final int[] strokeColors = {Color.TRANSPARENT, Color.TRANSPARENT};
 
-    private v55 skinHelper;
+    private SkinBackgroundHelper skinHelper;
 
 
     public RoundConstraintLayout(Context context, AttributeSet attrs) {
@@ -41,8 +41,8 @@ public class RoundConstraintLayout extends ConstraintLayout implements SkinSuppo
         super(context, attrs, defStyleAttr);
         // Assigned only after the super constructor returns. Calls that arrive during it find
         // skinHelper null, hence the null checks below.
-        skinHelper = new v55(this);
-        skinHelper.c(attrs, defStyleAttr);
+        skinHelper = new SkinBackgroundHelper(this);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initAttributes(context, attrs, defStyleAttr);
     }
 
@@ -72,7 +72,7 @@ public class RoundConstraintLayout extends ConstraintLayout implements SkinSuppo
     @Override
     public void applySkin() {
         if (skinHelper != null) {
-            skinHelper.b();
+            skinHelper.applySkin();
         }
     }
 
@@ -117,7 +117,7 @@ public class RoundConstraintLayout extends ConstraintLayout implements SkinSuppo
     public void setBackgroundResource(int resourceId) {
         super.setBackgroundResource(resourceId);
         if (skinHelper != null) {
-            skinHelper.d(resourceId);
+            skinHelper.onSetBackgroundResource(resourceId);
         }
     }
 
