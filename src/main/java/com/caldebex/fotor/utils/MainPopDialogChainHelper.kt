@@ -3,14 +3,14 @@ package com.caldebex.fotor.utils
 import com.caldebex.fotor.App
 import com.caldebex.fotor.MainActivity
 import com.caldebex.fotorsdk.paid.subscribe.cancel.SubCancelDialogManager
-import com.tradplus.ads.eb2
+import com.tradplus.ads.MainPopDialogChain
 import kotlin.LazyThreadSafetyMode
 
 /**
  * This is a single shared instance holding the current MainActivity between setActivity and
  * clearActivity. Every check returns early while none is held.
  */
-class MainPopDialogChainHelper : eb2 {
+class MainPopDialogChainHelper : MainPopDialogChain {
 
     private var activity: MainActivity? = null
     private var whatNewShown = false

@@ -1,6 +1,6 @@
 package com.tradplus.ads
 
 /** The home page's popup-dialog chain, as MainPopDialogChainHelper implements it. */
-interface eb2 {
+interface MainPopDialogChain {
     fun a()
 }
