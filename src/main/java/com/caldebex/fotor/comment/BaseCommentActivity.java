@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.hl0;
+import com.tradplus.ads.CommentNewestFirstComparator;
 import com.tradplus.ads.il0;
 import com.tradplus.ads.CommentListener;
 import com.tradplus.ads.kl0;
@@ -43,7 +43,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     LinearLayoutManager layoutManager;
 
     il0 replyTarget;
-    hl0 commentStore;
+    CommentNewestFirstComparator commentComparator;
 
     private int replyItemHeight;
     private int bottomNavHeight;
@@ -212,7 +212,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         // Both registrations are undone in onDestroy.
         CommentLikeManager.getInstance(this).addListener(this);
         sl0.h(this).o(this);
-        commentStore = new hl0();
+        commentComparator = new CommentNewestFirstComparator();
         bottomNavHeight = getResources()
                 .getDimensionPixelSize(R.dimen.fotor_design_bottom_nav_height);
         initView();

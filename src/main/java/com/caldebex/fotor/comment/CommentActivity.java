@@ -219,7 +219,7 @@ public class CommentActivity extends BaseCommentActivity {
             datas.addAll(comments);
         }
 
-        Collections.sort(datas, commentStore);
+        Collections.sort(datas, commentComparator);
         return datas;
     }
 
@@ -273,7 +273,7 @@ public class CommentActivity extends BaseCommentActivity {
             replies.addAll(datas);
             newReplyCount = saveDatas.size() - 0;
         }
-        Collections.sort(replies, commentStore);
+        Collections.sort(replies, commentComparator);
         return replies;
     }
 
@@ -474,7 +474,7 @@ public class CommentActivity extends BaseCommentActivity {
             CommentInfo info=sl0.h(this).f(key);
             if (info!=null)loacalDatas.add(info);
         }
-        Collections.sort(loacalDatas,commentStore);
+        Collections.sort(loacalDatas,commentComparator);
         // 构建热评以及评论的数据
         List<CommentInfo> keys = sl0.h(this).g(photoId);
         List<ShowTypedComment> hotDatas = buildItems(hotComments, keys, true);
@@ -549,7 +549,7 @@ public class CommentActivity extends BaseCommentActivity {
             CommentInfo info=sl0.h(this).f(key);
             if (info!=null)loacalDatas.add(info);
         }
-        Collections.sort(loacalDatas,commentStore);
+        Collections.sort(loacalDatas,commentComparator);
 
         // 构建热评以及评论的数据
         List<CommentInfo> tempComments = new ArrayList<>();

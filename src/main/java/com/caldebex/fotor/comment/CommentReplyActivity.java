@@ -231,7 +231,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
             mergedList.addAll(comments);
             mergedList.addAll(secondComments);
         }
-        Collections.sort(mergedList, commentStore);
+        Collections.sort(mergedList, commentComparator);
         return mergedList;
     }
 

@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.hl0;
+import com.tradplus.ads.CommentNewestFirstComparator;
 import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import com.caldebex.fotor.post.ImageLoader;
 import com.caldebex.fotor.contest.follows.FollowsManager;
@@ -205,7 +205,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
         // fotor没有评论, em有评论
         if (fotorEmpty && !emEmpty) {
             List<CommentInfo> results = new ArrayList<>();
-            Collections.sort(emComments, new hl0());
+            Collections.sort(emComments, new CommentNewestFirstComparator());
             results.addAll(emComments);
             return results;
         }
@@ -233,7 +233,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
         results.addAll(emComments);
         results.addAll(fotorComments);
 
-        Collections.sort(results, new hl0());
+        Collections.sort(results, new CommentNewestFirstComparator());
         return results;
     }
 
