@@ -65,7 +65,7 @@ import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.wu4;
 import com.tradplus.ads.x35;
 import com.caldebex.fotor.guide.GuideActionListener;
-import com.tradplus.ads.ja4;
+import com.tradplus.ads.PushJumpUriReader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -263,7 +263,7 @@ public class SplashActivity
     }
 
     /**
-     * Priority, lowest to highest: the data URI, extra_push_jump_action, the value ja4.c reads
+     * Priority, lowest to highest: the data URI, extra_push_jump_action, the value PushJumpUriReader.readJumpUri reads
      * from the extras, and the schema parameter when both link parameters are present. A data URI
      * is reported as a push click only when _hw_from is present.
      */
@@ -287,7 +287,7 @@ public class SplashActivity
         }
 
         Bundle bundle = intent.getExtras();
-        String bltJumpUri = ja4.c(bundle);
+        String bltJumpUri = PushJumpUriReader.readJumpUri(bundle);
         if (!TextUtils.isEmpty(bltJumpUri)) {
             bltUri = bltJumpUri;
         }
@@ -821,7 +821,7 @@ public class SplashActivity
             if (intent.hasExtra("extra_push_jump_action")) {
                 schemaUrl = intent.getStringExtra("extra_push_jump_action");
             }
-            String bltSchemaUrl = ja4.c(intent.getExtras());
+            String bltSchemaUrl = PushJumpUriReader.readJumpUri(intent.getExtras());
             if (!TextUtils.isEmpty(bltSchemaUrl)) {
                 schemaUrl = bltSchemaUrl;
             }

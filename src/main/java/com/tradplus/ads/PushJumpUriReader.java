@@ -5,11 +5,11 @@ import android.os.Bundle;
 /**
  * Reads the jump link that a push message carries in its extras.
  */
-public class ja4 {
+public class PushJumpUriReader {
     /** Extra under which the push channel stores the link to open. */
     public static final String KEY_PUSH_JUMP_URI = "push_jump_uri";
 
-    public static String c(Bundle extras) {
+    public static String readJumpUri(Bundle extras) {
         if (extras == null) {
             return null;
         }
