@@ -56,7 +56,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityProExperienceBinding
 import com.tradplus.ads.AnalyticsHelper
 import com.jaeger.library.StatusBarUtil
 import eightbitlab.com.blurview.RenderScriptBlur
-import com.tradplus.ads.mu2
+import com.tradplus.ads.SoftInputLeakFixer
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import eightbitlab.com.blurview.BlurView
@@ -1118,7 +1118,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
         destroyed = true
         // Releases the countdown view that updatePriceUi may have started.
         binding.freetrailDownView.unRegisterCountDown(this)
-        mu2.i(this)
+        SoftInputLeakFixer.fixSoftInputLeaks(this)
         SubscriptionManager.getInstance().removeStateListener(this)
         SubscriptionManager.getInstance().removeUiProvider2(this)
         DiscountCountDownHelper.newInstance.unregisterListener(this)
