@@ -33,7 +33,7 @@ import com.caldebex.photoeffectstudio.databinding.LayoutDiscoverChallengeHeaderB
 import com.flyco.tablayout.widget.MsgView
 import com.tradplus.ads.DeleteWorkByUidEvent
 import com.tradplus.ads.DensityUtils
-import com.tradplus.ads.ra5
+import com.tradplus.ads.DiscoverLoadMoreView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.Subscriber
@@ -130,7 +130,7 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
 
     private fun setupRecyclerViews() {
         worksAdapter.setHeaderView(headerBinding.root)
-        worksAdapter.setLoadMoreView(ra5())
+        worksAdapter.setLoadMoreView(DiscoverLoadMoreView())
         worksAdapter.setPreLoadNumber(10)
         worksAdapter.setSpanSizeLookup { _, _ ->
             2

@@ -34,7 +34,7 @@ import com.caldebex.photoeffectstudio.databinding.FragmentDiscoverAiWorksItemBin
 import com.tradplus.ads.DeleteWorkByUidEvent
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.ow5
-import com.tradplus.ads.ra5
+import com.tradplus.ads.DiscoverLoadMoreView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.Subscriber
@@ -196,7 +196,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
             })
 
         }
-        adapter.setLoadMoreView(ra5())
+        adapter.setLoadMoreView(DiscoverLoadMoreView())
         adapter.setEnableLoadMore(true)
         adapter.setPreLoadNumber(10)
     }

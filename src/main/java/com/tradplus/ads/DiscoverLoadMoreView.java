@@ -3,7 +3,7 @@ package com.tradplus.ads;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 /** Load-more footer of the discover feed lists (fotor_discover_load_more_view). */
-public final class ra5 extends LoadMoreView {
+public final class DiscoverLoadMoreView extends LoadMoreView {
     @Override
     public int getLayoutId() {
         return com.caldebex.photoeffectstudio.R.layout.fotor_discover_load_more_view;
