@@ -63,7 +63,7 @@ import com.tradplus.ads.to4;
 import com.caldebex.fotor.settings.AppSettings;
 import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.wu4;
-import com.tradplus.ads.x35;
+import com.tradplus.ads.EmulatorDetector;
 import com.caldebex.fotor.guide.GuideActionListener;
 import com.tradplus.ads.PushJumpUriReader;
 
@@ -139,10 +139,10 @@ public class SplashActivity
         if (getApplication() instanceof App && ((App) getApplication()).isInitialized()) {
             handleLaunchIntent();
             // 记录模拟器上报
-            boolean isEmulator = x35.e(this);
+            boolean isEmulator = EmulatorDetector.isEmulator(this);
             // The emulator event and its reason are reported only when running on an emulator.
             if (isEmulator) {
-                AnalyticsHub.reportEventWithParam("fotor_mobile$event$emulator", "reason", x35.c(this));
+                AnalyticsHub.reportEventWithParam("fotor_mobile$event$emulator", "reason", EmulatorDetector.findEmulatorSign(this));
             }
         }
     }

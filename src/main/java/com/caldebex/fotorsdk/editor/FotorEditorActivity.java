@@ -145,7 +145,7 @@ import com.tradplus.ads.MmkvStore;
 import com.tradplus.ads.ob2;
 import com.tradplus.ads.to4;
 import com.tradplus.ads.AnalyticsHub;
-import com.tradplus.ads.x35;
+import com.tradplus.ads.EmulatorDetector;
 import com.tradplus.ads.xa2;
 
 import java.io.File;
@@ -1478,8 +1478,8 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         adStatistics = ((xa2) getApplicationContext()).p();
         EditorSdkInitiator.initSdk(getApplicationContext());
         logger.debug("onCreate:false");
-        if (x35.e(this)) {
-            AnalyticsHub.reportEventWithParam("fotor_mobile$event$emulator", "reason", x35.c(this));
+        if (EmulatorDetector.isEmulator(this)) {
+            AnalyticsHub.reportEventWithParam("fotor_mobile$event$emulator", "reason", EmulatorDetector.findEmulatorSign(this));
         }
         setContentView(R.layout.fotor_main);
         PictureSelection.getInstance().clearAll();

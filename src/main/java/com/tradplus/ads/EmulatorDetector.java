@@ -5,16 +5,17 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 /**
- * Emulator check: e() tells whether the device looks like an emulator, c() names the sign found.
+ * Emulator check: isEmulator() tells whether the device looks like an emulator, findEmulatorSign()
+ * names the sign found.
  */
-public class x35 {
+public class EmulatorDetector {
 
-    public static boolean e(Context context) {
-        return c(context).length() > 0;
+    public static boolean isEmulator(Context context) {
+        return findEmulatorSign(context).length() > 0;
     }
 
     /** The first emulator sign found in the build fields, or "" when none. */
-    public static String c(Context context) {
+    public static String findEmulatorSign(Context context) {
         String fingerprint = String.valueOf(Build.FINGERPRINT);
         if (fingerprint.startsWith("generic") || fingerprint.startsWith("unknown")) {
             return "fingerprint";
