@@ -23,51 +23,51 @@ public class VideoTemplate {
     }
 
     /** The campaign this template belongs to, or null. */
-    public String a() {
+    public String getActivityTag() {
         return activityTag;
     }
 
-    public int b() {
+    public int getCoverRes() {
         return coverRes;
     }
 
-    public String c() {
+    public String getVideoPath() {
         return videoPath;
     }
 
-    public String d() {
+    public String getName() {
         return name;
     }
 
-    public int e() {
+    public int getType() {
         return type;
     }
 
-    public ExportVideoState f() {
+    public ExportVideoState getExportState() {
         return exportState;
     }
 
-    public int g() {
+    public int getViewState() {
         return viewState;
     }
 
-    public boolean h() {
+    public boolean isSelected() {
         return selected;
     }
 
-    public void i(String videoPath) {
+    public void setVideoPath(String videoPath) {
         this.videoPath = videoPath;
     }
 
-    public void j(ExportVideoState state) {
+    public void setExportState(ExportVideoState state) {
         this.exportState = state;
     }
 
-    public void k(boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
     }
 
-    public void l(int viewState) {
+    public void setViewState(int viewState) {
         this.viewState = viewState;
     }
 

@@ -40,10 +40,10 @@ class AigcShareVideoTemplateAdapter: BaseQuickAdapter<VideoTemplate, BaseViewHol
 
     override fun convert(helper: BaseViewHolder, item: VideoTemplate?) {
         helper.getView<RoundedImageView>(R.id.iv_template).apply {
-            setImageResource(item?.b() ?: 0)
+            setImageResource(item?.coverRes ?: 0)
             // Holders are reused, so the background is cleared explicitly when no border is
             // wanted.
-            background = if (item != null && item.h()) borderDrawable else null
+            background = if (item != null && item.isSelected) borderDrawable else null
         }
     }
 

@@ -168,7 +168,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
         if (hasOriginImage) {
             val paths = ArrayList<String?>()
             for (videoItem in videoTemplates) {
-                paths.add(videoItem.c())
+                paths.add(videoItem.videoPath)
             }
             videoExportManager.deleteFiles(paths)
             videoExportManager.cancel()
@@ -185,7 +185,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
         // itself does nothing outside video mode.
         val videoItem = getCurrentVideoTemplate()
         if (videoItem != null) {
-            val videoPath = videoItem.c()
+            val videoPath = videoItem.videoPath
             if (videoPath != null && videoPath.length > 0) {
                 playVideo()
             }
@@ -396,9 +396,9 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
         mBinding.rvTemplate.addItemDecoration(CommonDecoration1(0, SizeUtils.dp2px(9f)))
         templateAdapter?.setOnItemClickListener { adapter, view, position ->
             //取消选中
-            videoTemplates.getOrNull(mImageSharePhotoIndex)?.k(false)
+            videoTemplates.getOrNull(mImageSharePhotoIndex)?.isSelected = false
             //新选中
-            videoTemplates.getOrNull(position)?.k(true)
+            videoTemplates.getOrNull(position)?.isSelected = true
             val startIndex: Int
             val size: Int
             // Refreshes the item range that spans both the old and the new selection. For example,
@@ -420,15 +420,15 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             val type = activityType
             if (type != null && type.length > 0) {
                 for ((index, videoItem) in videoTemplates.withIndex()) {
-                    if (videoItem.a() == type) {
-                        videoItem.k(true)
+                    if (videoItem.activityTag == type) {
+                        videoItem.isSelected = true
                         mImageSharePhotoIndex = index
                         updateTipText()
                     }
                 }
             }
             if (mImageSharePhotoIndex == 0) {
-                videoTemplates.getOrNull(0)?.k(true)
+                videoTemplates.getOrNull(0)?.isSelected = true
                 mImageSharePhotoIndex = 0
             }
             templateAdapter?.rvWidth = mBinding.rvTemplate.width
@@ -447,11 +447,11 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                 // share is blocked until the current template's export state is FINISH.
                 if (shareParams?.type == 4) {
                     val videoTemplate: VideoTemplate? = getCurrentVideoTemplate()
-                    if (videoTemplate?.f() !== ExportVideoState.FINISH) {
+                    if (videoTemplate?.exportState !== ExportVideoState.FINISH) {
                         ToastUtils.showShort(getString(R.string.share_card_video_generated_loading))
                         return@setShareItemClickListener
                     }
-                    val templatePath: String? = videoTemplate?.c()
+                    val templatePath: String? = videoTemplate?.videoPath
                     if (templatePath == null || templatePath.length == 0) {
                         ToastUtils.showShort(getString(R.string.share_card_generated_failed))
                         return@setShareItemClickListener
@@ -638,10 +638,10 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
         }
         val videoTemplate = getCurrentVideoTemplate() ?: return
         mBinding.flVideoView.post {
-            var videoPath: String? = videoTemplate.c()
+            var videoPath: String? = videoTemplate.videoPath
             // A path counts only when it is non-empty and the export state is FINISH. Otherwise
             // playback is stopped and the template's own state view is shown.
-            if (videoPath == null || videoPath.length <= 0 || videoTemplate.f() !== ExportVideoState.FINISH) {
+            if (videoPath == null || videoPath.length <= 0 || videoTemplate.exportState !== ExportVideoState.FINISH) {
                 videoPath = null
             }
             if (videoPath != null) {
@@ -672,7 +672,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                     mBinding.videoView.pause()
                     mBinding.videoView.seekTo(0)
                 }
-                mBinding.flVideoView.setViewState(videoTemplate.g())
+                mBinding.flVideoView.setViewState(videoTemplate.viewState)
             }
         }
     }
@@ -700,7 +700,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
         val tvTip2 = mBinding.tvTip2
         val videoTemplate: VideoTemplate? = getCurrentVideoTemplate()
         if (videoTemplate != null) {
-            val activityTag: String? = videoTemplate.a()
+            val activityTag: String? = videoTemplate.activityTag
             // One activity tag gets its own tip text; every other template, or no template, gets
             // the default tip.
             if (activityTag == "halloween2023") {
@@ -757,14 +757,14 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             val videoItem = videoTemplates.getOrNull(position) ?: return@suspendCancellableCoroutine
             // A template that already has an exported path counts as done, and no new export is
             // started.
-            if (!TextUtils.isEmpty(videoItem.c())) {
+            if (!TextUtils.isEmpty(videoItem.videoPath)) {
                 continuation.resume(true)
                 return@suspendCancellableCoroutine
             }
             // An export is already running for this item. Only the state value is changed, and
             // false is returned.
-            if (videoItem.f() === ExportVideoState.START || videoItem.f() === ExportVideoState.EXPORTTING) {
-                videoItem.l(3)
+            if (videoItem.exportState === ExportVideoState.START || videoItem.exportState === ExportVideoState.EXPORTTING) {
+                videoItem.viewState = 3
                 continuation.resume(false)
                 return@suspendCancellableCoroutine
             }
@@ -772,11 +772,11 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             // The overlay gif must match the card ratio picked in updateCardSize: 2 means 4:3, 3
             // means 3:4, and anything else means 1:1.
             if (cardRatioType == 2) {
-                gifName = videoItem.d() + "_4_3.gif"
+                gifName = videoItem.name + "_4_3.gif"
             } else if (cardRatioType == 3) {
-                gifName = videoItem.d() + "_3_4.gif"
+                gifName = videoItem.name + "_3_4.gif"
             } else {
-                gifName = videoItem.d() + "_1_1.gif"
+                gifName = videoItem.name + "_1_1.gif"
             }
             val audioFile: File = AIGCShareHelper.getShareResourceFile(
                 App.instance, "share_merge_audio.mp3"
@@ -795,10 +795,10 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             }
             if (audioFile.exists() && vFile.exists()) {
                 if (bimapFile != null && resultBitmap != null) {
-                    videoItem.j(ExportVideoState.START)
+                    videoItem.exportState = ExportVideoState.START
                     videoExportManager.setOutputSize(cardWidth, cardHeight)
                     videoExportManager.setPreviewView(mBinding.previewView)
-                    videoExportManager.generateOutputPath("Lumora_" + videoItem.e())
+                    videoExportManager.generateOutputPath("Lumora_" + videoItem.type)
                     videoExportManager.mergeMediaVideo(
                         bimapFile.getPath(), resultBitmap.getPath(),
                         vFile.getPath(), audioFile.getPath(),
@@ -807,9 +807,9 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                                 // Both temporary bitmap files are deleted on success and on
                                 // failure. FINISH is set in both cases, so FINISH alone does not
                                 // mean an export succeeded.
-                                videoItem.j(ExportVideoState.FINISH)
-                                videoItem.i(resultFile)
-                                videoItem.l(0)
+                                videoItem.exportState = ExportVideoState.FINISH
+                                videoItem.videoPath = resultFile
+                                videoItem.viewState = 0
                                 bimapFile.delete()
                                 resultBitmap.delete()
                                 continuation.resume(true)
@@ -817,21 +817,21 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
 
                             override fun onError(code: MediaErrorCode, message: String) {
                                 Log.e("", "mergePlayVideo failed: $code")
-                                videoItem.j(ExportVideoState.FINISH)
-                                videoItem.l(1)
+                                videoItem.exportState = ExportVideoState.FINISH
+                                videoItem.viewState = 1
                                 bimapFile.delete()
                                 resultBitmap.delete()
                                 continuation.resume(false)
                             }
                         })
                 } else {
-                    videoItem.j(ExportVideoState.FINISH)
-                    videoItem.l(1)
+                    videoItem.exportState = ExportVideoState.FINISH
+                    videoItem.viewState = 1
                     continuation.resume(false)
                 }
             } else {
-                videoItem.j(ExportVideoState.FINISH)
-                videoItem.l(1)
+                videoItem.exportState = ExportVideoState.FINISH
+                videoItem.viewState = 1
                 continuation.resume(false)
             }
         }
@@ -1020,7 +1020,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             if (shareParams?.type == 4) {
                 // Maps the template value to an analytics label. For example, 3 gives "video1",
                 // and any value outside 2 to 4 gives "video".
-                when (getCurrentVideoTemplate()?.e()) {
+                when (getCurrentVideoTemplate()?.type) {
                     2 -> params["page_type"] = "video3"
                     3 -> params["page_type"] = "video1"
                     4 -> params["page_type"] = "video2"
