@@ -16,23 +16,23 @@ public class UninstallMenu {
         this.buttonText = buttonText;
     }
 
-    public String a() {
+    public String getButtonText() {
         return buttonText;
     }
 
-    public String b() {
+    public String getDesc() {
         return desc;
     }
 
-    public int c() {
+    public int getIconRes() {
         return iconRes;
     }
 
-    public int d() {
+    public int getId() {
         return id;
     }
 
-    public String e() {
+    public String getTitle() {
         return title;
     }
 }

@@ -258,7 +258,7 @@ class UninstallActivity : BaseActivity() {
         val menu = adapter.data[position] as UninstallMenu
         // Chooses by the id given in buildMenuItems, not by list position, so reordering the list
         // keeps actions matched. A new id needs a branch here.
-        when (menu.d()) {
+        when (menu.id) {
             0 -> {
                 viewModel?.queryRedeemedVip()
                 AnalyticsHub.reportUninstallClick("claim")

@@ -60,10 +60,10 @@ public final class UninstallMenuAdapter extends BaseQuickAdapter<UninstallMenu, 
         TextView tvDesc = holer.getView(R.id.tv_menu_desc);
         TextView tvMenuBtn = holer.getView(R.id.tv_menu_btn);
         View line = holer.getView(R.id.view_menu_line);
-        ivIcon.setImageResource(item.c());
-        tvTitle.setText(item.e());
-        tvDesc.setText(item.b());
-        tvMenuBtn.setText(item.a());
+        ivIcon.setImageResource(item.getIconRes());
+        tvTitle.setText(item.getTitle());
+        tvDesc.setText(item.getDesc());
+        tvMenuBtn.setText(item.getButtonText());
 
         TextViewCompat.setAutoSizeTextTypeWithDefaults(tvMenuBtn, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         // Button text shrinks from 14sp down to 2sp in 1sp steps to fit its box.
