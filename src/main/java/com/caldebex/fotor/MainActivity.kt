@@ -1765,7 +1765,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             canScrollDown = lastItemPos < (contentRecyclerView.adapter?.itemCount ?: 0) - 1
         }
         if (contentRecyclerView == null && currentFragment is HomePageScrollDelegate) {
-            val canScroll = (currentFragment as HomePageScrollDelegate).Z()
+            val canScroll = (currentFragment as HomePageScrollDelegate).canScroll()
             canScrollUP = canScroll[0]
             canScrollDown = canScroll[1]
         }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 /** A home tab whose list lies in a child fragment: reports whether that list can scroll. */
 interface HomePageScrollDelegate {
     /** [can scroll up, can scroll down] */
-    fun Z(): Array<Boolean>
+    fun canScroll(): Array<Boolean>
 
     /** The list that scrolls, or null when none is shown. */
-    fun f(): RecyclerView?
+    fun scrollingList(): RecyclerView?
 }

@@ -13,11 +13,11 @@ public class RecommendClickEvent {
         this.floor = floor;
     }
 
-    public MainRecommendData a() {
+    public MainRecommendData getItem() {
         return item;
     }
 
-    public Floor b() {
+    public Floor getFloor() {
         return floor;
     }
 }

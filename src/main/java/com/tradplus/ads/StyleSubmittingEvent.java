@@ -8,7 +8,7 @@ public class StyleSubmittingEvent {
         this.submitting = submitting;
     }
 
-    public boolean a() {
+    public boolean isSubmitting() {
         return submitting;
     }
 }

@@ -401,7 +401,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
      */
     @Subscriber
     fun floorItemClick(event: RecommendClickEvent) {
-        val data = event.a()
+        val data = event.item
         if (data == null || !data.isNewItem) {
             return
         }
@@ -411,9 +411,9 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         }
         NewMaterialsManager.markKeyRead(data.tid)
 
-        // The floor is matched by the id of event.b(). When no floor matches, null is passed on.
+        // The floor is matched by the id of event.floor. When no floor matches, null is passed on.
         val targetIndex = floorAdapter.data.firstOrNull {
-            it.id == event.b()?.id
+            it.id == event.floor?.id
         }
 
         floorAdapter.refreshFloor(targetIndex)

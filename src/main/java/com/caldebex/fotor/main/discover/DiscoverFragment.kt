@@ -491,16 +491,16 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
         currentFragment?.setDragEnabled(dragEnable)
     }
 
-    override fun Z(): Array<Boolean> {
+    override fun canScroll(): Array<Boolean> {
         return if (currentFragment is HomePageScrollDelegate) {
-            (currentFragment as HomePageScrollDelegate).Z()
+            (currentFragment as HomePageScrollDelegate).canScroll()
         } else {
             // Without a scroll delegate on the current page, both flags report false.
             arrayOf(false, false)
         }
     }
 
-    override fun f(): RecyclerView? {
+    override fun scrollingList(): RecyclerView? {
         return currentFragment?.recyclerView
     }
 

@@ -256,7 +256,7 @@ class CreateCustomStyleActivity : CustomStyleBaseActivity() {
 
     @Subscriber
     fun updateLoadingStatus(event: StyleSubmittingEvent) {
-        loading = event.a()
+        loading = event.isSubmitting
     }
 
     private fun initView() {
