@@ -135,7 +135,7 @@ public class ContestHomePagerFragment extends HomeBaseFragment implements ViewPa
         // The badge flag is consumed only when the Missions tab is selected.
         if (0 == position) {
             if (BadgeManager.getInstance().consumeBadgeFlag()) {
-                tabStrip.l(position);
+                tabStrip.refreshNewDot(position);
             }
         }
 
@@ -147,14 +147,14 @@ public class ContestHomePagerFragment extends HomeBaseFragment implements ViewPa
 
     }
 
-    private class ContestPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.d {
+    private class ContestPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.NewDotProvider {
 
         public ContestPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public boolean a(int i) {
+        public boolean isNewDotShown(int i) {
             switch (i) {
                 case 0:
                     return BadgeManager.getInstance().hasPendingBadges();

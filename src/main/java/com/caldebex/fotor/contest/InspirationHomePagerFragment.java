@@ -164,7 +164,7 @@ public class InspirationHomePagerFragment extends HomeBaseFragment
     public void onPageScrollStateChanged(int state) {
     }
 
-    private class HomePagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.b {
+    private class HomePagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.NewDotProvider {
 
 
         public HomePagerAdapter(FragmentManager fm) {
@@ -191,7 +191,7 @@ public class InspirationHomePagerFragment extends HomeBaseFragment
         }
 
         @Override
-        public boolean a(int position) {
+        public boolean isNewDotShown(int position) {
             return false;
         }
     }

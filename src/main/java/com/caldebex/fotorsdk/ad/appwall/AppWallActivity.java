@@ -155,14 +155,14 @@ public class AppWallActivity extends FotorBaseActivity implements WallItemListen
     }
 
     private class WallPagerAdapter extends FragmentPagerAdapter
-            implements PagerSlidingTabStrip.b {
+            implements PagerSlidingTabStrip.NewDotProvider {
 
         public WallPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public boolean a(int position) {
+        public boolean isNewDotShown(int position) {
             return false;
         }
 

@@ -620,7 +620,7 @@ private void showAd() {
     public void updateTabs() {
         for (int i = 0; i < this.fragments.size(); i++) {
             // 设置“有新的”小圆点 默认不显示
-            tabStrip.n(i, false);
+            tabStrip.setNewDotShown(i, false);
         }
     }
 
@@ -660,7 +660,7 @@ private void showAd() {
                     continue;
                 }
                 // 更新指示器
-                this.tabStrip.n(i, loaded);
+                this.tabStrip.setNewDotShown(i, loaded);
                 break;
             }
         }

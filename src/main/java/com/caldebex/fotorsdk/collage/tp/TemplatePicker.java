@@ -310,7 +310,7 @@ public class TemplatePicker extends CollageBaseView implements View.OnClickListe
             if (fragments.get(index) == fragment) {
                 boolean ready = fragment.isContentReady();
                 if (!ready || index != viewPager.getCurrentItem()) {
-                    tabStrip.a(index, ready);
+                    tabStrip.setNewDotShown(index, ready);
                     break;
                 }
             }
@@ -567,7 +567,7 @@ public class TemplatePicker extends CollageBaseView implements View.OnClickListe
 
     public void resetTabs() {
         for (int index = 0; index < fragments.size(); index++) {
-            tabStrip.a(index, false);
+            tabStrip.setNewDotShown(index, false);
         }
     }
 

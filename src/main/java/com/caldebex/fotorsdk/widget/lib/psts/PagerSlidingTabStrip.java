@@ -24,12 +24,8 @@ import androidx.viewpager.widget.ViewPager;
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     /** Adapter side: whether the tab at {@code position} starts with its "new" dot shown. */
-    public interface b {
-        boolean a(int position);
-    }
-
-    /** The same provider under the name some adapters implement. */
-    public interface d extends b {
+    public interface NewDotProvider {
+        boolean isNewDotShown(int position);
     }
 
     private final LinearLayout tabsContainer;
@@ -88,8 +84,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         for (int i = 0; i < tabCount; i++) {
             CharSequence title = adapter.getPageTitle(i);
             addTab(i, title == null ? "" : title.toString());
-            if (adapter instanceof b) {
-                n(i, ((b) adapter).a(i));
+            if (adapter instanceof NewDotProvider) {
+                setNewDotShown(i, ((NewDotProvider) adapter).isNewDotShown(i));
             }
         }
         currentPosition = pager.getCurrentItem();
@@ -125,21 +121,16 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /** Shows or hides the "new" dot of the tab at {@code position}. */
-    public void n(int position, boolean show) {
+    public void setNewDotShown(int position, boolean show) {
         if (position < 0 || position >= tabsContainer.getChildCount()) return;
         FrameLayout tab = (FrameLayout) tabsContainer.getChildAt(position);
         tab.getChildAt(1).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** The same as {@link #n(int, boolean)}. */
-    public void a(int position, boolean show) {
-        n(position, show);
-    }
-
     /** Shows the tab's dot again as the adapter now tells it. */
-    public void l(int position) {
+    public void refreshNewDot(int position) {
         PagerAdapter adapter = pager == null ? null : pager.getAdapter();
-        n(position, adapter instanceof b && ((b) adapter).a(position));
+        setNewDotShown(position, adapter instanceof NewDotProvider && ((NewDotProvider) adapter).isNewDotShown(position));
     }
 
     private void scrollToChild(int position, int offset) {
