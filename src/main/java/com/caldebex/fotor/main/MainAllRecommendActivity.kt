@@ -140,7 +140,7 @@ class MainAllRecommendActivity : FotorBaseActivity() {
                 // Only the idle state is forwarded to the adapter. Dragging and settling are
                 // ignored.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    recommendAdapter()?.r()
+                    recommendAdapter()?.playNextComparison()
                 }
             }
         })

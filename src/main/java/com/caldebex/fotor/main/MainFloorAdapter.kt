@@ -563,7 +563,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    (recyclerView.adapter as? RecommendCompareAnimationAdapter)?.r()
+                    (recyclerView.adapter as? RecommendCompareAnimationAdapter)?.playNextComparison()
                     scrollIdleListener?.run()
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastScrollState != RecyclerView.SCROLL_STATE_IDLE) {

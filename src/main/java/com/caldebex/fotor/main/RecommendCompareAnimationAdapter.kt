@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Base of the floor item adapters whose items can play a before/after comparison: an item with a
  * comparisonCover shows it against its cover in the cell's ShowComparisonView (R.id.comparisonView).
- * Bound comparison views are kept by adapter position; r(), run when the floor stops scrolling,
+ * Bound comparison views are kept by adapter position; playNextComparison(), run when the floor stops scrolling,
  * plays the first loaded, unplayed one that is on screen unless one is already playing.
  */
 abstract class RecommendCompareAnimationAdapter(layoutResId: Int) :
@@ -51,7 +51,7 @@ abstract class RecommendCompareAnimationAdapter(layoutResId: Int) :
     }
 
     /** Plays the next comparison on screen; does nothing while one is playing. */
-    fun r() {
+    fun playNextComparison() {
         val positions = comparisonViews.keys.sorted()
         if (positions.any { comparisonViews[it]?.isDiffEffectReady() == true && isOnScreen(comparisonViews[it]!!) }) {
             return
