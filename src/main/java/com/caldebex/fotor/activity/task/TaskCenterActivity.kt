@@ -53,7 +53,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityTaskCenterBinding
 import com.caldebex.photoeffectstudio.databinding.HeaderTaskCenterListBinding
 import com.google.gson.Gson
-import com.tradplus.ads.ag5
+import com.tradplus.ads.TaskCompletedEvent
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.open.reward.RewardAdListener
@@ -145,12 +145,12 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
     }
 
     /**
-     * A reload happens only once the list holds tasks, though the event's a() is called every
+     * A reload happens only once the list holds tasks, though the event's getActivityId() is called every
      * time.
      */
     @Subscriber
-    fun OnTaskCenterEvent(taskCenterEvent: ag5) {
-        taskCenterEvent.a()
+    fun OnTaskCenterEvent(taskCenterEvent: TaskCompletedEvent) {
+        taskCenterEvent.getActivityId()
         if (taskAdapter.data.isEmpty()) {
             return
         }

@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.utils.ArtEncryptUtils
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.ag5
+import com.tradplus.ads.TaskCompletedEvent
 import com.tradplus.ads.bg5
 import com.tradplus.ads.tb2
 import org.openudid.OpenUDID_manager
@@ -65,7 +65,7 @@ object TaskHelper : tb2 {
      */
     private fun onTaskSucceeded(callback: (() -> Unit)?, activityId: String, taskType: String) {
         callback?.invoke()
-        EventBus.getDefault().post(ag5(activityId))
+        EventBus.getDefault().post(TaskCompletedEvent(activityId))
         // Invite or invitation-share types pass true; the invitation-share type passes -2 and
         // every other type passes -1.
         LoginOrBindGuideHelper.mInstance.queryLoginGuideCount(App.instance,

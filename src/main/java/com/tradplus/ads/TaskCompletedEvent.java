@@ -4,16 +4,16 @@ package com.tradplus.ads;
  * EventBus event posted when a task of the task center has been completed; carries the task's
  * activity id.
  */
-public class ag5 {
+public class TaskCompletedEvent {
 
     private final String activityId;
 
-    public ag5(String activityId) {
+    public TaskCompletedEvent(String activityId) {
         this.activityId = activityId;
     }
 
     /** The completed task's activity id. */
-    public String a() {
+    public String getActivityId() {
         return activityId;
     }
 }
