@@ -56,7 +56,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.CustomFooterLayoutBinding
 import com.caldebex.photoeffectstudio.databinding.FragmentGalleryAiTextBinding
 import com.caldebex.photoeffectstudio.databinding.LayoutGalleryBottomViewBinding
-import com.tradplus.ads.bn
+import com.tradplus.ads.AiUnlikeEvent
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.ee
 import com.tradplus.ads.ge
@@ -817,10 +817,10 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
      * ai 图片被反馈事件
      */
     @Subscriber
-    fun onAiUnlikeEventEvent(event: bn) {
+    fun onAiUnlikeEventEvent(event: AiUnlikeEvent) {
         // Feedback events without an originalImageUrl are ignored.
-        if (event.a().originalImageUrl.isNullOrEmpty()) return
-        aiGalleryAdapter.data.indexOfFirst { it.taskId == event.a().taskId }.also {
+        if (event.creativeDetail().originalImageUrl.isNullOrEmpty()) return
+        aiGalleryAdapter.data.indexOfFirst { it.taskId == event.creativeDetail().taskId }.also {
             if (it > -1) onAiUnlikeChanged(it, event)
         }
     }
@@ -895,9 +895,9 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
     /**
      * 反馈事件
      */
-    private fun onAiUnlikeChanged(index: Int, event: bn) {
+    private fun onAiUnlikeChanged(index: Int, event: AiUnlikeEvent) {
         (aiGalleryAdapter.data[index] as AiGeneratorCreativeDetail).step =
-            if (event.b()) 1 else 0
+            if (event.isUnliked()) 1 else 0
         aiGalleryAdapter.notifyItemChanged(index)
     }
 

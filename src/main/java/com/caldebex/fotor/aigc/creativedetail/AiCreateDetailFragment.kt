@@ -78,7 +78,7 @@ import com.caldebex.goart.gallery.AiGalleryPreviewActivity
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiCreativeDetailBinding
 import com.bumptech.glide.request.transition.Transition
-import com.tradplus.ads.bn
+import com.tradplus.ads.AiUnlikeEvent
 import com.tradplus.ads.ee
 import com.tradplus.ads.k12
 import com.tradplus.ads.kd
@@ -1773,10 +1773,10 @@ open class AiCreateDetailFragment :
     }
 
     @Subscriber
-    fun onAiUnlikeEventEvent(unlikeEvent: bn) {
-        if (aiGeneratorDetail?.taskId == unlikeEvent.a().taskId) {
+    fun onAiUnlikeEventEvent(unlikeEvent: AiUnlikeEvent) {
+        if (aiGeneratorDetail?.taskId == unlikeEvent.creativeDetail().taskId) {
             // Sets step to 1 or 0 for this task only.
-            aiGeneratorDetail?.step = if (unlikeEvent.b()) 1 else 0
+            aiGeneratorDetail?.step = if (unlikeEvent.isUnliked()) 1 else 0
         }
     }
 

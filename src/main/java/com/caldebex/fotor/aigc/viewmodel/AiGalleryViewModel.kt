@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository
 import com.caldebex.goart.gallery.repository.AiGalleryRepository
-import com.tradplus.ads.bn
+import com.tradplus.ads.AiUnlikeEvent
 import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.ua
 import com.tradplus.ads.wo
@@ -406,9 +406,9 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
                 val unLikeAi = aiGalleryRepository.unLikeAi(detail.taskId ?: "")
                 unLikeAi?.let {
                     if (it.stepSuccess()) {
-                        EventBus.getDefault().post(bn(detail, true))
+                        EventBus.getDefault().post(AiUnlikeEvent(detail, true))
                     } else if (it.cancelStepSuccess()) {
-                        EventBus.getDefault().post(bn(detail, false))
+                        EventBus.getDefault().post(AiUnlikeEvent(detail, false))
                     }
                     _unLikeLiveData.postValue(it.stepSuccess())
                     _showLoadingDialog.postValue(false)
