@@ -58,7 +58,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityAiBabyBinding
 import com.tradplus.ads.o45
 import com.tradplus.ads.rb2
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.tradplus.ads.wd
+import com.tradplus.ads.AiGalleryChangedEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -640,7 +640,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
     }
 
     @Subscriber
-    fun refreshGallery(event: wd?) {
+    fun refreshGallery(event: AiGalleryChangedEvent?) {
         binding.toolBar.hasNew.visibility =
             if (AppPref.isShowAiGalleryNewGenerator(this)) VISIBLE else GONE
     }

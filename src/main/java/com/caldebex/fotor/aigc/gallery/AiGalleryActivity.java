@@ -33,7 +33,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.databinding.ActivityAiGalleryBinding;
 import com.tradplus.ads.AppPrefs;
 import com.jaeger.library.StatusBarUtil;
-import com.tradplus.ads.wd;
+import com.tradplus.ads.AiGalleryChangedEvent;
 import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
@@ -624,7 +624,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
     protected void onResume() {
         super.onResume();
         AppPref.setShowAiGalleryNewGenerator(App.instance, false);
-        EventBus.getDefault().post(new wd());
+        EventBus.getDefault().post(new AiGalleryChangedEvent());
     }
 
     public void selectTabClearMsg(int index) {

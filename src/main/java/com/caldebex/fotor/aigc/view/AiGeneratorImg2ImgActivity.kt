@@ -127,7 +127,7 @@ import android.widget.SeekBar
 import androidx.core.widget.doOnTextChanged
 import com.caldebex.fotor.messagecenter.MessageHelper
 import com.tradplus.ads.ua
-import com.tradplus.ads.wd
+import com.tradplus.ads.AiGalleryChangedEvent
 import kotlinx.coroutines.delay
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -2417,7 +2417,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     }
 
     @Subscriber
-    fun refreshGallery(event: wd) {
+    fun refreshGallery(event: AiGalleryChangedEvent) {
         mBinding.titleBar.hasNew.isVisible = AppPref.isShowAiGalleryNewGenerator(this)
     }
 

@@ -91,7 +91,7 @@ import com.caldebex.fotor.aigc.view.SoftKeyboardListener
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.rb2
 import com.tradplus.ads.ua
-import com.tradplus.ads.wd
+import com.tradplus.ads.AiGalleryChangedEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -1804,7 +1804,7 @@ class AiGeneratorImg2VideoActivity :
     }
 
     @Subscriber
-    fun refreshGallery(event: wd) {
+    fun refreshGallery(event: AiGalleryChangedEvent) {
         mBinding.titleBar.hasNew.isVisible = AppPref.isShowAiGalleryNewGenerator(this)
     }
 

@@ -61,7 +61,7 @@ import com.caldebex.fotorsdk.utils.scrollToMid
 import com.caldebex.photoeffectstudio.databinding.ActivityFaceSwapBinding
 import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi
 import com.tradplus.ads.o45
-import com.tradplus.ads.wd
+import com.tradplus.ads.AiGalleryChangedEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -855,7 +855,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
     }
 
     @Subscriber
-    fun refreshGallery(event: wd) {
+    fun refreshGallery(event: AiGalleryChangedEvent) {
         binding.toolBar.hasNew.isVisible = AppPref.isShowAiGalleryNewGenerator(this)
     }
 

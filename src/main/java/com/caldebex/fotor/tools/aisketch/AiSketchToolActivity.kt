@@ -39,7 +39,7 @@ import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivitySketchToImageBinding
-import com.tradplus.ads.wd
+import com.tradplus.ads.AiGalleryChangedEvent
 import com.tradplus.ads.AnalyticsHub
 import java.util.Timer
 import java.util.TimerTask
@@ -445,7 +445,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
     }
 
     @Subscriber
-    fun refreshGallery(event: wd) {
+    fun refreshGallery(event: AiGalleryChangedEvent) {
         mBinding.titleBar.hasNew
             .visibility = if (AppPref.isShowAiGalleryNewGenerator(this)) View.VISIBLE else View.GONE
 

@@ -1,4 +1,4 @@
 package com.tradplus.ads
 
 /** EventBus event: the AI gallery changed and the screens that show its "new" mark refresh. */
-class wd @JvmOverloads constructor(val action: String? = null)
+class AiGalleryChangedEvent @JvmOverloads constructor(val action: String? = null)
