@@ -42,7 +42,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityChallengeDetailBinding
 import com.caldebex.photoeffectstudio.databinding.ItemRewardLayoutBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.tradplus.ads.ThemeManager
-import com.tradplus.ads.ej5
+import com.tradplus.ads.TimerFactory
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -742,7 +742,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
              if (binding.layoutTimer.visibility != View.VISIBLE) {
                 binding.layoutTimer.visibility = View.VISIBLE
             }
-            countdownTimer = ej5.a("initTimer", true).apply {
+            countdownTimer = TimerFactory.newTimer("initTimer", true).apply {
                 schedule(NoOpTimerTask(), 0, 1000)
             }
             countdownTimer!!.schedule(object : TimerTask() {

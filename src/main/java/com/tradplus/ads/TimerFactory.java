@@ -3,8 +3,8 @@ package com.tradplus.ads;
 import java.util.Timer;
 
 /** Named timers. */
-public class ej5 {
-    public static Timer a(String name, boolean isDaemon) {
+public class TimerFactory {
+    public static Timer newTimer(String name, boolean isDaemon) {
         return new Timer(name, isDaemon);
     }
 }
