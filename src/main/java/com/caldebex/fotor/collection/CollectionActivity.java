@@ -42,7 +42,7 @@ import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.utils.AppUtils;
 import com.tradplus.ads.cb2;
-import com.tradplus.ads.ev4;
+import com.tradplus.ads.NetworkGuard;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.collection.data.CollectionLoader;
@@ -224,12 +224,12 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Requests more items through photoLoader.loadNextPage with a non-refresh callback; when ev4.a(this) is
+     * Requests more items through photoLoader.loadNextPage with a non-refresh callback; when NetworkGuard.isOffline(this) is
      * true nothing is requested, the spinner stops and loading falls back to manual.
      */
     private void loadMore(boolean isManual) {
         logger.debug("onLoadMore");
-        if (ev4.a(this)) {
+        if (NetworkGuard.isOffline(this)) {
             adapter.setManualLoad();
             scrollListener.reset();
             hideRefreshing();
@@ -248,7 +248,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         // PhotoLoadCallback re-attaches it on success.
         recyclerView.removeOnScrollListener(scrollListener);
         updateActionButton();
-        if (ev4.a(this)) {
+        if (NetworkGuard.isOffline(this)) {
             adapter.setManualLoad();
             scrollListener.reset();
             hideRefreshing();

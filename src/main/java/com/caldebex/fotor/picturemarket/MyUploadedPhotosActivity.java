@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ev4;
+import com.tradplus.ads.NetworkGuard;
 
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
@@ -82,7 +82,7 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
         // the beginning whatever is loaded.
         String lastId = null != last ? String.valueOf(last.id) : String.valueOf(0);
         lastId = (reqPage == 1) ? String.valueOf(0) : lastId;
-        if (ev4.a(this)) {
+        if (NetworkGuard.isOffline(this)) {
             return;
         }
 

@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.share.card.SharePicDetailParams;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.utils.ContestPhotoForwarder;
 
-import com.tradplus.ads.ev4;
+import com.tradplus.ads.NetworkGuard;
 import com.tradplus.ads.hk4;
 import com.tradplus.ads.kb2;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
@@ -178,7 +178,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
     /**
      * Winning photos never reach deleteImage. For the rest, closeSellStatus 0 is checked before
      * the selling state. Only a photo that fits neither sale case gets the confirmation, and
-     * deleteImage runs on confirm only when ev4.a returns false.
+     * deleteImage runs on confirm only when NetworkGuard.isOffline returns false.
      */
     @Override public void onDeletePhoto(ContestPhotoData photo) {
         if (photo.winnerState) {
@@ -194,7 +194,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
             } else {
                 hk4.d(this, new FotorAlertDialog.AlertActionListener() {
                     @Override public void onPositiveClick(FotorAlertDialog dialog) {
-                        if(!ev4.a(_this)){
+                        if(!NetworkGuard.isOffline(_this)){
                             deleteImage(photo);
                         }
                     }
