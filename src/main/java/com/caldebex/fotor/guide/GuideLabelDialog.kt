@@ -25,7 +25,7 @@ import com.caldebex.photoeffectstudio.databinding.DialogGuideLableBinding
 import com.caldebex.photoeffectstudio.databinding.ItemGuideLabelBinding
 import com.tradplus.ads.AppPrefs
 import com.tradplus.ads.HomeBannerGuide
-import com.tradplus.ads.js
+import com.tradplus.ads.ViewAnimations
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.AnalyticsHub
@@ -179,7 +179,7 @@ class GuideLabelDialog : DialogFragment() {
 
     private fun onLabelTouch(labelItem: Label, v: View, event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-            val animScaleTo = js.a(v, 1f, 0.88f, 100)
+            val animScaleTo = ViewAnimations.startScale(v, 1f, 0.88f, 100)
             animScaleTo.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
                 }
@@ -203,7 +203,7 @@ class GuideLabelDialog : DialogFragment() {
             // Cancelling the timer stops the skip button from appearing after a label is chosen.
             job?.cancel()
             disableLabels()
-            js.a(v, 0.88f, 1f, 200L)
+            ViewAnimations.startScale(v, 0.88f, 1f, 200L)
             VibrateUtils.vibrate(100L)
             // Waits the same 200 ms passed to the release call on v before acting on the choice.
             lifecycleScope.launch {
@@ -245,7 +245,7 @@ class GuideLabelDialog : DialogFragment() {
 
         binding.tvLabelSkip.setOnClickListener { view -> onSkipClick(view) }
 
-        val transAnim = js.b(
+        val transAnim = ViewAnimations.startSlideY(
             binding.layoutLabelPanel, DensityUtils.dpToPxF(400f), 0f
         )
         transAnim.setAnimationListener(object : Animation.AnimationListener {

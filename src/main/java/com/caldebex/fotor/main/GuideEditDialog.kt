@@ -44,7 +44,7 @@ import com.caldebex.photoeffectstudio.databinding.ItemGuideFeaturesItemBinding
 import com.nineoldandroids.animation.Animator
 import com.nineoldandroids.animation.AnimatorListenerAdapter
 import com.nineoldandroids.animation.ValueAnimator
-import com.tradplus.ads.js
+import com.tradplus.ads.ViewAnimations
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.AnalyticsHub
@@ -235,7 +235,7 @@ class GuideEditDialog : DialogFragment() {
     }
 
     private fun slideInPanel() {
-        val anim = js.b(binding.layoutGuidePanel, DensityUtils.dpToPxF(400f), 0f)
+        val anim = ViewAnimations.startSlideY(binding.layoutGuidePanel, DensityUtils.dpToPxF(400f), 0f)
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {}
 
