@@ -89,7 +89,7 @@ import com.tradplus.ads.by5
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.tradplus.ads.DensityUtils
-import com.tradplus.ads.t54
+import com.tradplus.ads.WorkTag
 import com.tradplus.ads.AnalyticsHub
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -1018,7 +1018,7 @@ class WorkViewBindingUtils {
         listBinding?.tagsContainer?.removeAllViews()
 
         //关联挑战
-        val tags = ArrayList<t54>()
+        val tags = ArrayList<WorkTag>()
         listBinding?.tagsContainer?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = dp(if (listBinding?.tvNums?.visibility == View.VISIBLE) 10f else if (listBinding?.desc?.visibility == View.VISIBLE) 10f else 4f)
         }
@@ -1037,7 +1037,7 @@ class WorkViewBindingUtils {
 
         val challengeTag = item.challenge?.tag?.get(0)
         if (!challengeTag.isNullOrEmpty()) {
-            val tag = t54(0, 1, "$challengeTag$rewarded", bgDrawableRes)
+            val tag = WorkTag(0, 1, "$challengeTag$rewarded", bgDrawableRes)
             tags.add(0, tag)
         }
         // The number of tag rows is estimated from measured widths instead of waiting for layout.
@@ -1057,7 +1057,7 @@ class WorkViewBindingUtils {
             context?.let { ctx ->
                 val tag = EditableTagView(ctx, null)
                 tag.isEnabled = false
-                tag.setText(tagsItem.b())
+                tag.setText(tagsItem.text)
                 val textWidth = measurePaint.measureText(tag.text.toString())
                 val tagTextWidth = textWidth + 0f
                 tag.setTextColor(ctx.resources.getColor(R.color.color_a4a5a5, null))
@@ -1065,8 +1065,8 @@ class WorkViewBindingUtils {
                 tag.setBackgroundColor(Color.parseColor("#1b1b1d"))
                 tag.setContentPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(4))
 
-                val extraWidth = if (tagsItem.c() == 1) {
-                    tag.setTagDrawableRes(tagsItem.a())
+                val extraWidth = if (tagsItem.type == 1) {
+                    tag.setTagDrawableRes(tagsItem.drawableRes)
                     tag.setTextColor(linkColor)
                     tag.setBackgroundColor(linkBgColor)
                     tag.setContentPadding(DensityUtils.dpToPx(8), DensityUtils.dpToPx(4))
