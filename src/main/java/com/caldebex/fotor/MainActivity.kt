@@ -127,7 +127,7 @@ import com.tradplus.ads.HomePageScrollDelegate
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.oo2
 import com.tradplus.ads.FeedNewCountEvent
-import com.tradplus.ads.th4
+import com.tradplus.ads.RecipeLinkOpener
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.wu4
 import kotlinx.coroutines.delay
@@ -557,7 +557,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     private fun openRecipeScheme(uriStr: String?) {
-        th4.b(this, uriStr)
+        RecipeLinkOpener.open(this, uriStr)
     }
 
     /**

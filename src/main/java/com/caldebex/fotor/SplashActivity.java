@@ -58,7 +58,7 @@ import com.tradplus.ads.AppPrefs;
 import com.tradplus.ads.HomeBannerGuide;
 import com.tradplus.ads.MmkvStore;
 import com.tradplus.ads.open.splash.SplashAdListener;
-import com.tradplus.ads.th4;
+import com.tradplus.ads.RecipeLinkOpener;
 import com.tradplus.ads.to4;
 import com.caldebex.fotor.settings.AppSettings;
 import com.tradplus.ads.AnalyticsHub;
@@ -560,7 +560,7 @@ public class SplashActivity
 
     /**
      * schemaUrl must be non-null for startsWith; the only caller passes a non-empty URL. Recipe
-     * links go to th4.b only when more than one activity exists.
+     * links go to RecipeLinkOpener.open only when more than one activity exists.
      */
     private void handleDeepLink(String schemaUrl, List<Activity> actList)
     {
@@ -572,7 +572,7 @@ public class SplashActivity
         LogUtils.d(TAG, "run() called");
 
         if (schemaUrl.startsWith("fotor://recipe") && actList.size() > 1) {
-            th4.b(this, schemaUrl);
+            RecipeLinkOpener.open(this, schemaUrl);
         } else if (AppPrefs.isNewUser(_this) && !isWallpaperUri(Uri.parse(schemaUrl))) {
             // A non-wallpaper link is kept as the pending scheme and handled later, when the guide
             // or home reads it.

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.caldebex.fotor.utils.RecipeJumpUtils;
 
 /** Opens a recipe link (fotor://recipe/...): loads the recipe whose id ends the link. */
-public class th4 {
-    public static void b(Activity activity, String uri) {
+public class RecipeLinkOpener {
+    public static void open(Activity activity, String uri) {
         if (uri == null) {
             return;
         }
