@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.photoeffectstudio.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tradplus.ads.DensityUtils;
-import com.tradplus.ads.vw5;
+import com.tradplus.ads.ViewSizeUtils;
 
 /**
  * Binds the sketch colour swatches. selectPosition starts at 0, so the first swatch shows as
@@ -39,9 +39,9 @@ public final class SketchColorListAdapter extends BaseQuickAdapter<SketchColorLi
 
         // Sizes are applied on every bind because rows are recycled. This is also how changes made
         // through the size setters reach views, on their next bind.
-        vw5.a(flColorBgContainer, itemSize, itemSize, false);
-        vw5.a(ivSelectedBorder, itemSize, itemSize, false);
-        vw5.a(ivColorBg, itemImageSize, itemImageSize, false);
+        ViewSizeUtils.setSize(flColorBgContainer, itemSize, itemSize, false);
+        ViewSizeUtils.setSize(ivSelectedBorder, itemSize, itemSize, false);
+        ViewSizeUtils.setSize(ivColorBg, itemImageSize, itemImageSize, false);
 
         // A row counts as selected only when its adapter position equals selectPosition, so -1
         // selects nothing.

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Sizes a view through its layout params (SketchColorListAdapter's colour cells). */
-public final class vw5 {
+public final class ViewSizeUtils {
 
-    private vw5() {
+    private ViewSizeUtils() {
     }
 
     /** Sets width and height, in dp when {@code inDp}, else in pixels; a view without params gets new ones. */
-    public static void a(View view, int width, int height, boolean inDp) {
+    public static void setSize(View view, int width, int height, boolean inDp) {
         if (view == null) {
             return;
         }
