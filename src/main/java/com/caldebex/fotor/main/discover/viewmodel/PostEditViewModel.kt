@@ -47,7 +47,7 @@ import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
 import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.ze5
+import com.tradplus.ads.PostTagUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -304,7 +304,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
             val c = text[i]
             val next: Char? = if (i < len - 1) text[i + 1] else null
 
-            if (tagStart >= 0 && ze5.a(c)) {
+            if (tagStart >= 0 && PostTagUtils.isTagTerminator(c)) {
                 val end = i - 1
                 // A '#' with no characters after it before the terminator (end == tagStart) is not
                 // recorded.

@@ -1,11 +1,11 @@
 package com.tradplus.ads;
 
 /** Text helpers for #tags in post descriptions. */
-public class ze5 {
+public class PostTagUtils {
     private static final String TAG_TERMINATORS = "#,.!?;:'\"()[]{}<>/\\，。！？；：、“”‘’（）【】《》";
 
     /** True when c ends a #tag: white space, '#' or punctuation. */
-    public static boolean a(char c) {
+    public static boolean isTagTerminator(char c) {
         return Character.isWhitespace(c) || TAG_TERMINATORS.indexOf(c) >= 0;
     }
 }
