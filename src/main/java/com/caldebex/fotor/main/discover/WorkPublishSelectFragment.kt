@@ -40,7 +40,7 @@ import com.caldebex.fotorsdk.utils.showLongLineToast
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentPublishSelectPostBinding
 import com.tradplus.ads.CustomLoadMoreView
-import com.tradplus.ads.k66
+import com.tradplus.ads.WorkPublishLoadMoreView
 import com.caldebex.fotor.account.utils.AccountNavigator
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
@@ -546,7 +546,7 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
                 // Each type uses its own load-more view.
                 setLoadMoreView(CustomLoadMoreView())
             } else {
-                setLoadMoreView(k66())
+                setLoadMoreView(WorkPublishLoadMoreView())
             }
             setOnLoadMoreListener({
                 loadData(false)

@@ -3,7 +3,7 @@ package com.tradplus.ads;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 /** Load-more footer of the work-publish picker lists (fotor_work_publish_load_more_view). */
-public final class k66 extends LoadMoreView {
+public final class WorkPublishLoadMoreView extends LoadMoreView {
     @Override
     public int getLayoutId() {
         return com.caldebex.photoeffectstudio.R.layout.fotor_work_publish_load_more_view;
