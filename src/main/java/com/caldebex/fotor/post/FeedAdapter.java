@@ -30,7 +30,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ab2;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.kb2;
-import com.tradplus.ads.kp1;
+import com.tradplus.ads.FeedRowListener;
 import com.tradplus.ads.li4;
 import com.tradplus.ads.mi4;
 import com.tradplus.ads.ua2;
@@ -52,7 +52,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
     protected li4 actionListener;
     private final ImageLoader imageLoader;
     private ImpressionListener<ua2> clickListener;
-    private kp1 statusListener;
+    private FeedRowListener statusListener;
     private kb2 menuListener;
     /**
      * Keyed by user id and filled only through i(). A missing key reads as not followed.
@@ -280,7 +280,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
         followStates.put(uid, follow);
     }
 
-    public void setStatusListener(kp1 listener) {
+    public void setStatusListener(FeedRowListener listener) {
         this.statusListener = listener;
     }
 

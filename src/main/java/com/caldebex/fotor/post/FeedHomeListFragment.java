@@ -49,7 +49,7 @@ import com.caldebex.fotor.contest.utils.ContestPhotoForwarder;
 import com.caldebex.fotor.contest.photo.ContestPhotoActions;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.kb2;
-import com.tradplus.ads.kp1;
+import com.tradplus.ads.FeedRowListener;
 import com.tradplus.ads.li4;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 
@@ -72,7 +72,7 @@ import java.util.Set;
 
 public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
-        ImpressionListener<ua2>, kp1, li4,
+        ImpressionListener<ua2>, FeedRowListener, li4,
         SectionSeparator.SectionCallback, xo1.a, kb2<FeedFollowEntity>,
         BasePhotoDetailMenu.PhotoMenuListener<FeedFollowEntity>, FollowsChangeListener {
 
@@ -323,7 +323,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void t0(List<? extends PhotoBean> feedContestEntities, int index) {
+    public void onPhotoClick(List<? extends PhotoBean> feedContestEntities, int index) {
         // Blocks a second detail launch from repeated taps until onResume clears the flag.
         if (navigating) {
             return;
@@ -339,7 +339,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void V() {
+    public void onSocialMsgClick() {
     }
 
     /**
@@ -589,7 +589,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void i0(int i) {
+    public void onRecommendUsersMoreClick(int i) {
         startActivity(new Intent(getActivity(), RecommendUsersActivity.class));
     }
 
@@ -640,7 +640,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void c(String s) {
+    public void onBannerClick(String s) {
         JumpHelper.jump(getActivity(), s);
     }
 
@@ -650,7 +650,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void w0(String topicId, String topicDesc) {
+    public void onTopicClick(String topicId, String topicDesc) {
         if (TextUtils.isEmpty(topicId)) {
             logger.error("FeedTopicEntity's topicId is null");
             return;
@@ -707,7 +707,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void s(List<? extends PhotoBean> feedContestEntities) {
+    public void onInspirationClick(List<? extends PhotoBean> feedContestEntities) {
         if (feedContestEntities != null && feedContestEntities.size() > 0) {
             // Nothing opens when the list is null or empty, or when the conversion returns null.
             ContestJsonObjects.InsipiationPhotoData photoMoreData = InspirationListUtils.findGroupHeader((ArrayList) feedContestEntities);

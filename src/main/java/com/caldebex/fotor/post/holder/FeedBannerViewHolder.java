@@ -28,7 +28,7 @@ public class FeedBannerViewHolder extends FeedBasicViewHolder<BannerInfoEntity> 
     public void onBannerClick(String target) {
         // Clicks are dropped when no detail listener is set.
         if (detailListener != null) {
-            detailListener.c(target);
+            detailListener.onBannerClick(target);
         }
     }
 

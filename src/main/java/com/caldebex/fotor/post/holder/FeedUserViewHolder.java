@@ -123,7 +123,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
             @Override
             public void onClick(View v) {
                 if (null != detailListener) {
-                    detailListener.i0(position);
+                    detailListener.onRecommendUsersMoreClick(position);
                 }
             }
         });
@@ -266,7 +266,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
             PhotoBean entity = photos.get(position);
             trackPhotoClick(entity.uid, String.valueOf(entity.id));
             if (detailListener != null) {
-                detailListener.t0(photos, position);
+                detailListener.onPhotoClick(photos, position);
             }
         }
 

@@ -66,7 +66,7 @@ public class InspireViewHolder extends FeedBasicViewHolder<FeedInspireEntity> im
         if (v == itemView) {
             List<ContestJsonObjects.InsipiationPhotoData> photos = item.getContent().getPhotos();
             if (detailListener != null && photos != null && photos.size() > 0) {
-                detailListener.s(photos);
+                detailListener.onInspirationClick(photos);
             }
             onItemClick(item);
         }

@@ -213,7 +213,7 @@ public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> i
     @Override
     public void onPhotoClick(List<? extends PhotoBean> photos, int position) {
         if (detailListener != null) {
-            detailListener.t0(photos, position);
+            detailListener.onPhotoClick(photos, position);
         }
     }
 }

@@ -33,7 +33,7 @@ public class SocialMsgViewHolder extends FeedBasicViewHolder<SocialMsg> {
             @Override
             public void onClick(View v) {
                 if (detailListener != null) {
-                    detailListener.V();
+                    detailListener.onSocialMsgClick();
                 }
             }
         });

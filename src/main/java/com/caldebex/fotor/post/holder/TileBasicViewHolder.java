@@ -14,7 +14,7 @@ public abstract class TileBasicViewHolder<T extends ua2> extends FeedBasicViewHo
     @Override
     public void onPhotoClick(List<? extends PhotoBean> photos, int position) {
         if (detailListener != null) {
-            detailListener.t0(photos, position);
+            detailListener.onPhotoClick(photos, position);
         }
     }
 

@@ -62,7 +62,7 @@ public class TopicViewHolder extends FeedBasicViewHolder<FeedTopicEntity> implem
         if (v == itemView) {
             FeedTopicContentEntity content = item.getContent();
             if (detailListener != null && content != null) {
-                detailListener.w0(content.getTopicId(), content.getDesc());
+                detailListener.onTopicClick(content.getTopicId(), content.getDesc());
             }
             onTopicClicked(item);
         }

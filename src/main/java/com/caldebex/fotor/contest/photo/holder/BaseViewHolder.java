@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.caldebex.fotor.post.impression.BaseImpressionHolder;
 import com.caldebex.fotorsdk.utils.IDataItem;
 import com.tradplus.ads.kb2;
-import com.tradplus.ads.kp1;
+import com.tradplus.ads.FeedRowListener;
 import com.tradplus.ads.li4;
 import com.caldebex.fotor.post.ImageLoader;
 
@@ -21,7 +21,7 @@ public abstract class BaseViewHolder<T extends IDataItem> extends BaseImpression
     protected long itemId = 0;
 
     protected kb2 favoriteListener;
-    protected kp1 detailListener;
+    protected FeedRowListener detailListener;
 
     protected li4 followListener;
 
@@ -54,7 +54,7 @@ public abstract class BaseViewHolder<T extends IDataItem> extends BaseImpression
         this.favoriteListener = favoriteListener;
     }
 
-    public void setDetailListener(kp1 detailListener) {
+    public void setDetailListener(FeedRowListener detailListener) {
         this.detailListener = detailListener;
     }
 
