@@ -30,7 +30,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.inspire.util.InspirationListUtils;
-import com.tradplus.ads.yf2;
+import com.tradplus.ads.InspirationActionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
  * as the user scrolls. The flags loading, navigating and destroyed guard against overlapping
  * requests, double launches and late callbacks.
  */
-public class InspirationActivity extends BaseActivity implements yf2 {
+public class InspirationActivity extends BaseActivity implements InspirationActionListener {
 
     private LoadMoreRecyclerView recyclerView;
     private GridLayoutManager layoutManager;
@@ -274,7 +274,7 @@ public class InspirationActivity extends BaseActivity implements yf2 {
     }
 
     @Override
-    public void L3(ContestJsonObjects.InsipiationPhotoData data) {
+    public void openPhoto(ContestJsonObjects.InsipiationPhotoData data) {
         if(adapter != null){
             List<ContestJsonObjects.InsipiationPhotoData> photoList = InspirationListUtils.removeTitles(adapter.getPhotos());
             openPhotoDetail(photoList, photoList.indexOf(data));
@@ -282,7 +282,7 @@ public class InspirationActivity extends BaseActivity implements yf2 {
     }
 
     @Override
-    public void Q2(ContestJsonObjects.InsipiationPhotoData data, String contestTitle) {
+    public void shareContestGroup(ContestJsonObjects.InsipiationPhotoData data, String contestTitle) {
         ShareParams.Builder builder = new ShareParams.Builder();
         builder.setType2(3)
                 .setImageThumbUrl2(data.photoMedium)
@@ -302,7 +302,7 @@ public class InspirationActivity extends BaseActivity implements yf2 {
     }
 
     @Override
-    public void c5(ContestJsonObjects.InsipiationPhotoData data) {
+    public void openContest(ContestJsonObjects.InsipiationPhotoData data) {
         // Shares the navigating guard with openPhotoDetail, so only one of the two launches runs
         // until onResume.
         if (navigating) {
@@ -315,7 +315,7 @@ public class InspirationActivity extends BaseActivity implements yf2 {
     }
 
     @Override
-    public void l2(ContestJsonObjects.InsipiationPhotoData data) {
+    public void openAuthorHome(ContestJsonObjects.InsipiationPhotoData data) {
         // Takes a different path when the item belongs to the signed-in user.
         if(Session.isCurrentUser(data.uid)){
             AccountNavigator.startMyHomePage(this);

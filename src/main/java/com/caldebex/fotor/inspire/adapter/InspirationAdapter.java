@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.inspire.util.InspirationListUtils;
-import com.tradplus.ads.yf2;
+import com.tradplus.ads.InspirationActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class InspirationAdapter extends LoadMoreRecycleAdapter {
 
     protected List<ContestJsonObjects.InsipiationPhotoData> photos;
     private final UilAutoFitHelper imageHelper;
-    private yf2 listener;
+    private InspirationActionListener listener;
 
     public InspirationAdapter(Context context, RecyclerView.LayoutManager layoutManager) {
         super(context, layoutManager, false);
@@ -103,7 +103,7 @@ public class InspirationAdapter extends LoadMoreRecycleAdapter {
         return photos;
     }
 
-    public void setListener(yf2 listener) {
+    public void setListener(InspirationActionListener listener) {
         this.listener = listener;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
-import com.tradplus.ads.yf2;
+import com.tradplus.ads.InspirationActionListener;
 
 /**
  * Base for inspiration list rows. The listener may be null, so subclasses check it before every
@@ -15,7 +15,7 @@ import com.tradplus.ads.yf2;
 public abstract class BaseInspirationHolder extends RecyclerView.ViewHolder {
     protected Context context;
 
-    protected yf2 listener;
+    protected InspirationActionListener listener;
 
     public BaseInspirationHolder(Context context, View itemView) {
         super(itemView);
@@ -25,7 +25,7 @@ public abstract class BaseInspirationHolder extends RecyclerView.ViewHolder {
     /**
      * Can be set after construction or rebinding. A later call replaces the previous listener.
      */
-    public void setListener(yf2 listener) {
+    public void setListener(InspirationActionListener listener) {
         this.listener = listener;
     }
 

@@ -47,7 +47,7 @@ public class ContestGroupTitleHolder extends BaseInspirationHolder implements Vi
         // The title is rebuilt from the stored data, so the shared title matches the one shown.
         if (listener != null) {
             String title = buildTitle();
-            listener.Q2(photoData, title);
+            listener.shareContestGroup(photoData, title);
         }
     }
 }

@@ -90,11 +90,11 @@ public class InspirationViewHolder extends BaseInspirationHolder implements View
             return;
         }
         if (v == imageView) {
-            if (listener != null) listener.L3(photoData);
+            if (listener != null) listener.openPhoto(photoData);
         } else if (v == usernameView) {
-            if (listener != null) listener.l2(photoData);
+            if (listener != null) listener.openAuthorHome(photoData);
         } else if (v == contestNameView) {
-            if (listener != null) listener.c5(photoData);
+            if (listener != null) listener.openContest(photoData);
         }
     }
 }
