@@ -33,7 +33,7 @@ import com.tradplus.ads.AppPrefs;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
-import com.tradplus.ads.z3;
+import com.tradplus.ads.AccountBindHost;
 import com.tradplus.ads.ProgressDialogHelper;
 
 import java.util.ArrayList;
@@ -41,9 +41,9 @@ import java.util.List;
 
 /**
  * Screen for adding or editing a payout account; it receives callbacks from the card type selector
- * and child fragments through z3.
+ * and child fragments through AccountBindHost.
  */
-public class AccountBindActivity extends BaseActivity implements z3 {
+public class AccountBindActivity extends BaseActivity implements AccountBindHost {
 
     private BankAccountInfo accountInfo;
     private boolean isNewAdd;
@@ -182,12 +182,12 @@ public class AccountBindActivity extends BaseActivity implements z3 {
     }
 
     @Override
-    public void P3(CardTypeInfo type) {
+    public void onCardTypePicked(CardTypeInfo type) {
         switchAccountType(type.getType());
     }
 
     @Override
-    public void c4(BankAccountInfo account) {
+    public void onAccountChanged(BankAccountInfo account) {
         accountInfo.setType(account.getType());
         if (account.getType() == 2) {
             accountInfo.setAlipayAccount(account.getAlipayAccount());
@@ -292,7 +292,7 @@ public class AccountBindActivity extends BaseActivity implements z3 {
     }
 
     @Override
-    public void w0(final BankAccountInfo info) {
+    public void bindAccount(final BankAccountInfo info) {
         fv4.d(this, new fv4.d() {
             @Override
             public void a() {

@@ -17,20 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotor.account.wallet.entity.CardTypeInfo;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.z3;
+import com.tradplus.ads.AccountBindHost;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dialog listing the account card types; a pick is reported to the host through z3 and then the
+ * Dialog listing the account card types; a pick is reported to the host through AccountBindHost and then the
  * dialog closes.
  */
 public class AccountCardTypeSelector extends DialogFragment {
 
     private static final String TAG = "AccountCardTypeSelector";
 
-    private z3 listener;
+    private AccountBindHost listener;
 
     private int cardType;
 
@@ -79,9 +79,9 @@ public class AccountCardTypeSelector extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Only a host implementing z3 receives picks; otherwise a tap just closes the dialog.
-        if (context instanceof z3) {
-            listener = (z3) context;
+        // Only a host implementing AccountBindHost receives picks; otherwise a tap just closes the dialog.
+        if (context instanceof AccountBindHost) {
+            listener = (AccountBindHost) context;
         }
     }
 
@@ -135,7 +135,7 @@ public class AccountCardTypeSelector extends DialogFragment {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.P3(cardTypeInfo);
+                listener.onCardTypePicked(cardTypeInfo);
             }
             dismissAllowingStateLoss();
         }

@@ -21,10 +21,10 @@ import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.t40;
-import com.tradplus.ads.z3;
+import com.tradplus.ads.AccountBindHost;
 
 /**
- * Form for an Alipay account. The entered account is handed to the host through z3, which only
+ * Form for an Alipay account. The entered account is handed to the host through AccountBindHost, which only
  * works if the host activity implements it.
  */
 public class BindAlipayFragment extends Fragment implements View.OnClickListener {
@@ -35,7 +35,7 @@ public class BindAlipayFragment extends Fragment implements View.OnClickListener
 
     private BankAccountInfo accountInfo;
 
-    private z3 callback;
+    private AccountBindHost callback;
 
     private final t40 inputWatcher = new t40() {
         @Override
@@ -90,10 +90,10 @@ public class BindAlipayFragment extends Fragment implements View.OnClickListener
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // If the host does not implement z3, callback stays null, and both c4 and submit become
+        // If the host does not implement AccountBindHost, callback stays null, and both onAccountChanged and submit become
         // no-ops.
-        if (context instanceof z3) {
-            callback = (z3) context;
+        if (context instanceof AccountBindHost) {
+            callback = (AccountBindHost) context;
         }
     }
 
@@ -112,11 +112,11 @@ public class BindAlipayFragment extends Fragment implements View.OnClickListener
                 AccountCardTypeSelector.show(2, getChildFragmentManager());
 
                 if (callback != null) {
-                    // The current text goes to c4 without verification and without setAccount,
+                    // The current text goes to onAccountChanged without verification and without setAccount,
                     // unlike the submit path.
                     String account = alipayInput.getEditText().getText().toString().trim();
                     BankAccountInfo info = buildAlipayInfo(account);
-                    callback.c4(info);
+                    callback.onAccountChanged(info);
                 }
                 break;
             case R.id.alipay_info_save_btn:
@@ -137,7 +137,7 @@ public class BindAlipayFragment extends Fragment implements View.OnClickListener
         BankAccountInfo info = buildAlipayInfo(account);
         // The generic account field is what AccountWithDrawActivity shows after the type name.
         info.setAccount(account);
-        callback.w0(info);
+        callback.bindAccount(info);
     }
 
     private BankAccountInfo buildAlipayInfo(String account) {

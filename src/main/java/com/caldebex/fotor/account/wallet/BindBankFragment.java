@@ -21,11 +21,11 @@ import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.t40;
-import com.tradplus.ads.z3;
+import com.tradplus.ads.AccountBindHost;
 
 /**
  * Form for a bank account with three required fields: holder, number and bank name. Results go to
- * the host through z3.
+ * the host through AccountBindHost.
  */
 public class BindBankFragment extends Fragment implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public class BindBankFragment extends Fragment implements View.OnClickListener {
 
     private BankAccountInfo accountInfo;
 
-    private z3 callback;
+    private AccountBindHost callback;
 
     private final t40 inputWatcher = new t40() {
         @Override
@@ -100,8 +100,8 @@ public class BindBankFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof z3) {
-            callback = (z3) context;
+        if (context instanceof AccountBindHost) {
+            callback = (AccountBindHost) context;
         }
     }
 
@@ -130,10 +130,10 @@ public class BindBankFragment extends Fragment implements View.OnClickListener {
                     String holder = holderInput.getEditText().getText().toString().trim();
                     String account = numberInput.getEditText().getText().toString().trim();
                     String bankName = bankNameInput.getEditText().getText().toString().trim();
-                    // The current, unverified input goes to c4 with no setAccount call, unlike
+                    // The current, unverified input goes to onAccountChanged with no setAccount call, unlike
                     // submit.
                     BankAccountInfo info = buildBankInfo(holder, account, bankName);
-                    callback.c4(info);
+                    callback.onAccountChanged(info);
                 }
                 break;
             case R.id.bank_info_save_btn:
@@ -157,7 +157,7 @@ public class BindBankFragment extends Fragment implements View.OnClickListener {
         // The bank number is also copied into the generic account field, which the withdraw screen
         // displays.
         info.setAccount(account);
-        callback.w0(info);
+        callback.bindAccount(info);
     }
 
     private BankAccountInfo buildBankInfo(String holder, String account, String bankName) {

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.account.wallet;
 
-import com.tradplus.ads.z3;
+import com.tradplus.ads.AccountBindHost;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,7 +30,7 @@ public class BindPayPalFragment extends Fragment implements View.OnClickListener
 	private FotorTextButton saveButton;
 
 	private BankAccountInfo accountInfo;
-	private z3 callback;
+	private AccountBindHost callback;
 
 	/**
 	 * The account is stored under the key onCreate reads on first creation. It must be non-null,
@@ -103,14 +103,14 @@ public class BindPayPalFragment extends Fragment implements View.OnClickListener
 		// 4 = PayPal account type
 		accountInfo.setType(4);
 
-		callback.w0(accountInfo);
+		callback.bindAccount(accountInfo);
 	}
 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		if (context instanceof z3) {
-			callback = (z3) context;
+		if (context instanceof AccountBindHost) {
+			callback = (AccountBindHost) context;
 		}
 	}
 

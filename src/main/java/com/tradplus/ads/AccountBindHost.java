@@ -4,14 +4,14 @@ import com.caldebex.fotor.account.wallet.entity.BankAccountInfo;
 import com.caldebex.fotor.account.wallet.entity.CardTypeInfo;
 
 /** Host of the account-binding screens: told the picked card type, the edited account and the account to bind. */
-public interface z3 {
+public interface AccountBindHost {
 
     /** A card type was picked in the selector. */
-    void P3(CardTypeInfo type);
+    void onCardTypePicked(CardTypeInfo type);
 
     /** The form's account changed. */
-    void c4(BankAccountInfo account);
+    void onAccountChanged(BankAccountInfo account);
 
     /** The form was submitted: bind this account. */
-    void w0(BankAccountInfo info);
+    void bindAccount(BankAccountInfo info);
 }
