@@ -12,14 +12,14 @@ import com.caldebex.fotor.picturemarket.portraiture_right.release_sign.ModelSexS
 import com.caldebex.fotor.picturemarket.portraiture_right.release_sign.SimpleEditTextFragment;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.n8;
+import com.tradplus.ads.AdultReleaseFormView;
 
 /**
  * Adult version of the release form. It supplies the address, phone, ID type and ID number. It
  * also holds a free-text document name that is shown only for one ID type.
  */
 public class AdultReleaseSignActivity extends BaseModelReleaseSignActivity<AdultReleaseSignPresenter> implements
-        n8,
+        AdultReleaseFormView,
         DatePickerDialog.OnDateSetListener,
         CertificatesSelector.DocumentSelectListener,
         ModelSexSelector.OnSexSelectedListener {
@@ -31,8 +31,8 @@ public class AdultReleaseSignActivity extends BaseModelReleaseSignActivity<Adult
     private TextView idTypeView;
 
     public AdultReleaseSignActivity() {
-        // Created once so that P() adds and removes the same instance. F1() always reads this
-        // instance.
+        // Created once so that showIdNameField() adds and removes the same instance. getIdName()
+        // always reads this instance.
         idNameFragment = SimpleEditTextFragment.newInstance(R.string.release_sign_please_specify_the_name_of_the_id_document);
     }
 
@@ -53,12 +53,12 @@ public class AdultReleaseSignActivity extends BaseModelReleaseSignActivity<Adult
     }
 
     @Override
-    public String F() {
+    public String getIdNumber() {
         return idNumberEdit.getEditText().getText().toString();
     }
 
     @Override
-    public String F1() {
+    public String getIdName() {
         return idNameFragment.getInputText();
     }
 
@@ -73,24 +73,24 @@ public class AdultReleaseSignActivity extends BaseModelReleaseSignActivity<Adult
      * validation pass.
      */
     @Override
-    public void L0(boolean shouldShowError) {
+    public void showIdNameError(boolean shouldShowError) {
         idNameFragment.setErrorRes(R.string.personal_audit_option_no_be_empty);
         scrollToView(idNameFragment.getHintEditText(), shouldShowError);
     }
 
     @Override
-    public void N2(boolean shouldShowError) {
+    public void showAddressError(boolean shouldShowError) {
         addressEdit.setError(R.string.personal_audit_option_no_be_empty);
         scrollToView(addressEdit, shouldShowError);
     }
 
     @Override
-    public String O1() {
+    public String getPhone() {
         return phoneEdit.getEditText().getText().toString();
     }
 
     @Override
-    public void O3(boolean shouldShowError) {
+    public void showIdNumberError(boolean shouldShowError) {
         idNumberEdit.setError(R.string.personal_audit_option_no_be_empty);
         scrollToView(idNumberEdit, shouldShowError);
     }
@@ -101,7 +101,7 @@ public class AdultReleaseSignActivity extends BaseModelReleaseSignActivity<Adult
      * without throwing.
      */
     @Override
-    public void P(boolean show) {
+    public void showIdNameField(boolean show) {
         if (show) {
             if (idNameFragment.isAdded()) {
                 return;
@@ -124,12 +124,12 @@ public class AdultReleaseSignActivity extends BaseModelReleaseSignActivity<Adult
     }
 
     @Override
-    public String P0() {
+    public String getAddress() {
         return addressEdit.getEditText().getText().toString();
     }
 
     @Override
-    public void k1(int documentType) {
+    public void showIdTypeSelector(int documentType) {
         CertificatesSelector.show(documentType, getSupportFragmentManager());
     }
 
@@ -149,7 +149,7 @@ public class AdultReleaseSignActivity extends BaseModelReleaseSignActivity<Adult
     }
 
     @Override
-    public void t4(boolean shouldShowError) {
+    public void showPhoneError(boolean shouldShowError) {
         phoneEdit.setError(R.string.personal_audit_option_no_be_empty);
         scrollToView(phoneEdit, shouldShowError);
     }

@@ -3,14 +3,14 @@ package com.caldebex.fotor.picturemarket.portraiture_right.release_sign.audlt;
 import android.text.TextUtils;
 
 import com.caldebex.fotor.picturemarket.portraiture_right.release_sign.ModelReleaseSignPresenter;
-import com.tradplus.ads.n8;
+import com.tradplus.ads.AdultReleaseFormView;
 
 /**
  * Adds the adult-only fields to the shared validation.
  */
-public class AdultReleaseSignPresenter extends ModelReleaseSignPresenter<n8> {
+public class AdultReleaseSignPresenter extends ModelReleaseSignPresenter<AdultReleaseFormView> {
 
-    public AdultReleaseSignPresenter(n8 view) {
+    public AdultReleaseSignPresenter(AdultReleaseFormView view) {
         super(view);
     }
 
@@ -20,22 +20,22 @@ public class AdultReleaseSignPresenter extends ModelReleaseSignPresenter<n8> {
      */
     void setIdType(int documentType) {
         signEntity.setModelIdType(documentType);
-        view.P(documentType == -1);
+        view.showIdNameField(documentType == -1);
     }
 
     @Override
     public boolean validateExtraFields(boolean extraFieldsValid) {
         boolean allFieldsValid = extraFieldsValid;
-        String address = view.P0().trim();
+        String address = view.getAddress().trim();
         if (TextUtils.isEmpty(address)) {
-            view.N2(shouldShowError());
+            view.showAddressError(shouldShowError());
             allFieldsValid = false;
         } else {
             signEntity.setModelAddress(address);
         }
-        String phone = view.O1().trim();
+        String phone = view.getPhone().trim();
         if (TextUtils.isEmpty(phone)) {
-            view.t4(shouldShowError());
+            view.showPhoneError(shouldShowError());
             allFieldsValid = false;
         } else {
             signEntity.setModelMobile(phone);
@@ -48,17 +48,17 @@ public class AdultReleaseSignPresenter extends ModelReleaseSignPresenter<n8> {
             allFieldsValid = false;
         }
         if (signEntity.getModelIdType() == -1) {
-            String otherId = view.F1().trim();
+            String otherId = view.getIdName().trim();
             if (TextUtils.isEmpty(otherId)) {
-                view.L0(shouldShowError());
+                view.showIdNameError(shouldShowError());
                 allFieldsValid = false;
             } else {
                 signEntity.setModelIdName(otherId);
             }
         }
-        String idNumber = view.F().trim();
+        String idNumber = view.getIdNumber().trim();
         if (TextUtils.isEmpty(idNumber)) {
-            view.O3(shouldShowError());
+            view.showIdNumberError(shouldShowError());
             allFieldsValid = false;
         } else {
             signEntity.setModelIdNumber(idNumber);
@@ -67,7 +67,7 @@ public class AdultReleaseSignPresenter extends ModelReleaseSignPresenter<n8> {
     }
 
     public void showIdTypeSelector() {
-        view.k1(signEntity.getModelIdType());
+        view.showIdTypeSelector(signEntity.getModelIdType());
     }
 
 }
