@@ -17,15 +17,15 @@ import com.caldebex.fotorsdk.editor.utils.EffectDiffLoader
 import com.caldebex.fotorsdk.paid.PaidResourcesList
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.plugins.PackDataSource
-import com.tradplus.ads.sa2
+import com.tradplus.ads.PackageInstallStateTable
 
-class EffectUiColumn : BaseDbTable(), sa2 {
+class EffectUiColumn : BaseDbTable(), PackageInstallStateTable {
 
     /**
      * Marks every row of the pack as not installed instead of deleting it, so the rows stay
      * listed. Returns true when at least one row changed, and false on any exception.
      */
-    override fun a(packId: Long): Boolean {
+    override fun deletePackage(packId: Long): Boolean {
         LogUtils.d(TAG, "deletePackage() called with: packId = $packId")
         val db = ToastUtils2.context.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
         try {
@@ -45,7 +45,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
      * True when no row of the pack still has isInstalled = 0. A pack with no rows at all also
      * counts as fully installed. An exception yields false.
      */
-    override fun b(packId: Long): Boolean {
+    override fun isPackageAllInstalled(packId: Long): Boolean {
         LogUtils.d(TAG, "isPackageAllInstalled() called with: packId = $packId")
         var cursor: Cursor? = null
         val db = ToastUtils2.context.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
@@ -65,7 +65,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
      * True only when the query returns at least one row with need_update = 1. A query error yields
      * false.
      */
-    override fun c(packId: Long): Boolean {
+    override fun isPackageNeedUpdate(packId: Long): Boolean {
         var cursor: Cursor? = null
         val db = ToastUtils2.context.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
         try {

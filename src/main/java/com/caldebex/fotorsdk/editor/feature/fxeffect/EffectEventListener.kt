@@ -102,7 +102,7 @@ class EffectEventListener {
         Log.d(TAG, "downloadPckageFinish() called with: event = $event")
         // Listeners hear a finish only when the pack has a pending update; otherwise the event is
         // dropped after logging.
-        if (EffectUiColumn.instance.c(event.packId.toLong())) {
+        if (EffectUiColumn.instance.isPackageNeedUpdate(event.packId.toLong())) {
             listeners.forEach {
                 it.onDownloadFinished(event.packId, event.value, event.success)
             }
