@@ -33,7 +33,7 @@ import com.tradplus.ads.kb2;
 import com.tradplus.ads.FeedRowListener;
 import com.tradplus.ads.li4;
 import com.tradplus.ads.mi4;
-import com.tradplus.ads.ua2;
+import com.tradplus.ads.FeedListItem;
 import com.caldebex.fotor.contest.follows.FollowsManager;
 import com.tradplus.ads.yb2;
 
@@ -48,10 +48,10 @@ import java.util.Map;
  */
 public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
 
-    protected List<ua2> items;
+    protected List<FeedListItem> items;
     protected li4 actionListener;
     private final ImageLoader imageLoader;
-    private ImpressionListener<ua2> clickListener;
+    private ImpressionListener<FeedListItem> clickListener;
     private FeedRowListener statusListener;
     private kb2 menuListener;
     /**
@@ -91,7 +91,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
         // This passes the refresh stamp, not the entity's id; getDataItemId supplies the entity id
         // to RecyclerView separately.
         baseViewHolder.setItemId(lastRefreshTime);
-        ua2 feedEntity = items.get(i);
+        FeedListItem feedEntity = items.get(i);
         // An item reporting show type 14 is cast without a check, so it must be a
         // RecommendUserDecorator or this throws ClassCastException. Its position is set before
         // bind so the holder sees the current index.
@@ -220,7 +220,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
     public int findPositionById(String id) {
         int pos = -1;
         for (int i = 0; i < items.size(); i++) {
-            ua2 entity = items.get(i);
+            FeedListItem entity = items.get(i);
             if (entity instanceof IFeedBase) {
                 IFeedBase item = (IFeedBase) entity;
                 if (TextUtils.equals(item.getId(), id)) {
@@ -246,7 +246,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
             return;
         }
         for (int i = 0; i < items.size(); i++) {
-            ua2 entity = items.get(i);
+            FeedListItem entity = items.get(i);
             if (entity != null && entity.getShowType() == 14) {
                 RecommendUserDecorator decorator = (RecommendUserDecorator) entity;
                 List<mi4> wrappers = decorator.getWrappers();
@@ -297,7 +297,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
         return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
     }
 
-    public void setClickListener(ImpressionListener<ua2> listener) {
+    public void setClickListener(ImpressionListener<FeedListItem> listener) {
         this.clickListener = listener;
     }
 

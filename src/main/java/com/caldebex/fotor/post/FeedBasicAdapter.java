@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tradplus.ads.ua2;
+import com.tradplus.ads.FeedListItem;
 
 public class FeedBasicAdapter extends FeedAdapter {
-    private ua2 headerItem;
+    private FeedListItem headerItem;
 
     protected FeedBasicAdapter(Context context, RecyclerView.LayoutManager layoutManager) {
         super(context, layoutManager);

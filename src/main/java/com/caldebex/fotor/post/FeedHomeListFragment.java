@@ -55,7 +55,7 @@ import com.caldebex.fotor.account.utils.AccountAlertUtils;
 
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.contest.follows.FollowsChangeListener;
-import com.tradplus.ads.ua2;
+import com.tradplus.ads.FeedListItem;
 import com.caldebex.fotor.contest.follows.FollowsManager;
 import com.tradplus.ads.FavoriteManager;
 
@@ -72,7 +72,7 @@ import java.util.Set;
 
 public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
-        ImpressionListener<ua2>, FeedRowListener, li4,
+        ImpressionListener<FeedListItem>, FeedRowListener, li4,
         SectionSeparator.SectionCallback, xo1.a, kb2<FeedFollowEntity>,
         BasePhotoDetailMenu.PhotoMenuListener<FeedFollowEntity>, FollowsChangeListener {
 
@@ -550,12 +550,12 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public boolean shouldSkip(ua2 feedItem) {
+    public boolean shouldSkip(FeedListItem feedItem) {
         return hiddenItemIds.contains(feedItem.getItemId());
     }
 
     @Override
-    public void onImpression(ua2 feedEntity, int searchType) {
+    public void onImpression(FeedListItem feedEntity, int searchType) {
         hiddenItemIds.add(feedEntity.getItemId());
     }
 

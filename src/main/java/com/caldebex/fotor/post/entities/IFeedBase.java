@@ -1,13 +1,13 @@
 package com.caldebex.fotor.post.entities;
 
 import com.caldebex.base.fomediation.utils.INonProguard;
-import com.tradplus.ads.ua2;
+import com.tradplus.ads.FeedListItem;
 
 /**
  * Shared id, type and pageFlag for feed entries; each concrete subclass supplies its own show type
  * and item id.
  */
-public abstract class IFeedBase implements ua2, INonProguard {
+public abstract class IFeedBase implements FeedListItem, INonProguard {
     private String id;
     private String type;
     private String pageFlag;

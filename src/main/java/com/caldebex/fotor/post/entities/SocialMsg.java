@@ -1,12 +1,12 @@
 package com.caldebex.fotor.post.entities;
 
 import com.caldebex.base.fomediation.utils.INonProguard;
-import com.tradplus.ads.ua2;
+import com.tradplus.ads.FeedListItem;
 
 /**
  * 社交类信息
  */
-public class SocialMsg implements ua2, INonProguard {
+public class SocialMsg implements FeedListItem, INonProguard {
 
     // item id
     private static final int ITEM_ID = -2;

@@ -2,7 +2,7 @@ package com.caldebex.fotor.post.holder;
 
 import com.caldebex.fotor.post.PhotoGridBuilder;
 import com.caldebex.fotor.post.entities.feed.PhotoBean;
-import com.tradplus.ads.ua2;
+import com.tradplus.ads.FeedListItem;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Forwards photo-grid taps, together with the photo list and tapped index, to detailListener when
  * one is set.
  */
-public abstract class TileBasicViewHolder<T extends ua2> extends FeedBasicViewHolder<T> implements PhotoGridBuilder.OnPhotoClickListener {
+public abstract class TileBasicViewHolder<T extends FeedListItem> extends FeedBasicViewHolder<T> implements PhotoGridBuilder.OnPhotoClickListener {
     @Override
     public void onPhotoClick(List<? extends PhotoBean> photos, int position) {
         if (detailListener != null) {

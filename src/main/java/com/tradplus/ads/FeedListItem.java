@@ -1,7 +1,7 @@
 package com.tradplus.ads;
 
 /** An entry of the feed list: its view type and its id (hidden entries are kept by id). */
-public interface ua2 extends com.caldebex.fotorsdk.utils.IDataItem {
+public interface FeedListItem extends com.caldebex.fotorsdk.utils.IDataItem {
 
     int getShowType();
 
