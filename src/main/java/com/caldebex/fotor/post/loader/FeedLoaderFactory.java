@@ -5,7 +5,7 @@ import android.content.Context;
 import com.caldebex.fotor.post.FeedType;
 import com.tradplus.ads.mp1;
 import com.tradplus.ads.np1;
-import com.tradplus.ads.pp1;
+import com.tradplus.ads.NetPageFeedSource;
 import com.tradplus.ads.qp1;
 import com.tradplus.ads.va2;
 
@@ -23,7 +23,7 @@ public class FeedLoaderFactory {
             case 1:
                 return new np1(context, feedType, token, attribute);
             case 2:
-                return new pp1(context, feedType, token, attribute);
+                return new NetPageFeedSource(context, feedType, token, attribute);
             case 3:
                 return new qp1(context, feedType, token, attribute);
             default:

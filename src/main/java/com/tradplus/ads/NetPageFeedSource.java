@@ -10,10 +10,10 @@ import com.caldebex.fotor.post.loader.feed.NetPagedFeedLoader;
 /**
  * Feed data source 2: the network page named by the flag (NetPagedFeedLoader).
  */
-public class pp1 implements va2 {
+public class NetPageFeedSource implements va2 {
     private final NetPagedFeedLoader loader;
 
-    public pp1(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {
+    public NetPageFeedSource(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {
         loader = new NetPagedFeedLoader(context, feedType, pageFlag, attribute);
     }
 
