@@ -33,9 +33,9 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.message.loader.PersonalMsgLoadReceiver;
-import com.tradplus.ads.hz3;
+import com.tradplus.ads.PersonalMsgResult;
 
-public class PersonalMsgActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<hz3>,
+public class PersonalMsgActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<PersonalMsgResult>,
         View.OnClickListener, PersonalMsgAdapter.MsgClickListener, SwipeRefreshLayout.OnRefreshListener,
         LoadMoreRecycleAdapter.OnLoadMoreListener {
     private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(PersonalMsgActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
@@ -209,7 +209,7 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
     }
 
     @Override
-    public Loader<hz3> onCreateLoader(int id, Bundle args) {
+    public Loader<PersonalMsgResult> onCreateLoader(int id, Bundle args) {
         // Falls back to 2, matching the default in onCreate.
         int loadType = args.getInt("load_msg_type", 2);
         MsgGroupType groupType = (MsgGroupType) args.getSerializable("msg_group_type_item");
@@ -217,30 +217,30 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
     }
 
     @Override
-    public void onLoadFinished(Loader<hz3> loader, hz3 data) {
-        // The spinner stops only when a is false; the same flag also gates the empty and error
+    public void onLoadFinished(Loader<PersonalMsgResult> loader, PersonalMsgResult data) {
+        // The spinner stops only when followUpPending is false; the same flag also gates the empty and error
         // views below.
-        if (!data.a) {
+        if (!data.followUpPending) {
             setRefreshing(false);
         }
-        if (ResponseCodes.isSuccessCode(data.d)) {
+        if (ResponseCodes.isSuccessCode(data.code)) {
             logger.debug("obtain personal msg is successful");
-            adapter.setMessages(data.c);
-            // Checked after updateData. When the adapter is still empty and a is set, the current
+            adapter.setMessages(data.messages);
+            // Checked after updateData. When the adapter is still empty and followUpPending is set, the current
             // view state is left unchanged.
             if (adapter.getDataCount() <= 0) {
-                if (!data.a) {
+                if (!data.followUpPending) {
                     updateViewState(stateEmpty);
                 }
             } else {
                 updateViewState(stateContent);
-                // When b is set, the footer shows the end of the list; otherwise it shows loading.
-                if (data.b) {
+                // When noMoreData is set, the footer shows the end of the list; otherwise it shows loading.
+                if (data.noMoreData) {
                     adapter.setNoMoreData();
                 } else {
                     adapter.setLoading();
                     // 判断拿下来的数据是否少于每页的显示数量来决定是否增加一页
-                    if (data.c.size() < 10) {
+                    if (data.messages.size() < 10) {
                         // With 6 items the next page is requested at once; with 10 or more, paging
                         // waits for scrolling.
                         loadPage(1);
@@ -249,16 +249,16 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
                 adapter.notifyDataSetChanged();
                 endlessScrollListener.reset();
             }
-        } else if (ResponseCodes.isLoginExpired(data.d)) {
+        } else if (ResponseCodes.isLoginExpired(data.code)) {
             logger.error("token is invalid.");
             // No view state change here; a successful sign-in in onActivityResult resets the view
             // and restarts the loader.
-            LoginHelper.sessionExpired(this, Session.getActiveSession(), data.e);
+            LoginHelper.sessionExpired(this, Session.getActiveSession(), data.accessToken);
         } else {
             logger.error("network happen error.");
-            // With a set, a failed load changes nothing. Otherwise an empty list switches to the
+            // With followUpPending set, a failed load changes nothing. Otherwise an empty list switches to the
             // error view, and a non-empty one keeps its items behind a manual-load footer.
-            if (!data.a) {
+            if (!data.followUpPending) {
                 endlessScrollListener.reset();
                 if (adapter.getDataCount() <= 0) {
                     updateViewState(stateError);
@@ -270,7 +270,7 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
     }
 
     @Override
-    public void onLoaderReset(Loader<hz3> loader) {
+    public void onLoaderReset(Loader<PersonalMsgResult> loader) {
 
     }
 

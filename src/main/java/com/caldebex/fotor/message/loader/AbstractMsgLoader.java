@@ -9,7 +9,7 @@ import com.caldebex.fotor.message.type.MsgGroupType;
 import com.caldebex.fotor.message.dao.MarkedMsgDao;
 import com.caldebex.fotor.message.dao.PersonalMsgDao;
 import com.caldebex.fotor.message.redpoint.RedPointManager;
-import com.tradplus.ads.hz3;
+import com.tradplus.ads.PersonalMsgResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public abstract class AbstractMsgLoader implements MessageLoader {
      * Caches only messages not cached yet, while the result gets the whole page in its original
      * order with read flags applied. The caller's list is pruned in place.
      */
-    protected void appendMessages(hz3 result, String userId, List<PersonalMsg> messages) {
+    protected void appendMessages(PersonalMsgResult result, String userId, List<PersonalMsg> messages) {
         List<PersonalMsg> drafts = new ArrayList<>();
         // Copied before messages is pruned below, so the result still holds every fetched message.
         drafts.addAll(messages);
@@ -86,7 +86,7 @@ public abstract class AbstractMsgLoader implements MessageLoader {
 
         markReadStatus(drafts);
 
-        result.c = drafts;
+        result.messages = drafts;
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class AbstractMsgLoader implements MessageLoader {
         if (result.state == null) {
             result.state = state;
         }
-        result.e = state.getAccessToken();
+        result.accessToken = state.getAccessToken();
 
         return result;
     }

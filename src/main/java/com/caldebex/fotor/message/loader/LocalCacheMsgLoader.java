@@ -34,7 +34,7 @@ abstract class LocalCacheMsgLoader extends AbstractMsgLoader {
 
             loadResult = createResult();
             markReadStatus(messages);
-            loadResult.c = messages;
+            loadResult.messages = messages;
             // The offset advances by the page size, e.g. offset 20 plus 10 cached gives 30. The
             // next type comes from the subclass.
             loadResult.state = new LoadState(getResultType(),

@@ -66,7 +66,7 @@ class NetworkLatestMsgLoader extends NetworkMsgLoader {
 
             loadResult.state = new LoadState(loadType, offset, accessToken, userId);
         } else {
-            loadResult.b = true;
+            loadResult.noMoreData = true;
         }
     }
 }

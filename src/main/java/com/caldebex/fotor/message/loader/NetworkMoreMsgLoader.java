@@ -44,7 +44,7 @@ class NetworkMoreMsgLoader extends NetworkMsgLoader {
         } else {
             // An empty page keeps the input state, and PersonalMsgLoader then drops later
             // load-more triggers.
-            loadResult.b = true;
+            loadResult.noMoreData = true;
         }
     }
 }

@@ -39,13 +39,13 @@ abstract class NetworkMsgLoader extends AbstractMsgLoader {
                 } else {
                     logger.debug("request network happen error and code is " + response.code);
                     // The server code is kept, so PersonalMsgLoader delivers this result unmerged.
-                    loadResult.d = response.code;
+                    loadResult.code = response.code;
                 }
             }
         } catch (Exception e) {
             logger.debug("request network happen error!");
             // Any exception maps to "1000", and load() keeps the input state.
-            loadResult.d = "1000";
+            loadResult.code = "1000";
         }
 
         return loadResult;

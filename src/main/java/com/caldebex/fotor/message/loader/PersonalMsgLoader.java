@@ -9,17 +9,17 @@ import androidx.loader.content.AsyncTaskLoader;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.message.type.MsgGroupType;
 import com.caldebex.fotorsdk.account.Session;
-import com.tradplus.ads.hz3;
+import com.tradplus.ads.PersonalMsgResult;
 
 /**
  * Loader that pages one group's personal messages from the local cache and the network, and merges
  * each page into the last delivered result.
  */
-public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
+public class PersonalMsgLoader extends AsyncTaskLoader<PersonalMsgResult> {
     private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(
             PersonalMsgLoader.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
-    private hz3 lastResult;
+    private PersonalMsgResult lastResult;
     private volatile boolean loading = false;
     private LoadState lastState;
     private volatile LoadState pendingState;
@@ -103,7 +103,7 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
     }
 
     @Override
-    public void deliverResult(hz3 data) {
+    public void deliverResult(PersonalMsgResult data) {
         logger.debug("deliverResult");
 
         // Cleared before the reset check, so a reset loader also drops any queued state.
@@ -117,11 +117,11 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
 
         MsgLoadResult result = (MsgLoadResult) data;
 
-        hz3 thisResult = new hz3(result);
+        PersonalMsgResult thisResult = new PersonalMsgResult(result);
         // A result other than "000" is passed on unmerged, and lastState and lastResult are left
         // untouched.
-        if (!TextUtils.equals(thisResult.d, "000")) {
-            logger.error("deliver error result and code : " + data.d);
+        if (!TextUtils.equals(thisResult.code, "000")) {
+            logger.error("deliver error result and code : " + data.code);
             super.deliverResult(thisResult);
             return;
         }
@@ -132,11 +132,11 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
         // replaces that list, unless it came back with a local fallback state, which means it was
         // not cached; then the previous list is kept.
         if (result.getLoadType() != LoadState.OBTAIN_LATEST_MSG_STATE) {
-            thisResult.c.addAll(0, lastResult.c);
+            thisResult.messages.addAll(0, lastResult.messages);
         } else {
             if (lastState != null && lastState.getType() == LoadState.LOCAL_FALLBACK_DATA_STATE) {
-                thisResult.c.clear();
-                thisResult.c.addAll(lastResult.c);
+                thisResult.messages.clear();
+                thisResult.messages.addAll(lastResult.messages);
             }
         }
 
@@ -150,7 +150,7 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
             if (result.state != null) {
                 if (result.needNetwork) {
                     pendingState = new LoadState(lastState);
-                    thisResult.a = true;
+                    thisResult.followUpPending = true;
                 }
             }
 
@@ -166,7 +166,7 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
     }
 
     @Override
-    public hz3 loadInBackground() {
+    public PersonalMsgResult loadInBackground() {
         // Set before the cancel checks. The receiver ignores triggers while it is true, and
         // deliverResult or onCanceled clear it.
         loading = true;
@@ -183,8 +183,8 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
         final String accessToken = state.getAccessToken();
 
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(accessToken)) {
-            hz3 errorResult = new MsgLoadResult(-1);
-            errorResult.d = "403";
+            PersonalMsgResult errorResult = new MsgLoadResult(-1);
+            errorResult.code = "403";
             return errorResult;
         }
 
@@ -192,15 +192,15 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
             throw new OperationCanceledException();
         }
 
-        // The value of lastResult.a() is passed to the factory as msgType.
-        final int reason = lastResult.a();
+        // The value of lastResult.nextPage() is passed to the factory as msgType.
+        final int reason = lastResult.nextPage();
         final MessageLoader loader = MsgLoaderFactory.createLoader(getContext(), reason, groupType, state);
 
         return loader.load();
     }
 
     @Override
-    public void onCanceled(hz3 data) {
+    public void onCanceled(PersonalMsgResult data) {
         loading = false;
     }
 
@@ -221,7 +221,7 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
         // Seeded so that deliverResult and the receiver can read it before the first result
         // arrives.
         if (lastResult == null) {
-            lastResult = new hz3();
+            lastResult = new PersonalMsgResult();
         }
 
         if (receiver == null) {
@@ -230,9 +230,9 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
                 @Override
                 protected void onLoadData(int reason) {
                     if (!loading) {
-                        // Load-more triggers are dropped once lastResult.b is set, which the
+                        // Load-more triggers are dropped once lastResult.noMoreData is set, which the
                         // network loaders do on an empty page. Other reasons still refresh.
-                        if (reason == 1 && lastResult.b) {
+                        if (reason == 1 && lastResult.noMoreData) {
                             return;
                         }
                         refreshState(reason);

@@ -8,33 +8,33 @@ import java.util.List;
 /**
  * Result of one personal-message load: the messages shown so far and the outcome of the step.
  */
-public class hz3 {
+public class PersonalMsgResult {
     private static final int PAGE_SIZE = 10;
 
     /** true while a follow-up network load is queued after this result */
-    public boolean a;
+    public boolean followUpPending;
     /** true once a page came back empty: no more messages */
-    public boolean b;
+    public boolean noMoreData;
     /** the messages, in display order */
-    public List<PersonalMsg> c = new ArrayList<>();
+    public List<PersonalMsg> messages = new ArrayList<>();
     /** the response code, "000" on success */
-    public String d = "000";
+    public String code = "000";
     /** the access token the load used */
-    public String e;
+    public String accessToken;
 
-    public hz3() {
+    public PersonalMsgResult() {
     }
 
-    public hz3(hz3 other) {
-        a = other.a;
-        b = other.b;
-        c = new ArrayList<>(other.c);
-        d = other.d;
-        e = other.e;
+    public PersonalMsgResult(PersonalMsgResult other) {
+        followUpPending = other.followUpPending;
+        noMoreData = other.noMoreData;
+        messages = new ArrayList<>(other.messages);
+        code = other.code;
+        accessToken = other.accessToken;
     }
 
     /** The page to request next: the pages already shown, counted from 0. */
-    public int a() {
-        return (c.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+    public int nextPage() {
+        return (messages.size() + PAGE_SIZE - 1) / PAGE_SIZE;
     }
 }
