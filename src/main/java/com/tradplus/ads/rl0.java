@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * The comment screens' input panel: always shown; it can say whom a reply goes to.
  */
-public class rl0 extends kl0 {
+public class rl0 extends CommentInputWidget {
 
     public rl0(Context context, View body) {
         super(context, body);

@@ -7,7 +7,7 @@ import android.view.View;
  * The comment panel of photo lists: hidden until a photo's comment button opens it, and gone again
  * when the comment is sent or the keyboard goes away.
  */
-public class y04 extends kl0 {
+public class y04 extends CommentInputWidget {
 
     public y04(Context context, View body) {
         super(context, body);

@@ -21,7 +21,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.CommentNewestFirstComparator;
 import com.tradplus.ads.il0;
 import com.tradplus.ads.CommentListener;
-import com.tradplus.ads.kl0;
+import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.CommentLikeManager;
 import com.tradplus.ads.rl0;
@@ -34,7 +34,7 @@ import java.util.List;
 
 abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         implements CommentListener, SwipeRefreshLayout.OnRefreshListener,
-        CommentLikeManager.LikeChangeListener, kl0.f,
+        CommentLikeManager.LikeChangeListener, CommentInputWidget.Listener,
         sl0.b {
 
     LoadMoreRecyclerView recyclerView;
@@ -79,7 +79,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     private void initView() {
         bodyLayout = findViewById(R.id.body_layout);
         inputPanel = new rl0(this, bodyLayout);
-        inputPanel.j(this);
+        inputPanel.setListener(this);
         commentInputSpace = findViewById(R.id.comment_input_space);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
@@ -138,13 +138,13 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     abstract String getInputHint();
 
     /**
-     * This scrolls only while replyTarget.d is set, and b0 clears it. For example, displayHeight
+     * This scrolls only while replyTarget.d is set, and onPanelClosed clears it. For example, displayHeight
      * 2000, replyItemHeight 200, keyboardHeight 800, keyboardStatus 0 and bottomNavHeight 150 give
      * offset 850. The reply row's top is placed 850 px down, so it ends just above the keyboard
      * and bottom nav.
      */
     @Override
-    public void D2(int displayHeight, int keyboardHeight, int keyboardStatus) {
+    public void onKeyboardChanged(int displayHeight, int keyboardHeight, int keyboardStatus) {
         if (layoutManager != null) {
             if (replyTarget != null && replyTarget.d) {
                 int adjust = adapter.isHeaderEnabled() ? 1 : 0;
@@ -219,7 +219,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void b0() {
+    public void onPanelClosed() {
         if (replyTarget != null) {
             replyTarget.d = false;
         }
@@ -247,7 +247,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void J4(int inputHeight) {
+    public void onInputHeightChanged(int inputHeight) {
         RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) commentInputSpace.getLayoutParams();
         rlParams.height = inputHeight;
         commentInputSpace.setLayoutParams(rlParams);
@@ -282,7 +282,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
      * is cleared.
      */
     @Override
-    public void K4(String inputText) {
+    public void onSendComment(String inputText) {
         CommentInfo commentInfo = ul0.a(replyTarget, inputText);
         if (commentInfo != null) {
             sl0.h(this).e(commentInfo);
@@ -290,7 +290,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         inputPanel.k(View.GONE);
         inputPanel.m(null);
         inputPanel.l(getInputHint());
-        inputPanel.h();
+        inputPanel.clearInput();
         replyTarget = null;
 
         inputPanel.n(false);
@@ -356,10 +356,9 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         super.onDestroy();
         // The panel is released and detached before being nulled, so it keeps no reference to this
         // activity.
-        kl0 panel = inputPanel;
-        if (panel != null) {
-            panel.i();
-            inputPanel.j(null);
+        if (inputPanel != null) {
+            inputPanel.release();
+            inputPanel.setListener(null);
             inputPanel = null;
         }
         CommentLikeManager.getInstance(this).removeListener(this);

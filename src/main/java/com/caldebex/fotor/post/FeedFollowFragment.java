@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.il0;
-import com.tradplus.ads.kl0;
+import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.sl0;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -31,7 +31,7 @@ import com.tradplus.ads.y04;
 public class FeedFollowFragment extends FeedHomeListFragment implements LoadMoreRecycleAdapter.OnLoadMoreListener,
         sl0.b,
         SectionSeparator.SectionCallback,
-        kl0.f {
+        CommentInputWidget.Listener {
 
     private final FeedType feedType = FeedType.FEED_TYPE_FOLLOW;
     private final int previewRequestCode = 13001;
@@ -126,7 +126,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
         View body = view.findViewById(R.id.body_layout);
         // The panel lives with the view. onDestroyView detaches its listener and drops it.
         commentPanel = new y04(getContext(), body);
-        commentPanel.j(this);
+        commentPanel.setListener(this);
         return view;
     }
 
@@ -141,8 +141,8 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     public void onDestroyView() {
         super.onDestroyView();
         if (commentPanel != null && commentPanel != null) {
-            commentPanel.i();
-            commentPanel.j(null);
+            commentPanel.release();
+            commentPanel.setListener(null);
             commentPanel = null;
         }
     }
@@ -190,7 +190,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public boolean p4() {
+    public boolean keepOpenWithoutKeyboard() {
         return false;
     }
 
@@ -224,7 +224,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
 
     // keeps the commented item visible above the input panel when the keyboard changes
     @Override
-    public void D2(int windowVisibleHeight, int keyboardHeight, int panelTop) {
+    public void onKeyboardChanged(int windowVisibleHeight, int keyboardHeight, int panelTop) {
         if (layoutManager == null || pendingCommentTarget == null) {
             return;
         }
@@ -237,7 +237,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public void J4(int h) {
+    public void onInputHeightChanged(int h) {
 
     }
 
@@ -270,26 +270,26 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public void i2() {
+    public void onKeyboardShown() {
 
     }
 
     @Override
-    public void b0() {
+    public void onPanelClosed() {
         // Clears the pending target and leaves comment mode.
         reset();
     }
 
     // builds a comment for the pending target from the typed text and submits it
     @Override
-    public void K4(String text) {
+    public void onSendComment(String text) {
         // ul0.a may return null, in which case nothing is submitted. The panel is still cleared
         // and the state reset either way.
         CommentInfo commentInfo = ul0.a(pendingCommentTarget, text);
         if (commentInfo != null) {
             sl0.h(getContext()).e(commentInfo);
         }
-        commentPanel.h();
+        commentPanel.clearInput();
         reset();
     }
 

@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.il0;
-import com.tradplus.ads.kl0;
+import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.sl0;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -48,7 +48,7 @@ import java.util.List;
  * single detail request by photoId.
  */
 public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
-        implements ContestPhotoLoader.ContestPhotoListener, kl0.f, SectionSeparator.SectionCallback, sl0.b {
+        implements ContestPhotoLoader.ContestPhotoListener, CommentInputWidget.Listener, SectionSeparator.SectionCallback, sl0.b {
 
     private static final LoggerFactory.Logger logger =
             LoggerFactory.createLogger(ConPhotoDetailActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
@@ -112,8 +112,8 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         super.onDestroy();
         sl0.h(this).p(this);
         if(loadingView != null) {
-            loadingView.j(null);
-            loadingView.i();
+            loadingView.setListener(null);
+            loadingView.release();
             loadingView = null;
         }
         photoDataListener.unregister(this);
@@ -138,7 +138,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     private void initViews() {
         View bodyLayout = findViewById(R.id.body_layout);
         loadingView = new y04(this, bodyLayout);
-        loadingView.j(this);
+        loadingView.setListener(this);
 
         layoutManager = new LinearLayoutManager(this);
         adapter = createAdapter();
@@ -281,7 +281,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
      * 1500 - 800 - 120 - 0 - 150 gives an offset of 430.
      */
     @Override
-    public void D2(int keyboardTop, int keyboardHeight, int inputHeight) {
+    public void onKeyboardChanged(int keyboardTop, int keyboardHeight, int inputHeight) {
         if(layoutManager != null && pendingComment != null) {
             // pendingComment.c is moved down by one row when the header is shown.
             int headerCount = adapter.isHeaderEnabled() ? 1 : 0;
@@ -355,7 +355,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void i2() {
+    public void onKeyboardShown() {
 
     }
 
@@ -374,7 +374,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void J4(int inputHeight) {
+    public void onInputHeightChanged(int inputHeight) {
 
     }
 
@@ -382,13 +382,13 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
      * The pending comment is cleared whether or not a CommentInfo could be built.
      */
     @Override
-    public void K4(String comment) {
+    public void onSendComment(String comment) {
         CommentInfo info = ul0.a(pendingComment, comment);
         if(info != null) {
             sl0.h(this)
                     .e(info);
         }
-        loadingView.h();
+        loadingView.clearInput();
         clearPendingComment();
     }
 
@@ -401,12 +401,12 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public boolean p4() {
+    public boolean keepOpenWithoutKeyboard() {
         return false;
     }
 
     @Override
-    public void b0() {
+    public void onPanelClosed() {
         clearPendingComment();
     }
 

@@ -15,30 +15,30 @@ import com.caldebex.photoeffectstudio.databinding.CommentInputEditWidgetLayoutBi
 
 /**
  * The comment input panel laid over the bottom of a screen's body: a text box with a send and a
- * close button. It follows the soft keyboard and reports to its listener (f).
+ * close button. It follows the soft keyboard and reports to its Listener.
  */
-public class kl0 {
+public class CommentInputWidget {
 
     /** What the panel reports. */
-    public interface f {
+    public interface Listener {
         /** The keyboard moved: visible window bottom, keyboard height, height of the panel. */
-        void D2(int visibleBottom, int keyboardHeight, int panelHeight);
+        void onKeyboardChanged(int visibleBottom, int keyboardHeight, int panelHeight);
 
         /** The panel's height changed. */
-        void J4(int panelHeight);
+        void onInputHeightChanged(int panelHeight);
 
         /** Send was pressed with this text (never empty). */
-        void K4(String text);
+        void onSendComment(String text);
 
         /** The panel was closed or the keyboard went away. */
-        void b0();
+        void onPanelClosed();
 
         /** The keyboard came up. */
-        default void i2() {
+        default void onKeyboardShown() {
         }
 
         /** True to keep the panel open when the keyboard goes away. */
-        default boolean p4() {
+        default boolean keepOpenWithoutKeyboard() {
             return false;
         }
     }
@@ -46,13 +46,13 @@ public class kl0 {
     protected final Context context;
     protected final View body;
     protected final CommentInputEditWidgetLayoutBinding binding;
-    protected f listener;
+    protected Listener listener;
     private int lastKeyboardHeight;
     private int lastPanelHeight;
 
     private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::onBodyLayout;
 
-    public kl0(Context context, View body) {
+    public CommentInputWidget(Context context, View body) {
         this.context = context;
         this.body = body;
         ViewGroup parent = body instanceof ViewGroup ? (ViewGroup) body : null;
@@ -73,7 +73,7 @@ public class kl0 {
         binding.commentSendBtn.setOnClickListener(v -> onSendClick());
         binding.commentCloseBtn.setOnClickListener(v -> {
             hideKeyboard();
-            if (listener != null) listener.b0();
+            if (listener != null) listener.onPanelClosed();
         });
         body.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
@@ -83,7 +83,7 @@ public class kl0 {
         if (text == null || TextUtils.isEmpty(text.toString().trim())) {
             return;
         }
-        if (listener != null) listener.K4(text.toString().trim());
+        if (listener != null) listener.onSendComment(text.toString().trim());
     }
 
     private void onBodyLayout() {
@@ -98,7 +98,7 @@ public class kl0 {
         int panelHeight = binding.getRoot().getHeight();
         if (panelHeight != lastPanelHeight) {
             lastPanelHeight = panelHeight;
-            if (listener != null) listener.J4(panelHeight);
+            if (listener != null) listener.onInputHeightChanged(panelHeight);
         }
         if (keyboardHeight == lastKeyboardHeight) {
             return;
@@ -107,8 +107,8 @@ public class kl0 {
         lastKeyboardHeight = keyboardHeight;
         if (listener == null) return;
         if (keyboardHeight > 0) {
-            if (!wasOpen) listener.i2();
-            listener.D2(visible.bottom, keyboardHeight, panelHeight);
+            if (!wasOpen) listener.onKeyboardShown();
+            listener.onKeyboardChanged(visible.bottom, keyboardHeight, panelHeight);
         } else if (wasOpen) {
             onKeyboardHidden();
         }
@@ -116,8 +116,8 @@ public class kl0 {
 
     /** The keyboard went away. */
     protected void onKeyboardHidden() {
-        if (listener != null && !listener.p4()) {
-            listener.b0();
+        if (listener != null && !listener.keepOpenWithoutKeyboard()) {
+            listener.onPanelClosed();
         }
     }
 
@@ -134,13 +134,13 @@ public class kl0 {
     }
 
     /** The comment was sent: empties the box and hides the keyboard. */
-    public void h() {
+    public void clearInput() {
         binding.commentInputView.setText("");
         hideKeyboard();
     }
 
     /** Releases the panel: stops following the keyboard and removes it from the body. */
-    public void i() {
+    public void release() {
         body.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         hideKeyboard();
         if (binding.getRoot().getParent() instanceof ViewGroup) {
@@ -148,7 +148,7 @@ public class kl0 {
         }
     }
 
-    public void j(f listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 }
