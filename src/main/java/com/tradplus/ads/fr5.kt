@@ -6,10 +6,10 @@ import com.caldebex.fotor.db.room_db.entity.UploadAiAvatarEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The implementation of er5 over the UploadAiAvatarEntity table that RoomDBFactory_Impl creates. */
-class fr5(private val db: RoomDatabase) : er5 {
+/** The implementation of UploadAiAvatarDao over the UploadAiAvatarEntity table that RoomDBFactory_Impl creates. */
+class fr5(private val db: RoomDatabase) : UploadAiAvatarDao {
 
-    override suspend fun a(taskId: String): UploadAiAvatarEntity? = withContext(Dispatchers.IO) {
+    override suspend fun getByTaskId(taskId: String): UploadAiAvatarEntity? = withContext(Dispatchers.IO) {
         db.query(
             SimpleSQLiteQuery(
                 "SELECT `taskId`, `time`, `gender`, `extra` FROM `UploadAiAvatarEntity` WHERE `taskId` = ?",
@@ -24,14 +24,14 @@ class fr5(private val db: RoomDatabase) : er5 {
         }
     }
 
-    override suspend fun b(entity: UploadAiAvatarEntity) = withContext(Dispatchers.IO) {
+    override suspend fun insertOrReplace(entity: UploadAiAvatarEntity) = withContext(Dispatchers.IO) {
         write(
             "INSERT OR REPLACE INTO `UploadAiAvatarEntity` (`taskId`, `time`, `gender`, `extra`) VALUES (?, ?, ?, ?)",
             arrayOf(entity.taskId, entity.time, entity.gender, entity.extra)
         )
     }
 
-    override suspend fun c(taskId: String) = withContext(Dispatchers.IO) {
+    override suspend fun insertIfAbsent(taskId: String) = withContext(Dispatchers.IO) {
         write(
             "INSERT OR IGNORE INTO `UploadAiAvatarEntity` (`taskId`, `time`, `gender`, `extra`) VALUES (?, ?, '', '')",
             arrayOf(taskId, System.currentTimeMillis())

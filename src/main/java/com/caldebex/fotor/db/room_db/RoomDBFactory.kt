@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import com.caldebex.fotor.App
 import com.caldebex.fotor.db.room_db.entity.UploadAiAvatarEntity
 import com.caldebex.fotorsdk.account.Session
-import com.tradplus.ads.er5
+import com.tradplus.ads.UploadAiAvatarDao
 
 /**
  * Version 1 with exportSchema off; raising the version without a migration wipes the table, given
@@ -16,7 +16,7 @@ import com.tradplus.ads.er5
 @Database(entities = arrayOf(UploadAiAvatarEntity::class), version = 1, exportSchema = false)
 abstract class RoomDBFactory : RoomDatabase() {
 
-    abstract fun dao(): er5
+    abstract fun dao(): UploadAiAvatarDao
 
     companion object {
         @Volatile

@@ -10,7 +10,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.tradplus.ads.er5;
+import com.tradplus.ads.UploadAiAvatarDao;
 import com.tradplus.ads.fr5;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RoomDBFactory_Impl extends RoomDBFactory {
-    private volatile er5 uploadAiAvatarDao;
+    private volatile UploadAiAvatarDao uploadAiAvatarDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -146,7 +146,7 @@ public final class RoomDBFactory_Impl extends RoomDBFactory {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(er5.class, fr5.g());
+        _typeConvertersMap.put(UploadAiAvatarDao.class, fr5.g());
         return _typeConvertersMap;
     }
 
@@ -165,7 +165,7 @@ public final class RoomDBFactory_Impl extends RoomDBFactory {
     }
 
     @Override
-    public er5 dao() {
+    public UploadAiAvatarDao dao() {
         // Double-checked locking: the volatile field lets the fast path return without locking.
         // The second null check inside the lock stops two threads from each creating a DAO.
         if (uploadAiAvatarDao != null) {

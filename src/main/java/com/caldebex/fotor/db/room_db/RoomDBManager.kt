@@ -19,7 +19,7 @@ class RoomDBManager {
     }
 
     suspend fun saveTaskId(taskId: String) {
-        RoomDBFactory.getDatabase().dao().c(taskId)
+        RoomDBFactory.getDatabase().dao().insertIfAbsent(taskId)
     }
 
     /**
@@ -27,7 +27,7 @@ class RoomDBManager {
      * empty gender and extra; it is written only if the caller saves it.
      */
     suspend fun getUploadAiAvatarEntity(taskId: String): UploadAiAvatarEntity {
-        var bean = RoomDBFactory.getDatabase().dao().a(taskId)
+        var bean = RoomDBFactory.getDatabase().dao().getByTaskId(taskId)
         if (bean == null) {
             bean = UploadAiAvatarEntity(taskId = taskId, time = System.currentTimeMillis(), gender = "",
                 extra = "")
@@ -49,6 +49,6 @@ class RoomDBManager {
         if (!TextUtils.isEmpty(gender)) {
             entity.gender = gender
         }
-        RoomDBFactory.getDatabase().dao().b(entity)
+        RoomDBFactory.getDatabase().dao().insertOrReplace(entity)
     }
 }
