@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.utils.SkeletonUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.fotorsdk.widget.LinearGradientTextView
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.nq1
+import com.tradplus.ads.RecommendFunItemClickEvent
 import com.tradplus.ads.o45
 import com.tradplus.ads.AnalyticsHub
 
@@ -222,7 +222,7 @@ class RecommendFunActivity : FotorBaseActivity(), LifecycleOwner {
      * this type posted in that time closes this screen.
      */
     @Subscriber
-    fun floorItemclick(event: nq1) {
+    fun floorItemclick(event: RecommendFunItemClickEvent) {
         finish()
     }
 }

@@ -1,5 +1,5 @@
 package com.tradplus.ads;
 
 /** EventBus event: an item of the recommended-features list was picked; that screen closes. */
-public class nq1 {
+public class RecommendFunItemClickEvent {
 }
