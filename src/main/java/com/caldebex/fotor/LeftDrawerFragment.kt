@@ -94,7 +94,7 @@ import com.tradplus.ads.AppPrefs
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.Dispatchers
-import com.tradplus.ads.rx2
+import com.tradplus.ads.DrawerCloseEvent
 import com.caldebex.fotor.account.utils.AccountNavigator
 import com.tradplus.ads.zf5
 import kotlinx.coroutines.launch
@@ -1045,10 +1045,10 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
     }
 
     /**
-     * Any rx2 event resets the list to its first row.
+     * Any DrawerCloseEvent resets the list to its first row.
      */
     @Subscriber
-    fun drawerCloseEvent(event: rx2?) {
+    fun drawerCloseEvent(event: DrawerCloseEvent?) {
         if (recyclerView != null) {
             recyclerView!!.scrollToPosition(0)
         }

@@ -1,5 +1,5 @@
 package com.tradplus.ads;
 
 /** EventBus event: the left drawer closed. */
-public class rx2 {
+public class DrawerCloseEvent {
 }
