@@ -96,7 +96,7 @@ import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.Dispatchers
 import com.tradplus.ads.DrawerCloseEvent
 import com.caldebex.fotor.account.utils.AccountNavigator
-import com.tradplus.ads.zf5
+import com.tradplus.ads.TaskCenterEnterEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.net.URLEncoder
@@ -1284,7 +1284,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
     }
 
     @Subscriber
-    fun onTaskCenterEnterEvent(event: zf5?) {
+    fun onTaskCenterEnterEvent(event: TaskCenterEnterEvent?) {
         refreshRedDots()
     }
 

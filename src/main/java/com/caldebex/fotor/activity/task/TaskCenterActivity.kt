@@ -60,7 +60,7 @@ import com.tradplus.ads.open.reward.RewardAdListener
 import com.tradplus.ads.open.reward.TPReward
 import com.tradplus.ads.q85
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.zf5
+import com.tradplus.ads.TaskCenterEnterEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -198,7 +198,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
         initView()
 
         observeViewModel()
-        EventBus.getDefault().post(zf5())
+        EventBus.getDefault().post(TaskCenterEnterEvent())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
