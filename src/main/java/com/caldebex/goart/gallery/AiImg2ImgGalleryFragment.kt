@@ -62,7 +62,7 @@ import com.tradplus.ads.ee
 import com.tradplus.ads.ge
 import com.tradplus.ads.k12
 import com.tradplus.ads.AiCollectionEvent
-import com.tradplus.ads.ua
+import com.tradplus.ads.AiCreateCountRefreshEvent
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.ye0
 import org.simple.eventbus.EventBus
@@ -863,7 +863,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
     }
 
     @Subscriber
-    fun onAiCreateCountRefreshEvent(event: ua) {
+    fun onAiCreateCountRefreshEvent(event: AiCreateCountRefreshEvent) {
         binding.refreshLayout.autoRefresh()
     }
 

@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener
 import com.caldebex.goart.aigenerator.model.pojo.UploadPathResp
 import kotlinx.coroutines.Dispatchers
-import com.tradplus.ads.ua
+import com.tradplus.ads.AiCreateCountRefreshEvent
 
 import java.io.File
 
@@ -151,7 +151,7 @@ class AiBabyViewModel(application: Application) : BaseViewModel(application) {
 
                     submitBean = bean
                     submitObserver.postValue(data)
-                    EventBus.getDefault().post(ua())
+                    EventBus.getDefault().post(AiCreateCountRefreshEvent())
                     SplashLoader.instance.B(null, "ai_baby")
                 } else {
                     throw ApiException(submitResp.code, submitResp.msg)

@@ -126,7 +126,7 @@ import android.util.Log
 import android.widget.SeekBar
 import androidx.core.widget.doOnTextChanged
 import com.caldebex.fotor.messagecenter.MessageHelper
-import com.tradplus.ads.ua
+import com.tradplus.ads.AiCreateCountRefreshEvent
 import com.tradplus.ads.AiGalleryChangedEvent
 import kotlinx.coroutines.delay
 import org.simple.eventbus.EventBus
@@ -2537,7 +2537,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     }
 
     @Subscriber
-    fun onAiCreateCountRefreshEvent(event: ua) {
+    fun onAiCreateCountRefreshEvent(event: AiCreateCountRefreshEvent) {
         // The refresh runs 3000 ms after the event rather than immediately.
         mBinding.root.postDelayed({
             mViewModel?.refreshAiCreateCountAndTime()

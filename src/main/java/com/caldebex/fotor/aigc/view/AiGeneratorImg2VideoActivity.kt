@@ -90,7 +90,7 @@ import com.tradplus.ads.k12
 import com.caldebex.fotor.aigc.view.SoftKeyboardListener
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.rb2
-import com.tradplus.ads.ua
+import com.tradplus.ads.AiCreateCountRefreshEvent
 import com.tradplus.ads.AiGalleryChangedEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
@@ -1795,7 +1795,7 @@ class AiGeneratorImg2VideoActivity :
     }
 
     @Subscriber
-    fun onAiCreateCountRefreshEvent(event: ua) {
+    fun onAiCreateCountRefreshEvent(event: AiCreateCountRefreshEvent) {
         // Also refreshes with a 3000 ms delay.
         lifecycleScope.launch(Dispatchers.Main) {
             delay(3000)

@@ -106,7 +106,7 @@ import android.text.TextWatcher
 import android.text.style.UnderlineSpan
 import com.caldebex.fotor.messagecenter.MessageHelper
 import com.caldebex.fotorsdk.utils.RecentUseUtils
-import com.tradplus.ads.ua
+import com.tradplus.ads.AiCreateCountRefreshEvent
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import android.content.Context
@@ -2368,7 +2368,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
     }
 
     @Subscriber
-    fun onAiCreateCountRefreshEvent(event: ua) {
+    fun onAiCreateCountRefreshEvent(event: AiCreateCountRefreshEvent) {
         // The free-info reload runs 3000 ms after the event. It is posted on the root view, so it
         // runs on the main thread.
         mBinding.root.postDelayed({

@@ -79,7 +79,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityAiText2VideoGeneratorB
 import com.tradplus.ads.k12
 import com.caldebex.fotor.aigc.view.SoftKeyboardListener
 import com.tradplus.ads.MmkvStore
-import com.tradplus.ads.ua
+import com.tradplus.ads.AiCreateCountRefreshEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -1776,7 +1776,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
      * Credits are refreshed 3 s after the event.
      */
     @Subscriber
-    fun onAiCreateCountRefreshEvent(event: ua?) {
+    fun onAiCreateCountRefreshEvent(event: AiCreateCountRefreshEvent?) {
         mBinding.root.postDelayed({ mViewModel?.refreshAiCreateCountAndTime() }, 3000)
     }
 

@@ -26,7 +26,7 @@ import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository
 import com.caldebex.goart.gallery.repository.AiGalleryRepository
 import com.tradplus.ads.AiUnlikeEvent
 import com.tradplus.ads.AiCollectionEvent
-import com.tradplus.ads.ua
+import com.tradplus.ads.AiCreateCountRefreshEvent
 import com.tradplus.ads.wo
 import com.tradplus.ads.AnalyticsHub
 import org.simple.eventbus.EventBus
@@ -380,7 +380,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
                 } else {
                     PreferenceUtils.markEditFeatureDone()
                 }
-                EventBus.getDefault().post(ua())
+                EventBus.getDefault().post(AiCreateCountRefreshEvent())
                 SplashLoader.instance.B()
             } catch (e: Exception) {
                 LogUtils.d(e)

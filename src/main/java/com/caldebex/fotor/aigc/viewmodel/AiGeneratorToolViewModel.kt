@@ -60,7 +60,7 @@ import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi
 import com.tradplus.ads.k12
 import com.tradplus.ads.kd
 import kotlinx.coroutines.Job
-import com.tradplus.ads.ua
+import com.tradplus.ads.AiCreateCountRefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -1512,7 +1512,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                 this@AiGeneratorToolViewModel.lastSubmitBean?.modelFlag = submitBean.modelFlag
 
                 submitObserver.postValue(result)
-                EventBus.getDefault().post(ua())
+                EventBus.getDefault().post(AiCreateCountRefreshEvent())
             } catch (e: Exception) {
                 LogUtils.d(e)
                 _throwableLiveData.postValue(e)
@@ -1535,7 +1535,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                 // lastSubmitBean is replaced only after the server accepts the request.
                 lastSubmitBean = submitBean
                 submitObserver.postValue(result.data)
-                EventBus.getDefault().post(ua())
+                EventBus.getDefault().post(AiCreateCountRefreshEvent())
                 SplashLoader.instance.B(action = location)
                 aiGenerateClickAnalytics(submitBean, "", isCrop, true)
             } catch (e: Exception) {
@@ -1629,7 +1629,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
 
                 val result = remoteAiTextTagRepository.submitAiGeneratorData(submitBean)
                 unlockSubmitObserver.postValue(listOf(unlockId to result[0]))
-                EventBus.getDefault().post(ua())
+                EventBus.getDefault().post(AiCreateCountRefreshEvent())
             } catch (e: Exception) {
                 LogUtils.d(e)
                 throwableObserver.postValue(e)
