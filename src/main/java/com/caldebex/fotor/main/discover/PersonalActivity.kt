@@ -80,7 +80,7 @@ import com.caldebex.photoeffectstudio.databinding.PopWindowAvatarItemBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.DensityUtils
-import com.tradplus.ads.r00
+import com.tradplus.ads.AvatarChangedEvent
 import com.caldebex.fotor.account.utils.AccountNavigator
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
@@ -1476,8 +1476,8 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     }
 
     @Subscriber
-    fun avatarChangedEvent(event: r00) {
-        val avatarUrl = event.a() ?: return
+    fun avatarChangedEvent(event: AvatarChangedEvent) {
+        val avatarUrl = event.avatarUrl() ?: return
         loadAvatar(avatarUrl)
     }
 

@@ -44,7 +44,7 @@ import com.caldebex.photoeffectstudio.databinding.CommonLoadingViewBinding
 import com.caldebex.photoeffectstudio.databinding.ItemPersonalProfileSocialBinding
 import com.caldebex.photoeffectstudio.databinding.LayoutPersonalProfileEditBinding
 import com.tradplus.ads.DensityUtils
-import com.tradplus.ads.r00
+import com.tradplus.ads.AvatarChangedEvent
 import org.simple.eventbus.Subscriber
 
 class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
@@ -912,9 +912,9 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
     }
 
     @Subscriber
-    fun avatarChangedEvent(event: r00) {
+    fun avatarChangedEvent(event: AvatarChangedEvent) {
         // Only a non-null value from the event updates the avatar.
-        event.a()?.let {
+        event.avatarUrl()?.let {
             mViewModel?.updateAvatarUrl(it)
         }
     }

@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.r00;
+import com.tradplus.ads.AvatarChangedEvent;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 
@@ -196,7 +196,7 @@ public class AvatarProvider extends PreferenceProvider {
                     userInfo.getProfile().setHeaderUrl(url);
                     AvatarProvider.this.updateUserInfo(userInfo, true);
                     AvatarProvider.this.onAvatarUpdated(url);
-                    EventBus.getDefault().post(new r00(url));
+                    EventBus.getDefault().post(new AvatarChangedEvent(url));
                 }
                 AvatarProvider.this.loadingListener.accept(false);
                 // finishAfter applies only here; after a failure the activity stays open.
