@@ -34,7 +34,7 @@ import com.snap.corekit.It.FxEv
 import androidx.core.content.ContextCompat
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.DeleteWorkByUidEvent
-import com.tradplus.ads.ow5
+import com.tradplus.ads.WorkTranscodingEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.Subscriber
@@ -379,13 +379,13 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
     }
 
     @Subscriber
-    fun videoTransCodeing(transcodeInfo: ow5) {
+    fun videoTransCodeing(transcodeInfo: WorkTranscodingEvent) {
         val topActivity = ActivityUtils.getTopActivity()
         // Transcode events are handled only while ChallengeDetailActivity is the top activity.
         if (topActivity is ChallengeDetailActivity) {
             adapter?.apply {
                 val item =
-                    data.find { it.work_id == transcodeInfo.a() }
+                    data.find { it.work_id == transcodeInfo.workId() }
                 item?.let { work ->
                     lifecycleScope.launch {
                         // The delayed refresh runs in lifecycleScope, so it is cancelled if the

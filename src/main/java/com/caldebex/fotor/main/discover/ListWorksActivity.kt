@@ -39,7 +39,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityWorksListBinding
 import com.tradplus.ads.by5
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.DeleteWorkByUidEvent
-import com.tradplus.ads.ow5
+import com.tradplus.ads.WorkTranscodingEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
@@ -87,13 +87,13 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
     @Subscriber
-    fun videoTransCodeing(event: ow5) {
+    fun videoTransCodeing(event: WorkTranscodingEvent) {
         val topActivity = ActivityUtils.getTopActivity()
         // The refresh happens only while a WorksDetailActivity is on top.
         if (topActivity !is WorksDetailActivity) {
             return
         }
-        val myWorkItem = mAdapter.data.firstOrNull { it.work_id == event.a() } ?: return
+        val myWorkItem = mAdapter.data.firstOrNull { it.work_id == event.workId() } ?: return
         // This is tied to lifecycleScope, so the delayed refresh is dropped if the activity is
         // destroyed within the 5 seconds.
         lifecycleScope.launch {

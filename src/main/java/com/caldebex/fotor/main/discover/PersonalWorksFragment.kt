@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.event.WorksPageEvent
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.DensityUtils
-import com.tradplus.ads.ow5
+import com.tradplus.ads.WorkTranscodingEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -143,11 +143,11 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
     }
 
     @Subscriber
-    fun videoTransCodeing(event: ow5) {
+    fun videoTransCodeing(event: WorkTranscodingEvent) {
         // Only reacts while PersonalActivity is on top; the detail is refetched after 5 s, in
         // lifecycleScope so it is cancelled with this fragment.
         if (ActivityUtils.getTopActivity() is PersonalActivity) {
-            adapter?.data?.find { it.work_id == event.a() }
+            adapter?.data?.find { it.work_id == event.workId() }
                 ?.let { findItem ->
                     lifecycleScope.launch {
                         delay(5000)

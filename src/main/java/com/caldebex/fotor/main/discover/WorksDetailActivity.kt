@@ -90,7 +90,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ActivityUtils
 import com.caldebex.fotorsdk.event.ShareDiscoverClickEvent
 import com.tradplus.ads.DeleteWorkByUidEvent
-import com.tradplus.ads.ow5
+import com.tradplus.ads.WorkTranscodingEvent
 import com.tradplus.ads.s56
 /**
  * 创作详情
@@ -2280,10 +2280,10 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
      * Refreshes the shown work five seconds after a transcode event for it arrives.
      */
     @Subscriber
-    fun videoTransCodeing(event: ow5) {
+    fun videoTransCodeing(event: WorkTranscodingEvent) {
         // The check is on the activity type, so another WorksDetailActivity on top also passes;
         // the work id must match the one held here.
-        if (ActivityUtils.getTopActivity() is WorksDetailActivity && event.a() == worksItem?.work_id) {
+        if (ActivityUtils.getTopActivity() is WorksDetailActivity && event.workId() == worksItem?.work_id) {
             lifecycleScope.launch {
                 // The 5000 ms wait runs in lifecycleScope and is cancelled if the activity is
                 // destroyed first.

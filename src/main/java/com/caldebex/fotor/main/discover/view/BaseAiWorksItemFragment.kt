@@ -33,7 +33,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentDiscoverAiWorksItemBinding
 import com.tradplus.ads.DeleteWorkByUidEvent
 import com.tradplus.ads.DensityUtils
-import com.tradplus.ads.ow5
+import com.tradplus.ads.WorkTranscodingEvent
 import com.tradplus.ads.DiscoverLoadMoreView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -378,11 +378,11 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
     }
 
     @Subscriber
-    fun videoTransCodeing(event: ow5) {
+    fun videoTransCodeing(event: WorkTranscodingEvent) {
         if (ActivityUtils.getTopActivity() is MainActivity) {
             // Only the first item with a matching work id is refreshed, 5 seconds after the event,
             // and only while MainActivity is the top activity.
-            adapter.data.firstOrNull { it.work_id == event.a() }?.let { item ->
+            adapter.data.firstOrNull { it.work_id == event.workId() }?.let { item ->
                 lifecycleScope.launch {
                     delay(5 * 1000)
                     WorkUtils.refreshWorkDetail(item.work_id ?: "", activity)
