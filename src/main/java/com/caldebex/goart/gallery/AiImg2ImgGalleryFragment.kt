@@ -64,7 +64,7 @@ import com.tradplus.ads.k12
 import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.AiCreateCountRefreshEvent
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.ye0
+import com.tradplus.ads.ChangeToQuickChannelSucceedEvent
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import java.io.File
@@ -826,9 +826,9 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
     }
 
     @Subscriber
-    fun onChangeToQuickChannelSucceedEvent(event: ye0) {
+    fun onChangeToQuickChannelSucceedEvent(event: ChangeToQuickChannelSucceedEvent) {
         //刷新单张图片状态
-        event.a().forEach {
+        event.tasks().forEach {
             aiGalleryAdapter.data.indexOfFirst { item -> item.taskId == it.taskId }.also {
                 if (it > -1) {
                     // Requests fresh task info for each matching item. The result arrives through

@@ -87,7 +87,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.w24
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.ye0
+import com.tradplus.ads.ChangeToQuickChannelSucceedEvent
 
 import java.io.File
 import java.util.Objects
@@ -1794,8 +1794,8 @@ open class AiCreateDetailFragment :
     }
 
     @Subscriber
-    fun onChangeToQuickChannelSucceedEvent(event: ye0) {
-        for (item in event.a()) {
+    fun onChangeToQuickChannelSucceedEvent(event: ChangeToQuickChannelSucceedEvent) {
+        for (item in event.tasks()) {
             // A matching task refreshes unless the page was opened on the "vip" channel.
             if (aiGeneratorDetail?.taskId == item.taskId && createChannel != "vip") {
                 refresh()

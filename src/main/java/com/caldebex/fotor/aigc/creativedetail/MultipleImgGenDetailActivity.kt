@@ -37,7 +37,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityMultipleDetailBinding
 import com.jaeger.library.StatusBarUtil
 import com.tradplus.ads.k12
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.ye0
+import com.tradplus.ads.ChangeToQuickChannelSucceedEvent
 import org.simple.eventbus.Subscriber
 
 class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
@@ -575,7 +575,7 @@ class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
     /******************************eventbus start*********************************/
     @Subscriber
     fun onChangeToQuickChannelSucceedEvent(
-        event: ye0,
+        event: ChangeToQuickChannelSucceedEvent,
     ) {
         mViewModel?.getAigcTaskInfo(taskIds.toString(),false)
     }

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.ye0
+import com.tradplus.ads.ChangeToQuickChannelSucceedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.simple.eventbus.EventBus
@@ -23,7 +23,7 @@ internal suspend fun AiGalleryViewModel.submitChangeToQuickChannel(
         aiChangeToQuickChannel.postValue(beans)
         SplashLoader.instance.B()
         // 通知切换结果
-        EventBus.getDefault().post(ye0(beans))
+        EventBus.getDefault().post(ChangeToQuickChannelSucceedEvent(beans))
         withContext(Dispatchers.Main) {
             ToastUtils.showShort(R.string.aigc_quick_success)
         }

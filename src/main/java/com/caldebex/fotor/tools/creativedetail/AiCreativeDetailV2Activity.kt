@@ -139,7 +139,7 @@ import com.caldebex.fotor.aigc.share.ShareSheetDialog
 import com.caldebex.fotorsdk.tools.NotificationHelper
 import com.caldebex.fotorsdk.widget.MyMarqueeView
 import com.tradplus.ads.MmkvStore
-import com.tradplus.ads.ye0
+import com.tradplus.ads.ChangeToQuickChannelSucceedEvent
 import org.simple.eventbus.Subscriber
 import android.annotation.SuppressLint
 import com.bytedance.sdk.component.d.c.a.a.ZemU.nWYE
@@ -2945,10 +2945,10 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
     }
 
     @Subscriber
-    fun onChangeToQuickChannelSucceedEvent(event: ye0) {
+    fun onChangeToQuickChannelSucceedEvent(event: ChangeToQuickChannelSucceedEvent) {
         // Items are matched by taskId. Any item whose taskId equals resp.taskId is switched to the
         // "vip" channel.
-        event.a().forEach { resp ->
+        event.tasks().forEach { resp ->
             creativeDetails.forEachIndexed { index, aigcDetailItem ->
                 if (aigcDetailItem.creativeDetail.taskId == resp.taskId) {
                     // Only the selected item triggers onQuickChannelChanged and an adapter rebind.

@@ -7,7 +7,7 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.api.pojo.BaseModel
 import com.caldebex.fotorsdk.event.UserStatsInfo
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.ye0
+import com.tradplus.ads.ChangeToQuickChannelSucceedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,8 +27,8 @@ class PersonalCreationsAllViewModel(app: Application) : PersonalFavoritesAiViewM
     }
 
     @Subscriber
-    fun changeToQuickChannelEvent(event: ye0) {
-        for (resp in event.a()) {
+    fun changeToQuickChannelEvent(event: ChangeToQuickChannelSucceedEvent) {
+        for (resp in event.tasks()) {
             // The loop stops at the first task without an id, so any later tasks in the event are
             // never queried.
             if (resp.taskId.isNullOrEmpty()) {

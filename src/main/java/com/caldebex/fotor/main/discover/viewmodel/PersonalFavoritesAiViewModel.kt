@@ -26,7 +26,7 @@ import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.ee
 import com.tradplus.ads.rb2
 import com.tradplus.ads.AiCollectionEvent
-import com.tradplus.ads.ye0
+import com.tradplus.ads.ChangeToQuickChannelSucceedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -92,7 +92,7 @@ open class PersonalFavoritesAiViewModel(application: Application) :
                 val result = repository.changeToQuickChannel(submitBean)
                 submitResultLiveData.postValue(result)
                 SplashLoader.instance.B()
-                EventBus.getDefault().post(ye0(result))
+                EventBus.getDefault().post(ChangeToQuickChannelSucceedEvent(result))
                 withContext(Dispatchers.Main) {
                     ToastUtils2.showLongResource(R.string.aigc_quick_success)
                 }
