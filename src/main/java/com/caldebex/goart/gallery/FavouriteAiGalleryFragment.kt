@@ -5,7 +5,7 @@ import android.view.View
 import com.caldebex.fotor.aigc.gallery.AiGalleryActivity
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.AiCollectionEvent
-import com.tradplus.ads.wo
+import com.tradplus.ads.AiGalleryFirstPageEvent
 
 import org.simple.eventbus.Subscriber
 
@@ -72,9 +72,9 @@ class FavouriteAiGalleryFragment : AiImg2ImgGalleryFragment() {
     }
 
     @Subscriber
-    fun onAllAiGalleryEmptyEvent(event: wo?) {
-        // Null events and events whose a() is not 1 are ignored.
-        if (event == null || event.a() != 1) return
-        this.isAllEmpty = event.b()
+    fun onAllAiGalleryEmptyEvent(event: AiGalleryFirstPageEvent?) {
+        // Null events and events whose type() is not 1 are ignored.
+        if (event == null || event.type() != 1) return
+        this.isAllEmpty = event.isEmpty()
     }
 }

@@ -27,7 +27,7 @@ import com.caldebex.goart.gallery.repository.AiGalleryRepository
 import com.tradplus.ads.AiUnlikeEvent
 import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.AiCreateCountRefreshEvent
-import com.tradplus.ads.wo
+import com.tradplus.ads.AiGalleryFirstPageEvent
 import com.tradplus.ads.AnalyticsHub
 import org.simple.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
@@ -198,7 +198,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
                     // dropped before appending.
                     if (page == 1 || aiGalleryList?.pageNo == 1) {
                         mutableList.clear()
-                        EventBus.getDefault().post(wo(type, aiGalleryList!!.list!!.isEmpty()))
+                        EventBus.getDefault().post(AiGalleryFirstPageEvent(type, aiGalleryList!!.list!!.isEmpty()))
                     }
                     page = page + 1
                 } else {
@@ -207,7 +207,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
                     // announced.
                     if (getNextId().isNullOrEmpty()) {
                         mutableList.clear()
-                        EventBus.getDefault().post(wo(type, aiGalleryList!!.list!!.isEmpty()))
+                        EventBus.getDefault().post(AiGalleryFirstPageEvent(type, aiGalleryList!!.list!!.isEmpty()))
                     }
                     setNextId(aiGalleryList?.nextId)
                 }
