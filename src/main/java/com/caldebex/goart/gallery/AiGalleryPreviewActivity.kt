@@ -64,7 +64,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityGalleryPreviewBinding
 import com.tradplus.ads.aq
 import com.tradplus.ads.ee
-import com.tradplus.ads.ik
+import com.tradplus.ads.WorkDownloadedEvent
 import com.tradplus.ads.k12
 import com.tradplus.ads.DensityUtils
 import com.caldebex.fotor.account.utils.AccountNavigator
@@ -1108,9 +1108,9 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel>(), View.OnClick
   }
 
   @Subscriber
-  fun onWorkDownloaded(event: ik) {
+  fun onWorkDownloaded(event: WorkDownloadedEvent) {
     if (downloadEnablePost()) {
-      WorkUtils.showDownloadSuccessDialog(this, event.a()) {
+      WorkUtils.showDownloadSuccessDialog(this, event.work()) {
         binding.bottomToolsView.binding.tvPost.performClick()
       }
     }

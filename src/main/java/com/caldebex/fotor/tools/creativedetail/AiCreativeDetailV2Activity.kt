@@ -149,7 +149,7 @@ import com.caldebex.fotor.main.discover.utils.WorkUtils
 import com.caldebex.fotorsdk.app.FotorAlertDialog
 import com.caldebex.fotorsdk.event.SharePayload
 import com.caldebex.fotorsdk.event.WorksRewardInfo
-import com.tradplus.ads.ik
+import com.tradplus.ads.WorkDownloadedEvent
 import com.tradplus.ads.w24
 import android.content.Intent
 import android.os.Parcelable
@@ -3123,13 +3123,13 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
     }
 
     @Subscriber
-    fun onWorkDownloaded(event: ik) {
+    fun onWorkDownloaded(event: WorkDownloadedEvent) {
         val tvPostBtn = mBinding.bottomToolsView.binding.tvPost
         // The download-success dialog offers posting (it runs the post button's click) only when
         // posting is allowed after a download.
         if (downloadEnablePost()) {
             WorkUtils.showDownloadSuccessDialog(
-                this, event.a(),
+                this, event.work(),
                 PerformPostClick(tvPostBtn)
             )
         }

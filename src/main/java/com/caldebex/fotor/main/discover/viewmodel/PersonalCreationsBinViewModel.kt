@@ -6,7 +6,7 @@ import com.caldebex.fotor.aigc.event.SaveCloudSuccessEvent
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.api.pojo.PageWrapper
 import com.caldebex.fotorsdk.event.WorksRewardInfo
-import com.tradplus.ads.ik
+import com.tradplus.ads.WorkDownloadedEvent
 import org.simple.eventbus.Subscriber
 
 class PersonalCreationsBinViewModel(app: Application) : PersonalFavoritesAiViewModel(app) {
@@ -81,8 +81,8 @@ class PersonalCreationsBinViewModel(app: Application) : PersonalFavoritesAiViewM
     }
 
     @Subscriber
-    fun onPublishedWorkEvent(event: ik) {
-        // Reload on every `ik` event, with no condition.
+    fun onPublishedWorkEvent(event: WorkDownloadedEvent) {
+        // Reload on every `WorkDownloadedEvent`, with no condition.
         resetHasLoaded()
         loadData(false, true)
     }
