@@ -36,7 +36,7 @@ import com.caldebex.photoeffectstudio.databinding.CustomStyleEmptyBinding
 import com.caldebex.photoeffectstudio.databinding.CustomStyleEmptyMoreBinding
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.o45
-import com.tradplus.ads.ou0
+import com.tradplus.ads.CustomStyleSavedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -404,8 +404,8 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
      * add item is inserted first so index 1 is valid for addData and selectItemStyle.
      */
     @Subscriber
-    fun insertCustomStyle(event: ou0) {
-        event.a()?.let {
+    fun insertCustomStyle(event: CustomStyleSavedEvent) {
+        event.style()?.let {
             var target = it
             if(mTypeAdapter.data.size == 0){
                 mTypeAdapter.addData(0,mViewModel!!.genAddCustomItem())

@@ -27,7 +27,7 @@ import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityCreateCustomStyleBinding
 import com.tradplus.ads.StyleSubmittingEvent
-import com.tradplus.ads.ou0
+import com.tradplus.ads.CustomStyleSavedEvent
 import java.math.BigDecimal
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -245,9 +245,9 @@ class CreateCustomStyleActivity : CustomStyleBaseActivity() {
     }
 
     private fun initData() {
-        // A saved style is broadcast as an ou0 event before this screen finishes.
+        // A saved style is broadcast as a CustomStyleSavedEvent before this screen finishes.
         mViewModel?.customStyleLiveData?.observe(this) {
-            EventBus.getDefault().post(ou0(it))
+            EventBus.getDefault().post(CustomStyleSavedEvent(it))
             finish()
             ToastUtils2.showLongResource(R.string.custom_create_success)
         }
