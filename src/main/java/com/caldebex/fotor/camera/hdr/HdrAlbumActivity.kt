@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityHdrAlbumBinding
 import com.caldebex.photoeffectstudio.databinding.FooterEmptyPlaceholderBinding
-import com.tradplus.ads.c45
+import com.tradplus.ads.OneShotEvent
 import com.tradplus.ads.AnalyticsHub
 import androidx.lifecycle.ViewModelProvider
 
@@ -70,9 +70,9 @@ class HdrAlbumActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
     }
 
 
-    private fun handleDeleteResult(result: c45<Boolean>) {
+    private fun handleDeleteResult(result: OneShotEvent<Boolean>) {
         // A null value is ignored, so no toast is shown.
-        result.a()?.run {
+        result.getContentIfNotHandled()?.run {
             if (this) {
                 ToastUtils2.showLongResource(R.string.contest_dialog_image_removed_message)
                 // The bottom bar is hidden after a successful delete. The toolbar button and the
@@ -86,8 +86,8 @@ class HdrAlbumActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
         }
     }
 
-    private fun handleShareResult(result: c45<HdrResult>) {
-        result.a()?.run {
+    private fun handleShareResult(result: OneShotEvent<HdrResult>) {
+        result.getContentIfNotHandled()?.run {
             if (this is HdrResult.Success<*>) {
                 ToastUtils2.showLongResource(R.string.share_saving_successfully)
             } else {

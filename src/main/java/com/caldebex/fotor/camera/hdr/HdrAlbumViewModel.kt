@@ -9,7 +9,7 @@ import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.db.room.AllUserDatabaseHelper
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
 import com.caldebex.fotorsdk.utils.QFileUtils
-import com.tradplus.ads.c45
+import com.tradplus.ads.OneShotEvent
 import com.tradplus.ads.HdrDeletedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,11 +21,11 @@ class HdrAlbumViewModel(application: Application) : BaseViewModel(application) {
     private val mutablePhotos = MutableLiveData<MutableList<HdrPhoto>>()
     val hdrPhotos: LiveData<MutableList<HdrPhoto>> = mutablePhotos
 
-    private val mutableDeleteStatus = MutableLiveData<c45<Boolean>>()
-    val deleteStatus: LiveData<c45<Boolean>> = mutableDeleteStatus
+    private val mutableDeleteStatus = MutableLiveData<OneShotEvent<Boolean>>()
+    val deleteStatus: LiveData<OneShotEvent<Boolean>> = mutableDeleteStatus
 
-    private val mutableDownloadResult = MutableLiveData<c45<HdrResult>>()
-    val downloadResult: LiveData<c45<HdrResult>> = mutableDownloadResult
+    private val mutableDownloadResult = MutableLiveData<OneShotEvent<HdrResult>>()
+    val downloadResult: LiveData<OneShotEvent<HdrResult>> = mutableDownloadResult
 
     fun deleteHdr(selectedList: MutableList<HdrPhoto>) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -51,11 +51,11 @@ class HdrAlbumViewModel(application: Application) : BaseViewModel(application) {
                 // A copy is sent because selectedList is cleared on the next line.
                 EventBus.getDefault().post(HdrDeletedEvent(ArrayList(selectedList)))
                 selectedList.clear()
-                mutableDeleteStatus.postValue(c45(true))
+                mutableDeleteStatus.postValue(OneShotEvent(true))
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Items handled before the failing one stay deleted.
-                mutableDeleteStatus.postValue(c45(false))
+                mutableDeleteStatus.postValue(OneShotEvent(false))
             }
         }
     }
@@ -76,11 +76,11 @@ class HdrAlbumViewModel(application: Application) : BaseViewModel(application) {
                     result.add(saveBitmap!!)
                 }
                 _showLoadingDialog.postValue(false)
-                mutableDownloadResult.postValue(c45(HdrResult.Success(result)))
+                mutableDownloadResult.postValue(OneShotEvent(HdrResult.Success(result)))
             } catch (e: Exception) {
                 _showLoadingDialog.postValue(false)
                 e.printStackTrace()
-                mutableDownloadResult.postValue(c45(HdrResult.Failure(e)))
+                mutableDownloadResult.postValue(OneShotEvent(HdrResult.Failure(e)))
             }
         }
     }

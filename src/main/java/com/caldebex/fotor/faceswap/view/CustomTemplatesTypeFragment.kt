@@ -60,7 +60,7 @@ class CustomTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
         // Re-syncs every item's selected flag with the shared style list by id. Items missing from
         // that list, or all items when the list is null, become unselected.
         mViewModel?.toastEventLiveData?.observe(viewLifecycleOwner) {
-            if (it.a() == true) {
+            if (it.getContentIfNotHandled() == true) {
                 adapter.data.forEach { item ->
                     item.selected = mViewModel?.styleListLiveData?.value?.indexOfFirst { itemGlobals ->
                         item.id == itemGlobals.id

@@ -238,7 +238,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
             Observer {
                 // When the event reports true, the selected position is reset to -1 and the guide
                 // overlay appears after 200ms.
-                if (it?.a() == true) {
+                if (it?.getContentIfNotHandled() == true) {
                     mViewModel?.selectedPosition = -1
                     lifecycleScope.launch(Dispatchers.Main) {
                         delay(200)
@@ -303,7 +303,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         mViewModel?.updateEventLiveData?.observe(
             this@FaceSwapActivity,
             Observer {
-                if (it.a()==true) {
+                if (it.getContentIfNotHandled()==true) {
                     openMoreTemplate2()
                 }
             }

@@ -129,7 +129,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
         }
         val toastEventLiveData = mViewModel?.toastEventLiveData
         toastEventLiveData?.observe(viewLifecycleOwner) { event ->
-            event?.takeIf { true == it.a() }
+            event?.takeIf { true == it.getContentIfNotHandled() }
                 ?.apply {
                     // A style stays selected only if its id is in the style list. A null list
                     // deselects every style.

@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.c45
+import com.tradplus.ads.OneShotEvent
 import com.tradplus.ads.rb2
 import kotlin.random.Random
 import java.io.File
@@ -76,7 +76,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
     // 初始化失败事件
     val initFailedLiveData: MutableLiveData<Throwable> = MutableLiveData()
     // 配置更新事件
-    val updateEventLiveData: MutableLiveData<c45<Boolean>> = MutableLiveData()
+    val updateEventLiveData: MutableLiveData<OneShotEvent<Boolean>> = MutableLiveData()
 
     /**
      * Newest first. customStyleLiveData carries copies of this list.
@@ -85,8 +85,8 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
 
     private fun snapshotCustomStyles(): List<Style> = synchronized(customStyles) { customStyles.toList() }
 
-    val toastEventLiveData: MutableLiveData<c45<Boolean>> = MutableLiveData()
-    val completeEventLiveData: MutableLiveData<c45<Boolean>> = MutableLiveData()
+    val toastEventLiveData: MutableLiveData<OneShotEvent<Boolean>> = MutableLiveData()
+    val completeEventLiveData: MutableLiveData<OneShotEvent<Boolean>> = MutableLiveData()
     val refreshLiveData = MutableLiveData<Boolean>()
     val disabledLiveData = MutableLiveData<Boolean>()
 
@@ -388,7 +388,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
                 configBean.configs = ArrayList(configs)
                 configBean.configs?.add(0, buildCustomItem())
                 configLiveData.postValue(configBean)
-                updateEventLiveData.postValue(c45(true))
+                updateEventLiveData.postValue(OneShotEvent(true))
                 fetchLoadingDialog.postValue(false)
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -566,7 +566,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
                 }
             }
             styleListLiveData.postValue(selectedTemplate)
-            completeEventLiveData.postValue(c45(true))
+            completeEventLiveData.postValue(OneShotEvent(true))
         }
         return canSubmit
     }
@@ -590,8 +590,8 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
         // Restores the starting gender and drops the cached ids, so the next sync starts fresh.
         gender = defaultGender
         selectedTemplateIds = null
-        toastEventLiveData.postValue(c45(true))
-        completeEventLiveData.postValue(c45(true))
+        toastEventLiveData.postValue(OneShotEvent(true))
+        completeEventLiveData.postValue(OneShotEvent(true))
     }
 
     /**
