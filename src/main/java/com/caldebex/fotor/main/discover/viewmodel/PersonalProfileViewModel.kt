@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.api.pojo.SocialUrl
 import com.caldebex.fotorsdk.api.pojo.UserProfile
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.gs5
+import com.tradplus.ads.SocialLinkValidator
 import com.caldebex.fotor.account.utils.AccountNavigator
 import com.tradplus.ads.FotorApi
 import kotlinx.coroutines.launch
@@ -182,8 +182,8 @@ class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
             return
         }
 
-        // A URL rejected by gs5.a gets the same LINK_EMPTY code as blank input.
-        if (!gs5.a(socialUrl)) {
+        // A URL rejected by SocialLinkValidator.isValidLink gets the same LINK_EMPTY code as blank input.
+        if (!SocialLinkValidator.isValidLink(socialUrl)) {
             linkResult.postValue(LINK_EMPTY)
             return
         }
@@ -432,7 +432,7 @@ class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
             return
         }
 
-        if (!gs5.a(currentSocialUrl)) {
+        if (!SocialLinkValidator.isValidLink(currentSocialUrl)) {
             linkResult.postValue(LINK_EMPTY)
             return
         }

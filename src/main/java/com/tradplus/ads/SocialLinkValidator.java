@@ -3,9 +3,9 @@ package com.tradplus.ads;
 import android.util.Patterns;
 
 /** Link checks for the profile's social link. */
-public class gs5 {
+public class SocialLinkValidator {
     /** True for a non-blank web address. */
-    public static boolean a(String url) {
+    public static boolean isValidLink(String url) {
         if (url == null || url.trim().isEmpty()) {
             return false;
         }
