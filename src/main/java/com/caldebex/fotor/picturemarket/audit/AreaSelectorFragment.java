@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotor.picturemarket.audit.entity.AreaEntity;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ky3;
+import com.tradplus.ads.AreaListProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class AreaSelectorFragment extends DialogFragment {
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 
-		List<AreaEntity> entities = ky3.a(getContext());
+		List<AreaEntity> entities = AreaListProvider.getAreaList(getContext());
 		// Falls back to the top when no entity matches defaultCountryCode, including when that
 		// code is null.
 		int position = 0;

@@ -19,7 +19,7 @@ import com.caldebex.fotor.picturemarket.audit.entity.AuditBasicInfo;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ky3;
+import com.tradplus.ads.AreaListProvider;
 import com.tradplus.ads.qy;
 import com.tradplus.ads.t40;
 
@@ -253,7 +253,7 @@ public class AuditBasicFragment extends Fragment implements View.OnClickListener
         areaMap = new HashMap<>();
         // The map is keyed by country code, so a later entry with the same code replaces an
         // earlier one. A null or empty list leaves the map empty.
-        List<AreaEntity> list = ky3.a(getActivity());
+        List<AreaEntity> list = AreaListProvider.getAreaList(getActivity());
         if (list != null && list.size() > 0) {
             for (AreaEntity entity : list) {
                 areaMap.put(entity.getCountryCode(), entity);

@@ -15,12 +15,12 @@ import java.util.Locale;
  * The countries a contributor can pick, each with its calling code (digits only), named in the
  * device language and sorted by name. The table comes from libphonenumber.
  */
-public class ky3 {
+public class AreaListProvider {
 
     private static List<AreaEntity> cache;
     private static Locale cacheLocale;
 
-    public static synchronized List<AreaEntity> a(Context context) {
+    public static synchronized List<AreaEntity> getAreaList(Context context) {
         Locale locale = Locale.getDefault();
         if (cache != null && locale.equals(cacheLocale)) {
             return new ArrayList<>(cache);
