@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.caldebex.fotorsdk.oktransfer.DownloadCallback
 import com.caldebex.fotorsdk.oktransfer.TransferClient
-import com.tradplus.ads.li5
+import com.tradplus.ads.BackgroundExecutor
 import com.danikula.videocache.HttpProxyCacheServer
 import com.danikula.videocache.file.Md5FileNameGenerator
 import java.io.File
@@ -68,7 +68,7 @@ class VideoCacheUtils {
             cacheListener?.done()
         } else {
             try {
-                li5.b {
+                BackgroundExecutor.execute {
                     val name = Md5FileNameGenerator().generate(videoUrl)//getFileName
                     val sp = File.separator
                     // Downloads go to the sibling "<cacheRoot>_temp" directory and are copied into

@@ -4,11 +4,11 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** Runs blocks of work off the main thread. */
-object li5 {
+object BackgroundExecutor {
     private val executor: ExecutorService = Executors.newCachedThreadPool()
 
     @JvmStatic
-    fun b(block: () -> Unit) {
+    fun execute(block: () -> Unit) {
         executor.execute(block)
     }
 }
