@@ -32,7 +32,7 @@ import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageVi
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.term.TermManager;
 import com.caldebex.fotor.account.utils.AccountNavigator;
-import com.tradplus.ads.tr0;
+import com.tradplus.ads.ActionBarIconTinter;
 import com.caldebex.fotor.contest.utils.ContestDateUtils;
 /**
  * Shows one contest's detail for the shared image URI and starts the upload flow for it.
@@ -98,7 +98,7 @@ public class QuickUploadDetailActivity extends BaseActivity implements View.OnCl
                 .contest_details_actionbar_background));
         actionBarTitle = (FotorTextView) findViewById(R.id.fotor_actionbar_title);
         actionBarTitle.setVisibility(View.INVISIBLE);
-        tr0.a(Color.WHITE, mActionBarBack);
+        ActionBarIconTinter.tint(Color.WHITE, mActionBarBack);
     }
 
     private void setupView(){

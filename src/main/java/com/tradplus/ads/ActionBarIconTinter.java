@@ -4,13 +4,13 @@ import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
 /**
- * Tints an action bar icon: a(color, icon) draws the icon's image in that colour.
+ * Tints an action bar icon: tint(color, icon) draws the icon's image in that colour.
  */
-public final class tr0 {
-    private tr0() {
+public final class ActionBarIconTinter {
+    private ActionBarIconTinter() {
     }
 
-    public static void a(int color, ImageView icon) {
+    public static void tint(int color, ImageView icon) {
         if (icon != null) {
             icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
