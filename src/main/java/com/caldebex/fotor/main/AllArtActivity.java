@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.common.NewMaterialsManager;
 import com.caldebex.fotorsdk.entity.MainRecommendData;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xv;
+import com.tradplus.ads.RecommendItemJumper;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class AllArtActivity extends FotorBaseActivity {
 
     private void onItemClick(MainArtAllAdapter adapter, BaseQuickAdapter quickAdapter, View view, int position) {
         MainRecommendData item = (MainRecommendData) quickAdapter.getData().get(position);
-        xv.b(this, item, false);
+        RecommendItemJumper.jump(this, item, false);
         // The read-flag key is the cutout type followed directly by the theme. The flag is only
         // read here, and its stored value is what gets tracked below.
         String sharedPreCutoutReadTag = ((MainRecommendData) item).getCutoutType() + ((MainRecommendData) item).getCutoutTheme();

@@ -9,10 +9,10 @@ import com.caldebex.fotorsdk.jump.JumpHelper;
  * Opens a home entry from a list, as the home lists do: its scheme with the floor type and the
  * item's tid, through JumpHelper.
  */
-public class xv {
+public class RecommendItemJumper {
 
     /** notGuide skips the entry's guide page (the scheme's notGuide query). */
-    public static void b(FragmentActivity activity, MainRecommendData item, boolean notGuide) {
+    public static void jump(FragmentActivity activity, MainRecommendData item, boolean notGuide) {
         String scheme = item.getScheme();
         if (scheme == null) {
             return;
