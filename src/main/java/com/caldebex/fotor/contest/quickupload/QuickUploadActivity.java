@@ -14,13 +14,13 @@ import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.upload.UploadUtils;
-import com.tradplus.ads.wb2;
+import com.tradplus.ads.UploadStatusListener;
 
 /**
  * Hosts the contest list fragment for the image URI in the intent data. It also keeps the upload
  * button icon in step with the upload manager's upload count.
  */
-public class QuickUploadActivity extends BaseActivity implements View.OnClickListener, wb2 {
+public class QuickUploadActivity extends BaseActivity implements View.OnClickListener, UploadStatusListener {
     private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(QuickUploadActivity.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
     private QuickUploadFragment fragment;
@@ -40,7 +40,7 @@ public class QuickUploadActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void Z2(int uploadCount, int taskCount) {
+    public void onUploadStatusChanged(int uploadCount, int taskCount) {
         updateUploadIcon(uploadCount);
 
     }

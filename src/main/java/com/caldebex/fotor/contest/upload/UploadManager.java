@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
 import com.caldebex.fotorsdk.widget.ParamFormatter;
 import com.tradplus.ads.FotorApi;
-import com.tradplus.ads.wb2;
+import com.tradplus.ads.UploadStatusListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -429,11 +429,11 @@ public class UploadManager implements TransferModelBase.OnTransferProgressListen
         }
     }
 
-    public void registerMonitor(wb2 monitor) {
+    public void registerMonitor(UploadStatusListener monitor) {
         statistics.addListener(monitor);
     }
 
-    public void unregisterMonitor(wb2 monitor) {
+    public void unregisterMonitor(UploadStatusListener monitor) {
         statistics.removeListener(monitor);
     }
 

@@ -1,7 +1,7 @@
 package com.caldebex.fotor.contest.upload;
 
 import com.caldebex.fotor.contest.upload.s3.models.IUploader;
-import com.tradplus.ads.wb2;
+import com.tradplus.ads.UploadStatusListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class UploadStatusManager {
     private final Map<String, IUploader> pausedUploads = new HashMap<>();
     private final Map<String, IUploader> finishedUploads = new HashMap<>();
 
-    private final ArrayList<wb2> listeners = new ArrayList<>();
+    private final ArrayList<UploadStatusListener> listeners = new ArrayList<>();
 
     private int state = 0;
 
@@ -56,7 +56,7 @@ public class UploadStatusManager {
         updateState();
     }
 
-    public void addListener(wb2 listener) {
+    public void addListener(UploadStatusListener listener) {
         // Null is ignored. Duplicates are kept and notified once per entry, and remove drops one
         // entry per call.
         if (listener != null) {
@@ -72,7 +72,7 @@ public class UploadStatusManager {
         updateState();
     }
 
-    public void removeListener(wb2 listener) {
+    public void removeListener(UploadStatusListener listener) {
         if (listener != null) {
             listeners.remove(listener);
         }
@@ -99,8 +99,8 @@ public class UploadStatusManager {
     private void notifyStateChanged(int newState, int oldState) {
         // Iterates the live list, so a listener must not add or remove listeners from inside the
         // callback.
-        for (wb2 listener : listeners) {
-            listener.Z2(newState, oldState);
+        for (UploadStatusListener listener : listeners) {
+            listener.onUploadStatusChanged(newState, oldState);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tradplus.ads;
 
 /** Told when the upload state changes (new state, old state), as UploadStatusManager reports it. */
-public interface wb2 {
+public interface UploadStatusListener {
 
-    void Z2(int newState, int oldState);
+    void onUploadStatusChanged(int newState, int oldState);
 }
