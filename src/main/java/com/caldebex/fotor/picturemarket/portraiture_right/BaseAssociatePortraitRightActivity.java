@@ -40,7 +40,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.picturemarket.portraiture_right.bottom_menu.AddPortraitRightMenu;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.g8;
+import com.tradplus.ads.AddPortraitRightCallback;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.RequestListener;
 import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
@@ -50,7 +50,7 @@ import com.caldebex.fotor.post.official.EmptyStateView;
 import java.util.ArrayList;
 
 public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
-        implements View.OnClickListener, PortraitRightAssociateAdapter.AssociateActionListener, g8,
+        implements View.OnClickListener, PortraitRightAssociateAdapter.AssociateActionListener, AddPortraitRightCallback,
         SwipeRefreshLayout.OnRefreshListener {
     protected EmptyStateView stateLayout;
     private SwipeRefreshLayout refreshLayout;
@@ -262,7 +262,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
     }
 
     @Override
-    public void L2() {
+    public void onAddExisted() {
         // Paging only requests when loadMoreEnabled is set, and sends the ids already held.
         if (loadMoreEnabled) {
             requestByIds(joinModelReleaseIds());
@@ -404,7 +404,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
     }
 
     @Override
-    public void y2() {
+    public void onAddNew() {
         AddPortraitRightActivity.startWithPhotoId(this, getIntent().getIntExtra("photoId", -1));
     }
 

@@ -10,24 +10,24 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.caldebex.photoeffectstudio.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.tradplus.ads.g8;
+import com.tradplus.ads.AddPortraitRightCallback;
 
 /**
  * Bottom sheet with two choices. Each choice is forwarded to the host activity, which must
- * implement g8.
+ * implement AddPortraitRightCallback.
  */
 public class AddPortraitRightMenu extends BottomSheetDialogFragment implements View.OnClickListener {
 
     private View addNewButton;
     private View addExistedButton;
 
-    private g8 callback;
+    private AddPortraitRightCallback callback;
 
     public static AddPortraitRightMenu newInstance() {
         return new AddPortraitRightMenu();
     }
 
-    /** Shows the sheet over the activity, which must implement g8. */
+    /** Shows the sheet over the activity, which must implement AddPortraitRightCallback. */
     public static void show(FragmentActivity activity) {
         newInstance().show(activity.getSupportFragmentManager(), AddPortraitRightMenu.class.getSimpleName());
     }
@@ -42,17 +42,18 @@ public class AddPortraitRightMenu extends BottomSheetDialogFragment implements V
         super.onAttach(context);
         FragmentActivity activity = getActivity();
         if (activity!=null){
-            // This cast throws ClassCastException when the host activity does not implement g8.
-            callback = (g8) activity;
+            // This cast throws ClassCastException when the host activity does not implement
+            // AddPortraitRightCallback.
+            callback = (AddPortraitRightCallback) activity;
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v==addNewButton){
-            callback.y2();
+            callback.onAddNew();
         } else if (v==addExistedButton){
-            callback.L2();
+            callback.onAddExisted();
         }
         // Every button closes the sheet, including cancel, which matches neither branch above and
         // only closes it.
