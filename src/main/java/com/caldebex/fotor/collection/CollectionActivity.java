@@ -41,7 +41,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.utils.AppUtils;
-import com.tradplus.ads.cb2;
+import com.tradplus.ads.CollectionItemListener;
 import com.tradplus.ads.NetworkGuard;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -54,7 +54,7 @@ import java.util.List;
 import org.chromium.support_lib_boundary.util.NnT.swTGTWMbw;
 
 public class CollectionActivity extends BaseActivity implements View.OnClickListener,
-        cb2, SwipeRefreshLayout.OnRefreshListener {
+        CollectionItemListener, SwipeRefreshLayout.OnRefreshListener {
     private final static LoggerFactory.Logger logger
             = LoggerFactory.createLogger(CollectionActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
     private View actionBarNormalLayout;
@@ -129,8 +129,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.personal_homepage_images);
         layoutManager = new GridLayoutManager(this, spanCount);
         recyclerView.setLayoutManager(layoutManager);
-        // The activity is passed both as context and as the cb2 listener whose e0 and g handle
-        // selection and item taps.
+        // The activity is passed both as context and as the CollectionItemListener whose
+        // onItemSelectChanged and onItemClick handle selection and item taps.
         adapter = new CollectionAdapter(this, this, layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
@@ -647,7 +647,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void e0(Object data, boolean actionType) {
+    public void onItemSelectChanged(Object data, boolean actionType) {
         ContestPhotoData photo = (ContestPhotoData) data;
         if (actionType && selectedPhotos.get(photo.id) == null) {
             logger.debug("add to cache");
@@ -661,7 +661,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void g(Object data) {
+    public void onItemClick(Object data) {
         ContestPhotoData contestData = (ContestPhotoData) data;
         ArrayList<ContestPhotoData> photos = new ArrayList<>(adapter.getItems());
         CollectionCache.init();

@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.cb2;
+import com.tradplus.ads.CollectionItemListener;
 import com.tradplus.ads.ib2;
 import com.tradplus.ads.ic2;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
@@ -35,7 +35,7 @@ import com.tradplus.ads.FotorApi;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuestCollectionActivity extends BaseActivity implements View.OnClickListener, cb2,
+public class GuestCollectionActivity extends BaseActivity implements View.OnClickListener, CollectionItemListener,
         SwipeRefreshLayout.OnRefreshListener {
     private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(
             GuestCollectionActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
@@ -353,12 +353,12 @@ public class GuestCollectionActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void e0(Object data, boolean isClick) {
+    public void onItemSelectChanged(Object data, boolean isClick) {
 
     }
 
     @Override
-    public void g(Object data) {
+    public void onItemClick(Object data) {
         ContestPhotoData photoData = (ContestPhotoData) data;
         // The items and ids are copied into new lists, so the detail screen receives its own lists
         // rather than the adapter's list or the id source's.

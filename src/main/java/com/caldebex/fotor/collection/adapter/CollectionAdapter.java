@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.cb2;
+import com.tradplus.ads.CollectionItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +31,12 @@ public class CollectionAdapter extends LoadMoreRecycleAdapter {
     private final SparseBooleanArray selectedItems = new SparseBooleanArray();
     private final SparseArray<ContestPhotoData> itemsById = new SparseArray<>();
 
-    private final cb2 listener;
+    private final CollectionItemListener listener;
     private final UilAutoFitHelper imageLoader;
 
     private boolean editMode;
 
-    public CollectionAdapter(Context context, cb2 listener, RecyclerView.LayoutManager layoutManager) {
+    public CollectionAdapter(Context context, CollectionItemListener listener, RecyclerView.LayoutManager layoutManager) {
         super(context, layoutManager, false);
         this.listener = listener;
 

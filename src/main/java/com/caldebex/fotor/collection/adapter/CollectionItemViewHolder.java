@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.cb2;
+import com.tradplus.ads.CollectionItemListener;
 
 public class CollectionItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final DynamicHeightImageView photoView;
@@ -14,7 +14,7 @@ public class CollectionItemViewHolder extends RecyclerView.ViewHolder implements
 
     private Object data;
     private boolean selected;
-    private cb2 listener;
+    private CollectionItemListener listener;
 
     public CollectionItemViewHolder(View itemView) {
         super(itemView);
@@ -35,7 +35,7 @@ public class CollectionItemViewHolder extends RecyclerView.ViewHolder implements
         deleteView.setSelected(selected);
     }
 
-    public void setListener(cb2 listener) {
+    public void setListener(CollectionItemListener listener) {
         this.listener = listener;
     }
 
@@ -52,12 +52,12 @@ public class CollectionItemViewHolder extends RecyclerView.ViewHolder implements
                 // The listener is set after construction, so a click before setListener is
                 // ignored.
                 if (listener != null) {
-                    listener.e0(data, !selected);
+                    listener.onItemSelectChanged(data, !selected);
                 }
                 break;
             case R.id.personal_homerpage_photo:
                 if (listener != null) {
-                    listener.g(data);
+                    listener.onItemClick(data);
                 }
                 break;
         }
