@@ -118,7 +118,7 @@ import com.google.mlkit.vision.face.YmA.jOwM
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.snap.corekit.It.FxEv
 import com.tradplus.ads.ThemeManager
-import com.tradplus.ads.dr5
+import com.tradplus.ads.PopDialogChain
 import com.tradplus.ads.ft2
 import com.caldebex.fotor.message.redpoint.RedPointManager
 import com.tradplus.ads.AnalyticsHelper
@@ -146,7 +146,7 @@ import kotlin.math.abs
  * added once and then shown or hidden. The activity also routes launch intents, clipboard links
  * and deep links, and decides which popup dialog may show, through MainPopDialogManager.
  */
-class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
+class MainActivity : BaseActivity(), PopDialogChain.Host, SubscriptionManager.UiProvider,
     SubscriptionManager.StateListener {
     companion object {
         private const val TAG = "MainActivityLog"
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     /**
      * Replaced on a fresh launch in onCreate and given null in onDestroy.
      */
-    private var popDialogChain: dr5 = dr5()
+    private var popDialogChain: PopDialogChain = PopDialogChain()
     /**
      * Registered in initData and unregistered in onDestroy. Result codes 0, 1 and 5 share the
      * reload below; codes 0 and 1 then take their own branches.
@@ -537,7 +537,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     private fun onUpdateCheckDelayed(isUpdate: Boolean) {
         if (isDestroyed || isFinishing) return
         MainPopDialogManager.getInstance().recordShowedDialog(PopType.pop_update)
-        popDialogChain.c(PaidConstants.UPDATE_KEY)
+        popDialogChain.markDone(PaidConstants.UPDATE_KEY)
         DeepLinkHelper.getInstance().checkPendingWebScheme2(this) { onSchemeFinished() }
         if (!intent.hasExtra(AbTestConstant.KEY_SUBSCRIBE_TYPE) && !isDeepLinkPending) {
             handleIntent(intent)
@@ -869,7 +869,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         isClipboardSuppressed = false
         isDeepLinkPending = false
         ClipBoardUtils.clearClipBordText(this)
-        X0()
+        clearCurrentDialog()
     }
 
     /**
@@ -1254,7 +1254,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     private fun onUpdateDialogDismissed() {
-        X0()
+        clearCurrentDialog()
     }
 
     /**
@@ -1624,7 +1624,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     /**
      * Clears the dialog the popup manager considers current.
      */
-    override fun X0() {
+    override fun clearCurrentDialog() {
         MainPopDialogManager.getInstance().setCurrentShowDialog(null)
     }
 
@@ -1871,7 +1871,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         }
     }
 
-    override fun h5(content: String, title: String, isForce: Boolean, appVersion: String) {
+    override fun showUpdatePopup(content: String, title: String, isForce: Boolean, appVersion: String) {
         showUpdateDialog(content, title, isForce, appVersion)
     }
 
@@ -2031,8 +2031,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         // The dialog chain and the protocol dialog start only on a fresh launch, not on
         // recreation.
         if (savedInstanceState == null) {
-            this.popDialogChain = dr5()
-            popDialogChain.d(this)
+            this.popDialogChain = PopDialogChain()
+            popDialogChain.setHost(this)
             showServerProtocolDialog()
         }
         initNetworkListener()
@@ -2063,7 +2063,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         (application as App).setMainActivity(null)
         NetworkManager.getInstance().removeListener(networkListener)
         DialogUtils.clearEquityDialog()
-        popDialogChain.d(null)
+        popDialogChain.setHost(null)
     }
 
     override fun onNewIntent(intent: Intent) {
