@@ -129,7 +129,7 @@ import com.tradplus.ads.oo2
 import com.tradplus.ads.FeedNewCountEvent
 import com.tradplus.ads.RecipeLinkOpener
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.wu4
+import com.tradplus.ads.ServerProtocolConsent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(), PopDialogChain.Host, SubscriptionManager.Ui
         try {
             MainPopDialogManager.getInstance().recordShowedDialog(PopType.server_protocol)
             if (ActivityUtils.getTopActivity() is MainActivity) {
-                wu4(this).a { isUpdate -> scheduleUpdateDialog(isUpdate) }
+                ServerProtocolConsent(this).showIfNeeded { isUpdate -> scheduleUpdateDialog(isUpdate) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -383,8 +383,9 @@ class MainActivity : BaseActivity(), PopDialogChain.Host, SubscriptionManager.Ui
             return false
         }
         isIntentHandled = DeepLinkHelper.getInstance().canHandlePendingScheme(this)
-        // While wu4.b() is true, only intents that carry KEY_SUBSCRIBE_TYPE go past this point.
-        if (wu4.b() && !intent.hasExtra(AbTestConstant.KEY_SUBSCRIBE_TYPE)) {
+        // While ServerProtocolConsent.shouldShowChinaProtocol() is true, only intents that carry
+        // KEY_SUBSCRIBE_TYPE go past this point.
+        if (ServerProtocolConsent.shouldShowChinaProtocol() && !intent.hasExtra(AbTestConstant.KEY_SUBSCRIBE_TYPE)) {
             return false
         }
         val pScheme: String? = intent.getStringExtra("pendingScheme")
@@ -1359,7 +1360,7 @@ class MainActivity : BaseActivity(), PopDialogChain.Host, SubscriptionManager.Ui
                 showTryProDialog()
             }
         }
-        if (!wu4.b()) {
+        if (!ServerProtocolConsent.shouldShowChinaProtocol()) {
             DeepLinkHelper.getInstance().checkPendingWebScheme2(this) { onDeepLinkDone() }
         }
 

@@ -62,7 +62,7 @@ import com.tradplus.ads.RecipeLinkOpener;
 import com.tradplus.ads.to4;
 import com.caldebex.fotor.settings.AppSettings;
 import com.tradplus.ads.AnalyticsHub;
-import com.tradplus.ads.wu4;
+import com.tradplus.ads.ServerProtocolConsent;
 import com.tradplus.ads.EmulatorDetector;
 import com.caldebex.fotor.guide.GuideActionListener;
 import com.tradplus.ads.PushJumpUriReader;
@@ -564,7 +564,7 @@ public class SplashActivity
      */
     private void handleDeepLink(String schemaUrl, List<Activity> actList)
     {
-        if (wu4.b()) {
+        if (ServerProtocolConsent.shouldShowChinaProtocol()) {
             goToMainOrFinish();
             return;
         }

@@ -21,7 +21,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.tradplus.ads.AppPrefs;
-import com.tradplus.ads.wu4;
+import com.tradplus.ads.ServerProtocolConsent;
 
 /**
  * Non-cancelable bottom sheet with agreement text and links; deny dismisses it and opens
@@ -34,7 +34,7 @@ public class ServerProtocolChinaDialog extends BottomSheetDialogFragment {
      * May stay null: it is only called behind a null check, and deny hands it on to the confirm
      * dialog.
      */
-    public wu4.a callback = null;
+    public ServerProtocolConsent.Callback callback = null;
 
     private void onDenyClick(View btn_deny) {
         // State loss is allowed so a click after the host has saved its state does not throw.
@@ -126,7 +126,7 @@ public class ServerProtocolChinaDialog extends BottomSheetDialogFragment {
             AppPrefs.setServerProtocolAccepted(view1.getContext());
 
             if (callback != null) {
-                callback.a(true);
+                callback.onResult(true);
             }
         });
 

@@ -20,7 +20,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.tradplus.ads.AppPrefs;
-import com.tradplus.ads.wu4;
+import com.tradplus.ads.ServerProtocolConsent;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ import java.util.Objects;
 public class ServerProtocolConfirmDialog extends BottomSheetDialogFragment {
 
     View rootView;
-    public wu4.a callback = null;
+    public ServerProtocolConsent.Callback callback = null;
 
     /**
      * Dismisses, runs AppPrefs.setServerProtocolAccepted, then reports true; a null callback skips only the report.
@@ -42,7 +42,7 @@ public class ServerProtocolConfirmDialog extends BottomSheetDialogFragment {
         AppPrefs.setServerProtocolAccepted(view.getContext());
 
         if (callback != null) {
-            callback.a(true);
+            callback.onResult(true);
         }
     }
 

@@ -9,30 +9,30 @@ import com.caldebex.fotor.preference.PreferenceUtils2;
 import com.caldebex.fotor.utils.ChinaProtocolGate;
 
 /**
- * Server-protocol consent at start: a(callback) shows the consent sheet when consent is not yet
- * recorded and reports when the user applies; b() is true while consent is still required (links
- * wait until then).
+ * Server-protocol consent at start: showIfNeeded(callback) shows the consent sheet when consent is
+ * not yet recorded and reports when the user applies; shouldShowChinaProtocol() is true while
+ * consent is still required (links wait until then).
  */
-public class wu4 {
+public class ServerProtocolConsent {
 
-    public interface a {
-        void a(boolean applied);
+    public interface Callback {
+        void onResult(boolean applied);
     }
 
     private final Activity activity;
 
-    public wu4(Activity activity) {
+    public ServerProtocolConsent(Activity activity) {
         this.activity = activity;
     }
 
-    public static boolean b() {
+    public static boolean shouldShowChinaProtocol() {
         return ChinaProtocolGate.shouldShowChinaProtocol();
     }
 
-    public void a(a callback) {
+    public void showIfNeeded(Callback callback) {
         if (PreferenceUtils2.isServerProtocolApplied(activity) || !(activity instanceof FragmentActivity)) {
             if (callback != null) {
-                callback.a(false);
+                callback.onResult(false);
             }
             return;
         }
