@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ka4;
-import com.tradplus.ads.t40;
+import com.tradplus.ads.TextWatcherAdapter;
 
 /**
  * Lets the user type a unique URI under the domain prefix. The preview shows prefix plus input,
@@ -100,7 +100,7 @@ public class SetPxBeeDomainFragment extends Fragment implements View.OnClickList
             }
         });
 
-        domainNameInput.addTextChangedListener(new t40() {
+        domainNameInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 inputText = domainNameInput.getText().toString();

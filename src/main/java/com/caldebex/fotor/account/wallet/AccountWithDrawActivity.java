@@ -36,7 +36,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.t40;
+import com.tradplus.ads.TextWatcherAdapter;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ProgressDialogHelper;
@@ -140,7 +140,7 @@ public class AccountWithDrawActivity extends BaseActivity implements View.OnClic
         InputFilter[] inputFilters = {amountFilter};
         amountEdit = findViewById(R.id.withdraw_amount);
         amountEdit.setFilters(inputFilters);
-        amountEdit.addTextChangedListener(new t40() {
+        amountEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String amountText = amountEdit.getText().toString().trim();

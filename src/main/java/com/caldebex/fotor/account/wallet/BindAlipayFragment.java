@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.t40;
+import com.tradplus.ads.TextWatcherAdapter;
 import com.tradplus.ads.AccountBindHost;
 
 /**
@@ -37,7 +37,7 @@ public class BindAlipayFragment extends Fragment implements View.OnClickListener
 
     private AccountBindHost callback;
 
-    private final t40 inputWatcher = new t40() {
+    private final TextWatcherAdapter inputWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String value = alipayInput.getEditText().getText().toString().trim();

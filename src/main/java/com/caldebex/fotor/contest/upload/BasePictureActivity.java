@@ -32,7 +32,7 @@ import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.widget.FotorEditText;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.t40;
+import com.tradplus.ads.TextWatcherAdapter;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.ProgressDialogHelper;
 
@@ -83,7 +83,7 @@ public abstract class BasePictureActivity extends BaseActivity implements View.O
      * between onResume and onPause, so text restored while the activity is not resumed does not
      * count.
      */
-    protected t40 textWatcher = new t40() {
+    protected TextWatcherAdapter textWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             isModified = true;

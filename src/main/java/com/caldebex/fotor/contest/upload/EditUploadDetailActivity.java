@@ -38,7 +38,7 @@ import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.LargePreviewActivity;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.t40;
+import com.tradplus.ads.TextWatcherAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +241,7 @@ public class EditUploadDetailActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        titleEdit.addTextChangedListener(new t40(){
+        titleEdit.addTextChangedListener(new TextWatcherAdapter(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty input is stored as "" and not as null.
@@ -270,7 +270,7 @@ public class EditUploadDetailActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        describeEdit.addTextChangedListener(new t40() {
+        describeEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {

@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AreaListProvider;
 import com.tradplus.ads.qy;
-import com.tradplus.ads.t40;
+import com.tradplus.ads.TextWatcherAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ public class AuditBasicFragment extends Fragment implements View.OnClickListener
 
     private qy listener;
 
-    private final TextWatcher inputWatcher = new t40() {
+    private final TextWatcher inputWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             updateNextButton();
@@ -180,7 +180,7 @@ public class AuditBasicFragment extends Fragment implements View.OnClickListener
         basicInfo.setUserCountry(area.getCountryCode());
     }
 
-    private final TextWatcher listenerWatcher = new t40() {
+    private final TextWatcher listenerWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (listener != null) {

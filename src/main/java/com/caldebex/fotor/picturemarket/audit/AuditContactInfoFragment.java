@@ -34,7 +34,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.qy;
-import com.tradplus.ads.t40;
+import com.tradplus.ads.TextWatcherAdapter;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ProgressDialogHelper;
@@ -81,7 +81,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
         }
     };
 
-    private final TextWatcher formTextWatcher = new t40() {
+    private final TextWatcher formTextWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             refreshNextButton();
@@ -103,7 +103,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
                 && checkVerifyCode(verityCode).valid);
     }
 
-    private final TextWatcher callbackWatcher = new t40() {
+    private final TextWatcher callbackWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (listener != null) {
@@ -112,7 +112,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
         }
     };
 
-    private final t40 phoneChangeWatcher = new t40() {
+    private final TextWatcherAdapter phoneChangeWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             resetVerifyCodeState();
@@ -200,7 +200,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
 
         telephoneErrorView = (FotorTextView) view.findViewById(R.id.telephone_error_view);
         telephoneInput = (FotorEditText) view.findViewById(R.id.telephone_input);
-        telephoneInput.addTextChangedListener(new t40() {
+        telephoneInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 refreshNextButton();

@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fc2;
 import com.tradplus.ads.qy;
-import com.tradplus.ads.t40;
+import com.tradplus.ads.TextWatcherAdapter;
 import com.tradplus.ads.ProgressDialogHelper;
 
 import java.io.File;
@@ -70,7 +70,7 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
      * Added in initView, so it also fires when onResume refills the fields. Each keystroke reruns
      * the subclass validation.
      */
-    TextWatcher validationWatcher = new t40() {
+    TextWatcher validationWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             validateInput();
@@ -81,7 +81,7 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
      * Added in onResume only after the fields are refilled, so restoring saved text does not reach
      * the callback. Only later user edits do.
      */
-    TextWatcher hostWatcher = new t40() {
+    TextWatcher hostWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (callback != null) {

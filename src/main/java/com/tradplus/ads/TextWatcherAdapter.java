@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /** A TextWatcher whose callbacks do nothing; callers override the ones they need. */
-public abstract class t40 implements TextWatcher {
+public abstract class TextWatcherAdapter implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
