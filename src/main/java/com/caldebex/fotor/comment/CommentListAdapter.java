@@ -22,14 +22,14 @@ import com.caldebex.fotor.post.DefaultImpressionTracker;
 import com.tradplus.ads.CommentListener;
 import com.tradplus.ads.kb2;
 import com.caldebex.fotor.post.ImageLoader;
-import com.tradplus.ads.yb2;
+import com.tradplus.ads.ToggleStateStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class CommentListAdapter extends NoMoreDataRecyclerAdapter implements yb2 {
+class CommentListAdapter extends NoMoreDataRecyclerAdapter implements ToggleStateStore {
     private CommentListener replyListener;
     private kb2 actionListener;
     /**
@@ -116,14 +116,14 @@ class CommentListAdapter extends NoMoreDataRecyclerAdapter implements yb2 {
     }
 
     @Override
-    public boolean b(String expandKey) {
+    public boolean isOn(String expandKey) {
         // A key that was never stored reads as false, and get is checked for null before it is
         // unboxed.
         return expandStates.get(expandKey) == null ? false : expandStates.get(expandKey);
     }
 
     @Override
-    public void i(String expandKey, boolean expand) {
+    public void setOn(String expandKey, boolean expand) {
         expandStates.put(expandKey, expand);
     }
 

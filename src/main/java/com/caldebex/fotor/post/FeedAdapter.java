@@ -35,7 +35,7 @@ import com.tradplus.ads.li4;
 import com.tradplus.ads.mi4;
 import com.tradplus.ads.FeedListItem;
 import com.caldebex.fotor.contest.follows.FollowsManager;
-import com.tradplus.ads.yb2;
+import com.tradplus.ads.ToggleStateStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import java.util.Map;
  * Feed list adapter. Each item's getShowType() picks the holder, and the adapter also acts as the
  * visible-range source and follow-state listener for its holders.
  */
-public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
+public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, ToggleStateStore {
 
     protected List<FeedListItem> items;
     protected li4 actionListener;
@@ -55,7 +55,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
     private FeedRowListener statusListener;
     private kb2 menuListener;
     /**
-     * Keyed by user id and filled only through i(). A missing key reads as not followed.
+     * Keyed by user id and filled only through setOn(). A missing key reads as not followed.
      */
     private final Map<String, Boolean> followStates;
     /**
@@ -186,7 +186,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
 
     // follow state cached per user id
     @Override
-    public boolean b(String uid) {
+    public boolean isOn(String uid) {
         // Checked before unboxing, because returning a missing value directly would throw
         // NullPointerException.
         if (followStates.get(uid) == null) {
@@ -275,7 +275,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
     }
 
     @Override
-    public void i(String uid, boolean follow) {
+    public void setOn(String uid, boolean follow) {
         // A later call for the same id overwrites the earlier value.
         followStates.put(uid, follow);
     }

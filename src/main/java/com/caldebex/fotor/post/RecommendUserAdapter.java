@@ -30,7 +30,7 @@ import com.tradplus.ads.mi4;
 import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import com.caldebex.fotor.contest.follows.FollowsManager;
 
-import com.tradplus.ads.yb2;
+import com.tradplus.ads.ToggleStateStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import java.util.Map;
  * each holder's visible-range source and follow-state store.
  */
 public class RecommendUserAdapter extends LoadMoreRecycleAdapter
-        implements ab2, yb2 {
+        implements ab2, ToggleStateStore {
     private final ImageLoader imageLoader;
     private final List<mi4> users = new ArrayList<>();
     /**
@@ -106,13 +106,13 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
     }
 
     @Override
-    public boolean b(String key) {
+    public boolean isOn(String key) {
         // A missing key counts as not pending, which avoids unboxing a null Boolean.
         return followStates.get(key) == null ? false : followStates.get(key);
     }
 
     @Override
-    public void i(String key, boolean followed) {
+    public void setOn(String key, boolean followed) {
         followStates.put(key, followed);
     }
 
@@ -189,7 +189,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
         private LinearLayout imageContainer;
         private PhotoGridBuilder imageGridHelper;
 
-        private yb2 followStateStore;
+        private ToggleStateStore followStateStore;
 
         public UserHolder(View itemView) {
             super(itemView);
@@ -229,7 +229,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
             onBindPhotoItem(item);
         }
 
-        public void setFollowStateStore(yb2 followStateStore) {
+        public void setFollowStateStore(ToggleStateStore followStateStore) {
             this.followStateStore = followStateStore;
         }
 
@@ -251,7 +251,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
             // The spinner's visibility comes from the store, not the view, so a pending request
             // still shows after the row is rebound.
             boolean inQueue = followStateStore != null
-                    && followStateStore.b(String.valueOf(item.hashCode()));
+                    && followStateStore.isOn(String.valueOf(item.hashCode()));
             followProgress.setVisibility(inQueue ? View.VISIBLE : View.INVISIBLE);
             // The grid and avatar are rebuilt only when this.item is null or holds a different
             // uid. Rebinding the same user keeps its images.
@@ -264,7 +264,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
         // Pending follow requests are tracked by the item's hash code.
         private void saveFollowState(boolean follow) {
             if (followStateStore != null) {
-                followStateStore.i(String.valueOf(item.hashCode()), follow);
+                followStateStore.setOn(String.valueOf(item.hashCode()), follow);
             }
         }
 
@@ -290,7 +290,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
                 // Taps are ignored while a request for this item is pending, so repeated taps send
                 // only one request.
                 if (followStateStore == null ||
-                        followStateStore.b(String.valueOf(item.hashCode()))) {
+                        followStateStore.isOn(String.valueOf(item.hashCode()))) {
                     return;
                 }
                 // The request asks for the opposite of the current follow flag. d() marks the

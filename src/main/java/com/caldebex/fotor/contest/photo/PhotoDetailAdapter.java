@@ -15,7 +15,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.post.DefaultImpressionTracker;
 import com.tradplus.ads.kb2;
 import com.caldebex.fotor.post.ImageLoader;
-import com.tradplus.ads.yb2;
+import com.tradplus.ads.ToggleStateStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import java.util.Map;
  * subclasses getPhotoAt returns null outside 0..count-1, and getLastId and indexOfId return -1
  * when empty or not found.
  */
-abstract class PhotoDetailAdapter extends LoadMoreRecycleAdapter implements yb2 {
+abstract class PhotoDetailAdapter extends LoadMoreRecycleAdapter implements ToggleStateStore {
 
 	private final ImageLoader imageLoader;
 	private final kb2 favoriteListener;
@@ -80,7 +80,7 @@ abstract class PhotoDetailAdapter extends LoadMoreRecycleAdapter implements yb2 
 	}
 
 	@Override
-	public boolean b(String id) {
+	public boolean isOn(String id) {
 		// An unknown id reads as false. The null check avoids unboxing a missing entry, which
 		// would throw.
 		if (flagStates.get(id) == null) {
@@ -99,7 +99,7 @@ abstract class PhotoDetailAdapter extends LoadMoreRecycleAdapter implements yb2 
 	}
 
 	@Override
-	public void i(String id, boolean flag) {
+	public void setOn(String id, boolean flag) {
 		// Overwrites any earlier value; entries are never removed while the adapter lives.
 		flagStates.put(id, flag);
 	}

@@ -20,7 +20,7 @@ import com.tradplus.ads.mi4;
 import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import com.caldebex.fotor.post.ImageLoader;
 import com.caldebex.fotor.post.FollowCallback;
-import com.tradplus.ads.yb2;
+import com.tradplus.ads.ToggleStateStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
     private final FotorTextView titleView;
     private final FotorTextView moreButton;
     private final LinearLayout containerView;
-    private yb2 listener;
+    private ToggleStateStore listener;
     private List<RecommendUserHolder> userHolders;
     private int position2;
 
@@ -111,7 +111,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
         bindData(item, position);
     }
 
-    public void setListener(yb2 listener) {
+    public void setListener(ToggleStateStore listener) {
         this.listener = listener;
     }
 
@@ -184,7 +184,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
             updateFollowButton(wrapper.a.isFollow());
             // The spinner shows while listener still reports a pending request for this wrapper.
             // onClick and notifyFollowChanged build the same key, so all three must stay in step.
-            boolean isFollowing = listener != null && listener.b(String.valueOf(wrapper.hashCode()));
+            boolean isFollowing = listener != null && listener.isOn(String.valueOf(wrapper.hashCode()));
             progressView.setVisibility(isFollowing ? View.VISIBLE : View.INVISIBLE);
 
             nameView.setOnClickListener(this);
@@ -215,7 +215,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
                 if (followListener != null && wrapper != null && null != listener) {
                     // Taps are ignored while a request for this wrapper is pending, so each user
                     // has at most one toggle in flight.
-                    if (!listener.b(String.valueOf(wrapper.hashCode()))) {
+                    if (!listener.isOn(String.valueOf(wrapper.hashCode()))) {
                         // Requests the opposite of the current model state.
                         followListener.toggleFollow(!wrapper.a.isFollow(), wrapper.a.getUid(), new FollowCallback() {
 
@@ -275,7 +275,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
          */
         private void notifyFollowChanged(boolean isLoading) {
             if (listener != null) {
-                listener.i(String.valueOf(wrapper.hashCode()), isLoading);
+                listener.setOn(String.valueOf(wrapper.hashCode()), isLoading);
             }
         }
     }

@@ -36,7 +36,7 @@ import com.caldebex.fotor.post.ImageLoader;
 import com.caldebex.fotor.contest.follows.FollowsManager;
 import com.tradplus.ads.FavoriteManager;
 import com.caldebex.fotor.post.FollowCallback;
-import com.tradplus.ads.yb2;
+import com.tradplus.ads.ToggleStateStore;
 import com.caldebex.fotor.utils.TimeUtils;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +72,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
     private final double MIN_RATIO = 0.5f;
     private final double MAX_RATIO = 2.0f;
 
-    private yb2 favoriteCallback;
+    private ToggleStateStore favoriteCallback;
 
     //infos
     protected PhotoInfoHolder infoBinder;
@@ -532,7 +532,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
      */
     protected void toggleFollow(final String uid, final ContestPhotoData photo) {
         if (favoriteListener != null) {
-            if (favoriteCallback != null && !favoriteCallback.b(String.valueOf(photo.id))) {
+            if (favoriteCallback != null && !favoriteCallback.isOn(String.valueOf(photo.id))) {
                 final boolean followed = FollowsManager.getInstance().isFollowing(uid);
                 favoriteListener.W3(!followed, uid, new FollowCallback() {
                     @Override
@@ -624,7 +624,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
             }
             boolean followViewVisibility = false;
             if (favoriteCallback != null) {
-                followViewVisibility = favoriteCallback.b(String.valueOf(photo.id));
+                followViewVisibility = favoriteCallback.isOn(String.valueOf(photo.id));
             }
             followAnimView.setVisibility(followViewVisibility ? View.VISIBLE : View.INVISIBLE);
         }
@@ -829,7 +829,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
         }
     }
 
-    public void setFavoriteCallback(yb2 favoriteCallback) {
+    public void setFavoriteCallback(ToggleStateStore favoriteCallback) {
         this.favoriteCallback = favoriteCallback;
     }
 
@@ -871,7 +871,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
         // Does nothing without a callback. The photo id is passed as a string, the same key that
         // bindFollowButton queries.
         if (favoriteCallback != null) {
-            favoriteCallback.i(String.valueOf(d.id), isOn);
+            favoriteCallback.setOn(String.valueOf(d.id), isOn);
         }
     }
 
