@@ -11,11 +11,11 @@ import com.caldebex.fotor.picturemarket.portraiture_right.release_sign.SimpleEdi
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bg0;
+import com.tradplus.ads.ChildReleaseFormView;
 
 public class ChildReleaseSignActivity
         extends BaseModelReleaseSignActivity<ChildReleaseSignPresenter>
-        implements bg0, CertificatesSelector.DocumentSelectListener, ModelRelationSelector.OnRelationSelectedListener {
+        implements ChildReleaseFormView, CertificatesSelector.DocumentSelectListener, ModelRelationSelector.OnRelationSelectedListener {
 
     private FotorTextView idTypeTextView;
     private FotorAnimHintEditTextView idNumberView;
@@ -94,7 +94,7 @@ public class ChildReleaseSignActivity
     }
 
     @Override
-    public void B2(int idType) {
+    public void showIdTypeSelector(int idType) {
         CertificatesSelector.show(idType, getSupportFragmentManager());
     }
 
@@ -107,7 +107,7 @@ public class ChildReleaseSignActivity
     }
 
     @Override
-    public void I1(int relationType) {
+    public void showRelationSelector(int relationType) {
         ModelRelationSelector.showRelationSelector(relationType, getSupportFragmentManager());
     }
 
@@ -120,42 +120,42 @@ public class ChildReleaseSignActivity
     }
 
     @Override
-    public String h2() {
+    public String getAgentName() {
         // Returns untrimmed text; the presenter trims it and treats whitespace-only input as
         // empty.
         return agentNameView.getEditText().getText().toString();
     }
 
     @Override
-    public void H3(boolean scroll) {
+    public void setAgentNameError(boolean scroll) {
         agentNameView.setError(R.string.personal_audit_option_no_be_empty);
         scrollToView(agentNameView, scroll);
     }
 
     @Override
-    public String E() {
+    public String getAddress() {
         return addressView.getEditText().getText().toString();
     }
 
     @Override
-    public void Z0(boolean scroll) {
+    public void setAddressError(boolean scroll) {
         addressView.setError(R.string.personal_audit_option_no_be_empty);
         scrollToView(addressView, scroll);
     }
 
     @Override
-    public String J1() {
+    public String getAgentPhone() {
         return phoneView.getEditText().getText().toString();
     }
 
     @Override
-    public void G1(boolean scroll) {
+    public void setPhoneError(boolean scroll) {
         phoneView.setError(R.string.personal_audit_option_no_be_empty);
         scrollToView(phoneView, scroll);
     }
 
     @Override
-    public void Y2(boolean visible) {
+    public void setRelationOtherVisible(boolean visible) {
         // The one fragment instance is reused. Asking for the state it already has returns early
         // and keeps its text.
         if (visible) {
@@ -181,20 +181,20 @@ public class ChildReleaseSignActivity
     }
 
     @Override
-    public String j1() {
+    public String getRelationOther() {
         return relationOtherFragment.getInputText();
     }
 
     @Override
-    public void I(boolean scroll) {
+    public void setRelationOtherError(boolean scroll) {
         relationOtherFragment.setErrorText(getString(R.string.personal_audit_option_no_be_empty));
         // Scrolls to the fragment's inner field, because the error is shown there.
         scrollToView(relationOtherFragment.getHintEditText(), scroll);
     }
 
     @Override
-    public void P(boolean isVisible) {
-        // Same pattern as Y2, with its own container and tag.
+    public void setIdNameVisible(boolean isVisible) {
+        // Same pattern as setRelationOtherVisible, with its own container and tag.
         if (isVisible) {
             if (idNameFragment.isAdded()) {
                 return;
@@ -217,25 +217,25 @@ public class ChildReleaseSignActivity
     }
 
     @Override
-    public String D0() {
+    public String getIdName() {
         return idNameFragment.getInputText();
     }
 
 
 
     @Override
-    public void P1(boolean scroll) {
+    public void setIdNameError(boolean scroll) {
         idNameFragment.setErrorRes(R.string.personal_audit_option_no_be_empty);
         scrollToView(idNameFragment.getHintEditText(), scroll);
     }
 
     @Override
-    public String x1() {
+    public String getIdNumber() {
         return idNumberView.getEditText().getText().toString();
     }
 
     @Override
-    public void l4(boolean scroll) {
+    public void setIdNumberError(boolean scroll) {
         idNumberView.setError(R.string.personal_audit_option_no_be_empty);
         scrollToView(idNumberView, scroll);
     }

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.caldebex.fotor.picturemarket.portraiture_right.release_sign.ModelReleaseSignPresenter;
 import com.caldebex.fotor.picturemarket.portraiture_right.release_sign.ModelRelationInfo;
-import com.tradplus.ads.bg0;
+import com.tradplus.ads.ChildReleaseFormView;
 
-public class ChildReleaseSignPresenter extends ModelReleaseSignPresenter<bg0> {
+public class ChildReleaseSignPresenter extends ModelReleaseSignPresenter<ChildReleaseFormView> {
 
 
-    ChildReleaseSignPresenter(bg0 view) {
+    ChildReleaseSignPresenter(ChildReleaseFormView view) {
         super(view);
     }
 
@@ -22,25 +22,25 @@ public class ChildReleaseSignPresenter extends ModelReleaseSignPresenter<bg0> {
             isValidate = false;
         }
 
-        String name = view.h2().trim();
+        String name = view.getAgentName().trim();
         if (TextUtils.isEmpty(name)) {
-            view.H3(shouldShowError());
+            view.setAgentNameError(shouldShowError());
             isValidate = false;
         } else {
             signEntity.setAgentFirstName(name);
         }
 
-        String address = view.E().trim();
+        String address = view.getAddress().trim();
         if (TextUtils.isEmpty(address)) {
-            view.Z0(shouldShowError());
+            view.setAddressError(shouldShowError());
             isValidate = false;
         } else {
             signEntity.setAgentAddress(address);
         }
 
-        String phone = view.J1().trim();
+        String phone = view.getAgentPhone().trim();
         if (TextUtils.isEmpty(phone)) {
-            view.G1(shouldShowError());
+            view.setPhoneError(shouldShowError());
             isValidate = false;
         } else {
             signEntity.setAgentMobile(phone);
@@ -49,9 +49,9 @@ public class ChildReleaseSignPresenter extends ModelReleaseSignPresenter<bg0> {
         // Type 2 is the type that shows the free-text relation field (see onRelationChanged); only
         // then is that text required.
         if (signEntity.getAgentRelation() == 2) {
-            String relationOther = view.j1().trim();
+            String relationOther = view.getRelationOther().trim();
             if (TextUtils.isEmpty(relationOther)) {
-                view.I(shouldShowError());
+                view.setRelationOtherError(shouldShowError());
                 isValidate = false;
             } else {
                 signEntity.setAgentRelationOther(relationOther);
@@ -61,18 +61,18 @@ public class ChildReleaseSignPresenter extends ModelReleaseSignPresenter<bg0> {
         // -1 is the ID type that shows the ID-name field (see onIdTypeChanged); only then is a
         // name required.
         if (signEntity.getAgentIdType() == -1) {
-            String idName = view.D0().trim();
+            String idName = view.getIdName().trim();
             if (TextUtils.isEmpty(idName)) {
-                view.P1(shouldShowError());
+                view.setIdNameError(shouldShowError());
                 isValidate = false;
             } else {
                 signEntity.setAgentIdName(idName);
             }
         }
 
-        String idNumber = view.x1().trim();
+        String idNumber = view.getIdNumber().trim();
         if (TextUtils.isEmpty(idNumber)) {
-            view.l4(shouldShowError());
+            view.setIdNumberError(shouldShowError());
             isValidate = false;
         } else {
             signEntity.setAgentIdNumber(idNumber);
@@ -84,12 +84,12 @@ public class ChildReleaseSignPresenter extends ModelReleaseSignPresenter<bg0> {
     public void onRelationClick() {
         int relation = signEntity.getAgentRelation();
         // Passes the current value so the selector can open on it.
-        view.I1(relation);
+        view.showRelationSelector(relation);
     }
 
     public void onIdTypeClick() {
         int idType = signEntity.getAgentIdType();
-        view.B2(idType);
+        view.showIdTypeSelector(idType);
     }
 
     /**
@@ -98,11 +98,11 @@ public class ChildReleaseSignPresenter extends ModelReleaseSignPresenter<bg0> {
      */
     public void onIdTypeChanged(int idType) {
         signEntity.setAgentIdType(idType);
-        view.P(idType == -1);
+        view.setIdNameVisible(idType == -1);
     }
 
     public void onRelationChanged(ModelRelationInfo relationInfo) {
         signEntity.setAgentRelation(relationInfo.type);
-        view.Y2(relationInfo.type == 2);
+        view.setRelationOtherVisible(relationInfo.type == 2);
     }
 }
