@@ -1,4 +1,4 @@
-// Written for the post editor's tag lists (start2): a FlexboxLayoutManager that logs and drops the
+// For the post editor's tag lists: a FlexboxLayoutManager that logs and drops the
 // adapter-inconsistency crash RecyclerView can raise while a list is replaced during layout.
 package com.caldebex.fotor.widget
 

@@ -1,4 +1,4 @@
-// Written for the Discover and batch lists (start2): a GridLayoutManager that logs and drops the
+// For the Discover and batch lists: a GridLayoutManager that logs and drops the
 // adapter-inconsistency crash RecyclerView can raise while a list is replaced during layout.
 package com.caldebex.fotor.widget
 

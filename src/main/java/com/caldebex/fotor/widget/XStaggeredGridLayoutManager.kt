@@ -1,4 +1,4 @@
-// Written for the Discover lists (start2): a StaggeredGridLayoutManager that logs and drops the
+// For the Discover lists: a StaggeredGridLayoutManager that logs and drops the
 // adapter-inconsistency crash RecyclerView can raise while a list is replaced during layout.
 package com.caldebex.fotor.widget
 

@@ -1,5 +1,5 @@
-// Written by start2 from FotorApiService's default-argument bridges: the creative types the
-// community lists ask the server for.
+// The creative types the community lists ask the server for (FotorApiService's default-argument
+// bridges).
 package com.caldebex.fotorsdk.api
 
 object CreativeTypeConfig {

@@ -1,4 +1,4 @@
-// Receiver forms of the UtilsKt formatters, as the community pages call them (written by start2 for the Discover tab).
+// Receiver forms of the UtilsKt formatters, as the community pages call them (for the Discover tab).
 package com.caldebex.fotorsdk.utils
 
 import android.text.SpannableStringBuilder

@@ -1,4 +1,4 @@
-// Written by start2 from CommunityBasePayResultActivity.doEnterAnimation: each view of the flow
+// The enter animation of CommunityBasePayResultActivity.doEnterAnimation: each view of the flow
 // fades and rises into place, one after another.
 package com.caldebex.fotor.main.discover
 

@@ -1,4 +1,4 @@
-// Written by start2 from WorkUtils.showDownloadSuccessDialog and its layout (layout_download_success,
+// The dialog of WorkUtils.showDownloadSuccessDialog, with its layout (layout_download_success,
 // which nothing else inflates): the download finished; the post button hands on to the caller.
 package com.caldebex.fotor.main.discover.view
 

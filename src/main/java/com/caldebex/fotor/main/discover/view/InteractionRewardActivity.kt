@@ -1,4 +1,4 @@
-// Written by start2 from RewardActivity's callers: the list of rewards a work's interactors
+// The list of rewards a work's interactors
 // received (RewardViewModel.loadOperationReward / operationRewardLiveData).
 package com.caldebex.fotor.main.discover.view
 
