@@ -59,7 +59,7 @@ import com.tradplus.ads.HomeBannerGuide;
 import com.tradplus.ads.MmkvStore;
 import com.tradplus.ads.open.splash.SplashAdListener;
 import com.tradplus.ads.RecipeLinkOpener;
-import com.tradplus.ads.to4;
+import com.tradplus.ads.FeatureEventTracker;
 import com.caldebex.fotor.settings.AppSettings;
 import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.ServerProtocolConsent;
@@ -740,7 +740,7 @@ public class SplashActivity
 
                 if (isDeepLink(jumpUrl)) {
                     if (isAdjustReferral(jumpUrl)) {
-                        to4.a = true;
+                        FeatureEventTracker.adjustReferralLaunch = true;
 
                         DeepLinkHelper.getInstance().setWebDeeplinkCached2(true);
                     }

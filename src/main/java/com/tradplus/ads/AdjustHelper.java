@@ -122,7 +122,7 @@ public class AdjustHelper {
 
     private static boolean onDeferredDeeplink(Uri uri) {
         Log.d("AdjustSDKHelper", "initAdjust: deepLink=" + uri);
-        to4.urlReportDisabled = true;
+        FeatureEventTracker.urlReportDisabled = true;
 
         if ("upgrade_success_window".equals(uri.getQueryParameter("utm_content"))) {
             DeepLinkHelper.getInstance().setLoginAlertPending(true);

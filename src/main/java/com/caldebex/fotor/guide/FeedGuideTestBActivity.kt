@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityFeedGuideTestbBinding
 import com.tradplus.ads.DensityUtils
-import com.tradplus.ads.to4
+import com.tradplus.ads.FeatureEventTracker
 import com.tradplus.ads.AnalyticsHub
 
 class FeedGuideTestBActivity : FeedGuideActivity() {
@@ -273,7 +273,7 @@ class FeedGuideTestBActivity : FeedGuideActivity() {
         initIndicators()
         addSubscribeView()
 
-        if (to4.a) {
+        if (FeatureEventTracker.adjustReferralLaunch) {
             AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$install_tutorials_deeplink", "ab_test", "deeplink_s81_a")
         }
 

@@ -18,7 +18,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityGuideInteractBinding
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.MmkvStore
-import com.tradplus.ads.to4
+import com.tradplus.ads.FeatureEventTracker
 import com.tradplus.ads.AnalyticsHub
 
 class InteractGuideActivity : FeedGuideActivity() {
@@ -75,7 +75,7 @@ class InteractGuideActivity : FeedGuideActivity() {
 
         initView()
 
-        if (to4.a) {
+        if (FeatureEventTracker.adjustReferralLaunch) {
             AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$install_tutorials_deeplink", "ab_test", "deeplink_s81_a")
         }
     }

@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.to4;
+import com.tradplus.ads.FeatureEventTracker;
 
 /**
  * Designs模块所有模板界面所有模板界面
@@ -107,7 +107,7 @@ public class AllRecommendDesignActivity extends FotorBaseActivity {
             return;
         }
         onBackPressed();
-        to4.trackMoreTemplateClick("close");
+        FeatureEventTracker.trackMoreTemplateClick("close");
     }
     
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
@@ -124,7 +124,7 @@ public class AllRecommendDesignActivity extends FotorBaseActivity {
         String url = "fotor://design/edit?templateId=" + info.getTemplateId() + "&type=0";
         JumpHelper.jump(this, url);
         
-        to4.trackMoreTemplateClick(info.getTemplateId());
+        FeatureEventTracker.trackMoreTemplateClick(info.getTemplateId());
     }
     
     private void refreshData() {

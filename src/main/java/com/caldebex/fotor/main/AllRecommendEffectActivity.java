@@ -37,7 +37,7 @@ import com.caldebex.fotorsdk.utils.permission.PermissionInfo;
 import com.caldebex.fotorsdk.utils.permission.PermissionRequester;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.oo2;
-import com.tradplus.ads.to4;
+import com.tradplus.ads.FeatureEventTracker;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -138,7 +138,7 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
             return;
         }
         onBackPressed();
-        to4.trackMoreEffectClick("close");
+        FeatureEventTracker.trackMoreEffectClick("close");
     }
     
     private void onReplaceClick(View view) {
@@ -146,7 +146,7 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
             return;
         }
         pickImage();
-        to4.trackMoreEffectClick("replace_picture");
+        FeatureEventTracker.trackMoreEffectClick("replace_picture");
     }
     
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
@@ -173,7 +173,7 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
                 "",
                 ""
         );
-        to4.trackMoreEffectClick(String.valueOf(info.id));
+        FeatureEventTracker.trackMoreEffectClick(String.valueOf(info.id));
     }
     
     private void pickImage() {

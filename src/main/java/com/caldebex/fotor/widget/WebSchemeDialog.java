@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.photoeffectstudio.R;
 import com.mbridge.msdk.splash.f.PWY.iGxWq;
 import com.tradplus.ads.AnalyticsHelper;
-import com.tradplus.ads.to4;
+import com.tradplus.ads.FeatureEventTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -302,7 +302,7 @@ public class WebSchemeDialog extends BaseDialogFragment {
             }
             addSaEvent("close");
             // 记录DeepLink dialog 关闭事件
-            to4.trackClose(scheme, schemaUrl);
+            FeatureEventTracker.trackClose(scheme, schemaUrl);
         });
         TextView dialog_alert_new_title = (TextView) dialogView.findViewById(R.id.dialog_alert_new_title);
         // This must run before addSaEvent and before isChallengesDialog below, because it sets
@@ -336,7 +336,7 @@ public class WebSchemeDialog extends BaseDialogFragment {
         }
 
         try_now_btn.setOnClickListener(v -> {
-            to4.trackClick(scheme, schemaUrl);
+            FeatureEventTracker.trackClick(scheme, schemaUrl);
             addSaEvent("click");
             AnalyticsHelper.logSingleParam("skip_by_scheme_click", "channel", "web");
             if ("design".equalsIgnoreCase(getTag())) {

@@ -45,7 +45,7 @@ import com.caldebex.fotorsdk.widget.FOTipsGuideView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.FotorSaveButton
 import com.tradplus.ads.LongPictureSaveTask
-import com.tradplus.ads.to4
+import com.tradplus.ads.FeatureEventTracker
 import java.io.File
 import java.util.Locale
 import org.simple.eventbus.EventBus
@@ -358,7 +358,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
     private fun handleSaveClick(isShare: Boolean) {
         PreferenceUtils.markEditFeatureDone()
         if (isShare) {
-            to4.trackLocationButtonClick(
+            FeatureEventTracker.trackLocationButtonClick(
                 "stitching",
                 "top_share"
             )
@@ -506,7 +506,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
     }
 
     private fun reportExport(success: Boolean) {
-        to4.trackStitchingSave(
+        FeatureEventTracker.trackStitchingSave(
             splicingAdapter!!.itemCount.toString(), getAnalyPosition(currentOrientation), success
         )
     }

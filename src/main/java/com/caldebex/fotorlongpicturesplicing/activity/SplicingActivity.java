@@ -48,7 +48,7 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.FotorSaveButton;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tradplus.ads.to4;
+import com.tradplus.ads.FeatureEventTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -279,7 +279,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
     }
 
     private void trackExport(boolean z) {
-        to4.trackStitchingSave(String.valueOf(this.splicingAdapter.getItemCount()), this.orientation == 1 ? "vertical" : "horizontal", z);
+        FeatureEventTracker.trackStitchingSave(String.valueOf(this.splicingAdapter.getItemCount()), this.orientation == 1 ? "vertical" : "horizontal", z);
     }
 
     private void refreshSaveButton() {
@@ -299,7 +299,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
 
     private void onSaveOrShare(boolean z) {
         if (z) {
-            to4.trackLocationButtonClick("stitching", "top_share");
+            FeatureEventTracker.trackLocationButtonClick("stitching", "top_share");
         }
         // Three cases. Pro style without export permission leads to the try-export page with
         // nothing saved. Pro style with permission exports as a pro export. Otherwise it is a

@@ -73,7 +73,7 @@ import com.caldebex.fotorsdk.widget.FotorSaveButton;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
-import com.tradplus.ads.to4;
+import com.tradplus.ads.FeatureEventTracker;
 import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
@@ -679,14 +679,14 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
                     @Override
                     public void onNevButtonClick(FotorActionDialog dialog) {
                         dialog.dismiss();
-                        to4.trackCollageLeave(false);
+                        FeatureEventTracker.trackCollageLeave(false);
                     }
 
                     @Override
                     public void onPovButtonClick(FotorActionDialog dialog) {
                         dialog.dismiss();
                         exitToPicker();
-                        to4.trackCollageLeave(true);
+                        FeatureEventTracker.trackCollageLeave(true);
                         if (proBanner != null) {
                             proBanner.hideGuide(false);
                         }

@@ -143,7 +143,7 @@ import com.tradplus.ads.common.util.PxUtils;
 import com.airbnb.lottie.LottieComposition;
 import com.tradplus.ads.MmkvStore;
 import com.tradplus.ads.ob2;
-import com.tradplus.ads.to4;
+import com.tradplus.ads.FeatureEventTracker;
 import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.EmulatorDetector;
 import com.tradplus.ads.xa2;
@@ -1347,7 +1347,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 } else if (isCollagePro || fromHdr) {
                     FOSubscribeHelper.isProSourceImage = !editor.getEditStack().hasChanges();
                 }
-                to4.trackEditorSave(collectBaseParams(stackItems), false, isDesignProjectPro, fromCollage, fromHdr);
+                FeatureEventTracker.trackEditorSave(collectBaseParams(stackItems), false, isDesignProjectPro, fromCollage, fromHdr);
                 if (!LoginOrBindGuideHelper.getMInstance().checkShowInviteIndiaOrRussia(this, "editor", true)) {
                     launchSubscribeActivity("");
                     LoginOrBindGuideHelper.setPenddingSubcribePage(true);
@@ -1366,7 +1366,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                     LoginOrBindGuideHelper.setShouldConsumeCount(true);
                     editor.requestSave();
                 }
-                to4.trackEditorSave(collectBaseParams(stackItems), true, isDesignProjectPro, fromCollage, fromHdr);
+                FeatureEventTracker.trackEditorSave(collectBaseParams(stackItems), true, isDesignProjectPro, fromCollage, fromHdr);
                 return;
             }
             // Set before the save starts, because HdProcessTask reads it on its background thread.
@@ -1377,7 +1377,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 savePending = true;
                 editor.requestSave();
             }
-            to4.trackEditorSave(collectBaseParams(stackItems), true, isDesignProjectPro, fromCollage, fromHdr);
+            FeatureEventTracker.trackEditorSave(collectBaseParams(stackItems), true, isDesignProjectPro, fromCollage, fromHdr);
             LastEditingHelper.INSTANCE.clearLastEditing();
         }
     }
@@ -1930,7 +1930,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             startHdProcess(subPath, usingBaseParams);
         } else if (state.isImageChanged()) {
             startHdProcess(subPath, usingBaseParams);
-            to4.trackEditorExport(usingBaseParams, isDesignProjectPro, fromCollage, fromHdr);
+            FeatureEventTracker.trackEditorExport(usingBaseParams, isDesignProjectPro, fromCollage, fromHdr);
         } else {
             if (socialEnabled) {
                 showSocialShareAlert(subPath);

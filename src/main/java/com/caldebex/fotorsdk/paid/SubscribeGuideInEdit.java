@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.jump.StoreNavigator;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeHelpDialog;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.utils.UIUtils;
-import com.tradplus.ads.to4;
+import com.tradplus.ads.FeatureEventTracker;
 import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
@@ -358,7 +358,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
         // Pending values are reported as a close, and restoring is cleared, only if the bar was
         // visible with both a location and a feature pending.
         if (isGuideVisible() && !TextUtils.isEmpty(pendingLocation) && !TextUtils.isEmpty(pendingFeature)) {
-            to4.trackProGuideClose(pendingLocation, pendingType, pendingFeature, this);
+            FeatureEventTracker.trackProGuideClose(pendingLocation, pendingType, pendingFeature, this);
             SubscribeManager.getInstance().setRestoring(false);
         }
 
@@ -514,7 +514,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
 
         //打点记录引导栏展示
         if (!TextUtils.isEmpty(featureLocation) && !TextUtils.isEmpty(featureName)) {
-            to4.trackProGuideShow(featureLocation, type, featureName, this);
+            FeatureEventTracker.trackProGuideShow(featureLocation, type, featureName, this);
         } else {
             trackShow();
         }

@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.UIUtils
-import com.tradplus.ads.to4
+import com.tradplus.ads.FeatureEventTracker
 import eightbitlab.com.blurview.BlurView
 import java.util.Locale
 import org.simple.eventbus.EventBus
@@ -76,7 +76,7 @@ class SubscribeGuideView(
                 feature2
             ) && !changePresetNow
         ) {
-            to4.trackProGuideShow(sourceTag, analyticsTag, feature2, this)
+            FeatureEventTracker.trackProGuideShow(sourceTag, analyticsTag, feature2, this)
             SubscriptionManager.getInstance().setRestoring(false)
         }
         contentView?.visibility = View.GONE
@@ -130,7 +130,7 @@ class SubscribeGuideView(
         if (v === contentView) {
             // clickListener always runs first. Then a set clickAction replaces the store jump,
             // while extraClickListener runs before the jump.
-            to4.trackProGuideClick(sourceTag, analyticsTag, feature2, this)
+            FeatureEventTracker.trackProGuideClick(sourceTag, analyticsTag, feature2, this)
             clickListener?.onClick(v)
             if (clickAction != null) {
                 clickAction!!.run()
@@ -192,7 +192,7 @@ class SubscribeGuideView(
             } else {
                 joinTextView?.setText(R.string.saved_fotor_pro_button)
             }
-            to4.trackProGuideClose(sourceTag, analyticsTag, feature2, this)
+            FeatureEventTracker.trackProGuideClose(sourceTag, analyticsTag, feature2, this)
         }
     }
 

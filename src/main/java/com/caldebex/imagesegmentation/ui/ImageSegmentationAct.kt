@@ -42,7 +42,7 @@ import com.caldebex.fotorsdk.widget.FotorSaveButton
 import com.caldebex.imagesegmentation.R
 import com.caldebex.imagesegmentation.croe.PicCropView
 import com.caldebex.imagesegmentation.viewmodel.SegmentViewModel
-import com.tradplus.ads.to4
+import com.tradplus.ads.FeatureEventTracker
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import org.simple.eventbus.EventBus
@@ -525,6 +525,6 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
         ratio = ratio.replace(":", "_")
         val row = cropView.getCropParams().rows.toString()
         val col = cropView.getCropParams().columns.toString()
-        to4.trackSplitSave(ratio, row, col, pro)
+        FeatureEventTracker.trackSplitSave(ratio, row, col, pro)
     }
 }

@@ -21,7 +21,7 @@ object vPxHxibBvJdYj {
     /** Bundle key of MintTwoButtonDialog's first button text (its EXTRA_FIRST_BTN). */
     @JvmField var OHpYu = "extra_first_btn"
 
-    /** Analytics event of a location button click (to4.trackLocationButtonClick, with location and button_position). */
+    /** Analytics event of a location button click (FeatureEventTracker.trackLocationButtonClick, with location and button_position). */
     @JvmField var dqtGTiIgkLHU = "location_button_click"
 
     /** Url part of a request GsonRequest does not log (the contest red-point poll, as on its response side). */

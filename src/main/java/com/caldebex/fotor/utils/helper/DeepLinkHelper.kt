@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.utils.FotorResUtils
 import com.caldebex.fotorsdk.utils.MainPopDialogManager
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.AnalyticsHelper
-import com.tradplus.ads.to4
+import com.tradplus.ads.FeatureEventTracker
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -165,7 +165,7 @@ class DeepLinkHelper {
             "handlerChanelWebScheme() called with: context = $context,  isWebDeeplinkCached() = $isWebDeeplinkCached2, scheme = $scheme, tag = $tag, webSchemeDialogDisMiss = $webSchemeDialogDisMiss"
         )
         val uri = Uri.parse(scheme)
-        to4.trackClick(
+        FeatureEventTracker.trackClick(
             scheme,
             cachedDeeplinkUrl
         )

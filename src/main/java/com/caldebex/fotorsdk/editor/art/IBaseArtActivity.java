@@ -74,7 +74,7 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.FotorBlueLoadingDialog;
 import com.caldebex.fotorsdk.widget.FotorSaveButton;
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar;
-import com.tradplus.ads.to4;
+import com.tradplus.ads.FeatureEventTracker;
 import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
@@ -1444,12 +1444,12 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	private void reportCutoutResult(boolean success) {
 		if (this instanceof BgRemoverActivity && !isAvatarActivity()) {
 			String status = ( (BgRemoverActivity) this ).classRatioAdapter.getSelectedItem().getRatio().name().toLowerCase(Locale.ROOT);
-			to4.trackCutoutApplyStatus(artInfo, theme, status, success);
+			FeatureEventTracker.trackCutoutApplyStatus(artInfo, theme, status, success);
 		} else if( this instanceof DoubleFiltersArtActivity ){
             boolean is_swap=  this.swapButton.isSelected();
-            to4.trackEffectExchangeApply(artInfo, theme, is_swap, success);
+            FeatureEventTracker.trackEffectExchangeApply(artInfo, theme, is_swap, success);
         } else {
-			to4.trackCutoutApply(artInfo, theme, success);
+			FeatureEventTracker.trackCutoutApply(artInfo, theme, success);
         }
 	}
 

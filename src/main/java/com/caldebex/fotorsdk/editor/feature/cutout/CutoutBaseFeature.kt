@@ -56,7 +56,7 @@ import com.caldebex.fotorsdk.utils.permission.PermissionRequester
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
-import com.tradplus.ads.to4
+import com.tradplus.ads.FeatureEventTracker
 import com.tradplus.ads.AnalyticsHub
 
 import java.io.File
@@ -782,18 +782,18 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         val free = (selectedInfo?.isPro ?: 0) == 0
         if (FotorFeaturesFactory.FeatureType.COLOR_SPLASH == getFeatureType()) {
             val selected = swapButton!!.isSelected
-            to4.trackEffectExchangeApply(selectedInfo, themeName, selected, free || SubscriptionManager.getInstance().isSubscribed())
+            FeatureEventTracker.trackEffectExchangeApply(selectedInfo, themeName, selected, free || SubscriptionManager.getInstance().isSubscribed())
         } else if (FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER == getFeatureType()) {
             val info: CommonRatioInfo? = getSelectedRatioInfo()
             if (info != null) {
                 val ratio = context.resources.getString(info.ratio.ratioStr)
-                to4.trackCutoutApplyStatus(
+                FeatureEventTracker.trackCutoutApplyStatus(
                     selectedInfo, themeName, ratio,
                     free && info.isPro <= 0 || SubscriptionManager.getInstance().isSubscribed()
                 )
             }
         } else {
-            to4.trackCutoutApply(selectedInfo, themeName, free || SubscriptionManager.getInstance().isSubscribed())
+            FeatureEventTracker.trackCutoutApply(selectedInfo, themeName, free || SubscriptionManager.getInstance().isSubscribed())
         }
     }
 

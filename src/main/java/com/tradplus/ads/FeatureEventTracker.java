@@ -17,13 +17,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class to4 {
+public class FeatureEventTracker {
 
     // When set, the url is left out of link action events
     public static boolean urlReportDisabled;
 
     // Set when the launch link was an Adjust referral deep link; the install guides report it
-    public static boolean a;
+    public static boolean adjustReferralLaunch;
 
 
 
