@@ -25,7 +25,7 @@ import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.CommentLikeManager;
 import com.tradplus.ads.rl0;
-import com.tradplus.ads.sl0;
+import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.ul0;
 import com.caldebex.fotor.post.official.EmptyStateView;
@@ -35,7 +35,7 @@ import java.util.List;
 abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         implements CommentListener, SwipeRefreshLayout.OnRefreshListener,
         CommentLikeManager.LikeChangeListener, CommentInputWidget.Listener,
-        sl0.b {
+        PostedCommentStore.CommentPostedListener {
 
     LoadMoreRecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
@@ -211,7 +211,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
 
         // Both registrations are undone in onDestroy.
         CommentLikeManager.getInstance(this).addListener(this);
-        sl0.h(this).o(this);
+        PostedCommentStore.getInstance(this).addListener(this);
         commentComparator = new CommentNewestFirstComparator();
         bottomNavHeight = getResources()
                 .getDimensionPixelSize(R.dimen.fotor_design_bottom_nav_height);
@@ -285,7 +285,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     public void onSendComment(String inputText) {
         CommentInfo commentInfo = ul0.a(replyTarget, inputText);
         if (commentInfo != null) {
-            sl0.h(this).e(commentInfo);
+            PostedCommentStore.getInstance(this).post(commentInfo);
         }
         inputPanel.k(View.GONE);
         inputPanel.m(null);
@@ -297,7 +297,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     }
 
     /**
-     * This returns true for null info, for a comment that sl0 cannot find, and after showing the
+     * This returns true for null info, for a comment that PostedCommentStore cannot find, and after showing the
      * AccountAlertUtils prompt when no session is open. It returns false only when a session is open.
      */
     @Override
@@ -305,7 +305,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         if (info == null) {
             return true;
         }
-        CommentInfo target = sl0.h(this).j(info);
+        CommentInfo target = PostedCommentStore.getInstance(this).resolveTarget(info);
         if (target == null) {
             return true;
         }
@@ -362,6 +362,6 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
             inputPanel = null;
         }
         CommentLikeManager.getInstance(this).removeListener(this);
-        sl0.h(this).p(this);
+        PostedCommentStore.getInstance(this).removeListener(this);
     }
 }

@@ -35,7 +35,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.il0;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.p82;
-import com.tradplus.ads.sl0;
+import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 
@@ -106,7 +106,7 @@ public class CommentActivity extends BaseCommentActivity {
             }
         }
         if (commentInfo == null) {
-            List<CommentInfo> localComments = sl0.h(this).g(photoId);
+            List<CommentInfo> localComments = PostedCommentStore.getInstance(this).getComments(photoId);
             for (CommentInfo info : localComments) {
                 if (info.getId() == id) {
                     commentInfo = info;
@@ -237,7 +237,7 @@ public class CommentActivity extends BaseCommentActivity {
      * merge回复数据
      */
     private List<CommentInfo> mergeReplies(List<CommentInfo> datas, int parentId) {
-        List<CommentInfo> saveDatas = sl0.h(this).i(photoId, parentId);
+        List<CommentInfo> saveDatas = PostedCommentStore.getInstance(this).getReplies(photoId, parentId);
         boolean noNetworkData = (datas == null || datas.size() <= 0);
         boolean noCacheData = (saveDatas == null || saveDatas.size() <= 0);
 
@@ -471,12 +471,12 @@ public class CommentActivity extends BaseCommentActivity {
         List<CommentInfo> loacalDatas=new ArrayList<>();
 
         for (String key:loacalComments.keySet()){
-            CommentInfo info=sl0.h(this).f(key);
+            CommentInfo info=PostedCommentStore.getInstance(this).get(key);
             if (info!=null)loacalDatas.add(info);
         }
         Collections.sort(loacalDatas,commentComparator);
         // 构建热评以及评论的数据
-        List<CommentInfo> keys = sl0.h(this).g(photoId);
+        List<CommentInfo> keys = PostedCommentStore.getInstance(this).getComments(photoId);
         List<ShowTypedComment> hotDatas = buildItems(hotComments, keys, true);
         List<ShowTypedComment> comDatas = buildItems(comments, keys, false);
 
@@ -519,7 +519,7 @@ public class CommentActivity extends BaseCommentActivity {
      */
     private boolean hasReplyData(int parentId) {
         List<CommentInfo> replies = replyMap.get(parentId);
-        List<CommentInfo> keys = sl0.h(this).i(photoId, parentId);
+        List<CommentInfo> keys = PostedCommentStore.getInstance(this).getReplies(photoId, parentId);
         boolean replyNetDatas = (replies != null && replies.size() > 0);
         boolean replyCacheDatas = (keys != null && keys.size() > 0);
         return (replyNetDatas || replyCacheDatas);
@@ -546,7 +546,7 @@ public class CommentActivity extends BaseCommentActivity {
         List<CommentInfo> loacalDatas=new ArrayList<>();
 
         for (String key:loacalComments.keySet()){
-            CommentInfo info=sl0.h(this).f(key);
+            CommentInfo info=PostedCommentStore.getInstance(this).get(key);
             if (info!=null)loacalDatas.add(info);
         }
         Collections.sort(loacalDatas,commentComparator);
@@ -555,7 +555,7 @@ public class CommentActivity extends BaseCommentActivity {
         List<CommentInfo> tempComments = new ArrayList<>();
         tempComments.addAll(hotComments);
         Collections.sort(tempComments, hotComparator);  // 使用热门排序
-        List<CommentInfo> keys = sl0.h(this).g(photoId);
+        List<CommentInfo> keys = PostedCommentStore.getInstance(this).getComments(photoId);
         List<CommentInfo> newCommentList = mergeComments(comments, keys);
 
         appendReplies(loacalDatas, items);  // 更新本地评论的回复
@@ -637,7 +637,7 @@ public class CommentActivity extends BaseCommentActivity {
 
     @Override
     public void onReplyClick(final CommentInfo commentInfo, final int position) {  // 回复
-        final CommentInfo replyInfo = sl0.h(this).j(commentInfo);
+        final CommentInfo replyInfo = PostedCommentStore.getInstance(this).resolveTarget(commentInfo);
         // Nothing happens if no stored version of the comment is found.
         if (replyInfo != null) {
             AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {

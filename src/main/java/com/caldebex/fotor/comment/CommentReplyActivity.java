@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.il0;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.sl0;
+import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 
@@ -239,7 +239,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
         List<ShowTypedComment> list = new ArrayList<>();
         // Local replies for this photo and parent are merged on every rebuild, so a newly posted
         // reply shows before the server returns it.
-        List<CommentInfo> fromDb = sl0.h(_this).i(photoId, parentId);
+        List<CommentInfo> fromDb = PostedCommentStore.getInstance(_this).getReplies(photoId, parentId);
         List<CommentInfo> commentInfoList = mergeComments(fromDb);
 
         list.addAll(commentInfoList);
@@ -322,7 +322,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
                         pageable.setCurrentCursor(0);
                     }
                 }
-                List<CommentInfo> fromDb = sl0.h(_this).i(photoId, parentId);
+                List<CommentInfo> fromDb = PostedCommentStore.getInstance(_this).getReplies(photoId, parentId);
                 List<CommentInfo> commentInfoList = mergeComments(fromDb);
 
                 ArrayList<ShowTypedComment> newData = new ArrayList<>();
@@ -427,7 +427,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
             parentId = firstComment.getId();
             statusHelper.setState(1);
             // Shown at once without a network call. Paging continues from the handed-over cursor.
-            List<CommentInfo> source = sl0.h(_this).i(photoId, parentId);
+            List<CommentInfo> source = PostedCommentStore.getInstance(_this).getReplies(photoId, parentId);
             source = mergeComments(source);
             source.add(0, firstComment);
             adapter3.setItems(source);
@@ -493,7 +493,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
     @Override
     public void onReplyClick(final CommentInfo commentInfo, final int position) {
         // Only a comment that j resolves is replied to. Otherwise the click does nothing.
-        final CommentInfo target = sl0.h(this).j(commentInfo);
+        final CommentInfo target = PostedCommentStore.getInstance(this).resolveTarget(commentInfo);
         if (target != null) {
             AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {
                 @Override
@@ -524,7 +524,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
 
     @Override
     public void onReplyItemClick(final CommentInfo commentInfo, final int position) {
-        final CommentInfo target = sl0.h(CommentReplyActivity.this).j(commentInfo);
+        final CommentInfo target = PostedCommentStore.getInstance(CommentReplyActivity.this).resolveTarget(commentInfo);
         if (target != null) {
             AccountAlertUtils.requireLogin(CommentReplyActivity.this, new AccountAlertUtils.SessionCallback() {
                 @Override
@@ -562,7 +562,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
         // Runs only when no reply target is set yet and a top-level comment exists. Focus then
         // defaults to replying to that comment at position 0.
         if (replyTarget == null && firstComment != null) {
-            target = sl0.h(this).j(firstComment);
+            target = PostedCommentStore.getInstance(this).resolveTarget(firstComment);
             if (target != null) {
                 if (Session.isSessionOpend()) {
                     prepareCommentAction(target, 0);

@@ -18,7 +18,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.il0;
 import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.sl0;
+import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.ul0;
 import com.caldebex.fotor.contest.favorite.FavoriteDataReceiver;
@@ -29,7 +29,7 @@ import com.tradplus.ads.y04;
  * only FEED_TYPE_FOLLOW.
  */
 public class FeedFollowFragment extends FeedHomeListFragment implements LoadMoreRecycleAdapter.OnLoadMoreListener,
-        sl0.b,
+        PostedCommentStore.CommentPostedListener,
         SectionSeparator.SectionCallback,
         CommentInputWidget.Listener {
 
@@ -115,7 +115,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
         super.onCreate(savedInstanceState);
         adapterRefreshListener.register(getContext());
         // Paired with p(this) in onDestroy.
-        sl0.h(getContext()).o(this);
+        PostedCommentStore.getInstance(getContext()).addListener(this);
         actionBtnSize = getResources().getDimensionPixelSize(R.dimen.fotor_design_min_action_btn_size);
     }
 
@@ -134,7 +134,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     public void onDestroy() {
         super.onDestroy();
         adapterRefreshListener.unregister(getContext());
-        sl0.h(getContext()).p(this);
+        PostedCommentStore.getInstance(getContext()).removeListener(this);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
         // and the state reset either way.
         CommentInfo commentInfo = ul0.a(pendingCommentTarget, text);
         if (commentInfo != null) {
-            sl0.h(getContext()).e(commentInfo);
+            PostedCommentStore.getInstance(getContext()).post(commentInfo);
         }
         commentPanel.clearInput();
         reset();

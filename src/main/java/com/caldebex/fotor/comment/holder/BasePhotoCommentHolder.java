@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.ClickableMovementMethod;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.post.ImageLoader;
-import com.tradplus.ads.sl0;
+import com.tradplus.ads.PostedCommentStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public abstract class BasePhotoCommentHolder<T extends IDataItem> extends BasePh
         commentListView.removeAllViews();
 
         ArrayList<CommentInfo> comments = photoData.comments;
-        List<CommentInfo> localComments = sl0.h(context).g(photoData.id);
+        List<CommentInfo> localComments = PostedCommentStore.getInstance(context).getComments(photoData.id);
         List<CommentInfo> allComments = mergeComments(comments, localComments);
         // Local comments are added to the server total, for example 7 plus 2 local shows 9.
         int commentCount = photoData.commentCount + (localComments == null ? 0 : localComments.size());

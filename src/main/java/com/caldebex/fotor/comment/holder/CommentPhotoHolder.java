@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.FavoriteManager;
 import com.caldebex.fotor.post.ImageLoader;
-import com.tradplus.ads.sl0;
+import com.tradplus.ads.PostedCommentStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class CommentPhotoHolder extends BasePhotoDetailHolder<ContestPhotoData> 
     }
 
     private void bindCommentCount(ContestPhotoData photoData) {
-        List<CommentInfo> localComments = sl0.h(context).g(photoData.id);
+        List<CommentInfo> localComments = PostedCommentStore.getInstance(context).getComments(photoData.id);
         // Result ignored. The shown count is the server total plus local comments, for example 3
         // plus 1 local shows 4.
         mergeComments(photoData.comments, localComments);

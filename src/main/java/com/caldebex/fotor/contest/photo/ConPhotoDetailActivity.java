@@ -31,7 +31,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.il0;
 import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.sl0;
+import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.contest.utils.ContestPhotoLoader;
 import com.tradplus.ads.PhotoCacheManager;
@@ -48,7 +48,7 @@ import java.util.List;
  * single detail request by photoId.
  */
 public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
-        implements ContestPhotoLoader.ContestPhotoListener, CommentInputWidget.Listener, SectionSeparator.SectionCallback, sl0.b {
+        implements ContestPhotoLoader.ContestPhotoListener, CommentInputWidget.Listener, SectionSeparator.SectionCallback, PostedCommentStore.CommentPostedListener {
 
     private static final LoggerFactory.Logger logger =
             LoggerFactory.createLogger(ConPhotoDetailActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
@@ -86,7 +86,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         bottomNavHeight = getResources().getDimensionPixelSize(R.dimen.fotor_design_bottom_nav_height);
         readIntentExtras();
         initViews();
-        sl0.h(this).o(this);
+        PostedCommentStore.getInstance(this).addListener(this);
         photoDataListener.register(this);
 
         presenter = ContestPhotoLoader.getInstance(this);
@@ -110,7 +110,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         // Undoes the registrations made in onCreate. Cancelling detailRequest stops its callback
         // from running against a destroyed activity.
         super.onDestroy();
-        sl0.h(this).p(this);
+        PostedCommentStore.getInstance(this).removeListener(this);
         if(loadingView != null) {
             loadingView.setListener(null);
             loadingView.release();
@@ -385,8 +385,8 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     public void onSendComment(String comment) {
         CommentInfo info = ul0.a(pendingComment, comment);
         if(info != null) {
-            sl0.h(this)
-                    .e(info);
+            PostedCommentStore.getInstance(this)
+                    .post(info);
         }
         loadingView.clearInput();
         clearPendingComment();

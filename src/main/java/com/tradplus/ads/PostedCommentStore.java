@@ -18,46 +18,46 @@ import java.util.Map;
  * comments reload them from the server. A new comment is shown at once (listeners hear of it) and
  * posted; the server's answer fills in its id, so it can then be replied to and liked.
  */
-public class sl0 {
+public class PostedCommentStore {
 
     /** Told of each comment the user posts. */
-    public interface b {
+    public interface CommentPostedListener {
         void onCommentPosted(CommentInfo info);
     }
 
-    private static sl0 instance;
+    private static PostedCommentStore instance;
 
     private final Context appContext;
     private final Map<String, CommentInfo> comments = new LinkedHashMap<>();
-    private final List<b> listeners = new ArrayList<>();
+    private final List<CommentPostedListener> listeners = new ArrayList<>();
 
-    private sl0(Context appContext) {
+    private PostedCommentStore(Context appContext) {
         this.appContext = appContext;
     }
 
-    public static synchronized sl0 h(Context context) {
+    public static synchronized PostedCommentStore getInstance(Context context) {
         if (instance == null) {
-            instance = new sl0(context.getApplicationContext());
+            instance = new PostedCommentStore(context.getApplicationContext());
         }
         return instance;
     }
 
-    public synchronized void o(b listener) {
+    public synchronized void addListener(CommentPostedListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public synchronized void p(b listener) {
+    public synchronized void removeListener(CommentPostedListener listener) {
         listeners.remove(listener);
     }
 
     /** Keeps the comment, tells the listeners and posts it for the signed-in user. */
-    public void e(final CommentInfo info) {
+    public void post(final CommentInfo info) {
         synchronized (this) {
             comments.put(info.getCommentUnique(), info);
         }
-        for (b listener : new ArrayList<>(listeners)) {
+        for (CommentPostedListener listener : new ArrayList<>(listeners)) {
             listener.onCommentPosted(info);
         }
         Session session = Session.getActiveSession();
@@ -82,12 +82,12 @@ public class sl0 {
     }
 
     /** The kept comment with this unique key, or null. */
-    public synchronized CommentInfo f(String key) {
+    public synchronized CommentInfo get(String key) {
         return comments.get(key);
     }
 
     /** The kept top-level comments on a photo, oldest first. */
-    public synchronized List<CommentInfo> g(int photoId) {
+    public synchronized List<CommentInfo> getComments(int photoId) {
         List<CommentInfo> result = new ArrayList<>();
         for (CommentInfo info : comments.values()) {
             if (info.getPhotoId() == photoId && info.getCommentType() == 0) {
@@ -98,7 +98,7 @@ public class sl0 {
     }
 
     /** The kept replies under one comment of a photo, oldest first. */
-    public synchronized List<CommentInfo> i(int photoId, int parentId) {
+    public synchronized List<CommentInfo> getReplies(int photoId, int parentId) {
         List<CommentInfo> result = new ArrayList<>();
         for (CommentInfo info : comments.values()) {
             if (info.getPhotoId() == photoId && info.getCommentType() == 1 && info.getParentId() == parentId) {
@@ -112,7 +112,7 @@ public class sl0 {
      * The comment to answer or like: a kept comment once the server gave it an id, any other
      * comment that has a server id as it is; null while the server has not yet taken it.
      */
-    public synchronized CommentInfo j(CommentInfo info) {
+    public synchronized CommentInfo resolveTarget(CommentInfo info) {
         if (info == null) {
             return null;
         }
