@@ -19,6 +19,6 @@ public class mp1 implements va2 {
 
     @Override
     public FeedPageData load() {
-        return new vv3(loader.load());
+        return new LoadedFeedPage(loader.load());
     }
 }

@@ -3,7 +3,7 @@ package com.tradplus.ads;
 import com.caldebex.fotor.post.loader.FeedPageData;
 
 /**
- * A feed page source as FeedPageLoader runs it: load() gives the page (a vv3) on the worker thread.
+ * A feed page source as FeedPageLoader runs it: load() gives the page (a LoadedFeedPage) on the worker thread.
  */
 public interface va2 {
     FeedPageData load();

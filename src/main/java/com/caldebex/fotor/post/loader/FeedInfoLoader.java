@@ -7,7 +7,7 @@ import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.post.FeedType;
 import com.caldebex.fotorsdk.account.Session;
 import com.tradplus.ads.va2;
-import com.tradplus.ads.vv3;
+import com.tradplus.ads.LoadedFeedPage;
 
 @Deprecated
 public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
@@ -29,8 +29,8 @@ public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
      * Request types 0 and 3 reset the page count to 1, and types 1 and 2 advance it. Only types 2
      * and 3 report the change. For example, a 0 followed by two 2s leaves pageCount at 3.
      */
-    private void updatePageCount(vv3 feedData) {
-        int type = feedData.d();
+    private void updatePageCount(LoadedFeedPage feedData) {
+        int type = feedData.getDataSource();
         switch (type) {
             case 0:
                 pageCount = 1;
@@ -115,7 +115,7 @@ public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
             return;
         }
         data.feedType = feedType;
-        vv3 feedData = (vv3) data;
+        LoadedFeedPage feedData = (LoadedFeedPage) data;
         FeedPageData dstData = new FeedPageData(feedData);
         dstData.token = accessToken;
         // A failed code is delivered as a fresh copy. result, lastAttribute and pageCount stay
@@ -125,11 +125,11 @@ public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
             super.deliverResult(dstData);
             return;
         }
-        lastAttribute = feedData.g;
+        lastAttribute = feedData.nextAttribute;
         FeedPageData srcData = result;
         // Type 3 replaces the list. Every other type puts the accumulated items ahead of the new
         // page.
-        if (feedData.d() != 3) {
+        if (feedData.getDataSource() != 3) {
             dstData.items.addAll(0, srcData.items);
         }
         result = dstData;
@@ -138,7 +138,7 @@ public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
         if (isStarted()) {
             // A follow-up is chained: needNetwork is set, this page is delivered first, and then
             // another load runs with a copy of the attribute.
-            if (feedData.g != null && feedData.h) {
+            if (feedData.nextAttribute != null && feedData.requiresRefresh) {
                 pendingAttribute = new FeedTaskAttribute(lastAttribute);
                 dstData.needNetwork = true;
             }

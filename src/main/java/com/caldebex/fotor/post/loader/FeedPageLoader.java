@@ -7,7 +7,7 @@ import com.caldebex.fotor.post.FeedType;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.tradplus.ads.va2;
-import com.tradplus.ads.vv3;
+import com.tradplus.ads.LoadedFeedPage;
 import com.tradplus.ads.xo1;
 
 /**
@@ -29,8 +29,8 @@ public class FeedPageLoader {
     private Context context;
     private FeedType feedType;
 
-    private void updatePageCount(vv3 feedData) {
-        int type = feedData.d();
+    private void updatePageCount(LoadedFeedPage feedData) {
+        int type = feedData.getDataSource();
         switch (type) {
             case 0:
                 pageCount = 1;
@@ -109,7 +109,7 @@ public class FeedPageLoader {
     private void onResult(FeedPageData data) {
         data.feedType = feedType;
         LOG.debug("onPost execute and feedType is : " + feedType.ordinal());
-        vv3 feedData = (vv3) data;
+        LoadedFeedPage feedData = (LoadedFeedPage) data;
         // The page count moves before the code check, so failed responses also advance or reset
         // it.
         updatePageCount(feedData);
@@ -123,15 +123,15 @@ public class FeedPageLoader {
             xo1.b().c(dstData, pendingAttribute);
 
         } else {
-            pendingAttribute = feedData.g;
+            pendingAttribute = feedData.nextAttribute;
             FeedPageData srcData = result;
-            if (feedData.d() != 3) {
+            if (feedData.getDataSource() != 3) {
                 dstData.items.addAll(0, srcData.items);
             }
             result = dstData;
             // A follow-up fetch is chained with a copy of the attribute and needNetwork is set.
             // The page is delivered before that fetch starts.
-            if (feedData.g != null && feedData.h) {
+            if (feedData.nextAttribute != null && feedData.requiresRefresh) {
                 nextAttribute = new FeedTaskAttribute(pendingAttribute);
                 dstData.needNetwork = true;
             }

@@ -5,16 +5,16 @@ import com.caldebex.fotor.post.loader.FeedPageResult;
 import com.caldebex.fotor.post.loader.FeedTaskAttribute;
 
 /**
- * One loaded feed page with the data source that made it (d(): 0 first page, 1 cached page, 2 net page,
- * 3 refresh), the attribute of the next request (g) and whether a network request must follow (h).
+ * One loaded feed page with the data source that made it (getDataSource(): 0 first page, 1 cached page, 2 net page,
+ * 3 refresh), the attribute of the next request (nextAttribute) and whether a network request must follow (requiresRefresh).
  * Built from the FeedPageResult of the loaders in post.loader.feed.
  */
-public class vv3 extends FeedPageData {
-    public FeedTaskAttribute g;
-    public boolean h;
+public class LoadedFeedPage extends FeedPageData {
+    public FeedTaskAttribute nextAttribute;
+    public boolean requiresRefresh;
     private final int dataSource;
 
-    public vv3(FeedPageResult result) {
+    public LoadedFeedPage(FeedPageResult result) {
         dataSource = result.getDataSource();
         items.addAll(result.items);
         // fromCache marks the last page, which is what FeedPageData calls hasMore.
@@ -23,11 +23,11 @@ public class vv3 extends FeedPageData {
         code = result.resultCode;
         token = result.accessToken;
         feedType = result.feedType;
-        g = result.attribute;
-        h = result.requiresRefresh;
+        nextAttribute = result.attribute;
+        requiresRefresh = result.requiresRefresh;
     }
 
-    public int d() {
+    public int getDataSource() {
         return dataSource;
     }
 }
