@@ -27,7 +27,7 @@ import com.tradplus.ads.CommentLikeManager;
 import com.tradplus.ads.rl0;
 import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
-import com.tradplus.ads.ul0;
+import com.tradplus.ads.CommentFactory;
 import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.util.List;
@@ -278,12 +278,12 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     }
 
     /**
-     * If ul0.a returns null, nothing is sent, but the input panel is still reset and replyTarget
+     * If CommentFactory.create returns null, nothing is sent, but the input panel is still reset and replyTarget
      * is cleared.
      */
     @Override
     public void onSendComment(String inputText) {
-        CommentInfo commentInfo = ul0.a(replyTarget, inputText);
+        CommentInfo commentInfo = CommentFactory.create(replyTarget, inputText);
         if (commentInfo != null) {
             PostedCommentStore.getInstance(this).post(commentInfo);
         }

@@ -20,7 +20,7 @@ import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
-import com.tradplus.ads.ul0;
+import com.tradplus.ads.CommentFactory;
 import com.caldebex.fotor.contest.favorite.FavoriteDataReceiver;
 import com.tradplus.ads.y04;
 
@@ -283,9 +283,9 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     // builds a comment for the pending target from the typed text and submits it
     @Override
     public void onSendComment(String text) {
-        // ul0.a may return null, in which case nothing is submitted. The panel is still cleared
+        // CommentFactory.create may return null, in which case nothing is submitted. The panel is still cleared
         // and the state reset either way.
-        CommentInfo commentInfo = ul0.a(pendingCommentTarget, text);
+        CommentInfo commentInfo = CommentFactory.create(pendingCommentTarget, text);
         if (commentInfo != null) {
             PostedCommentStore.getInstance(getContext()).post(commentInfo);
         }

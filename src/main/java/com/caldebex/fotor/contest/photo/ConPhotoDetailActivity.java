@@ -35,7 +35,7 @@ import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.contest.utils.ContestPhotoLoader;
 import com.tradplus.ads.PhotoCacheManager;
-import com.tradplus.ads.ul0;
+import com.tradplus.ads.CommentFactory;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.y04;
 import com.tradplus.ads.ContestPhotoReceiver;
@@ -383,7 +383,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
      */
     @Override
     public void onSendComment(String comment) {
-        CommentInfo info = ul0.a(pendingComment, comment);
+        CommentInfo info = CommentFactory.create(pendingComment, comment);
         if(info != null) {
             PostedCommentStore.getInstance(this)
                     .post(info);

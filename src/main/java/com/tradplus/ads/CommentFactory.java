@@ -12,16 +12,16 @@ import java.util.UUID;
  * Builds the comment that the signed-in user typed for a target (il0): a comment on a photo, or a
  * reply to a comment or to a reply.
  */
-public final class ul0 {
+public final class CommentFactory {
 
-    private ul0() {
+    private CommentFactory() {
     }
 
     /**
      * Returns null when there is no target, the target is neither a photo nor a comment, or the
      * text is blank.
      */
-    public static CommentInfo a(il0 target, String text) {
+    public static CommentInfo create(il0 target, String text) {
         if (target == null || target.b == null || text == null || text.trim().isEmpty()) {
             return null;
         }
