@@ -3,7 +3,7 @@ package com.caldebex.libcge;
 
 import android.graphics.Bitmap;
 
-import com.tradplus.ads.xw5;
+import com.tradplus.ads.ViewIdCallback;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -14,16 +14,16 @@ public class CGEScriptViewEngine {
     private int shownViewId;
 
     /** Runs one script as a new view (a script starting "view N;" continues view N) and reports its id. */
-    public void runScript(String script, float strength, Bitmap output, xw5 callback) {
+    public void runScript(String script, float strength, Bitmap output, ViewIdCallback callback) {
         int viewId = ++lastViewId;
         views.add(viewId);
         shownViewId = viewId;
         if (callback != null) {
-            callback.I(viewId);
+            callback.onViewId(viewId);
         }
     }
 
-    public void run(String script, Bitmap output, xw5 callback) {
+    public void run(String script, Bitmap output, ViewIdCallback callback) {
         runScript(script, 1f, output, callback);
     }
 

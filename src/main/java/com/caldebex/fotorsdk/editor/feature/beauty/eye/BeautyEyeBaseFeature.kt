@@ -20,13 +20,13 @@ import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter
 import com.caldebex.fotorsdk.filter.params.BaseParams
 import com.caldebex.fotorsdk.filter.params.utils.InterpolationUtils
 import com.caldebex.fotorsdk.utils.BitmapUtils
-import com.tradplus.ads.xw5
+import com.tradplus.ads.ViewIdCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.min
 
 abstract class BeautyEyeBaseFeature(session: EditorHost) :
-    BeautyBaseFeature(session), MosaicPainter.MosaicListener, xw5 {
+    BeautyBaseFeature(session), MosaicPainter.MosaicListener, ViewIdCallback {
     lateinit var strengthTextView: TextView
     lateinit var sliderView: EyeSliderView
     var strength = 50
@@ -106,7 +106,7 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
                 context.resources.getDimensionPixelSize(R.dimen.fotor_beauty_footer_padding)
     }
 
-    override fun I(viewId: Int) {
+    override fun onViewId(viewId: Int) {
         LogUtils.d("resultViewId() called with: viewId = $viewId")
         // View ids are recorded only in the idle state. Active and done states ignore them.
         when (eyeFilter.state) {

@@ -7,7 +7,7 @@ import com.caldebex.fotorsdk.filter.BaseFilter2
 import com.caldebex.fotorsdk.filter.BaseFilter
 import com.caldebex.libcge.CGEImageProcessor
 import com.caldebex.libcge.CGEScriptViewEngine
-import com.tradplus.ads.xw5
+import com.tradplus.ads.ViewIdCallback
 
 /**
  * Applies the eye effect by running one generated script per recorded point into mDstBitmap.
@@ -15,7 +15,7 @@ import com.tradplus.ads.xw5
 class EyeFilter : BaseFilter2 {
     private val logTag = "EyeFilter"
     var state: Int = STATE_IDLE
-    var callback: xw5? = null
+    var callback: ViewIdCallback? = null
     private val scriptRunner = CGEScriptViewEngine()
     private var pendingViewId = 0
 
@@ -91,7 +91,7 @@ class EyeFilter : BaseFilter2 {
         @JvmStatic
         fun dispatchViewIdChanged(eyeParams: EyeParams, eyeFilter: EyeFilter, viewId: Int) {
             eyeParams.viewId = viewId
-            eyeFilter.callback?.I(viewId)
+            eyeFilter.callback?.onViewId(viewId)
         }
     }
 

@@ -1,11 +1,11 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.eye;
 
-import com.tradplus.ads.xw5;
+import com.tradplus.ads.ViewIdCallback;
 
 /**
- * xw5 adapter whose I(int) passes the int and the bound params to dispatchViewIdChanged.
+ * ViewIdCallback adapter whose onViewId(int) passes the int and the bound params to dispatchViewIdChanged.
  */
-public final class EyeParamValueListener implements xw5 {
+public final class EyeParamValueListener implements ViewIdCallback {
     public final EyeParams params;
     public final EyeFilter owner;
 
@@ -15,7 +15,7 @@ public final class EyeParamValueListener implements xw5 {
     }
 
     @Override
-    public final void I(int i) {
+    public final void onViewId(int i) {
         EyeFilter.dispatchViewIdChanged(params, owner, i);
     }
 }

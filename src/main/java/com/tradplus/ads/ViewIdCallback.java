@@ -1,7 +1,7 @@
 package com.tradplus.ads;
 
 /** Told the id of the view that a beauty filter draws into, once the filter has it. */
-public interface xw5 {
+public interface ViewIdCallback {
 
-    void I(int viewId);
+    void onViewId(int viewId);
 }
