@@ -32,7 +32,7 @@ import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.kb2;
 import com.tradplus.ads.FeedRowListener;
 import com.tradplus.ads.li4;
-import com.tradplus.ads.mi4;
+import com.tradplus.ads.RecommendUserItem;
 import com.tradplus.ads.FeedListItem;
 import com.caldebex.fotor.contest.follows.FollowsManager;
 import com.tradplus.ads.ToggleStateStore;
@@ -249,12 +249,12 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, ToggleSt
             FeedListItem entity = items.get(i);
             if (entity != null && entity.getShowType() == 14) {
                 RecommendUserDecorator decorator = (RecommendUserDecorator) entity;
-                List<mi4> wrappers = decorator.getWrappers();
+                List<RecommendUserItem> wrappers = decorator.getWrappers();
                 if (wrappers == null || wrappers.size() <= 0) {
                     return;
                 }
-                for (mi4 wrapper : wrappers) {
-                    UserBean user = wrapper.a;
+                for (RecommendUserItem wrapper : wrappers) {
+                    UserBean user = wrapper.user;
                     if (user != null) {
                         // Follow state is re-read per user, and fansCount moves by one toward the
                         // new state only when that state changed.

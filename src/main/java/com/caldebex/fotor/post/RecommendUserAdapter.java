@@ -26,7 +26,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ab2;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.li4;
-import com.tradplus.ads.mi4;
+import com.tradplus.ads.RecommendUserItem;
 import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import com.caldebex.fotor.contest.follows.FollowsManager;
 
@@ -44,14 +44,14 @@ import java.util.Map;
 public class RecommendUserAdapter extends LoadMoreRecycleAdapter
         implements ab2, ToggleStateStore {
     private final ImageLoader imageLoader;
-    private final List<mi4> users = new ArrayList<>();
+    private final List<RecommendUserItem> users = new ArrayList<>();
     /**
      * Pending follow requests, keyed by the item's hash code as a string. True means a request is
      * outstanding.
      */
     private final Map<String, Boolean> followStates;
     private final li4 actionListener;
-    private ImpressionListener<mi4> itemClickListener;
+    private ImpressionListener<RecommendUserItem> itemClickListener;
 
     protected RecommendUserAdapter(Context context, RecyclerView.LayoutManager layoutManager,
                                    li4 listener) {
@@ -64,8 +64,8 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int dataIndex, int layoutPosition) {
-        mi4 item = users.get(dataIndex);
-        item.c = dataIndex;
+        RecommendUserItem item = users.get(dataIndex);
+        item.position = dataIndex;
         UserHolder userHolder = (UserHolder) holder;
         userHolder.bind(item, dataIndex);
     }
@@ -144,7 +144,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
             if (user == null || photos == null || photos.size() < 0) {
                 continue;
             }
-            this.users.add(new mi4(user, photos));
+            this.users.add(new RecommendUserItem(user, photos));
         }
         notifyDataSetChanged();
     }
@@ -157,7 +157,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
     public void refreshFollowState() {
         if (users != null && users.size() > 0) {
             for (int i = 0; i < this.users.size(); i++) {
-                UserBean item = this.users.get(i).a;
+                UserBean item = this.users.get(i).user;
                 if (item != null) {
                     boolean following = FollowsManager.getInstance().isFollowing(item.getUid());
                     if (following != item.follow) {
@@ -174,11 +174,11 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
         }
     }
 
-    public void setItemClickListener(ImpressionListener<mi4> listener) {
+    public void setItemClickListener(ImpressionListener<RecommendUserItem> listener) {
         this.itemClickListener = listener;
     }
 
-    private class UserHolder extends BaseImpressionHolder<mi4>
+    private class UserHolder extends BaseImpressionHolder<RecommendUserItem>
             implements View.OnClickListener, PhotoGridBuilder.OnPhotoClickListener {
         private final FotorTextView usernameView;
         private final UserRoleView avatarView;
@@ -214,18 +214,18 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
         private void trackPhotoClick(String uid, String pid) {
         }
 
-        private void onBindPhotoItem(mi4 item) {
+        private void onBindPhotoItem(RecommendUserItem item) {
         }
 
         @Override
-        public boolean isSameItem(mi4 oldItem, mi4 newItem) {
+        public boolean isSameItem(RecommendUserItem oldItem, RecommendUserItem newItem) {
             // Two items match when their users' uids are equal. Both items need a user with a
             // non-null uid.
-            return oldItem.a.getUid().equals(newItem.a.getUid());
+            return oldItem.user.getUid().equals(newItem.user.getUid());
         }
 
         @Override
-        public void onImpressed(mi4 item, int position) {
+        public void onImpressed(RecommendUserItem item, int position) {
             onBindPhotoItem(item);
         }
 
@@ -234,8 +234,8 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
         }
 
         @Override
-        public void onBind(mi4 item, int position) {
-            UserBean user = item.a;
+        public void onBind(RecommendUserItem item, int position) {
+            UserBean user = item.user;
             usernameView.setText(user.getNickname());
 
             // Counts above 1 use the plural string. 0 and 1 use the singular one.
@@ -255,8 +255,8 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
             followProgress.setVisibility(inQueue ? View.VISIBLE : View.INVISIBLE);
             // The grid and avatar are rebuilt only when this.item is null or holds a different
             // uid. Rebinding the same user keeps its images.
-            if (this.item == null || !(this.item.a.getUid().equals(user.getUid()))) {
-                imageGridHelper.bind(imageContainer, item.b);
+            if (this.item == null || !(this.item.user.getUid().equals(user.getUid()))) {
+                imageGridHelper.bind(imageContainer, item.photos);
                 ProfilePhotoLoader.displayProfilePhoto(user.getHeaderUrl(), avatarView);
             }
         }
@@ -297,13 +297,13 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
                 // request pending, shows the spinner and draws the toggled state ahead of the
                 // result. c() clears both and redraws from the item. a() clears both and
                 // redraws. b() only clears pending.
-                actionListener.toggleFollow(!this.item.a.isFollow(),
-                        this.item.a.getUid(), new FollowCallback() {
+                actionListener.toggleFollow(!this.item.user.isFollow(),
+                        this.item.user.getUid(), new FollowCallback() {
                             @Override
                             public void onFollowFailed() {
                                 saveFollowState(false);
                                 followProgress.setVisibility(View.INVISIBLE);
-                                updateFollowButton(UserHolder.this.item.a.isFollow());
+                                updateFollowButton(UserHolder.this.item.user.isFollow());
                             }
 
                             @Override
@@ -315,19 +315,19 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
                             public void onFollowCancelled() {
                                 saveFollowState(false);
                                 followProgress.setVisibility(View.INVISIBLE);
-                                updateFollowButton(UserHolder.this.item.a.isFollow());
+                                updateFollowButton(UserHolder.this.item.user.isFollow());
                             }
 
                             @Override
                             public void onFollowStarted() {
                                 saveFollowState(true);
                                 followProgress.setVisibility(View.VISIBLE);
-                                updateFollowButton(!UserHolder.this.item.a.isFollow());
+                                updateFollowButton(!UserHolder.this.item.user.isFollow());
                             }
                         });
 
             } else if (v == avatarView || v == usernameView) {
-                actionListener.openUserProfile(this.item.a);
+                actionListener.openUserProfile(this.item.user);
             }
         }
 

@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.li4;
-import com.tradplus.ads.mi4;
+import com.tradplus.ads.RecommendUserItem;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -41,7 +41,7 @@ import java.util.Set;
  * onActivityResult.
  */
 public class RecommendUsersActivity extends BaseActivity implements View.OnClickListener, li4,
-        ImpressionListener<mi4>, SectionSeparator.SectionCallback, FollowsChangeListener {
+        ImpressionListener<RecommendUserItem>, SectionSeparator.SectionCallback, FollowsChangeListener {
 
     private RecommendUserAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
@@ -239,8 +239,8 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
      * A user counts as selected if its uid was recorded by F2.
      */
     @Override
-    public boolean shouldSkip(mi4 resultItem) {
-        return selectedUserIds.contains(resultItem.a.getUid());
+    public boolean shouldSkip(RecommendUserItem resultItem) {
+        return selectedUserIds.contains(resultItem.user.getUid());
     }
 
     /**
@@ -248,8 +248,8 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
      * the set.
      */
     @Override
-    public void onImpression(mi4 resultItem, int position) {
-        selectedUserIds.add(resultItem.a.getUid());
+    public void onImpression(RecommendUserItem resultItem, int position) {
+        selectedUserIds.add(resultItem.user.getUid());
     }
 
     /**

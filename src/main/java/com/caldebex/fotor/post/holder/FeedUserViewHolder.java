@@ -16,7 +16,7 @@ import com.caldebex.fotor.widget.CircleProgressAnimView;
 import com.caldebex.fotor.widget.UserRoleView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.mi4;
+import com.tradplus.ads.RecommendUserItem;
 import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import com.caldebex.fotor.post.ImageLoader;
 import com.caldebex.fotor.post.FollowCallback;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feed row of recommended users. Each card binds one mi4. Follow requests are tracked through
+ * Feed row of recommended users. Each card binds one RecommendUserItem. Follow requests are tracked through
  * listener under the key String.valueOf(wrapper.hashCode()).
  */
 public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorator> {
@@ -69,7 +69,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
      * card from setupUserCards, child 0 gets users[0], the walk ends at i=1, hiding starts at 2
      * and hides nothing, so users after the first are not shown. Callers pass a non-empty list.
      */
-    private void bindUsers(List<mi4> users) {
+    private void bindUsers(List<RecommendUserItem> users) {
         // The holder is recycled, so children hidden by an earlier bind are made visible again
         // before the walk.
         showAllChildren();
@@ -128,7 +128,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
             }
         });
         // A null or empty list leaves the cards exactly as the previous bind left them.
-        List<mi4> wrappers = item.getWrappers();
+        List<RecommendUserItem> wrappers = item.getWrappers();
         if (null != wrappers && wrappers.size() > 0) {
             bindUsers(wrappers);
         }
@@ -142,7 +142,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
         public FotorTextView followButton;
         public CircleProgressAnimView progressView;
         public LinearLayout imageContainer;
-        private mi4 wrapper;
+        private RecommendUserItem wrapper;
 
         public RecommendUserHolder(View itemView) {
             avatarView = itemView.findViewById(R.id.recommend_user_avatar);
@@ -176,12 +176,12 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
             followButton.setBackground(draw);
         }
 
-        public void bindWrapper(mi4 wrapper) {
-            nameView.setText(wrapper.a.getNickname());
+        public void bindWrapper(RecommendUserItem wrapper) {
+            nameView.setText(wrapper.user.getNickname());
             fansView.setText(context.getString(R.string.recommend_user_collected_count,
-                    wrapper.a.beCollectedCount));
-            avatarView.setUserRole(wrapper.a.getRole(), wrapper.a.isPhotographerFlag());
-            updateFollowButton(wrapper.a.isFollow());
+                    wrapper.user.beCollectedCount));
+            avatarView.setUserRole(wrapper.user.getRole(), wrapper.user.isPhotographerFlag());
+            updateFollowButton(wrapper.user.isFollow());
             // The spinner shows while listener still reports a pending request for this wrapper.
             // onClick and notifyFollowChanged build the same key, so all three must stay in step.
             boolean isFollowing = listener != null && listener.isOn(String.valueOf(wrapper.hashCode()));
@@ -194,10 +194,10 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
             // The avatar and photo grid reload only when the avatar URL changes, so rebinding the
             // same user skips the image work. The photos are keyed on the avatar URL too.
             if (this.wrapper == null ||
-                    !this.wrapper.a.getHeaderUrl().equals(wrapper.a.getHeaderUrl())) {
+                    !this.wrapper.user.getHeaderUrl().equals(wrapper.user.getHeaderUrl())) {
                 // 如果头像地址不同，则都重新加载
-                ProfilePhotoLoader.displayProfilePhoto(wrapper.a.getHeaderUrl(), avatarView);
-                photoHelper.bind(imageContainer, wrapper.b);
+                ProfilePhotoLoader.displayProfilePhoto(wrapper.user.getHeaderUrl(), avatarView);
+                photoHelper.bind(imageContainer, wrapper.photos);
             }
 
             // Stored after the comparison above, which needs the previous wrapper.
@@ -209,7 +209,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
             int id = v.getId();
             if (id == R.id.recommend_user_avatar || id == R.id.recommend_username) {
                 if (followListener != null && wrapper != null) {
-                    followListener.openUserProfile(wrapper.a);
+                    followListener.openUserProfile(wrapper.user);
                 }
             } else if (id == R.id.recommend_user_follow_btn) {
                 if (followListener != null && wrapper != null && null != listener) {
@@ -217,7 +217,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
                     // has at most one toggle in flight.
                     if (!listener.isOn(String.valueOf(wrapper.hashCode()))) {
                         // Requests the opposite of the current model state.
-                        followListener.toggleFollow(!wrapper.a.isFollow(), wrapper.a.getUid(), new FollowCallback() {
+                        followListener.toggleFollow(!wrapper.user.isFollow(), wrapper.user.getUid(), new FollowCallback() {
 
                             @Override
                             public void onFollowStarted() {
@@ -225,7 +225,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
                                 // button in the requested state before any result arrives.
                                 notifyFollowChanged(true);
                                 progressView.setVisibility(View.VISIBLE);
-                                updateFollowButton(!wrapper.a.isFollow());
+                                updateFollowButton(!wrapper.user.isFollow());
                             }
 
                             @Override
@@ -234,7 +234,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
                                 // the model.
                                 notifyFollowChanged(false);
                                 progressView.setVisibility(View.INVISIBLE);
-                                updateFollowButton(wrapper.a.isFollow());
+                                updateFollowButton(wrapper.user.isFollow());
                             }
 
                             @Override
@@ -250,7 +250,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
                                 // the model.
                                 notifyFollowChanged(false);
                                 progressView.setVisibility(View.INVISIBLE);
-                                updateFollowButton(wrapper.a.isFollow());
+                                updateFollowButton(wrapper.user.isFollow());
                             }
                         });
                     }

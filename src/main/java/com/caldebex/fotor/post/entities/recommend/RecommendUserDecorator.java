@@ -2,7 +2,7 @@ package com.caldebex.fotor.post.entities.recommend;
 
 import com.caldebex.fotor.post.entities.IFeedBase;
 import com.caldebex.fotor.post.entities.UserListBean;
-import com.tradplus.ads.mi4;
+import com.tradplus.ads.RecommendUserItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class RecommendUserDecorator extends IFeedBase {
      */
     private String type;
 
-    private List<mi4> wrappers = new ArrayList<>();
+    private List<RecommendUserItem> wrappers = new ArrayList<>();
 
     public RecommendUserDecorator(RecommendUsersEntity recommendUsersEntity) {
         RecommendUsersEntity.RecommendBean recommend = recommendUsersEntity.getRecommend();
@@ -37,8 +37,8 @@ public class RecommendUserDecorator extends IFeedBase {
         // wrappers. A null recommend or user list throws here.
         for (int index = 0; index < list.size(); index++) {
             temp = list.get(index);
-            mi4 wrapper = new mi4(temp.getUser(), temp.getPhotos());
-            wrapper.c = index;
+            RecommendUserItem wrapper = new RecommendUserItem(temp.getUser(), temp.getPhotos());
+            wrapper.position = index;
             wrappers.add(wrapper);
         }
     }
@@ -61,11 +61,11 @@ public class RecommendUserDecorator extends IFeedBase {
         this.type = type;
     }
 
-    public List<mi4> getWrappers() {
+    public List<RecommendUserItem> getWrappers() {
         return wrappers;
     }
 
-    public void setWrappers(List<mi4> wrappers) {
+    public void setWrappers(List<RecommendUserItem> wrappers) {
         this.wrappers = wrappers;
     }
 

@@ -6,14 +6,14 @@ import com.caldebex.fotor.post.entities.feed.PhotoBean;
 import java.util.List;
 
 /** One recommended user as a list shows it: the user, a few of their photos and the row. */
-public class mi4 {
-    public final UserBean a;
-    public final List<PhotoBean> b;
+public class RecommendUserItem {
+    public final UserBean user;
+    public final List<PhotoBean> photos;
     /** The row of this user in its list. */
-    public int c;
+    public int position;
 
-    public mi4(UserBean user, List<PhotoBean> photos) {
-        this.a = user;
-        this.b = photos;
+    public RecommendUserItem(UserBean user, List<PhotoBean> photos) {
+        this.user = user;
+        this.photos = photos;
     }
 }
