@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorNewIndicatorBtn;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bb2;
+import com.tradplus.ads.AppBarScrollListener;
 import com.caldebex.fotor.message.MsgRedPointReceiver;
 import com.caldebex.fotor.message.redpoint.RedPointManager;
 import com.caldebex.fotor.account.homepage.HomepageHeaderProvider;
@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MyHomePageActivity extends BaseActivity
-    implements View.OnClickListener, bb2, HomepageHeaderProvider {
+    implements View.OnClickListener, AppBarScrollListener, HomepageHeaderProvider {
 
   private final String fragmentTag = "my_home_page_tag";
 
@@ -230,7 +230,7 @@ public class MyHomePageActivity extends BaseActivity
   }
 
   @Override
-  public void T2(boolean success) {
+  public void onAppBarScroll(boolean expand) {
 
   }
 

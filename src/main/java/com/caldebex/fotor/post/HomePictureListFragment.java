@@ -13,7 +13,7 @@ import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bb2;
+import com.tradplus.ads.AppBarScrollListener;
 
 /**
  * Base for home picture tabs. It inflates a shared layout and switches between loading, content,
@@ -33,7 +33,7 @@ public abstract class HomePictureListFragment extends HomeBaseFragment
     protected final int STATE_EMPTY = 2;
     protected final int STATE_ERROR = 3;
 
-    protected bb2 listener;
+    protected AppBarScrollListener listener;
 
     protected boolean viewDestroyed = false;
 
@@ -157,10 +157,10 @@ public abstract class HomePictureListFragment extends HomeBaseFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host is kept only if it implements bb2; otherwise listener stays null and users must
+        // The host is kept only if it implements AppBarScrollListener; otherwise listener stays null and users must
         // check for that.
-        if (context instanceof bb2) {
-            listener = (bb2) context;
+        if (context instanceof AppBarScrollListener) {
+            listener = (AppBarScrollListener) context;
         }
     }
 

@@ -197,15 +197,15 @@ public class HotspotPictureFragment extends HomePictureListFragment implements L
             public void onScrollChanged(RecyclerViewEndlessScrollListener listener, RecyclerView view, int dx, int dy) {
                 super.onScrollChanged(listener, view, dx, dy);
                 if (HotspotPictureFragment.this.listener != null) {
-                    // Reports direction by comparing with the last offset: T2(true) when the
-                    // offset shrinks, T2(false) when it grows. Equal offsets report nothing.
+                    // Reports direction by comparing with the last offset: onAppBarScroll(true) when the
+                    // offset shrinks, onAppBarScroll(false) when it grows. Equal offsets report nothing.
                     int scrollYOffset = recyclerView.computeVerticalScrollOffset();
                     if (scrollYOffset < scrollOffset) {
                         scrollOffset = scrollYOffset;
-                        HotspotPictureFragment.this.listener.T2(true);
+                        HotspotPictureFragment.this.listener.onAppBarScroll(true);
                     } else if (scrollYOffset > scrollOffset) {
                         scrollOffset = scrollYOffset;
-                        HotspotPictureFragment.this.listener.T2(false);
+                        HotspotPictureFragment.this.listener.onAppBarScroll(false);
                     }
                 }
             }

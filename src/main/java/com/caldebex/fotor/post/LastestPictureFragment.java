@@ -106,10 +106,10 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 					// reports false, and an equal offset reports nothing.
 					if (currOffset < lastScrollOffset) {
 						lastScrollOffset = currOffset;
-						LastestPictureFragment.this.listener.T2(true);
+						LastestPictureFragment.this.listener.onAppBarScroll(true);
 					} else if (currOffset > lastScrollOffset) {
 						lastScrollOffset = currOffset;
-						LastestPictureFragment.this.listener.T2(false);
+						LastestPictureFragment.this.listener.onAppBarScroll(false);
 					}
 				}
 			}

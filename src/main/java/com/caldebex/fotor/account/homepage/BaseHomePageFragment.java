@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.widget.lib.bottomnav.BottomNavLayout;
 import com.caldebex.fotorsdk.widget.lib.psts.PagerSlidingTabStrip;
 import com.caldebex.photoeffectstudio.R;
 import com.google.android.material.appbar.AppBarLayout;
-import com.tradplus.ads.bb2;
+import com.tradplus.ads.AppBarScrollListener;
 import com.caldebex.fotor.account.homepage.events.HomePageListener;
 import com.caldebex.fotor.account.homepage.d.HomepageHeaderHolder;
 import com.caldebex.fotor.account.homepage.events.HomePageDataManager;
@@ -43,7 +43,7 @@ public abstract class BaseHomePageFragment extends Fragment implements HomepageH
     ViewPager viewPager;
     PagerSlidingTabStrip tabStrip;
     HomePageDataManager statisticsListener;
-    private bb2 listener;
+    private AppBarScrollListener listener;
     protected HomepageHeaderHolder presenter;
     protected BottomNavLayout bottomNavLayout;
     protected View noWorksContainer;
@@ -175,7 +175,7 @@ public abstract class BaseHomePageFragment extends Fragment implements HomepageH
                     refreshLayout.setEnabled(false);
                 }
 
-                // Without a bb2 host the direction is not tracked and lastOffset stays unchanged.
+                // Without an AppBarScrollListener host the direction is not tracked and lastOffset stays unchanged.
                 if (listener == null) {
                     return;
                 }
@@ -183,11 +183,11 @@ public abstract class BaseHomePageFragment extends Fragment implements HomepageH
                 // falling offset collapses both.
                 if (offset > lastOffset) {
                     lastOffset = offset;
-                    listener.T2(true);
+                    listener.onAppBarScroll(true);
                     bottomNavLayout.setExpand(true);
                 } else if (offset < lastOffset) {
                     lastOffset = offset;
-                    listener.T2(false);
+                    listener.onAppBarScroll(false);
                     bottomNavLayout.setExpand(false);
                 }
             }
@@ -285,8 +285,8 @@ public abstract class BaseHomePageFragment extends Fragment implements HomepageH
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof bb2) {
-            listener = (bb2) context;
+        if (context instanceof AppBarScrollListener) {
+            listener = (AppBarScrollListener) context;
         }
     }
 

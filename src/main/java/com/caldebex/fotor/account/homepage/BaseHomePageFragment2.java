@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bb2;
+import com.tradplus.ads.AppBarScrollListener;
 import com.tradplus.ads.ShareSizeCalculator;
 import com.caldebex.fotor.account.homepage.events.HomePageListener;
 import com.caldebex.fotor.account.homepage.events.HomePageDataManager;
@@ -52,7 +52,7 @@ abstract class BaseHomePageFragment2 extends Fragment implements
 
   LoadMoreRecyclerView recyclerView;
 
-  protected bb2 scrollCallback;
+  protected AppBarScrollListener scrollCallback;
 
   HomePageDataManager presenter;
 
@@ -156,8 +156,8 @@ abstract class BaseHomePageFragment2 extends Fragment implements
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    if (context instanceof bb2) {
-      scrollCallback = (bb2) context;
+    if (context instanceof AppBarScrollListener) {
+      scrollCallback = (AppBarScrollListener) context;
     }
   }
 
@@ -182,10 +182,10 @@ abstract class BaseHomePageFragment2 extends Fragment implements
           int offset = BaseHomePageFragment2.this.recyclerView.computeVerticalScrollOffset();
           if (offset < scrollOffset) {
             scrollOffset = offset;
-            scrollCallback.T2(true);
+            scrollCallback.onAppBarScroll(true);
           } else if (offset > scrollOffset) {
             scrollOffset = offset;
-            scrollCallback.T2(false);
+            scrollCallback.onAppBarScroll(false);
           }
         }
       }
