@@ -21,12 +21,12 @@ import com.caldebex.fotorsdk.utils.ArtEncryptUtils
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.TaskCompletedEvent
 import com.tradplus.ads.bg5
-import com.tradplus.ads.tb2
+import com.tradplus.ads.TaskCompletionReporter
 import org.openudid.OpenUDID_manager
 import org.simple.eventbus.EventBus
 import java.util.TimeZone
 
-object TaskHelper : tb2 {
+object TaskHelper : TaskCompletionReporter {
 
     /**
      * Order matters: TaskAdapter and onTaskSucceeded read entries by position (1–14 and 15), so
@@ -210,7 +210,7 @@ object TaskHelper : tb2 {
      * The runnable runs only after the report succeeds; it never runs when the report fails or is
      * not sent.
      */
-    override fun b(type: String, runnable: Runnable?) {
+    override fun reportTask(type: String, runnable: Runnable?) {
         submitTask(type, callback = {
             runnable?.run()
         })

@@ -4,7 +4,7 @@ package com.tradplus.ads;
  * Reports a completed task of the task center by its type; the runnable runs once the report has
  * succeeded.
  */
-public interface tb2 {
+public interface TaskCompletionReporter {
 
-    void b(String type, Runnable runnable);
+    void reportTask(String type, Runnable runnable);
 }
