@@ -119,7 +119,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.snap.corekit.It.FxEv
 import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.PopDialogChain
-import com.tradplus.ads.ft2
+import com.tradplus.ads.AccountChangedEvent
 import com.caldebex.fotor.message.redpoint.RedPointManager
 import com.tradplus.ads.AnalyticsHelper
 import com.tradplus.ads.AppPrefs
@@ -253,7 +253,7 @@ class MainActivity : BaseActivity(), PopDialogChain.Host, SubscriptionManager.Ui
     private val sessionChangedReceiver: SessionChangedReceiver =
         object : SessionChangedReceiver() {
             override fun onSessionChanged(session: Session?, resultCode: Int) {
-                EventBus.getDefault().post(ft2())
+                EventBus.getDefault().post(AccountChangedEvent())
                 // For these three codes the banner, home config, AI tools config and templates are
                 // all fetched again, because the data they hold depends on the session.
                 if (resultCode == 0 || resultCode == 1 || resultCode == 5) {

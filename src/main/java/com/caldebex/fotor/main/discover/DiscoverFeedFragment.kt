@@ -38,7 +38,7 @@ import com.caldebex.photoeffectstudio.databinding.FragmentDiscoverFeedBinding
 import com.caldebex.photoeffectstudio.databinding.HeaderFeedLayoutRecommendBinding
 import com.caldebex.photoeffectstudio.databinding.HeaderFeedLayoutRecommendLoginBinding
 import com.tradplus.ads.CustomLoadMoreView
-import com.tradplus.ads.ft2
+import com.tradplus.ads.AccountChangedEvent
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.o45
 import com.tradplus.ads.FeedNewCountEvent
@@ -225,7 +225,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
     }
 
     @Subscriber
-    fun loginChangeEvent(event: ft2) {
+    fun loginChangeEvent(event: AccountChangedEvent) {
         // Set first so the sessionOpened observer can switch layouts; refreshData picks its branch
         // from unLoginLayout visibility.
         mViewModel?.sessionOpened?.value = Session.isSessionOpend()

@@ -1,5 +1,5 @@
 package com.tradplus.ads;
 
 /** EventBus event: the signed-in account changed (posted by MainActivity, read by the feed). */
-public class ft2 {
+public class AccountChangedEvent {
 }
