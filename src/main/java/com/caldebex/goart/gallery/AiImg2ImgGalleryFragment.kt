@@ -59,7 +59,7 @@ import com.caldebex.photoeffectstudio.databinding.LayoutGalleryBottomViewBinding
 import com.tradplus.ads.AiUnlikeEvent
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.ee
-import com.tradplus.ads.ge
+import com.tradplus.ads.AiCreationChangedEvent
 import com.tradplus.ads.k12
 import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.AiCreateCountRefreshEvent
@@ -871,7 +871,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
      * ai 创作数据状态改变事件(生成、取消这类)
      */
     @Subscriber
-    fun notifyItemEvent(event: ge) {
+    fun notifyItemEvent(event: AiCreationChangedEvent) {
         throw  NullPointerException()
     }
 
