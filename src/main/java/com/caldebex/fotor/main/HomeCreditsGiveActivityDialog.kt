@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.utils.MainPopDialogManager
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.DialogHomeCreditsActBinding
-import com.tradplus.ads.p02
+import com.tradplus.ads.CreditsGivenEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -206,7 +206,7 @@ class HomeCreditsGiveActivityDialog: DialogFragment() {
             SplashLoader.instance.B(errorLiveData, "imageToImage") {
                 Handler(Looper.getMainLooper()).post {
                     dismissLoading()
-                    EventBus.getDefault().post(p02())
+                    EventBus.getDefault().post(CreditsGivenEvent())
                     JumpHelper.jump(requireActivity(), getSchemeUrl())
                     ToastUtils.showShort(R.string.give_credits_success_toast)
                     SPUtils.getInstance().put("sp_home_credits_get", false)
@@ -217,7 +217,7 @@ class HomeCreditsGiveActivityDialog: DialogFragment() {
             TaskHelper.submitTask("fotor_old_user_credits", false, false, errorLiveData) {
                 //并没有相关埋点
                 SPUtils.getInstance().put("sp_home_credits_get", false)
-                EventBus.getDefault().post(p02())
+                EventBus.getDefault().post(CreditsGivenEvent())
                 dismissLoading()
                 JumpHelper.jump(requireActivity(), getSchemeUrl())
                 ToastUtils.showShort(R.string.give_credits_success_toast)

@@ -122,7 +122,7 @@ import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.RecyclerSkeletonScreen
 import com.tradplus.ads.o45
 import com.caldebex.fotor.EditorLauncher
-import com.tradplus.ads.p02
+import com.tradplus.ads.CreditsGivenEvent
 import com.tradplus.ads.AnalyticsHub
 import com.caldebex.fotor.utils.TimeUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -1394,7 +1394,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     @Subscriber
-    fun giveCreditsEvent(credits: p02) {
+    fun giveCreditsEvent(credits: CreditsGivenEvent) {
         SPUtils.getInstance().put("sp_home_credits_get", false)
         SplashLoader.instance.B(null)
     }

@@ -6,7 +6,7 @@ import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.preference.PreferenceUtils
-import com.tradplus.ads.p02
+import com.tradplus.ads.CreditsGivenEvent
 import org.simple.eventbus.EventBus
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -33,7 +33,7 @@ suspend fun loadAigcCredits(
             successInvko?.run()
             // Only a real location (not the default one) notifies listeners
             if (!location.isNullOrEmpty() && location != "other") {
-                EventBus.getDefault().post(p02())
+                EventBus.getDefault().post(CreditsGivenEvent())
             }
         } else {
             // The response code fills both ApiException arguments.
