@@ -77,7 +77,7 @@ import com.tradplus.ads.core.R as TradPlusR
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.o45
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.w24
+import com.tradplus.ads.PlayerMuteEvent
 import org.simple.eventbus.Subscriber
 
 class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
@@ -252,9 +252,9 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   }
 
   @Subscriber
-  fun onPlayerMuteEvent(event: w24) {
-    popStylesAdapter.setVideoMuted(event.a())
-    stylesAdapter.setVideoMuted(event.a())
+  fun onPlayerMuteEvent(event: PlayerMuteEvent) {
+    popStylesAdapter.setVideoMuted(event.isMute())
+    stylesAdapter.setVideoMuted(event.isMute())
     var holderPos = -1
     for (i in stylesAdapter.styles.indices) {
       if (stylesAdapter.styles[i].selected) {
@@ -274,18 +274,18 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     if (holderPos > -1) {
       binding.rvStyles.findViewHolderForLayoutPosition(holderPos)?.itemView?.findViewById<ImageView>(
         R.id.ivStyleSilent
-      )?.isSelected = event.a()
+      )?.isSelected = event.isMute()
       binding.rvStyles.findViewHolderForLayoutPosition(holderPos)?.itemView?.findViewById<PlayerView>(
         R.id.vv_style_video
-      )?.player?.volume = if (event.a()) 1f else 0f
+      )?.player?.volume = if (event.isMute()) 1f else 0f
     }
     if (popHolderPos > -1) {
       binding.rvPopStyles.findViewHolderForLayoutPosition(popHolderPos)?.itemView?.findViewById<ImageView>(
         R.id.ivStyleSilent
-      )?.isSelected = event.a()
+      )?.isSelected = event.isMute()
       binding.rvPopStyles.findViewHolderForLayoutPosition(popHolderPos)?.itemView?.findViewById<PlayerView>(
         R.id.vv_style_video
-      )?.player?.volume = if (event.a()) 1f else 0f
+      )?.player?.volume = if (event.isMute()) 1f else 0f
     }
   }
 

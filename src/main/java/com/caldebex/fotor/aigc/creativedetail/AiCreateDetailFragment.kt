@@ -85,7 +85,7 @@ import com.tradplus.ads.kd
 import com.tradplus.ads.DensityUtils
 import com.bumptech.glide.request.target.SimpleTarget
 import com.tradplus.ads.AiCollectionEvent
-import com.tradplus.ads.w24
+import com.tradplus.ads.PlayerMuteEvent
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.ChangeToQuickChannelSucceedEvent
 
@@ -1804,7 +1804,7 @@ open class AiCreateDetailFragment :
     }
 
     @Subscriber
-    fun onPlayerMuteEvent(mute: w24) {
+    fun onPlayerMuteEvent(mute: PlayerMuteEvent) {
         var isMuted = AdVideoDispatcher.instance.isMuted()
         if (isMuted) {
             mBinding.viewPlayer.player?.volume = 1f

@@ -150,7 +150,7 @@ import com.caldebex.fotorsdk.app.FotorAlertDialog
 import com.caldebex.fotorsdk.event.SharePayload
 import com.caldebex.fotorsdk.event.WorksRewardInfo
 import com.tradplus.ads.WorkDownloadedEvent
-import com.tradplus.ads.w24
+import com.tradplus.ads.PlayerMuteEvent
 import android.content.Intent
 import android.os.Parcelable
 
@@ -3136,7 +3136,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
     }
 
     @Subscriber
-    fun onPlayerMuteEvent(event: w24) {
+    fun onPlayerMuteEvent(event: PlayerMuteEvent) {
         if (AdVideoDispatcher.instance.isMuted()) {
             mBinding.viewPlayer.player?.volume = 1f
         } else {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotor.main.discover.AdViewHolder;
-import com.tradplus.ads.w24;
+import com.tradplus.ads.PlayerMuteEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.SoftReference;
@@ -149,7 +149,7 @@ public final class AdVideoDispatcher {
             }
         }
 
-        EventBus.getDefault().post(new w24(mute));
+        EventBus.getDefault().post(new PlayerMuteEvent(mute));
     }
 
     public final boolean isMuted() {
