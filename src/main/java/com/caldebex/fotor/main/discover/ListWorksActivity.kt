@@ -36,7 +36,7 @@ import com.caldebex.fotorsdk.utils.scrollToTop
 import com.caldebex.fotorsdk.utils.showCommunityToast
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityWorksListBinding
-import com.tradplus.ads.by5
+import com.tradplus.ads.LikeLoginRequiredEvent
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.DeleteWorkByUidEvent
 import com.tradplus.ads.WorkTranscodingEvent
@@ -111,8 +111,8 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
     @Subscriber
-    fun waitLogin(event: by5) {
-        pendingWorksItem = event.a()
+    fun waitLogin(event: LikeLoginRequiredEvent) {
+        pendingWorksItem = event.getItem()
     }
 
     @Subscriber

@@ -85,7 +85,7 @@ import com.caldebex.photoeffectstudio.databinding.PopWindowForwardItemBinding
 import com.caldebex.photoeffectstudio.databinding.PopWindowMoreBinding
 import com.caldebex.photoeffectstudio.databinding.PopWindowReportItemBinding
 import com.tradplus.ads.ThemeManager
-import com.tradplus.ads.by5
+import com.tradplus.ads.LikeLoginRequiredEvent
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.tradplus.ads.DensityUtils
@@ -2280,13 +2280,13 @@ class WorkViewBindingUtils {
     }
 
     /**
-     * Returns true when signed out, after opening sign-in and posting by5(item). Callers stop
+     * Returns true when signed out, after opening sign-in and posting LikeLoginRequiredEvent(item). Callers stop
      * their action on true.
      */
     fun checkLoginRequired(item: WorksItem): Boolean {
         if (!Session.isSessionOpend()) {
             LoginHelper.launchSignIn(context as? FragmentActivity)
-            EventBus.getDefault().post(by5(item))
+            EventBus.getDefault().post(LikeLoginRequiredEvent(item))
             return true
         }
         return false

@@ -56,7 +56,7 @@ import com.caldebex.photoeffectstudio.databinding.ItemEditChoiceBinding
 import com.google.android.material.tabs.IL.hJvJFQtGwalJoh
 import com.sensorsdata.analytics.android.thirdparty.listener.EGYZ.MRhKNCT
 import com.tradplus.ads.ThemeManager
-import com.tradplus.ads.by5
+import com.tradplus.ads.LikeLoginRequiredEvent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -518,10 +518,10 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
 
         private fun workLike(item: WorksItem) {
             val activity = mContext as FragmentActivity
-            // Signed-out users are sent to sign-in, the by5 event is posted, and nothing is liked.
+            // Signed-out users are sent to sign-in, a LikeLoginRequiredEvent is posted, and nothing is liked.
             if (!Session.isSessionOpend()) {
                 LoginHelper.launchSignIn(activity)
-                EventBus.getDefault().post(by5(item))
+                EventBus.getDefault().post(LikeLoginRequiredEvent(item))
                 return
             }
             // A liked work for which canUnlockByLike() is true cannot be unliked. The toast is
