@@ -17,7 +17,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.DialogBottomSheetGenderBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.tradplus.ads.cc0
+import com.tradplus.ads.GenderSelectListener
 import com.tradplus.ads.ShakeAnimator
 import com.tradplus.ads.AnalyticsHub
 
@@ -31,7 +31,7 @@ class GenderBottomSheetDialog : BottomSheetDialogFragment() {
     private lateinit var viewModel: GenderSelectModel
 
     private val adapter = GenderSelectAdapter()
-    private var listener: cc0? = null
+    private var listener: GenderSelectListener? = null
 
     private fun onCloseClick(view: View) {
         // Finishes the whole activity, not just this sheet.
@@ -61,7 +61,7 @@ class GenderBottomSheetDialog : BottomSheetDialogFragment() {
         binding.genderNext.setBackgroundResource(R.drawable.ai_tools_select_button_enable)
         viewModel.clickGenderCheck(adapter, positon)
         // The listener gets an empty string when no gender is selected.
-        listener?.a(viewModel.getSelectGender(adapter) ?: "")
+        listener?.onGenderSelected(viewModel.getSelectGender(adapter) ?: "")
     }
 
     override fun dismiss() {
@@ -72,7 +72,7 @@ class GenderBottomSheetDialog : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
     }
 
-    fun setListener(listener: cc0) {
+    fun setListener(listener: GenderSelectListener) {
         this.listener = listener
     }
 

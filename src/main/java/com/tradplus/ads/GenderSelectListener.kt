@@ -1,6 +1,6 @@
 package com.tradplus.ads
 
 /** Told the gender picked in GenderBottomSheetDialog ("" when none is picked). */
-fun interface cc0 {
-    fun a(gender: String)
+fun interface GenderSelectListener {
+    fun onGenderSelected(gender: String)
 }
