@@ -94,7 +94,7 @@ public class AuditIdentityDomesticFragment extends BaseIdentityFragment {
     }
 
     @Override
-    public void A(DocumentPhotoData info) {
+    public void clearDocumentPhoto(DocumentPhotoData info) {
         // 0x2EE0 is 12000 (front) and 0x2EE1 is 12001 (back), the request codes set on the photo
         // data. Clearing both sources for that side makes hasRequiredImages false, so
         // validateInput disables the next button.
@@ -209,7 +209,7 @@ public class AuditIdentityDomesticFragment extends BaseIdentityFragment {
     }
 
     @Override
-    public void q0(DocumentPhotoData photoData) {
+    public void pickDocumentPhoto(DocumentPhotoData photoData) {
         // The photo's request code is used as the activity request code, which is how the result
         // is routed to the front or back side.
         startActivityForResult(

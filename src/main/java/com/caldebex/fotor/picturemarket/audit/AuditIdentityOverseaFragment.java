@@ -21,7 +21,7 @@ import com.caldebex.fotor.picturemarket.audit.entity.DocumentTypeEntity;
 import com.caldebex.fotor.picturemarket.audit.holder.SqDocumentPhotoHolder;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fc2;
+import com.tradplus.ads.DocumentPhotoSlotCallback;
 import com.caldebex.fotor.picturemarket.audit.holder.DocumentPhotoItemView;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class AuditIdentityOverseaFragment extends BaseIdentityFragment implements fc2 {
+public class AuditIdentityOverseaFragment extends BaseIdentityFragment implements DocumentPhotoSlotCallback {
 
     /**
      * Column count of the optional-photo grid, and also the cap on how many photos buildPhotoItems
@@ -97,9 +97,9 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
 
     private class OptionalPhotoAdapter extends RecyclerView.Adapter {
         private final List<DocumentPhotoData> items = new ArrayList<>();
-        private final fc2 listener;
+        private final DocumentPhotoSlotCallback listener;
 
-        protected OptionalPhotoAdapter(fc2 listener) {
+        protected OptionalPhotoAdapter(DocumentPhotoSlotCallback listener) {
             this.listener = listener;
         }
 
@@ -276,7 +276,7 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
     }
 
     @Override
-    public void q0(DocumentPhotoData data) {
+    public void pickDocumentPhoto(DocumentPhotoData data) {
         Intent pickerIntent = EditorImagePickerActivity.createIntent(getContext(), true, false, true, null);
         // The photo's request code is reused, so the result lands in the required or optional slot
         // it came from.
@@ -284,7 +284,7 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
     }
 
     @Override
-    public void A(DocumentPhotoData data) {
+    public void clearDocumentPhoto(DocumentPhotoData data) {
         final int requestCode = data.getRequestCode();
         if (requestCode == 12002) {
             // Clearing both the path and the sign turns the slot back into the empty placeholder.

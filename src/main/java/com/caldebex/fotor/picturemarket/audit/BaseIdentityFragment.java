@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fc2;
+import com.tradplus.ads.DocumentPhotoSlotCallback;
 import com.tradplus.ads.qy;
 import com.tradplus.ads.TextWatcherAdapter;
 import com.tradplus.ads.ProgressDialogHelper;
@@ -40,7 +40,7 @@ import java.util.Map;
  * the validation rules. identityInfo is the working copy: field text is copied into it on pause,
  * on save and when Next is tapped.
  */
-abstract class BaseIdentityFragment extends Fragment implements View.OnClickListener, fc2 {
+abstract class BaseIdentityFragment extends Fragment implements View.OnClickListener, DocumentPhotoSlotCallback {
 
     qy callback;
     View nextButton;

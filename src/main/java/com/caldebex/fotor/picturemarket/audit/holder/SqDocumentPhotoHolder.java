@@ -13,21 +13,21 @@ import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fc2;
+import com.tradplus.ads.DocumentPhotoSlotCallback;
 
 /**
  * Grid cell that shows either the "add" tile or one photo with its delete button, depending on the
  * bound item.
  */
 public class SqDocumentPhotoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    private fc2 callback;
+    private DocumentPhotoSlotCallback callback;
     private UilAutoFitHelper imageHelper;
     private DocumentPhotoData photoData;
 
     private View addButton;
     private ImageView deleteButton;
     private DynamicHeightCardImageView imageView;
-    public SqDocumentPhotoHolder(Context context, View itemView, fc2 callback) {
+    public SqDocumentPhotoHolder(Context context, View itemView, DocumentPhotoSlotCallback callback) {
         super(itemView);
 
         DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
@@ -76,9 +76,9 @@ public class SqDocumentPhotoHolder extends RecyclerView.ViewHolder implements Vi
         if (callback == null) return;
         int id = v.getId();
         if (id == R.id.add_item_btn) {
-            callback.q0(photoData);
+            callback.pickDocumentPhoto(photoData);
         } else if (id == R.id.delete_item_btn) {
-            callback.A(photoData);
+            callback.clearDocumentPhoto(photoData);
         }
     }
 }
