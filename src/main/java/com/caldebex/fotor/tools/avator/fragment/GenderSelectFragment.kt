@@ -205,9 +205,9 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        // Index of the first item whose e() is true, or -1 when none is, so the saved value always
+        // Index of the first item whose isSelected() is true, or -1 when none is, so the saved value always
         // fits the restore check below.
-        selectIndex = mAdapter.data.indexOfFirst { it.e() }
+        selectIndex = mAdapter.data.indexOfFirst { it.isSelected() }
 
         outState.putInt("selectIndex", selectIndex)
         LogUtils.d("onSaveInstanceState() called with: outState = $outState")

@@ -8,7 +8,7 @@ import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.jz1
+import com.tradplus.ads.GenderOption
 import com.tradplus.ads.AnalyticsHub
 
 open class GenderSelectModel(application: Application) : BaseViewModel(application) {
@@ -20,19 +20,19 @@ open class GenderSelectModel(application: Application) : BaseViewModel(applicati
 		const val GENDER_KIDS = "kids"
 	}
 
-	private val mGenderList = mutableListOf<jz1>()
+	private val mGenderList = mutableListOf<GenderOption>()
 
 	init {
-		val female = jz1(0,
+		val female = GenderOption(0,
 				StringUtils.getString(R.string.ai_avatars_gender_female), GENDER_FEMALE,
 				false, R.drawable.ic_avatars_gender_female)
-		val male = jz1(1,
+		val male = GenderOption(1,
 				StringUtils.getString(R.string.ai_avatars_gender_male), GENDER_MALE,
 				false, R.drawable.ic_avatars_gender_male)
-		val other = jz1(2,
+		val other = GenderOption(2,
 				StringUtils.getString(R.string.ai_avatars_gender_other), GENDER_OTHER,
 				false, R.drawable.ic_avatars_gender_other)
-		val kids = jz1(3,
+		val kids = GenderOption(3,
 				StringUtils.getString(R.string.ai_avatars_gender_kids), GENDER_KIDS,
 				false, R.drawable.ic_avatars_gender_kids)
 
@@ -48,18 +48,18 @@ open class GenderSelectModel(application: Application) : BaseViewModel(applicati
 		mGenderList.forEach {
 			// new标记
 			val styleList = SelectStyleModel.getStylesByGender(SplashLoader.Companion.instance.avatarTypesLive.value,
-				it.b())
-			it.g(NewMaterialsManager.hasNewAvatarStyles(it.b(), styleList))
+				it.getGender())
+			it.setHasNew(NewMaterialsManager.hasNewAvatarStyles(it.getGender(), styleList))
 
 		}
 	}
 
 	/**
-	 * Returns true as soon as any entry's e() is true.
+	 * Returns true as soon as any entry's isSelected() is true.
 	 */
 	fun checkSelectGender():Boolean{
 		mGenderList.forEach {
-			if (it.e()){
+			if (it.isSelected()){
 				return true
 			}
 		}
@@ -70,32 +70,32 @@ open class GenderSelectModel(application: Application) : BaseViewModel(applicati
 		mGenderList.forEach {
 			// new标记
 			val styleList = SelectStyleModel.getStylesByGender(SplashLoader.instance.avatarTypesLive.value,
-				it.b())
-			NewMaterialsManager.markAvatarStylesRead(it.b(), styleList)
-			it.g(false)
+				it.getGender())
+			NewMaterialsManager.markAvatarStylesRead(it.getGender(), styleList)
+			it.setHasNew(false)
 
 		}
 	}
 
 	fun clickGenderCheck(adapter: GenderSelectAdapter, position: Int, hasAnalytics: Boolean = false) {
-		val bean = adapter.data[position] as jz1
-		// When e() is already true only this row is refreshed and no analytics event is sent.
-		if (bean.e()) {
-			bean.h(true)
+		val bean = adapter.data[position]
+		// When isSelected() is already true only this row is refreshed and no analytics event is sent.
+		if (bean.isSelected()) {
+			bean.setSelected(true)
 			adapter.notifyItemChanged(position)
 			return
 		}
 
-		// Every row gets h(index == position), so only the clicked row receives true; several rows
+		// Every row gets setSelected(index == position), so only the clicked row receives true; several rows
 		// may change, hence the full refresh.
 		adapter.data.forEachIndexed { index, data ->
-			data.h(index == position)
+			data.setSelected(index == position)
 		}
 		adapter.notifyDataSetChanged()
 		// Events are sent only when hasAnalytics is false, which is the default.
 		if (!hasAnalytics) {
-			// Values of f() outside 0..3 send no event.
-			when (bean.f()) {
+			// Values of getId() outside 0..3 send no event.
+			when (bean.getId()) {
 				0 -> {
 					AnalyticsHub.reportAvatarsProduct("gender_female", "")
 				}
@@ -115,15 +115,15 @@ open class GenderSelectModel(application: Application) : BaseViewModel(applicati
 
 	}
 
-	fun getGenderList(): List<jz1> = mGenderList
+	fun getGenderList(): List<GenderOption> = mGenderList
 
 	fun getSelectGender(adapter: GenderSelectAdapter): String {
 		var gender = ""
-		// There is no early exit: if several entries have e() true, the last one wins; if none
+		// There is no early exit: if several entries have isSelected() true, the last one wins; if none
 		// does, the result is "".
 		adapter.data.forEach {
-			if (it.e()) {
-				gender = it.b()
+			if (it.isSelected()) {
+				gender = it.getGender()
 			}
 		}
 		LogUtils.d("getSelectGender() called with: gender = $gender adapter=$adapter data=${adapter.data}")
@@ -132,8 +132,8 @@ open class GenderSelectModel(application: Application) : BaseViewModel(applicati
 
 	fun initSelectGender(selectGender: String?) {
 		mGenderList.forEach {
-			// A null or unrecognised selectGender matches no entry, so every entry gets h(false).
-			it.h(it.b() == selectGender)
+			// A null or unrecognised selectGender matches no entry, so every entry gets setSelected(false).
+			it.setSelected(it.getGender() == selectGender)
 		}
 		updateGenderHasNew()
 	}
