@@ -48,7 +48,7 @@ import com.caldebex.fotorsdk.utils.TradPlusUtils;
 import com.caldebex.fotorsdk.widget.FixedTextureVideoView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.aq;
+import com.tradplus.ads.UsageCounters;
 import com.tradplus.ads.ThemeManager;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
@@ -934,7 +934,7 @@ public class SplashActivity
     }
 
     /**
-     * aq.d runs after either branch.
+     * UsageCounters.countLaunch runs after either branch.
      */
     private void runJumpOrContinue()
     {
@@ -945,7 +945,7 @@ public class SplashActivity
             goToMainOrFinish();
         }
 
-        aq.d(this);
+        UsageCounters.countLaunch(this);
     }
 
 

@@ -62,7 +62,7 @@ import com.caldebex.fotorsdk.utils.UIUtils
 import com.caldebex.goart.gallery.adapter.PrevViewFragmentAdapter
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityGalleryPreviewBinding
-import com.tradplus.ads.aq
+import com.tradplus.ads.UsageCounters
 import com.tradplus.ads.ee
 import com.tradplus.ads.WorkDownloadedEvent
 import com.tradplus.ads.k12
@@ -474,7 +474,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel>(), View.OnClick
       fileType = executor.name.toString()
       k12.o("gallery_preview", executor)
     }
-    aq.c(this.applicationContext, fileType)
+    UsageCounters.countShare(this.applicationContext, fileType)
   }
 
   private fun shareEditedImage(path: String) {

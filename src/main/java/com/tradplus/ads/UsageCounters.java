@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Usage counters kept in preferences: c() counts a share by the channel used, d() counts a launch
+ * Usage counters kept in preferences: countShare() counts a share by the channel used, countLaunch() counts a launch
  * that got past the start screen.
  */
-public class aq {
+public class UsageCounters {
     private static final String PREFS = "usage_counters";
 
-    public static void c(Context context, String channel) {
+    public static void countShare(Context context, String channel) {
         increment(context, "share_" + channel);
         increment(context, "share_total");
     }
 
-    public static void d(Activity activity) {
+    public static void countLaunch(Activity activity) {
         increment(activity, "launch_total");
     }
 
