@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.badge.BadgeManager;
 import com.caldebex.fotor.log.LoggerFactory;
-import com.tradplus.ads.kl1;
+import com.tradplus.ads.MsgRedPointRefresher;
 import com.tradplus.ads.CommentLikeManager;
 import com.caldebex.fotor.settings.AppSettings;
 import com.caldebex.fotor.contest.follows.FollowsManager;
@@ -65,7 +65,7 @@ public class MessagePollReceiver extends BroadcastReceiver {
         } else if ("com.caldebex.fotor.msgbox.RESET_POLL".equals(intent.getAction())) {
             setPollAlarm(context, true);
         } else {
-            kl1.a(context);
+            MsgRedPointRefresher.refresh(context);
             logger.debug("********* poll receiver *********");
             // The poll work runs only while the app is in the foreground. The alarm is re-armed in
             // either case, so the cycle keeps going in the background.
