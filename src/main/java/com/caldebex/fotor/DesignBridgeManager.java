@@ -62,7 +62,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.request.RequestOptions;
 import com.tradplus.ads.AnalyticsHelper;
-import com.tradplus.ads.np3;
+import com.tradplus.ads.NumberPreservingMapDeserializer;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.wz5;
@@ -203,7 +203,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(
                         new TypeToken<Map<String, Object>>() {}.getType(),
-                        new np3()
+                        new NumberPreservingMapDeserializer()
                 )
                 .create();
         Type type = new TypeToken<HashMap<String, Object>>() {}.getType();

@@ -20,7 +20,7 @@ import java.util.Map;
  * numbers whole: Integer when they fit, else Long, and Double only for fractions — Gson's default
  * turns every number into a Double. Nested objects become maps and arrays lists.
  */
-public class np3 implements JsonDeserializer<Map<String, Object>> {
+public class NumberPreservingMapDeserializer implements JsonDeserializer<Map<String, Object>> {
 
     @Override
     public Map<String, Object> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
