@@ -16,7 +16,7 @@ import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 import com.facebook.soloader.SoLoader;
-import com.tradplus.ads.xb4;
+import com.tradplus.ads.ShareReactPackage;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class RnActivity extends FotorCompatBaseActivity implements DefaultHardwa
                 .setBundleAssetName("index.android.bundle")
                 .setJSMainModulePath("index")
                 .addPackages(packages)
-                .addPackage(new xb4())
+                .addPackage(new ShareReactPackage())
                 .addPackage(new DesignReactPackage())
                 .setUseDeveloperSupport(false)
                 .setInitialLifecycleState(LifecycleState.RESUMED)

@@ -13,7 +13,7 @@ import java.util.List;
  * The share modules that RnActivity hands to React Native (Facebook, Twitter, Snapchat); no view
  * managers.
  */
-public class xb4 implements ReactPackage {
+public class ShareReactPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
