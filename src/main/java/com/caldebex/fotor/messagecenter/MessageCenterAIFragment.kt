@@ -11,7 +11,7 @@ import com.caldebex.fotor.api.pojo.MessageBean
 import com.caldebex.fotor.utils.SAHelper
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.CustomLoadMoreView
-import com.tradplus.ads.nx5
+import com.tradplus.ads.MessageCenterListHelper
 
 class MessageCenterAIFragment :
     SimpleListFragment<MessageBean, MessageCenterViewModel, MessageAIAdapter.AIMessageHolder, MessageAIAdapter>() {
@@ -19,7 +19,7 @@ class MessageCenterAIFragment :
 
     }
     lateinit var mAdapter: MessageAIAdapter
-    private var helper: nx5? = null
+    private var helper: MessageCenterListHelper? = null
     private val saPageName = "message"
 
     fun reportDraftEvent(draftId: String?, taskId: String?) {
@@ -81,7 +81,7 @@ class MessageCenterAIFragment :
             setLoadMoreView(CustomLoadMoreView())
         }
         mBinding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.fotor_blue))
-        helper = nx5()
+        helper = MessageCenterListHelper()
         mAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
 
         }

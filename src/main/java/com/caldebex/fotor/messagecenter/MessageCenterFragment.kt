@@ -12,7 +12,7 @@ import com.caldebex.fotor.api.pojo.MessageBean
 import com.caldebex.fotor.utils.SAHelper
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.CustomLoadMoreView
-import com.tradplus.ads.nx5
+import com.tradplus.ads.MessageCenterListHelper
 
 /**
  * Official notification list. Exposure is tracked under the "notification" source when scrolling
@@ -21,7 +21,7 @@ import com.tradplus.ads.nx5
 class MessageCenterFragment :
     SimpleListFragment<MessageBean, MessageCenterViewModel, BaseViewHolder, MessageAdapter>() {
 
-    private var helper: nx5? = null
+    private var helper: MessageCenterListHelper? = null
     private val sourceType: String = "notification"
 
     fun trackExposure(msgID: String?, taskID: String?) {
@@ -81,7 +81,7 @@ class MessageCenterFragment :
                 R.color.fotor_blue
             )
         )
-        helper = nx5()
+        helper = MessageCenterListHelper()
         super.onViewCreated(view, savedInstanceState)
 
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -1,5 +1,5 @@
 package com.tradplus.ads;
 
 /** Per-list helper that the message center lists create and keep; they call none of its members. */
-public final class nx5 {
+public final class MessageCenterListHelper {
 }
