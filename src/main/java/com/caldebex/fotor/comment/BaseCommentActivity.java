@@ -24,7 +24,7 @@ import com.tradplus.ads.CommentListener;
 import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.CommentLikeManager;
-import com.tradplus.ads.rl0;
+import com.tradplus.ads.ReplyInputPanel;
 import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.CommentFactory;
@@ -51,7 +51,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
 
     private View bodyLayout;
 
-    rl0 inputPanel;
+    ReplyInputPanel inputPanel;
     private View commentInputSpace;
     RecyclerViewEndlessScrollListener endlessScrollListener;
 
@@ -78,7 +78,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
 
     private void initView() {
         bodyLayout = findViewById(R.id.body_layout);
-        inputPanel = new rl0(this, bodyLayout);
+        inputPanel = new ReplyInputPanel(this, bodyLayout);
         inputPanel.setListener(this);
         commentInputSpace = findViewById(R.id.comment_input_space);
 
@@ -175,10 +175,10 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
             public void onSessionOpen() {
                 setReplyTarget(photoData, position);
                 measureReplyHeight();
-                inputPanel.k(View.GONE);
-                inputPanel.m(null);
-                inputPanel.l(getString(R.string.con_photo_comment_input_hint_text));
-                inputPanel.n(true);
+                inputPanel.setReplyToVisibility(View.GONE);
+                inputPanel.setReplyToName(null);
+                inputPanel.setHint(getString(R.string.con_photo_comment_input_hint_text));
+                inputPanel.setKeyboardOpen(true);
             }
 
             @Override
@@ -223,7 +223,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         if (replyTarget != null) {
             replyTarget.d = false;
         }
-        inputPanel.n(false);
+        inputPanel.setKeyboardOpen(false);
     }
 
     @Override
@@ -287,13 +287,13 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         if (commentInfo != null) {
             PostedCommentStore.getInstance(this).post(commentInfo);
         }
-        inputPanel.k(View.GONE);
-        inputPanel.m(null);
-        inputPanel.l(getInputHint());
+        inputPanel.setReplyToVisibility(View.GONE);
+        inputPanel.setReplyToName(null);
+        inputPanel.setHint(getInputHint());
         inputPanel.clearInput();
         replyTarget = null;
 
-        inputPanel.n(false);
+        inputPanel.setKeyboardOpen(false);
     }
 
     /**

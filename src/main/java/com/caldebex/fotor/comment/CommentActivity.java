@@ -648,11 +648,11 @@ public class CommentActivity extends BaseCommentActivity {
                     CommentAuthorInfo author = replyInfo.getFromAuthor();
                     if (author != null) {
                         String name = author.getNickName();
-                        inputPanel.m(name);
+                        inputPanel.setReplyToName(name);
                     }
-                    inputPanel.k(View.VISIBLE);
-                    inputPanel.l(getString(R.string.con_photo_reply_input_hint_text));
-                    inputPanel.n(true);
+                    inputPanel.setReplyToVisibility(View.VISIBLE);
+                    inputPanel.setHint(getString(R.string.con_photo_reply_input_hint_text));
+                    inputPanel.setKeyboardOpen(true);
                 }
 
                 @Override
@@ -708,9 +708,9 @@ public class CommentActivity extends BaseCommentActivity {
     public void onCloseClicked() {
         setReplyTarget(photoInfo, 0);
         replyTarget.d = false;
-        inputPanel.k(View.GONE);
-        inputPanel.m(null);
-        inputPanel.l(getString(R.string.con_photo_comment_input_hint_text));
+        inputPanel.setReplyToVisibility(View.GONE);
+        inputPanel.setReplyToName(null);
+        inputPanel.setHint(getString(R.string.con_photo_comment_input_hint_text));
     }
 
     @Override
@@ -737,7 +737,7 @@ public class CommentActivity extends BaseCommentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inputPanel.l(getString(R.string.con_photo_comment_input_hint_text));
+        inputPanel.setHint(getString(R.string.con_photo_comment_input_hint_text));
         hotComparator = new p82();
         Intent intent = getIntent();
         fromReplyList = intent.getBooleanExtra("from_reply_list", false);
@@ -802,9 +802,9 @@ public class CommentActivity extends BaseCommentActivity {
             if (Session.isSessionOpend()) { // 是否已经登录
                 setReplyTarget(photoInfo, 0);
                 replyTarget.d = false;
-                inputPanel.k(View.GONE);
-                inputPanel.m(null);
-                inputPanel.l(getString(R.string.con_photo_comment_input_hint_text));
+                inputPanel.setReplyToVisibility(View.GONE);
+                inputPanel.setReplyToName(null);
+                inputPanel.setHint(getString(R.string.con_photo_comment_input_hint_text));
                 return false;
             } else { // 未登录
                 Session session = Session.getActiveSession();

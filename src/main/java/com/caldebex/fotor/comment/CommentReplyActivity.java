@@ -385,7 +385,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inputPanel.l(getString(R.string.con_photo_reply_input_hint_text));
+        inputPanel.setHint(getString(R.string.con_photo_reply_input_hint_text));
 
         Intent intent = getIntent();
         PageableData pageData = intent.getParcelableExtra("reply_pageable");
@@ -500,13 +500,13 @@ public class CommentReplyActivity extends BaseCommentActivity {
                 public void onSessionOpen() {
                     prepareCommentAction(target, position);
                     measureReplyHeight();
-                    inputPanel.k(View.GONE);
+                    inputPanel.setReplyToVisibility(View.GONE);
                     CommentAuthorInfo userInfo = target.getFromAuthor();
                     if (userInfo != null) {
                         String hullName = userInfo.getNickName();
-                        inputPanel.m(hullName);
+                        inputPanel.setReplyToName(hullName);
                     }
-                    inputPanel.n(true);
+                    inputPanel.setKeyboardOpen(true);
                 }
 
                 @Override
@@ -531,13 +531,13 @@ public class CommentReplyActivity extends BaseCommentActivity {
                 public void onSessionOpen() {
                     prepareReplyAction(target, position);
                     measureReplyHeight();
-                    inputPanel.k(View.GONE);
+                    inputPanel.setReplyToVisibility(View.GONE);
                     CommentAuthorInfo userInfo = target.getFromAuthor();
                     if (userInfo != null) {
                         String nickName = userInfo.getNickName();
-                        inputPanel.m(nickName);
+                        inputPanel.setReplyToName(nickName);
                     }
-                    inputPanel.n(true);
+                    inputPanel.setKeyboardOpen(true);
                 }
 
                 @Override
@@ -568,11 +568,11 @@ public class CommentReplyActivity extends BaseCommentActivity {
                     prepareCommentAction(target, 0);
                     replyTarget.d = false;
 
-                    inputPanel.k(View.GONE);
+                    inputPanel.setReplyToVisibility(View.GONE);
                     CommentAuthorInfo userInfo = target.getFromAuthor();
                     if (userInfo != null) {
                         String nickName = userInfo.getNickName();
-                        inputPanel.m(nickName);
+                        inputPanel.setReplyToName(nickName);
                     }
                 } else {
                     // Returns true (focus blocked) only when no session is open. An active but

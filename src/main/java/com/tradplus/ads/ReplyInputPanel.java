@@ -6,30 +6,30 @@ import android.view.View;
 /**
  * The comment screens' input panel: always shown; it can say whom a reply goes to.
  */
-public class rl0 extends CommentInputWidget {
+public class ReplyInputPanel extends CommentInputWidget {
 
-    public rl0(Context context, View body) {
+    public ReplyInputPanel(Context context, View body) {
         super(context, body);
         binding.replyViewDes.setVisibility(View.GONE);
     }
 
     /** Visibility of the "reply to" line. */
-    public void k(int visibility) {
+    public void setReplyToVisibility(int visibility) {
         binding.replyViewDes.setVisibility(visibility);
     }
 
     /** Hint of the text box. */
-    public void l(String hint) {
+    public void setHint(String hint) {
         binding.commentInputView.setHint(hint);
     }
 
     /** Name the reply goes to; null clears it. */
-    public void m(String name) {
+    public void setReplyToName(String name) {
         binding.replyViewDes.setText(name == null ? "" : name);
     }
 
     /** Opens (true) or closes (false) the keyboard on the text box. */
-    public void n(boolean open) {
+    public void setKeyboardOpen(boolean open) {
         if (open) {
             showKeyboard();
         } else {
