@@ -69,7 +69,7 @@ import com.caldebex.fotorsdk.widget.CommonRatioItemDivider
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.LayoutBatchBgRemovePagerBinding
-import com.tradplus.ads.vu1
+import com.tradplus.ads.BgRemoverTrackNames
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -1093,25 +1093,25 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
 
     fun trackAction2(actionValue: String) {
         val trackTabValue = when (tabLiveData.value) {
-            TAB_COLOR -> vu1.a_4.b()
-            TAB_PICTURE -> vu1.a_4.d()
-            TAB_RATIO -> vu1.a_4.e()
-            TAB_CONTOUR -> vu1.a_4.c()
-            else -> vu1.a_4.d()
+            TAB_COLOR -> BgRemoverTrackNames.Tab.color()
+            TAB_PICTURE -> BgRemoverTrackNames.Tab.picture()
+            TAB_RATIO -> BgRemoverTrackNames.Tab.ratio()
+            TAB_CONTOUR -> BgRemoverTrackNames.Tab.contour()
+            else -> BgRemoverTrackNames.Tab.picture()
         }
 
         var trackResId = ""
         if (resourceAdapter.getSelectedItem()?.isCustom == true) {
-            trackResId = vu1.a_4.a() + "_" + (resourceAdapter.getSelectedItem()?.uniqueID ?: "0")
+            trackResId = BgRemoverTrackNames.Tab.background() + "_" + (resourceAdapter.getSelectedItem()?.uniqueID ?: "0")
         } else if (!colorMode || (resourceAdapter.getSelectedItem()?.classeId?.isEmpty() == false)) {
-            trackResId = vu1.a_4.a() + "_" + (resourceAdapter.getSelectedItem()?.classeId ?: "0")
+            trackResId = BgRemoverTrackNames.Tab.background() + "_" + (resourceAdapter.getSelectedItem()?.classeId ?: "0")
         }
 
-        var trackStrokeValue = vu1.a_4.c()
+        var trackStrokeValue = BgRemoverTrackNames.Tab.contour()
         if (categoryBinding.contourLayout.selectedItemId?.isNotEmpty() == true) {
-            trackStrokeValue = vu1.a_4.c() + "_" + categoryBinding.contourLayout.selectedItemId
+            trackStrokeValue = BgRemoverTrackNames.Tab.contour() + "_" + categoryBinding.contourLayout.selectedItemId
         } else {
-            trackStrokeValue = vu1.a_4.c() + "_" + "0"
+            trackStrokeValue = BgRemoverTrackNames.Tab.contour() + "_" + "0"
         }
 
         val eventMap = mapOf(

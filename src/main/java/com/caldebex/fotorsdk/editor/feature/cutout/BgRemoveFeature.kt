@@ -72,7 +72,7 @@ import com.caldebex.fotorsdk.widget.FOTipsGuideView
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.CustomTarget
-import com.tradplus.ads.vu1
+import com.tradplus.ads.BgRemoverTrackNames
 import com.tradplus.ads.ob2
 import com.tradplus.ads.xa2
 import com.tradplus.ads.AnalyticsHub
@@ -862,22 +862,22 @@ class BgRemoveFeature(session: EditorHost) :
     fun trackTab(actionType: String) {
         val value = tabSelected.value
         val buttonPosition = when (value) {
-            0 -> vu1.a_4.b()
-            1 -> vu1.a_4.d()
-            2 -> vu1.a_4.e()
-            3 -> vu1.a_4.c()
-            else -> vu1.a_4.d()
+            0 -> BgRemoverTrackNames.Tab.color()
+            1 -> BgRemoverTrackNames.Tab.picture()
+            2 -> BgRemoverTrackNames.Tab.ratio()
+            3 -> BgRemoverTrackNames.Tab.contour()
+            else -> BgRemoverTrackNames.Tab.picture()
         }
         val selected = resourceAdapter.getSelectedItem()
         val resourceId = if (selected != null && selected.isCustom) {
-            vu1.a_4.a() + "_" + (resourceAdapter.getSelectedItem()?.uniqueID ?: "0").toString()
+            BgRemoverTrackNames.Tab.background() + "_" + (resourceAdapter.getSelectedItem()?.uniqueID ?: "0").toString()
         } else if (isCustomRes && resourceAdapter.getSelectedItem()?.classeId.isNullOrEmpty()) {
             ""
         } else {
-            vu1.a_4.a() + "_" + (resourceAdapter.getSelectedItem()?.classeId ?: "0")
+            BgRemoverTrackNames.Tab.background() + "_" + (resourceAdapter.getSelectedItem()?.classeId ?: "0")
         }
         val selectedItemId = mBinding.contourLayout.selectedItemId
-        val contourId = vu1.a_4.c() + "_" + (if (selectedItemId.length != 0) selectedItemId else "0")
+        val contourId = BgRemoverTrackNames.Tab.contour() + "_" + (if (selectedItemId.length != 0) selectedItemId else "0")
         AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$cutout_project_page_bg_remover",
             mapOf(

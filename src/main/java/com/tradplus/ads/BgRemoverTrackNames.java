@@ -1,26 +1,26 @@
 package com.tradplus.ads;
 
 /** Names under which the background-remover tabs are reported. */
-public class vu1 {
-    public static final class a_4 {
+public class BgRemoverTrackNames {
+    public static final class Tab {
         /** Prefix of a picked background resource. */
-        public static String a() {
+        public static String background() {
             return "background";
         }
 
-        public static String b() {
+        public static String color() {
             return "color";
         }
 
-        public static String c() {
+        public static String contour() {
             return "contour";
         }
 
-        public static String d() {
+        public static String picture() {
             return "picture";
         }
 
-        public static String e() {
+        public static String ratio() {
             return "ratio";
         }
     }
