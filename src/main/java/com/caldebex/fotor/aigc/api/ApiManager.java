@@ -4,7 +4,7 @@ import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.api.convert.GsonConverterFactory;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.caldebex.fotorsdk.utils.FotorApiManager;
-import com.tradplus.ads.yh;
+import com.tradplus.ads.AiGeneratorService;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ public final class ApiManager {
     private Retrofit retrofit;
     private CreditsApi creditsService;
     private NftApi nftApi;
-    private yh aiGeneratorService;
+    private AiGeneratorService aiGeneratorService;
     private OkHttpClient uploadHttpClient;
 
     private ApiManager() {
@@ -60,9 +60,9 @@ public final class ApiManager {
         return nftApi;
     }
 
-    public synchronized yh getAiGeneratorService() {
+    public synchronized AiGeneratorService getAiGeneratorService() {
         if (aiGeneratorService == null) {
-            aiGeneratorService = getRetrofit().create(yh.class);
+            aiGeneratorService = getRetrofit().create(AiGeneratorService.class);
         }
         return aiGeneratorService;
     }

@@ -28,7 +28,7 @@ internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetailInternal(
         // status: 1 on first load, 2 on refresh, 0 otherwise, 4 on failure
         statusObserver.postValue(if (isFirstInit) 1 else if (isRefresh) 2 else 0)
         val model = mModel.aiGeneratorService
-        val call = if (isPrevView) model.c(taskId) else model.a(taskId)
+        val call = if (isPrevView) model.getTaskPreview(taskId) else model.getTask(taskId)
         val resp = call.body()
         // A failed parse here, like any non-ApiException, reaches the catch and posts status 4.
         val serverTime: Long = Date.parse(call.headers()["date"])

@@ -8,7 +8,7 @@ import java.util.Date
 /**创意详情列表查询*/
 internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetailListInternal(taskIds: String?) {
     // There is no try here, so exceptions, including a failed date parse, propagate to the caller.
-    val call = ApiManager.getInstance().aiGeneratorService.b(taskIds)
+    val call = ApiManager.getInstance().aiGeneratorService.getTasks(taskIds)
     val resp = call.body()
     if (resp != null && resp.isSuccess) {
         val serverTime: Long = Date.parse(call.headers()["date"])

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.tradplus.ads.y42
-import com.tradplus.ads.yh
+import com.tradplus.ads.AiGeneratorService
 
 /**
  * 关于AI生图部分的数据仓库
@@ -18,7 +18,7 @@ class AiGeneratorRepository {
     /**
      * Looked up on first access, so creating the repository never touches ApiManager.
      */
-    val aiGeneratorService: yh by lazy {
+    val aiGeneratorService: AiGeneratorService by lazy {
         ApiManager.getInstance().aiGeneratorService
     }
 
@@ -29,7 +29,7 @@ class AiGeneratorRepository {
      */
     fun loadCreativeItemPage(page: Int, pageSize: Int): Observable<PageWrapper<AiCreativeItem>> {
         // page and pageSize are passed on unchecked, so any range rule is left to the service.
-        return aiGeneratorService.d(page, pageSize)
+        return aiGeneratorService.getCreations(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(y42())

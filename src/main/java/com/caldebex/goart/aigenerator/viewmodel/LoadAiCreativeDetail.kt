@@ -30,8 +30,8 @@ internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetail(
             }
         )
         when {
-            isPrevView -> mModel.getAiGeneratorService().d(taskId)
-            else -> mModel.getAiGeneratorService().a(taskId)
+            isPrevView -> mModel.getAiGeneratorService().getCreations(taskId)
+            else -> mModel.getAiGeneratorService().getTask(taskId)
         }.let {
             // Server Date header and local clock are both stored in epoch millis on the item.
             val datePre = Date.parse(it.headers().get("date"))

@@ -5,7 +5,7 @@ import com.caldebex.fotorsdk.api.ApiException
 import java.util.Date
 
 internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetailList(taskIds: String) {
-    ApiManager.getInstance().aiGeneratorService.b(taskIds).let { retrofitResp ->
+    ApiManager.getInstance().aiGeneratorService.getTasks(taskIds).let { retrofitResp ->
         if (retrofitResp.body()?.isSuccess == true) {
             val date = Date.parse(retrofitResp.headers().get("date"))
             // Null data on success gives an empty list; null is posted only on failure.

@@ -207,7 +207,7 @@ class CustomStyleViewModel(application: Application) :
         netWorkScope.launch {
             try {
                 val bm =
-                    ApiManager.getInstance().aiGeneratorService.a(submitResp?.taskId ?: "")
+                    ApiManager.getInstance().aiGeneratorService.getTask(submitResp?.taskId ?: "")
                 if (bm.isSuccessful) {
                     val detail = bm.body()?.data
                     if (detail?.isSuccess() == true || detail?.isFailure() == true) {

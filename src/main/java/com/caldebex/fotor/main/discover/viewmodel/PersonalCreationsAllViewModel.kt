@@ -59,7 +59,7 @@ class PersonalCreationsAllViewModel(app: Application) : PersonalFavoritesAiViewM
                 _showLoadingDialog.postValue(true)
             }
             try {
-                val resp = ApiManager.getInstance().aiGeneratorService.b(taskId)
+                val resp = ApiManager.getInstance().aiGeneratorService.getTasks(taskId)
                 resp.body()?.takeIf { it.isSuccess }?.let {
                     // Every detail in this response gets the same server time, taken from the
                     // "date" entry of resp.e().
