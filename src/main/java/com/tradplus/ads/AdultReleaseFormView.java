@@ -1,7 +1,7 @@
 package com.tradplus.ads;
 
-/** The adult model release form: address, phone and identity document on top of ak4. */
-public interface AdultReleaseFormView extends ak4 {
+/** The adult model release form: address, phone and identity document on top of ModelReleaseFormView. */
+public interface AdultReleaseFormView extends ModelReleaseFormView {
     /** Identity number. */
     String getIdNumber();
 

@@ -1,7 +1,7 @@
 package com.tradplus.ads;
 
-/** The child model release form: the agent (guardian) and the relation on top of ak4. */
-public interface ChildReleaseFormView extends ak4 {
+/** The child model release form: the agent (guardian) and the relation on top of ModelReleaseFormView. */
+public interface ChildReleaseFormView extends ModelReleaseFormView {
     /** Opens the identity document type selector. */
     void showIdTypeSelector(int idType);
 

@@ -40,7 +40,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ak4;
+import com.tradplus.ads.ModelReleaseFormView;
 import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.ProgressDialogHelper;
@@ -53,7 +53,7 @@ import java.util.List;
  * layout must contain every id looked up in initViews, or setting the listeners throws
  * NullPointerException.
  */
-public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPresenter> extends BaseActivity implements ak4, View.OnClickListener, DatePickerDialog.OnDateSetListener, ModelSexSelector.OnSexSelectedListener {
+public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPresenter> extends BaseActivity implements ModelReleaseFormView, View.OnClickListener, DatePickerDialog.OnDateSetListener, ModelSexSelector.OnSexSelectedListener {
 
     protected static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(BaseModelReleaseSignActivity.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
@@ -163,13 +163,13 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     }
 
     @Override
-    public void A(int msg) {
+    public void showError(int msg) {
         loadingHelper.dismissProgress();
         EToast.makeText(_this, msg, 0).show();
     }
 
     @Override
-    public void A1(boolean flag) {
+    public void showNameError(boolean flag) {
         nameInput.setError(R.string.personal_audit_option_no_be_empty);
         scrollToView(nameInput, flag);
     }
@@ -242,18 +242,18 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     }
 
     @Override
-    public void N1(int sex) {
+    public void showSexPicker(int sex) {
         ModelSexSelector.showSexSelector(sex, getSupportFragmentManager());
     }
 
     @Override
-    public void O(boolean flag) {
+    public void showPhotoError(boolean flag) {
         photoErrorText.setVisibility(View.VISIBLE);
         scrollToView(photoErrorText, flag);
     }
 
     @Override
-    public void O0(PortraitRightDetailEntity.ModelReleaseInfoBean info) {
+    public void showReleaseInfo(PortraitRightDetailEntity.ModelReleaseInfoBean info) {
         // Without release info there is nothing to sign, so the screen closes.
         if (info == null) {
             finish();
@@ -285,29 +285,29 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     }
 
     @Override
-    public void W0(boolean flag) {
+    public void showBirthError(boolean flag) {
         birthErrorText.setText(R.string.personal_audit_option_no_be_empty);
         scrollToView(birthText, flag);
     }
 
     @Override
-    public String X2() {
+    public String getModelName() {
         return nameInput.getEditText().getText().toString();
     }
 
     @Override
-    public void a5() {
+    public void showUploadProgress() {
         loadingHelper.showProgress();
     }
 
     @Override
-    public void i4(int year, int month, int day) {
+    public void showDatePicker(int year, int month, int day) {
         hideKeyboard();
         DatePickerFragment.showDialog(getSupportFragmentManager(), year, month, day);
     }
 
     @Override
-    public void l1(String path) {
+    public void showSignature(String path) {
         signatureText.setVisibility(View.GONE);
         signatureErrorText.setVisibility(View.GONE);
         signatureImage.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     }
 
     @Override
-    public void o0() {
+    public void openSignaturePad() {
         ModelSignatureActivity.launch(this);
     }
 
@@ -494,7 +494,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     }
 
     @Override
-    public void q2() {
+    public void onReleaseSubmitted() {
         AddOrCreateRightReceiver.sendPendingRefresh(_this);
 
         loadingHelper.dismissProgress();
@@ -504,14 +504,14 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     }
 
     @Override
-    public void r3(boolean flag) {
+    public void showSignatureError(boolean flag) {
         signatureErrorText.setText(R.string.personal_audit_option_no_be_empty);
         signatureErrorText.setVisibility(View.VISIBLE);
         scrollToView(signatureErrorText, flag);
     }
 
     @Override
-    public void w() {
+    public void showQuitAlert() {
         FragmentManager manager = getSupportFragmentManager();
         // The tag lookup keeps repeated back presses from opening more than one exit dialog.
         FotorAlertDialog dialog = (FotorAlertDialog) manager.findFragmentByTag("dialog_exit");
@@ -550,7 +550,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     }
 
     @Override
-    public void w3() {
+    public void onLoginExpired() {
         loadingHelper.dismissProgress();
         AccountNavigator.loginWithSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
     }
@@ -558,7 +558,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     protected abstract T createPresenter();
 
     @Override
-    public void z0(Uri photoUri) {
+    public void showPhoto(Uri photoUri) {
         snapshotText.setVisibility(View.GONE);
         snapshotImage.setVisibility(View.VISIBLE);
         retakeButton.setVisibility(View.VISIBLE);

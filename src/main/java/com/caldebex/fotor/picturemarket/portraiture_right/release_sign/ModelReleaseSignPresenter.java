@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ak4;
+import com.tradplus.ads.ModelReleaseFormView;
 import com.tradplus.ads.fv4;
 import com.tradplus.ads.FotorApi;
 
@@ -27,7 +27,7 @@ import java.io.File;
  * the camera file each go to a call whose success callback sets its own flag. The final request is
  * sent only after both flags are set.
  */
-public abstract class ModelReleaseSignPresenter<T extends ak4> {
+public abstract class ModelReleaseSignPresenter<T extends ModelReleaseFormView> {
 
     protected T view;
     protected ModelReleaseSignPostEntity signEntity;
@@ -62,7 +62,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
             @Override
             public void onSuccessed(SimpleModel data) {
                 submitRequest = null;
-                view.q2();
+                view.onReleaseSubmitted();
             }
 
             @Override
@@ -70,18 +70,18 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
                 submitRequest = null;
 
                 final int errorRes;
-                // For an expired login, view.w3() runs before the error is shown. Code 102 gets
+                // For an expired login, view.onLoginExpired() runs before the error is shown. Code 102 gets
                 // the duplicate-commit message. Every other code falls back to the string looked
                 // up for "999".
                 if (ResponseCodes.isLoginExpired(code)) {
-                    view.w3();
+                    view.onLoginExpired();
                     errorRes = ResponseCodes.getErrorStringId(activity, code);
                 } else if (ResponseCodes.isCode102(code)) {
                     errorRes = R.string.release_sign_duplicate_commit_error;
                 } else {
                     errorRes = ResponseCodes.getErrorStringId(activity, "999");
                 }
-                view.A(errorRes);
+                view.showError(errorRes);
             }
         });
     }
@@ -105,9 +105,9 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
     public boolean validateForm() {
         hintShown = false;
         boolean allFieldsValid;
-        String name = view.X2().trim();
+        String name = view.getModelName().trim();
         if (TextUtils.isEmpty(name)) {
-            view.A1(shouldShowError());
+            view.showNameError(shouldShowError());
             allFieldsValid = false;
         } else {
             allFieldsValid = true;
@@ -116,29 +116,29 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
         allFieldsValid = validateExtraFields(allFieldsValid);
 
         if (TextUtils.isEmpty(signEntity.mSignatureFilePath)) {
-            view.r3(shouldShowError());
+            view.showSignatureError(shouldShowError());
             allFieldsValid = false;
         }
         if (!photoTaken || TextUtils.isEmpty(cameraPath)) {
             // The photo check uses up the first-error slot but always passes false to the view.
             shouldShowError();
-            view.O(false);
+            view.showPhotoError(false);
             allFieldsValid = false;
         }
         return allFieldsValid;
     }
 
     public void refreshBirthDate() {
-        view.i4(signEntity.getYear(), signEntity.getMonth(), signEntity.getDay());
+        view.showDatePicker(signEntity.getYear(), signEntity.getMonth(), signEntity.getDay());
     }
 
     public void refreshModelSex() {
         int modelSex = signEntity.getModelSex();
-        view.N1(modelSex);
+        view.showSexPicker(modelSex);
     }
 
     public void refreshView() {
-        view.o0();
+        view.openSignaturePad();
     }
 
     public void cancelRequests() {
@@ -163,11 +163,11 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
 
         signEntity.setReleaseId(modelRelease.getId());
         signEntity.releaseType = modelRelease.getType();
-        view.O0(modelRelease);
+        view.showReleaseInfo(modelRelease);
     }
 
     public void resetSign() {
-        view.w();
+        view.showQuitAlert();
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -176,7 +176,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 String savePath = data.getStringExtra("signature");
-                view.l1(savePath);
+                view.showSignature(savePath);
                 signEntity.mSignatureFilePath = savePath;
             }
         } else if (requestCode == 3) {
@@ -189,7 +189,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
                         @Override
                         void onImageCompressed(Boolean success) {
                             if (success) {
-                                view.z0(photoUri);
+                                view.showPhoto(photoUri);
                                 photoTaken = true;
                             }
                         }
@@ -215,14 +215,14 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
     public void restoreState(Bundle savedInstanceState) {
         signEntity.mSignatureFilePath = savedInstanceState.getString("signature");
         if (!TextUtils.isEmpty(signEntity.mSignatureFilePath)) {
-            view.l1(signEntity.mSignatureFilePath);
+            view.showSignature(signEntity.mSignatureFilePath);
         }
         cameraPath = savedInstanceState.getString("camera");
         photoUri = savedInstanceState.getParcelable("cameraUri");
         photoTaken = savedInstanceState.getBoolean("photoTaken");
         // The preview is shown again only if compression had finished before the state was saved.
         if (photoTaken) {
-            view.z0(photoUri);
+            view.showPhoto(photoUri);
         }
         String birth = savedInstanceState.getString("birth");
         if (!TextUtils.isEmpty(birth)) {
@@ -262,7 +262,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
 
     /**
      * Nothing starts while a submit is in flight. The file calls start only from the inner
-     * callback, after view.a5() has run in the outer one.
+     * callback, after view.showUploadProgress() has run in the outer one.
      */
     public void requestStoragePermission(final Activity activity) {
         if (submitRequest != null) {
@@ -272,7 +272,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
             fv4.d((FragmentActivity) activity, new fv4.d() {
                 @Override
                 public void a() {
-                    view.a5();
+                    view.showUploadProgress();
                     fv4.d((FragmentActivity) activity, new fv4.d() {
                         @Override
                         public void a() {
@@ -292,7 +292,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
 
                                         @Override
                                         public void onFailure(String code) {
-                                            view.A(ResponseCodes.getErrorStringId(activity, "999"));
+                                            view.showError(ResponseCodes.getErrorStringId(activity, "999"));
                                         }
                                     });
 
@@ -306,7 +306,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
 
                                 @Override
                                 public void onFailure(String code) {
-                                    view.A(ResponseCodes.getErrorStringId(activity, "999"));
+                                    view.showError(ResponseCodes.getErrorStringId(activity, "999"));
                                 }
                             });
                         }

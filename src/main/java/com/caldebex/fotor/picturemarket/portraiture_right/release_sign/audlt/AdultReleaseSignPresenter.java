@@ -44,7 +44,7 @@ public class AdultReleaseSignPresenter extends ModelReleaseSignPresenter<AdultRe
         // The birth date is not read from the view. It exists only once setModelBirth or
         // restoreState has set it.
         if (TextUtils.isEmpty(signEntity.getModelBirth())) {
-            view.W0(shouldShowError());
+            view.showBirthError(shouldShowError());
             allFieldsValid = false;
         }
         if (signEntity.getModelIdType() == -1) {

@@ -18,7 +18,7 @@ public class ChildReleaseSignPresenter extends ModelReleaseSignPresenter<ChildRe
         boolean isValidate = isValid;
         if (TextUtils.isEmpty(signEntity.getModelBirth())) {
             // Birth comes from the entity, not a text field, so only its absence is checked.
-            view.W0(shouldShowError());
+            view.showBirthError(shouldShowError());
             isValidate = false;
         }
 
