@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.detail.data.ServerPhotoData;
-import com.tradplus.ads.jr5;
+import com.tradplus.ads.UploadActionListener;
 import com.caldebex.fotor.contest.detail.data.HighlightPhotoData;
 import com.caldebex.fotor.contest.detail.data.SectionDividerData;
 import com.tradplus.ads.PhotoCacheManager;
@@ -331,7 +331,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
         return photos != null ? photos.size() : 0;
     }
 
-    public interface ContestDetailListener extends jr5 {
+    public interface ContestDetailListener extends UploadActionListener {
         void onServerPhotoClicked(ArrayList<IDetailPhotosData> photos, IDetailPhotosData photoData);
 
         void onPhotoPositionClicked(ArrayList<IDetailPhotosData> photos, int index);

@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageVi
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.FadeInBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.jr5;
+import com.tradplus.ads.UploadActionListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -187,7 +187,7 @@ public class TileUploadPageAdapter extends LoadMoreRecycleAdapter implements Ada
         notifyDataSetChanged();
     }
 
-    public interface PhotoActionListener extends jr5 {
+    public interface PhotoActionListener extends UploadActionListener {
         void onPhotoSelected(ContestPhotoData photoData);
 
         RecyclerView getRecyclerView();

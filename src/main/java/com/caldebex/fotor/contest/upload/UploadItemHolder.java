@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.widget.CircleProgressBar;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.jr5;
+import com.tradplus.ads.UploadActionListener;
 
 /**
  * Subclasses must assign uploadErrorLayout and progressLayout in their constructor, because the
@@ -25,7 +25,7 @@ public abstract class UploadItemHolder extends RecyclerView.ViewHolder implement
     public UploadEntity uploadEntity;
     protected UilAutoFitHelper imageHelper;
     private final Context context;
-    private jr5 listener;
+    private UploadActionListener listener;
     protected FileEntity fileEntity;
 
     protected View uploadErrorLayout;
@@ -68,7 +68,7 @@ public abstract class UploadItemHolder extends RecyclerView.ViewHolder implement
         showRetryError();
     }
 
-    public void setListener(jr5 listener) {
+    public void setListener(UploadActionListener listener) {
         this.listener = listener;
     }
 

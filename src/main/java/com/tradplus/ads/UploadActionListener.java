@@ -4,7 +4,7 @@ import com.caldebex.fotor.contest.upload.UploadItemHolder;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 
 /** What an upload row asks of its screen: drop the upload, or try it again. */
-public interface jr5 {
+public interface UploadActionListener {
     void onUploadDelete(UploadEntity uploadEntity);
 
     void onUploadRetry(UploadItemHolder holder, UploadEntity uploadEntity);
