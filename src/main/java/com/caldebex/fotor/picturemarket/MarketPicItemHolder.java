@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.sz2;
+import com.tradplus.ads.PictureMarketListHost;
 
 public class MarketPicItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private final DynamicHeightCardImageView photoView;
@@ -20,7 +20,7 @@ public class MarketPicItemHolder extends RecyclerView.ViewHolder implements View
     private final UilAutoFitHelper imageHelper;
 
     private ContestPhotoData photoData;
-    private sz2 clickListener;
+    private PictureMarketListHost clickListener;
 
     public MarketPicItemHolder(View itemView, UilAutoFitHelper imageHelper) {
         super(itemView);
@@ -99,7 +99,7 @@ public class MarketPicItemHolder extends RecyclerView.ViewHolder implements View
         this.photoData = photoData;
     }
 
-    public void setClickListener(sz2 clickListener) {
+    public void setClickListener(PictureMarketListHost clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -107,7 +107,7 @@ public class MarketPicItemHolder extends RecyclerView.ViewHolder implements View
     public void onClick(View v) {
         if (clickListener != null) {
             // Passes the last bound photo, which is null if the holder has not been bound yet.
-            clickListener.j0(photoData);
+            clickListener.onPhotoClick(photoData);
         }
     }
 }

@@ -28,7 +28,7 @@ import com.caldebex.photoeffectstudio.databinding.PictureMarketActivityBinding;
 import com.caldebex.fotor.picturemarket.entity.EditMarketPicEntity;
 import com.tradplus.ads.ContestPhotoReceiver;
 import com.tradplus.ads.FotorApi;
-import com.tradplus.ads.sz2;
+import com.tradplus.ads.PictureMarketListHost;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.List;
  * state of the contributor on top and a button to upload more.
  */
 public class PictureMarketActivity extends BaseActivity implements PictureMarketView,
-        PictureFilterFragment.FilterListener, LoadMoreRecycleAdapter.OnLoadMoreListener, sz2 {
+        PictureFilterFragment.FilterListener, LoadMoreRecycleAdapter.OnLoadMoreListener, PictureMarketListHost {
 
     private static final String EXTRA_AUDIT_INFO = "audit_info";
     private static final String EXTRA_FILTER_TYPE = "picture_filter_type";
@@ -202,7 +202,7 @@ public class PictureMarketActivity extends BaseActivity implements PictureMarket
     }
 
     @Override
-    public void j0(ContestPhotoData photo) {
+    public void onPhotoClick(ContestPhotoData photo) {
         if (photo == null) return;
         EditMarketPicEntity entity = new EditMarketPicEntity();
         entity.setId(photo.id);
@@ -220,7 +220,7 @@ public class PictureMarketActivity extends BaseActivity implements PictureMarket
     }
 
     @Override
-    public RecyclerView m() {
+    public RecyclerView getMarketRecyclerView() {
         return binding.filterRecyclerView;
     }
 

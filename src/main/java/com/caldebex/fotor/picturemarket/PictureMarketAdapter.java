@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.sz2;
+import com.tradplus.ads.PictureMarketListHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class PictureMarketAdapter extends LoadMoreRecycleAdapter
 
     private final List<IDetailPhotosData> items;
 
-    private sz2 recyclerHelper;
+    private PictureMarketListHost recyclerHelper;
 
     private int itemWidth;
 
@@ -123,7 +123,7 @@ public class PictureMarketAdapter extends LoadMoreRecycleAdapter
             if (childView == null) {
                 continue;
             }
-            RecyclerView.ViewHolder viewHolder = recyclerHelper.m().getChildViewHolder(childView);
+            RecyclerView.ViewHolder viewHolder = recyclerHelper.getMarketRecyclerView().getChildViewHolder(childView);
             if (viewHolder == null) continue;
             if (viewHolder instanceof UploadItemHolder) {
                 UploadItemHolder holder = (UploadItemHolder)viewHolder;
@@ -228,7 +228,7 @@ public class PictureMarketAdapter extends LoadMoreRecycleAdapter
         notifyDataSetChanged();
     }
 
-    public void setRecyclerHelper(sz2 recyclerHelper) {
+    public void setRecyclerHelper(PictureMarketListHost recyclerHelper) {
         this.recyclerHelper = recyclerHelper;
     }
 

@@ -8,10 +8,10 @@ import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
  * Host of the picture market list: opens a clicked photo, hands out the list view and, for the photos
  * still uploading, deletes or retries them (UploadActionListener).
  */
-public interface sz2 extends UploadActionListener {
+public interface PictureMarketListHost extends UploadActionListener {
     /** A photo of the list was clicked (null when the row was not bound yet). */
-    void j0(ContestPhotoData photo);
+    void onPhotoClick(ContestPhotoData photo);
 
     /** The list the rows live in. */
-    RecyclerView m();
+    RecyclerView getMarketRecyclerView();
 }
