@@ -31,7 +31,7 @@ import com.tradplus.ads.ab2;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.kb2;
 import com.tradplus.ads.FeedRowListener;
-import com.tradplus.ads.li4;
+import com.tradplus.ads.UserActionListener;
 import com.tradplus.ads.RecommendUserItem;
 import com.tradplus.ads.FeedListItem;
 import com.caldebex.fotor.contest.follows.FollowsManager;
@@ -49,7 +49,7 @@ import java.util.Map;
 public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, ToggleStateStore {
 
     protected List<FeedListItem> items;
-    protected li4 actionListener;
+    protected UserActionListener actionListener;
     private final ImageLoader imageLoader;
     private ImpressionListener<FeedListItem> clickListener;
     private FeedRowListener statusListener;
@@ -312,7 +312,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, ToggleSt
         return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
     }
 
-    public void setActionListener(li4 listener) {
+    public void setActionListener(UserActionListener listener) {
         this.actionListener = listener;
     }
 

@@ -50,7 +50,7 @@ import com.caldebex.fotor.contest.photo.ContestPhotoActions;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.kb2;
 import com.tradplus.ads.FeedRowListener;
-import com.tradplus.ads.li4;
+import com.tradplus.ads.UserActionListener;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -72,7 +72,7 @@ import java.util.Set;
 
 public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
-        ImpressionListener<FeedListItem>, FeedRowListener, li4,
+        ImpressionListener<FeedListItem>, FeedRowListener, UserActionListener,
         SectionSeparator.SectionCallback, xo1.a, kb2<FeedFollowEntity>,
         BasePhotoDetailMenu.PhotoMenuListener<FeedFollowEntity>, FollowsChangeListener {
 

@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ab2;
 import com.caldebex.fotor.post.impression.ImpressionListener;
-import com.tradplus.ads.li4;
+import com.tradplus.ads.UserActionListener;
 import com.tradplus.ads.RecommendUserItem;
 import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import com.caldebex.fotor.contest.follows.FollowsManager;
@@ -50,11 +50,11 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
      * outstanding.
      */
     private final Map<String, Boolean> followStates;
-    private final li4 actionListener;
+    private final UserActionListener actionListener;
     private ImpressionListener<RecommendUserItem> itemClickListener;
 
     protected RecommendUserAdapter(Context context, RecyclerView.LayoutManager layoutManager,
-                                   li4 listener) {
+                                   UserActionListener listener) {
         super(context, layoutManager, false);
         this.actionListener = listener;
         this.followStates = new HashMap<>();

@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.post.impression.ImpressionListener;
-import com.tradplus.ads.li4;
+import com.tradplus.ads.UserActionListener;
 import com.tradplus.ads.RecommendUserItem;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 
@@ -40,7 +40,7 @@ import java.util.Set;
  * reload can come from swipe-to-refresh, the retry button, or a successful result in
  * onActivityResult.
  */
-public class RecommendUsersActivity extends BaseActivity implements View.OnClickListener, li4,
+public class RecommendUsersActivity extends BaseActivity implements View.OnClickListener, UserActionListener,
         ImpressionListener<RecommendUserItem>, SectionSeparator.SectionCallback, FollowsChangeListener {
 
     private RecommendUserAdapter adapter;

@@ -8,7 +8,7 @@ import com.caldebex.fotor.post.impression.BaseImpressionHolder;
 import com.caldebex.fotorsdk.utils.IDataItem;
 import com.tradplus.ads.kb2;
 import com.tradplus.ads.FeedRowListener;
-import com.tradplus.ads.li4;
+import com.tradplus.ads.UserActionListener;
 import com.caldebex.fotor.post.ImageLoader;
 
 /**
@@ -23,7 +23,7 @@ public abstract class BaseViewHolder<T extends IDataItem> extends BaseImpression
     protected kb2 favoriteListener;
     protected FeedRowListener detailListener;
 
-    protected li4 followListener;
+    protected UserActionListener followListener;
 
     public BaseViewHolder(Context context, View rootView, ImageLoader imageLoader) {
         super(rootView);
@@ -58,7 +58,7 @@ public abstract class BaseViewHolder<T extends IDataItem> extends BaseImpression
         this.detailListener = detailListener;
     }
 
-    public void setFollowListener(li4 followListener) {
+    public void setFollowListener(UserActionListener followListener) {
         this.followListener = followListener;
     }
 

@@ -4,7 +4,7 @@ import com.caldebex.fotor.post.FollowCallback;
 import com.caldebex.fotor.post.entities.UserBean;
 
 /** What user rows ask of their screen: follow or unfollow a user, open a user's page. */
-public interface li4 {
+public interface UserActionListener {
     /** follow is the state asked for; the callback hears how the request goes. */
     void toggleFollow(boolean follow, String uid, FollowCallback callback);
 
