@@ -1,6 +1,6 @@
 package com.caldebex.fotor.contest.upload;
 
-import com.tradplus.ads.nw;
+import com.tradplus.ads.BatchUploadListener;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import android.content.Context;
 import android.content.Intent;
@@ -300,29 +300,29 @@ public class AsyncBatchUploadActivity extends BaseActivity implements View.OnCli
         gridLayoutManager = new GridLayoutManager(this, 3);
         adapter = new AsyncBatchUploadAdapter(this, gridLayoutManager);
         // The list's taps go to this page: preview, remove, add photos, a link of the terms, the term checks.
-        adapter.setListener(new nw() {
+        adapter.setListener(new BatchUploadListener() {
             @Override
-            public void F4(UploadEntity entity, ImageView imageView) {
+            public void onPhotoClick(UploadEntity entity, ImageView imageView) {
                 bindPreview(entity, imageView);
             }
 
             @Override
-            public void V4(UploadEntity entity) {
+            public void onRemoveClick(UploadEntity entity) {
                 setActionListener(entity);
             }
 
             @Override
-            public void f2() {
+            public void onAddPhotosClick() {
                 onUploadStarted();
             }
 
             @Override
-            public void h(String url) {
+            public void onLinkClick(String url) {
                 JumpHelper.jump(AsyncBatchUploadActivity.this, url);
             }
 
             @Override
-            public void o4() {
+            public void onTermsChanged() {
                 onUploadFinished();
             }
         });

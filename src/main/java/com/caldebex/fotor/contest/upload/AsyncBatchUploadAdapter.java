@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.nw;
+import com.tradplus.ads.BatchUploadListener;
 import com.caldebex.fotor.contest.upload.UploadItem;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final List<UploadItem> uploadedItems;
     private final Context context;
     private final RecyclerView.LayoutManager layoutManager;
-    private nw listener;
+    private BatchUploadListener listener;
     private final UilAutoFitHelper imageLoader;
 
     private UploadItem footerItem;
@@ -92,7 +92,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         return false;
     }
 
-    public void setListener(nw listener) {
+    public void setListener(BatchUploadListener listener) {
         this.listener = listener;
     }
 
@@ -311,11 +311,11 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View v) {
             if (v == itemView) {
                 if (listener != null) {
-                    listener.F4(boundEntity, imageView);
+                    listener.onPhotoClick(boundEntity, imageView);
                 }
             } else if (v == removeButton) {
                 if (listener != null) {
-                    listener.V4(boundEntity);
+                    listener.onRemoveClick(boundEntity);
                 }
             }
         }
@@ -337,7 +337,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
             int id = v.getId();
             if (id == R.id.add_item_btn) {
                 if (listener != null) {
-                    listener.f2();
+                    listener.onAddPhotosClick();
                 }
             }
         }
@@ -368,7 +368,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onLinkClick(String url) {
                     if (listener != null) {
-                        listener.h(url);
+                        listener.onLinkClick(url);
                     }
                 }
             });
@@ -420,7 +420,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onLinkClick(String url) {
                     if (listener != null) {
-                        listener.h(url);
+                        listener.onLinkClick(url);
                     }
                 }
             });
@@ -508,7 +508,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
                             @Override
                             public void onLinkClick(String url) {
                                 if (listener != null) {
-                                    listener.h(url);
+                                    listener.onLinkClick(url);
                                 }
                             }
                         });
@@ -539,7 +539,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
             boundData.setSellingRight(optionalChecked);
 
             if (listener != null) {
-                listener.o4();
+                listener.onTermsChanged();
             }
         }
     }
