@@ -10,7 +10,7 @@ import com.ethanhua.skeleton.SkeletonAdapter;
 /**
  * <p>description：Recycler view 的骨骼屏 </p>
  */
-public class RecyclerSkeletonScreen implements o45 {
+public class RecyclerSkeletonScreen implements SkeletonScreen {
 
     private final RecyclerView recyclerView;
     private final RecyclerView.Adapter originalAdapter;

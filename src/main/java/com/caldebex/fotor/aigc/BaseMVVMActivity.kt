@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.utils.toastFollowMax
 import com.caldebex.fotorsdk.widget.etoast2.EToast
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.ThemeManager
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import com.caldebex.fotor.account.utils.AccountNavigator
 import com.tradplus.ads.AnalyticsHub
 import org.simple.eventbus.EventBus
@@ -39,7 +39,7 @@ abstract class BaseMVVMActivity<T : BaseViewModel> : BaseActivity() {
     var mViewModel: T? = null
         protected set
 
-    protected var viewSkeleton: o45? = null
+    protected var viewSkeleton: SkeletonScreen? = null
 
     private var isLoginShow = false
 
@@ -341,7 +341,7 @@ abstract class BaseMVVMActivity<T : BaseViewModel> : BaseActivity() {
     /**
      * 示例：在请求网络前调用
      */
-    protected fun showRecyclerViewSkeleton(targetView: RecyclerView, adapter: RecyclerView.Adapter<*>, @LayoutRes itemLayoutRes: Int): o45 {
+    protected fun showRecyclerViewSkeleton(targetView: RecyclerView, adapter: RecyclerView.Adapter<*>, @LayoutRes itemLayoutRes: Int): SkeletonScreen {
         val shimmerColor =
             if (ThemeManager.getInstance().isLightTheme(this)) R.color.color_ai_works_skeleton_shimmer_light else R.color.color_ai_works_skeleton_shimmer
         // The returned skeleton is not stored in viewSkeleton, so hideLoadingSkeleton does not

@@ -75,7 +75,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityAiFaceDanceBinding
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.core.R as TradPlusR
 import com.tradplus.ads.DensityUtils
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.PlayerMuteEvent
 import org.simple.eventbus.Subscriber
@@ -125,7 +125,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   private var lastSubScore = -1
   private var bottomRightAdAnimatorSet: AnimatorSet? = null
 
-  private var skeleton: o45? = null
+  private var skeleton: SkeletonScreen? = null
 
   private val bottomRightAdListener = object : FotorAdManager.AdLoadListener {
     override fun onLoadHomeAdFinish() {

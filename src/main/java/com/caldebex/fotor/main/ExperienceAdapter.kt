@@ -27,7 +27,7 @@ import com.caldebex.fotorsdk.api.StaticUrls
 import com.caldebex.fotorsdk.utils.SkeletonUtils
 import com.caldebex.photoeffectstudio.R
 import com.airbnb.lottie.model.LottieCompositionCache
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import java.io.File
 
 /**
@@ -100,7 +100,7 @@ class ExperienceAdapter(private var clickListener: OnItemClickListener? = null)
      */
     inner class FeaturesHolder(view: View) : BaseViewHolder(view) {
 
-        var skeletonScreen: o45? = null
+        var skeletonScreen: SkeletonScreen? = null
 
         var boundItem: ExperienceItem? = null
 
@@ -237,7 +237,7 @@ class ExperienceAdapter(private var clickListener: OnItemClickListener? = null)
     inner class ResourceHolder(view: View) : BaseViewHolder(view) {
 
         var mLottieAnimationView: LottieAnimationView? = null
-        var skeletonScreen: o45? = null
+        var skeletonScreen: SkeletonScreen? = null
 
         var clickListener: OnItemClickListener? = null
 

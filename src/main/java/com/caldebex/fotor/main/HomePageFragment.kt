@@ -120,7 +120,7 @@ import com.tradplus.ads.AppPrefs
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.RecyclerSkeletonScreen
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import com.caldebex.fotor.EditorLauncher
 import com.tradplus.ads.CreditsGivenEvent
 import com.tradplus.ads.AnalyticsHub
@@ -193,7 +193,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     private var albumLoadTask: RecentPicturesTask? = null
-    var albumSkeleton: o45? = null
+    var albumSkeleton: SkeletonScreen? = null
         private set
     private var isAlbumLoading = false
     private var guideInEdit: LayoutHomeStartEditBinding? = null

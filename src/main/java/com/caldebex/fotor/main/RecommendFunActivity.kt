@@ -34,7 +34,7 @@ import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.fotorsdk.widget.LinearGradientTextView
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.RecommendFunItemClickEvent
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import com.tradplus.ads.AnalyticsHub
 
 import org.simple.eventbus.EventBus
@@ -48,7 +48,7 @@ class RecommendFunActivity : FotorBaseActivity(), LifecycleOwner {
 
     private var videoView: PlayerView? = null
     private var funEntity: RecommendFunEntity? = null
-    var loadingSkeleton: o45? = null
+    var loadingSkeleton: SkeletonScreen? = null
         private set
 
     private var playbackEnabled: Boolean = false

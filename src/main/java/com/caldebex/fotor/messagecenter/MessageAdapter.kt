@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.utils.SkeletonUtils
 import com.caldebex.fotorsdk.widget.RatioFrameLayout
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -37,7 +37,7 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.me
     }
 
     class MessageHolder(itemView: View) : IMessageHolder(itemView) {
-        private var skeletonScreen: o45? = null
+        private var skeletonScreen: SkeletonScreen? = null
         val titleView: TextView = itemView.findViewById(R.id.title)
         val date: TextView = itemView.findViewById(R.id.date)
         val desc: TextView = itemView.findViewById(R.id.desc)

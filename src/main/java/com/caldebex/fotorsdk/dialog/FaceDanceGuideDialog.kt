@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.LanguageUtils
 import com.caldebex.fotorsdk.utils.SkeletonUtils
 import com.caldebex.fotorsdk.utils.dp
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 
 /**
  * Full-width video guide dialog whose text, buttons and looping clip are chosen by the
@@ -54,7 +54,7 @@ class FaceDanceGuideDialog : BaseDialogFragment() {
 
     lateinit var mBinding: LayoutVideoDialogGuideBinding
 
-    private var skeleton: o45? = null
+    private var skeleton: SkeletonScreen? = null
     private var player: Player? = null
     private var openAlbumListener: View.OnClickListener? = null
     private var closeListener: View.OnClickListener? = null

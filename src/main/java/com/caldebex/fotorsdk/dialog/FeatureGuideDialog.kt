@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.utils.dp
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.isActive
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import kotlinx.coroutines.Dispatchers
 class FeatureGuideDialog : BaseDialogFragment() {
 
@@ -44,7 +44,7 @@ class FeatureGuideDialog : BaseDialogFragment() {
 
     private lateinit var binding: DialogFeatureGuideBinding
     private var listener: Listener? = null
-    private var skeleton: o45? = null
+    private var skeleton: SkeletonScreen? = null
 
     private var title: String? = null
     private var desc: String? = null

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tradplus.ads.RecyclerSkeletonScreen;
-import com.tradplus.ads.o45;
+import com.tradplus.ads.SkeletonScreen;
 
 /**
  * Loading skeletons: a placeholder layout stands in the place of a view until its content is
@@ -21,22 +21,22 @@ public final class SkeletonUtils {
     private SkeletonUtils() {
     }
 
-    public static o45 showLoadingSkeleton(View view, @LayoutRes int skeletonLayout) {
+    public static SkeletonScreen showLoadingSkeleton(View view, @LayoutRes int skeletonLayout) {
         return showLoadingSkeleton(view, skeletonLayout, 0);
     }
 
-    public static o45 showLoadingSkeleton(View view, @LayoutRes int skeletonLayout, @ColorRes int shimmerColor) {
+    public static SkeletonScreen showLoadingSkeleton(View view, @LayoutRes int skeletonLayout, @ColorRes int shimmerColor) {
         ViewSkeletonScreen screen = new ViewSkeletonScreen(view, skeletonLayout, shimmerColor);
         screen.show();
         return screen;
     }
 
-    public static o45 showRecyclerViewSkeleton(RecyclerView view, RecyclerView.Adapter<?> adapter, @LayoutRes int itemLayout) {
+    public static SkeletonScreen showRecyclerViewSkeleton(RecyclerView view, RecyclerView.Adapter<?> adapter, @LayoutRes int itemLayout) {
         return showRecyclerViewSkeleton(view, adapter, itemLayout, 0);
     }
 
     /** Shows rows of the item skeleton in the list until hide() puts the real adapter back. */
-    public static o45 showRecyclerViewSkeleton(RecyclerView view, RecyclerView.Adapter<?> adapter, @LayoutRes int itemLayout, @ColorRes int shimmerColor) {
+    public static SkeletonScreen showRecyclerViewSkeleton(RecyclerView view, RecyclerView.Adapter<?> adapter, @LayoutRes int itemLayout, @ColorRes int shimmerColor) {
         RecyclerSkeletonScreen.Builder builder = new RecyclerSkeletonScreen.Builder(view).setAdapter(adapter).setItemLayout(itemLayout);
         if (shimmerColor != 0) {
             builder.setShimmerColor(shimmerColor);
@@ -47,7 +47,7 @@ public final class SkeletonUtils {
     }
 
     /** Swaps the target view in its parent for the skeleton layout, at the same index and size. */
-    private static final class ViewSkeletonScreen implements o45 {
+    private static final class ViewSkeletonScreen implements SkeletonScreen {
         private final View target;
         private final int skeletonLayout;
         private final int shimmerColor;

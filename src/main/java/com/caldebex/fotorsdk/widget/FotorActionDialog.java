@@ -39,7 +39,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.utils.SkeletonUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.tradplus.ads.o45;
+import com.tradplus.ads.SkeletonScreen;
 
 import java.lang.reflect.Field;
 
@@ -50,7 +50,7 @@ public class FotorActionDialog extends BottomSheetDialogFragment {
 
     private BottomSheetBehavior<View> bottomSheetBehavior;
     private Player player;
-    private o45 loadingSkeleton = null;
+    private SkeletonScreen loadingSkeleton = null;
 
     @Override
     public void dismiss() {

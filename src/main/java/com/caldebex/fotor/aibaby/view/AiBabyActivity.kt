@@ -55,7 +55,7 @@ import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiBabyBinding
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import com.tradplus.ads.rb2
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tradplus.ads.AiGalleryChangedEvent
@@ -76,7 +76,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
     }
 
     lateinit var binding: ActivityAiBabyBinding
-    var loadingSkeleton: o45? = null
+    var loadingSkeleton: SkeletonScreen? = null
         private set
     private var lastSubScore = 0
     private var isPaused = false

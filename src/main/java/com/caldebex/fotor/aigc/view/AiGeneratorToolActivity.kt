@@ -111,7 +111,7 @@ import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import android.content.Context
 import com.caldebex.fotorlongpicturesplicing.util.text.TextConstants
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 
 class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewModel>(),
     AiSampleAndHistoryFragment.ReplaceBySampleListener,
@@ -136,7 +136,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
 
     private var mCurrentRealSelectedTab: AIText2ImgStyleResp? = null
 
-    private var skeletonRatio: o45? = null
+    private var skeletonRatio: SkeletonScreen? = null
 
     private var softKeyBoardListener: SoftKeyboardListener? = null
 

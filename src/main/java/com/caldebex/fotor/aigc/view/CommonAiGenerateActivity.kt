@@ -35,7 +35,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.CustomStyleEmptyBinding
 import com.caldebex.photoeffectstudio.databinding.CustomStyleEmptyMoreBinding
 import com.tradplus.ads.CustomLoadMoreView
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import com.tradplus.ads.CustomStyleSavedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
@@ -73,8 +73,8 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
     val TAG = "CommonAiGenerateActivit"
 
     protected var mLabelAdapter: AiGeneratorStyleLabelAdapter? = null
-    private var skeletonType: o45? = null
-    private var skeletonLabel: o45? = null
+    private var skeletonType: SkeletonScreen? = null
+    private var skeletonLabel: SkeletonScreen? = null
 
     /**
      * need to pending subscribe page

@@ -60,7 +60,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.scrollToMid
 import com.caldebex.photoeffectstudio.databinding.ActivityFaceSwapBinding
 import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import com.tradplus.ads.AiGalleryChangedEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
@@ -165,7 +165,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         binding.flIntercept.isVisible = false
     }
 
-    private var skeleton: o45? = null
+    private var skeleton: SkeletonScreen? = null
 
     // Set once the first credit info has been observed
     private var subscribePending = false

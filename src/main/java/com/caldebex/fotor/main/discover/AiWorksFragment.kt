@@ -40,7 +40,7 @@ import com.tradplus.ads.SplashAdManager
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zhouwei.mzbanner.holder.MZViewHolder
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
     private var bannerAds: List<WorkAd>? = null
 
     private val logTag: String = "AiWorksFragment"
-    private var skeleton: o45? = null
+    private var skeleton: SkeletonScreen? = null
     private var appbarOffset: Int = -1
     var outAppbarOffset: Int = -1
     private val itemFragments: MutableList<BaseAiWorksItemFragment> = mutableListOf()

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.basemvvm.BaseViewModel;
 import com.caldebex.fotorsdk.utils.SkeletonUtils;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ListHost;
-import com.tradplus.ads.o45;
+import com.tradplus.ads.SkeletonScreen;
 import com.tradplus.ads.ThemeManager;
 
 public abstract class BaseDiscoverFragment <T extends BaseViewModel> extends BaseMvvmFragment<T> implements ListHost {
@@ -94,7 +94,7 @@ public abstract class BaseDiscoverFragment <T extends BaseViewModel> extends Bas
 
     }
 
-    private o45 loadingSkeleton;
+    private SkeletonScreen loadingSkeleton;
     /**
      * A second call while a skeleton is shown does nothing, so only the first target view and item
      * count take effect.

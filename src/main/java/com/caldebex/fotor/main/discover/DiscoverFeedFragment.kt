@@ -40,7 +40,7 @@ import com.caldebex.photoeffectstudio.databinding.HeaderFeedLayoutRecommendLogin
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.AccountChangedEvent
 import com.tradplus.ads.MmkvStore
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 import com.tradplus.ads.FeedNewCountEvent
 import com.tradplus.ads.RecommendUsersLoadedEvent
 import kotlinx.coroutines.delay
@@ -83,8 +83,8 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         adapter
     }
 
-    private var recommendSkeleton: o45? = null
-    private var feedSkeleton: o45? = null
+    private var recommendSkeleton: SkeletonScreen? = null
+    private var feedSkeleton: SkeletonScreen? = null
     private var loadMoreView: LoadMoreView? = null
     private var userVisible = false
     /**

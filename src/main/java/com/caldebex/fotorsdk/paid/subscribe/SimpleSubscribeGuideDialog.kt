@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.SkeletonUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.o45
+import com.tradplus.ads.SkeletonScreen
 
 /**
  * Full-screen dialog with a looping promo video. Show, close and subscribe taps are each logged
@@ -36,7 +36,7 @@ class SimpleSubscribeGuideDialog : DialogFragment() {
     private val binding: DialogSimpleSubscribeGuideBinding by lazy {
         DialogSimpleSubscribeGuideBinding.inflate(layoutInflater)
     }
-    private var loadingSkeleton: o45? = null
+    private var loadingSkeleton: SkeletonScreen? = null
 
     private fun initView() {
         val applicationContext = requireContext().applicationContext

@@ -4,7 +4,7 @@ package com.tradplus.ads;
  * A skeleton (placeholder) screen shown over a view while its content loads; see
  * {@link RecyclerSkeletonScreen}.
  */
-public interface o45 {
+public interface SkeletonScreen {
 
     void show();
 
