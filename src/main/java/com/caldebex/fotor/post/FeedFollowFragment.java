@@ -22,7 +22,7 @@ import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.CommentFactory;
 import com.caldebex.fotor.contest.favorite.FavoriteDataReceiver;
-import com.tradplus.ads.y04;
+import com.tradplus.ads.PhotoCommentPanel;
 
 /**
  * Followed-users feed tab with an inline comment panel. It uses request code 13001 and matches
@@ -35,7 +35,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
 
     private final FeedType feedType = FeedType.FEED_TYPE_FOLLOW;
     private final int previewRequestCode = 13001;
-    private y04 commentPanel;
+    private PhotoCommentPanel commentPanel;
     private il0 pendingCommentTarget;
     private int commentOffset;
     private int actionBtnSize;
@@ -125,7 +125,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
         editBodyContainer.setVisibility(View.VISIBLE);
         View body = view.findViewById(R.id.body_layout);
         // The panel lives with the view. onDestroyView detaches its listener and drops it.
-        commentPanel = new y04(getContext(), body);
+        commentPanel = new PhotoCommentPanel(getContext(), body);
         commentPanel.setListener(this);
         return view;
     }
@@ -183,7 +183,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
 
     private void reset() {
         pendingCommentTarget = null;
-        commentPanel.k(false);
+        commentPanel.setShown(false);
         if (callback != null) {
             callback.setCommentMode(false);
         }
@@ -209,7 +209,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
                     if (callback != null) {
                         callback.setCommentMode(true);
                     }
-                    commentPanel.k(true);
+                    commentPanel.setShown(true);
                 }
 
                 @Override

@@ -37,7 +37,7 @@ import com.caldebex.fotor.contest.utils.ContestPhotoLoader;
 import com.tradplus.ads.PhotoCacheManager;
 import com.tradplus.ads.CommentFactory;
 import com.tradplus.ads.FotorApi;
-import com.tradplus.ads.y04;
+import com.tradplus.ads.PhotoCommentPanel;
 import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     private Request<DetailResponse> detailRequest;
     private PhotoCacheManager photoCache;
 
-    private y04 loadingView;
+    private PhotoCommentPanel loadingView;
     private il0 pendingComment;
     private int selectedPhotoHeight;
     private int bottomNavHeight;
@@ -137,7 +137,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
 
     private void initViews() {
         View bodyLayout = findViewById(R.id.body_layout);
-        loadingView = new y04(this, bodyLayout);
+        loadingView = new PhotoCommentPanel(this, bodyLayout);
         loadingView.setListener(this);
 
         layoutManager = new LinearLayoutManager(this);
@@ -393,11 +393,11 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     /**
-     * Pairs with loadingView.k(true) in onCommentClick.
+     * Pairs with loadingView.setShown(true) in onCommentClick.
      */
     private void clearPendingComment() {
         pendingComment = null;
-        loadingView.k(false);
+        loadingView.setShown(false);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
             public void onSessionOpen() {
                 createPendingComment(data, position);
                 measureSelectedView();
-                loadingView.k(true);
+                loadingView.setShown(true);
             }
 
             @Override

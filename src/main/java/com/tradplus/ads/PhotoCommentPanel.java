@@ -7,15 +7,15 @@ import android.view.View;
  * The comment panel of photo lists: hidden until a photo's comment button opens it, and gone again
  * when the comment is sent or the keyboard goes away.
  */
-public class y04 extends CommentInputWidget {
+public class PhotoCommentPanel extends CommentInputWidget {
 
-    public y04(Context context, View body) {
+    public PhotoCommentPanel(Context context, View body) {
         super(context, body);
         binding.getRoot().setVisibility(View.GONE);
     }
 
     /** Shows the panel with the keyboard up (true), or hides it (false). */
-    public void k(boolean show) {
+    public void setShown(boolean show) {
         if (show) {
             binding.getRoot().setVisibility(View.VISIBLE);
             showKeyboard();
