@@ -10,7 +10,7 @@ import com.caldebex.fotor.post.loader.feed.NetPagedFeedLoader;
 /**
  * Feed data source 2: the network page named by the flag (NetPagedFeedLoader).
  */
-public class NetPageFeedSource implements va2 {
+public class NetPageFeedSource implements FeedSource {
     private final NetPagedFeedLoader loader;
 
     public NetPageFeedSource(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {

@@ -10,7 +10,7 @@ import com.caldebex.fotor.post.loader.feed.FirstPageFeedLoader;
 /**
  * Feed data source 0: first page, from the cache, else refreshed from the network (FirstPageFeedLoader).
  */
-public class mp1 implements va2 {
+public class mp1 implements FeedSource {
     private final FirstPageFeedLoader loader;
 
     public mp1(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {

@@ -10,7 +10,7 @@ import com.caldebex.fotor.post.loader.feed.PagedFeedLoader;
 /**
  * Feed data source 1: next cached page, else the network page named by the flag (PagedFeedLoader).
  */
-public class np1 implements va2 {
+public class np1 implements FeedSource {
     private final PagedFeedLoader loader;
 
     public np1(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {

@@ -10,7 +10,7 @@ import com.caldebex.fotor.post.loader.feed.RefreshFeedLoader;
 /**
  * Feed data source 3: refresh from the network, clearing the cache (RefreshFeedLoader).
  */
-public class qp1 implements va2 {
+public class qp1 implements FeedSource {
     private final RefreshFeedLoader loader;
 
     public qp1(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {

@@ -6,7 +6,7 @@ import androidx.loader.content.AsyncTaskLoader;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.post.FeedType;
 import com.caldebex.fotorsdk.account.Session;
-import com.tradplus.ads.va2;
+import com.tradplus.ads.FeedSource;
 import com.tradplus.ads.LoadedFeedPage;
 
 @Deprecated
@@ -100,7 +100,7 @@ public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
         }
         // result must be non-null here. onStartLoading creates it and release clears it.
         String flag = result.getNextPageFlag();
-        va2 feedLoader = FeedLoaderFactory.createLoader(getContext(), feedType, flag, pendingAttribute);
+        FeedSource feedLoader = FeedLoaderFactory.createLoader(getContext(), feedType, flag, pendingAttribute);
         return feedLoader.load();
     }
 

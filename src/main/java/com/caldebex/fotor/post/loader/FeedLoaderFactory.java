@@ -7,7 +7,7 @@ import com.tradplus.ads.mp1;
 import com.tradplus.ads.np1;
 import com.tradplus.ads.NetPageFeedSource;
 import com.tradplus.ads.qp1;
-import com.tradplus.ads.va2;
+import com.tradplus.ads.FeedSource;
 
 public class FeedLoaderFactory {
 
@@ -15,7 +15,7 @@ public class FeedLoaderFactory {
      * Chooses the loader from pendingDataSource 0 to 3, and any other value returns null.
      * attribute must not be null.
      */
-    static va2 createLoader(Context context, FeedType feedType, String token, FeedTaskAttribute attribute) {
+    static FeedSource createLoader(Context context, FeedType feedType, String token, FeedTaskAttribute attribute) {
         int dataSource = attribute.getPendingDataSource();
         switch (dataSource) {
             case 0:

@@ -6,7 +6,7 @@ import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.post.FeedType;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.tradplus.ads.va2;
+import com.tradplus.ads.FeedSource;
 import com.tradplus.ads.LoadedFeedPage;
 import com.tradplus.ads.xo1;
 
@@ -57,7 +57,7 @@ public class FeedPageLoader {
         protected FeedPageData doInBackground(String... params) {
             // params[0] is the next-page flag taken from the last item of result.
             String token = params[0];
-            va2 feedLoader = FeedLoaderFactory.createLoader(context, feedType, token, nextAttribute);
+            FeedSource feedLoader = FeedLoaderFactory.createLoader(context, feedType, token, nextAttribute);
             return feedLoader.load();
         }
 

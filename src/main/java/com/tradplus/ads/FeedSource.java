@@ -5,6 +5,6 @@ import com.caldebex.fotor.post.loader.FeedPageData;
 /**
  * A feed page source as FeedPageLoader runs it: load() gives the page (a LoadedFeedPage) on the worker thread.
  */
-public interface va2 {
+public interface FeedSource {
     FeedPageData load();
 }
