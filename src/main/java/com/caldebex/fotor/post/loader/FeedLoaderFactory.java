@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.caldebex.fotor.post.FeedType;
 import com.tradplus.ads.mp1;
-import com.tradplus.ads.np1;
+import com.tradplus.ads.PagedFeedSource;
 import com.tradplus.ads.NetPageFeedSource;
 import com.tradplus.ads.qp1;
 import com.tradplus.ads.FeedSource;
@@ -21,7 +21,7 @@ public class FeedLoaderFactory {
             case 0:
                 return new mp1(context, feedType, token, attribute);
             case 1:
-                return new np1(context, feedType, token, attribute);
+                return new PagedFeedSource(context, feedType, token, attribute);
             case 2:
                 return new NetPageFeedSource(context, feedType, token, attribute);
             case 3:

@@ -10,10 +10,10 @@ import com.caldebex.fotor.post.loader.feed.PagedFeedLoader;
 /**
  * Feed data source 1: next cached page, else the network page named by the flag (PagedFeedLoader).
  */
-public class np1 implements FeedSource {
+public class PagedFeedSource implements FeedSource {
     private final PagedFeedLoader loader;
 
-    public np1(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {
+    public PagedFeedSource(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {
         loader = new PagedFeedLoader(context, feedType, pageFlag, attribute);
     }
 
