@@ -6,7 +6,7 @@ import com.caldebex.fotor.post.FeedType;
 import com.tradplus.ads.mp1;
 import com.tradplus.ads.PagedFeedSource;
 import com.tradplus.ads.NetPageFeedSource;
-import com.tradplus.ads.qp1;
+import com.tradplus.ads.RefreshFeedSource;
 import com.tradplus.ads.FeedSource;
 
 public class FeedLoaderFactory {
@@ -25,7 +25,7 @@ public class FeedLoaderFactory {
             case 2:
                 return new NetPageFeedSource(context, feedType, token, attribute);
             case 3:
-                return new qp1(context, feedType, token, attribute);
+                return new RefreshFeedSource(context, feedType, token, attribute);
             default:
                 return null;
         }

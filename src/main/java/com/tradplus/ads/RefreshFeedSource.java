@@ -10,10 +10,10 @@ import com.caldebex.fotor.post.loader.feed.RefreshFeedLoader;
 /**
  * Feed data source 3: refresh from the network, clearing the cache (RefreshFeedLoader).
  */
-public class qp1 implements FeedSource {
+public class RefreshFeedSource implements FeedSource {
     private final RefreshFeedLoader loader;
 
-    public qp1(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {
+    public RefreshFeedSource(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {
         loader = new RefreshFeedLoader(context, feedType, pageFlag, attribute);
     }
 
