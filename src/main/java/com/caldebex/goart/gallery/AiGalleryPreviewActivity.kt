@@ -65,7 +65,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityGalleryPreviewBinding
 import com.tradplus.ads.UsageCounters
 import com.tradplus.ads.ee
 import com.tradplus.ads.WorkDownloadedEvent
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 import com.tradplus.ads.DensityUtils
 import com.caldebex.fotor.account.utils.AccountNavigator
 import com.tradplus.ads.AiCollectionEvent
@@ -101,11 +101,11 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel>(), View.OnClick
     get() = if (this.aiImg2Img()) "ai_cartoon_generator" else "ai_generator"
 
   private fun trackEvent(action: String, result: Boolean) {
-    k12.j("preview", this.analyticsLocation, action, result)
+    AiGenerationAnalytics.trackGalleryDownloadClick("preview", this.analyticsLocation, action, result)
   }
 
   private fun trackAction(action: String) {
-    k12.k("preview", this.analyticsLocation, action)
+    AiGenerationAnalytics.trackGalleryClick("preview", this.analyticsLocation, action)
   }
 
   private val sessionReceiver: SessionChangedReceiver = object : SessionChangedReceiver() {
@@ -472,7 +472,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel>(), View.OnClick
       fileType = "unknow"
     } else {
       fileType = executor.name.toString()
-      k12.o("gallery_preview", executor)
+      AiGenerationAnalytics.trackShareClick("gallery_preview", executor)
     }
     UsageCounters.countShare(this.applicationContext, fileType)
   }

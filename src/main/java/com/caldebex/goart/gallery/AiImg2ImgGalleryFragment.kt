@@ -60,7 +60,7 @@ import com.tradplus.ads.AiUnlikeEvent
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.ee
 import com.tradplus.ads.AiCreationChangedEvent
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.AiCreateCountRefreshEvent
 import com.tradplus.ads.AnalyticsHub
@@ -187,7 +187,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
             if (it.isEmpty()) {
                 return@observe
             }
-            k12.h(
+            AiGenerationAnalytics.trackGalleryAccelerateClick(
                 "list",
                 "ai_cartoon_generator",
                 "ai_cartoon_generator_accelerated_btn",
@@ -410,7 +410,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
                                     {
                                         launchSubscribeActivity("ai_generator_showcase_accelerated_btn")
                                     },{
-                                        k12.h(
+                                        AiGenerationAnalytics.trackGalleryAccelerateClick(
                                             "list",
                                             "ai_cartoon_generator",
                                             "ai_cartoon_generator_accelerated_btn",
@@ -977,11 +977,11 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
     }
 
     private fun clickAnalytics(label: String) {
-        k12.k("list", "ai_cartoon_generator", label)
+        AiGenerationAnalytics.trackGalleryClick("list", "ai_cartoon_generator", label)
     }
 
     private fun clickDownloadAnalytics(label: String, isSuccess: Boolean) {
-        k12.j(
+        AiGenerationAnalytics.trackGalleryDownloadClick(
             "list",
             "ai_cartoon_generator",
             label,

@@ -80,7 +80,7 @@ import com.caldebex.photoeffectstudio.databinding.FragmentAiCreativeDetailBindin
 import com.bumptech.glide.request.transition.Transition
 import com.tradplus.ads.AiUnlikeEvent
 import com.tradplus.ads.ee
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 import com.tradplus.ads.kd
 import com.tradplus.ads.DensityUtils
 import com.bumptech.glide.request.target.SimpleTarget
@@ -192,9 +192,9 @@ open class AiCreateDetailFragment :
                 addSaEvent("", true)
                 onQuickChannelChanged(it[0])
                 if (isPrevView()) {
-                    k12.h("preview", getAnalyticsLocation(), if (aiImg2Img()) "ai_cartoon_generator_accelerated_btn" else "ai_generator_accelerated_btn", true)
+                    AiGenerationAnalytics.trackGalleryAccelerateClick("preview", getAnalyticsLocation(), if (aiImg2Img()) "ai_cartoon_generator_accelerated_btn" else "ai_generator_accelerated_btn", true)
                 } else if (!TextUtils.isEmpty(getAnalyticsLocation())) {
-                    k12.c(if (aiImg2Img()) "ai_cartoon_generator_accelerated_btn" else "ai_generator_accelerated_btn", getAnalyticsLocation(), true)
+                    AiGenerationAnalytics.trackShowcaseAccelerateClick(if (aiImg2Img()) "ai_cartoon_generator_accelerated_btn" else "ai_generator_accelerated_btn", getAnalyticsLocation(), true)
                 }
             }
         }
@@ -482,9 +482,9 @@ open class AiCreateDetailFragment :
                         },
                         {
                             if (isPrevView()) {
-                                k12.h("preview", getAnalyticsLocation(), if (aiImg2Img()) "ai_cartoon_generator_accelerated_btn" else "ai_generator_accelerated_btn", false)
+                                AiGenerationAnalytics.trackGalleryAccelerateClick("preview", getAnalyticsLocation(), if (aiImg2Img()) "ai_cartoon_generator_accelerated_btn" else "ai_generator_accelerated_btn", false)
                             } else if (!TextUtils.isEmpty(getAnalyticsLocation())) {
-                                k12.c(if (aiImg2Img()) "ai_cartoon_generator_accelerated_btn" else "ai_generator_accelerated_btn", getAnalyticsLocation(), false)
+                                AiGenerationAnalytics.trackShowcaseAccelerateClick(if (aiImg2Img()) "ai_cartoon_generator_accelerated_btn" else "ai_generator_accelerated_btn", getAnalyticsLocation(), false)
                             }
                         },
                     )
@@ -509,7 +509,7 @@ open class AiCreateDetailFragment :
                         it.taskId,
                     )
                     if (!TextUtils.isEmpty(getAnalyticsLocation())) {
-                        k12.d("click_to_save", getAnalyticsLocation())
+                        AiGenerationAnalytics.trackShowcaseClick("click_to_save", getAnalyticsLocation())
                     }
                 }
             }
@@ -644,11 +644,11 @@ open class AiCreateDetailFragment :
             launchAiGeneratorActivity()
         } else {
             if (!TextUtils.isEmpty(getAnalyticsLocation())) {
-                k12.e("copy_prompt", getAnalyticsLocation())
+                AiGenerationAnalytics.trackGeneratorEnter("copy_prompt", getAnalyticsLocation())
             }
             requireActivity().finish()
             if (!TextUtils.isEmpty(getAnalyticsLocation())) {
-                k12.d("click_retry", getAnalyticsLocation())
+                AiGenerationAnalytics.trackShowcaseClick("click_retry", getAnalyticsLocation())
             }
         }
     }
@@ -681,7 +681,7 @@ open class AiCreateDetailFragment :
         val path = aiGeneratorDetail?.let { detail -> if (detail.whetherViolations) "-2021" else detail.pictureUrl }.orEmpty()
         launchShareDialog(path, aiGeneratorDetail?.width ?: 0, aiGeneratorDetail?.height ?: 0)
         if (!TextUtils.isEmpty(getAnalyticsLocation())) {
-            k12.d("click_to_share", getAnalyticsLocation())
+            AiGenerationAnalytics.trackShowcaseClick("click_to_share", getAnalyticsLocation())
         }
     }
 
@@ -930,9 +930,9 @@ open class AiCreateDetailFragment :
 
             onPhotoClick(listOf(info), 0)
             if (!isPrevView() && !TextUtils.isEmpty(getAnalyticsLocation())) {
-                k12.d("view_large_image", getAnalyticsLocation())
+                AiGenerationAnalytics.trackShowcaseClick("view_large_image", getAnalyticsLocation())
             } else if (isPrevView()) {
-                k12.k("preview", getAnalyticsLocation(), "view_large_image")
+                AiGenerationAnalytics.trackGalleryClick("preview", getAnalyticsLocation(), "view_large_image")
             }
         }
     }

@@ -35,7 +35,7 @@ import com.caldebex.goart.gallery.AiGalleryPreviewActivity
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityMultipleDetailBinding
 import com.jaeger.library.StatusBarUtil
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.ChangeToQuickChannelSucceedEvent
 import org.simple.eventbus.Subscriber
@@ -218,7 +218,7 @@ class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
                                 mViewModel?.changeToQuickChannel(_this,bean,{
                                     launchSubscribeActivity("ai_accelerate")
                                 }, {
-                                    k12.h("list", "ai_generator","ai_generator_accelerated_btn",false);
+                                    AiGenerationAnalytics.trackGalleryAccelerateClick("list", "ai_generator","ai_generator_accelerated_btn",false);
                                 },{
                                     showSubmitLoading()
                                 })

@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.utils.Constants
 import com.caldebex.goart.aigenerator.model.vo.AiImageShareWrapper
 import com.caldebex.goart.aigenerator.view.AiCartoonImageShareActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 
 class ShareSheetDialog : BaseActivity(), BaseShareAdapter.IShareParamsDelegate,
     View.OnClickListener {
@@ -183,14 +183,14 @@ class ShareSheetDialog : BaseActivity(), BaseShareAdapter.IShareParamsDelegate,
             // unlisted sources log nothing, and items without a name are ignored.
             when {
                 mShareFromSource == ShareFromSource.FROM_GOART_APP.ordinal -> {
-                    k12.o("index_left_banner_btn", item)
+                    AiGenerationAnalytics.trackShareClick("index_left_banner_btn", item)
                 }
                 mShareFromSource == ShareFromSource.FROM_SETTING_GOART_APP.ordinal -> {
-                    k12.o("settings", item)
+                    AiGenerationAnalytics.trackShareClick("settings", item)
 
                 }
                 mShareFromSource == ShareFromSource.FROM_IMAGE.ordinal -> {
-                    k12.o("project_download_page", item)
+                    AiGenerationAnalytics.trackShareClick("project_download_page", item)
                 }
                 mShareFromSource == ShareFromSource.WEBVIEW_VIDEO.ordinal -> {
                 }

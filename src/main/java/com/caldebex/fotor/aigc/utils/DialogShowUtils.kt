@@ -39,7 +39,7 @@ import com.caldebex.goart.gallery.MintTwoButtonDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.PopWindowReportItemBinding
 import com.facebook.imageutils.OiW.JnfipohWebXJz
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 
 class DialogShowUtils {
     companion object {
@@ -156,7 +156,7 @@ class DialogShowUtils {
                 override fun onCloseClick() {}
             })
             dialog.show(activity.supportFragmentManager, RECHARGE_DIALOG, true)
-            k12.m("insufficient_coins_alert")
+            AiGenerationAnalytics.trackCreditsEntranceShow("insufficient_coins_alert")
         }
 
         /**
@@ -183,7 +183,7 @@ class DialogShowUtils {
                     listener.onOkClick()
                 }
             })
-            k12.m("insufficient_coins_alert")
+            AiGenerationAnalytics.trackCreditsEntranceShow("insufficient_coins_alert")
         }
 
         fun showNftDocDialog(
@@ -309,7 +309,7 @@ class DialogShowUtils {
             dialog.show(activity.supportFragmentManager, RECHARGE_DIALOG, true)
             // Runs only after show() has been called. The early return above skips it when a
             // RECHARGE_DIALOG is already attached.
-            k12.m(eventCode)
+            AiGenerationAnalytics.trackCreditsEntranceShow(eventCode)
         }
 
         fun showAiChangedToQuickCoinSubscribeDialog(
@@ -351,7 +351,7 @@ class DialogShowUtils {
                 }
             })
             dialog.show(activity.supportFragmentManager, RECHARGE_DIALOG, true)
-            k12.m(eventCode)
+            AiGenerationAnalytics.trackCreditsEntranceShow(eventCode)
         }
 
         fun showBuyCreditsSubscribeDialog(activity: FragmentActivity, okRunnable: Runnable) {

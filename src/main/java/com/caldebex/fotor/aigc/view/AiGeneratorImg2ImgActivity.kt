@@ -34,7 +34,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.goart.aigenerator.viewmodel.AiImg2ImgGeneratorViewModel
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiImgGeneratorToolBinding
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 import com.caldebex.fotor.aigc.view.SoftKeyboardListener
 import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.launch
@@ -271,7 +271,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         // Any channel other than "free" is reported as "fast". The "3" below is the fallback count
         // when none is known.
         val createType = if (createChannel == "free") "standard" else "fast"
-        k12.a(createType, mViewModel?.generatorNum?.value?.toString() ?: "3", result, isCrop, false)
+        AiGenerationAnalytics.trackGenerateClick(createType, mViewModel?.generatorNum?.value?.toString() ?: "3", result, isCrop, false)
     }
 
     fun checkCreditsNotEnoughLayoutShow(force: Boolean = false) {

@@ -86,7 +86,7 @@ import com.caldebex.fotorsdk.widget.FOTipsGuideView
 import com.caldebex.fotorsdk.widget.utils.SimpleAnimatorListener
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiImg2VideoGeneratorToolBinding
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 import com.caldebex.fotor.aigc.view.SoftKeyboardListener
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.rb2
@@ -1635,7 +1635,7 @@ class AiGeneratorImg2VideoActivity :
     private fun aiGenerateClickAnalytics(failReason: String) {
         val channel = if (createChannel == "free") "standard" else "fast"
         val generatorNum = mViewModel?.generatorNum?.value ?: 3
-        k12.a(channel, generatorNum.toString(), failReason, isCrop, false)
+        AiGenerationAnalytics.trackGenerateClick(channel, generatorNum.toString(), failReason, isCrop, false)
     }
 
     /**

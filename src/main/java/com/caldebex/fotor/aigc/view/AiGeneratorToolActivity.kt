@@ -49,7 +49,7 @@ import com.caldebex.fotorsdk.api.pojo.AIText2ImgModel
 import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.sensorsdata.analytics.android.thirdparty.listener.EGYZ.MRhKNCT
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
@@ -203,7 +203,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         // Only the "free" channel counts as "standard". Any other channel value is reported as
         // "fast".
         val scheme = if (this.createChannel == "free") "standard" else "fast"
-        k12.a(
+        AiGenerationAnalytics.trackGenerateClick(
             scheme,
             mViewModel?.generatorNum?.value?.toString() ?: defaultGenCount.toString(),
             position,
@@ -629,9 +629,10 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             extraType = mViewModel?.emptyType(true)
         }
 
-        // k12.e receives the raw launch_from value. The normalization below runs afterwards, so
-        // only the enter event further down sees the normalized value.
-        k12.e(launchFrom, "ai_generator")
+        // AiGenerationAnalytics.trackGeneratorEnter receives the raw launch_from value. The
+        // normalization below runs afterwards, so only the enter event further down sees the
+        // normalized value.
+        AiGenerationAnalytics.trackGeneratorEnter(launchFrom, "ai_generator")
         // Any source not in this list, including an empty one, is reported as "scheme".
         if (launchFrom != "evolve" && launchFrom != "once_more" &&
             launchFrom != "album" && launchFrom != "shop_generate" &&

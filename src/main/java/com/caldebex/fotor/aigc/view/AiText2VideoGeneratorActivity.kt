@@ -76,7 +76,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.NormalTwoButtonDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiText2VideoGeneratorBinding
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 import com.caldebex.fotor.aigc.view.SoftKeyboardListener
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.AiCreateCountRefreshEvent
@@ -191,7 +191,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
      * Channel "free" is reported as "standard"; any other value is reported as "fast".
      */
     private fun aiGenerateClickAnalytics(reason: String) {
-        k12.f(
+        AiGenerationAnalytics.trackCartoonGenerateClick(
             if (createChannel == "free") "standard" else "fast",
             defaultGenCount.toString(), reason,
             false, false
@@ -525,8 +525,8 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
 
 
     /**
-     * launchFrom is reported raw to k12.e first and then normalized. Any value outside the five
-     * listed, including "", becomes "scheme". The style comes from the bundle, falls back to an
+     * launchFrom is reported raw to AiGenerationAnalytics.trackGeneratorEnter first and then
+     * normalized. Any value outside the five listed, including "", becomes "scheme". The style comes from the bundle, falls back to an
      * empty type for once-more launches, and is then overridden by a top-level EXTRA_TYPE extra if
      * one exists. The negative prompt is read only while the mode row is enabled.
      */
@@ -554,7 +554,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             extraType = mViewModel?.emptyType(true)
         }
 
-        k12.e(launchFrom, "ai_generator")
+        AiGenerationAnalytics.trackGeneratorEnter(launchFrom, "ai_generator")
         if (launchFrom != "evolve"
             && launchFrom != "once_more"
             && launchFrom != "album"

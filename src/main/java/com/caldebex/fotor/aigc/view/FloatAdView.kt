@@ -14,7 +14,7 @@ import com.caldebex.fotor.jump.JumpType
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.goart.api.pojo.FloatAdBanner
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 
 /**
  * Floating ad banner that hides itself when no banner is supplied.
@@ -73,7 +73,7 @@ class FloatAdView @JvmOverloads constructor(
                     FloatAdManager.instance.setFloatAdRead(this, true)
                 }
 
-                k12.g("click_ads", analyticsPosition)
+                AiGenerationAnalytics.trackHoverAd("click_ads", analyticsPosition)
             }
             findViewById<ImageView>(R.id.iv_close).setOnClickListener {
                 if (FastClickUtils.isFastClick()) {
@@ -85,9 +85,9 @@ class FloatAdView @JvmOverloads constructor(
                     FloatAdManager.instance.setFloatAdRead(this, false)
                 }
 
-                k12.g("click_close_ads", analyticsPosition)
+                AiGenerationAnalytics.trackHoverAd("click_close_ads", analyticsPosition)
             }
-            k12.g("show", analyticsPosition)
+            AiGenerationAnalytics.trackHoverAd("show", analyticsPosition)
         }
     }
 

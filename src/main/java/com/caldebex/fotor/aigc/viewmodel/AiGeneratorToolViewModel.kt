@@ -57,7 +57,7 @@ import com.caldebex.goart.aigenerator.model.pojo.AiCreativeItem
 import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository
 import com.caldebex.photoeffectstudio.R
 import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi
-import com.tradplus.ads.k12
+import com.tradplus.ads.AiGenerationAnalytics
 import com.tradplus.ads.kd
 import kotlinx.coroutines.Job
 import com.tradplus.ads.AiCreateCountRefreshEvent
@@ -1593,11 +1593,11 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
         val originalImageUrl = aiGeneratorSubmitBean.originalImageUrl
         // Requests with a source image are reported through a separate call from text-only ones.
         if (originalImageUrl.isNullOrEmpty()) {
-            k12.a(
+            AiGenerationAnalytics.trackGenerateClick(
                 algorithm, aiGeneratorSubmitBean.pictureNums.toString(), creativeResult, useCoin, isSuccess
             )
         } else {// 图生图
-            k12.f(
+            AiGenerationAnalytics.trackCartoonGenerateClick(
                 algorithm, aiGeneratorSubmitBean.pictureNums.toString(), creativeResult, useCoin, isSuccess
             )
         }

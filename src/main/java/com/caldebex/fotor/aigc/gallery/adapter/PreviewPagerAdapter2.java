@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.api.pojo.GalleryInfo;
 import com.caldebex.photoeffectstudio.R;
 import com.bumptech.glide.request.transition.Transition;
 import io.reactivex.schedulers.Schedulers;
-import com.tradplus.ads.k12;
+import com.tradplus.ads.AiGenerationAnalytics;
 import com.bumptech.glide.request.target.SimpleTarget;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -164,6 +164,6 @@ public class PreviewPagerAdapter2 extends RecyclerView.Adapter<PreviewPagerAdapt
                 .setSingleShowType(false)
                 .setSingleFling(true)
                 .start();
-        k12.k("preview", "effect_saved", "view_large_image");
+        AiGenerationAnalytics.trackGalleryClick("preview", "effect_saved", "view_large_image");
     }
 }

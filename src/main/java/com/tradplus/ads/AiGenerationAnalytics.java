@@ -11,19 +11,19 @@ import java.util.Map;
  * credits entrance, hover ads and share sheet). Event names and keys come from
  * SAAnalyticsConstants; every event goes out through AnalyticsHub.
  */
-public class k12 {
+public class AiGenerationAnalytics {
 
     /**
      * Generate button on the text-to-image page. buttonPosition is the channel ("standard" or
      * "fast"); an empty fail reason is left out.
      */
-    public static void a(String buttonPosition, String number, String failReason, boolean isCrop, boolean isSuccess) {
+    public static void trackGenerateClick(String buttonPosition, String number, String failReason, boolean isCrop, boolean isSuccess) {
         generateClick(SAAnalyticsConstants.AiGenerationTool.LocationPosition.AI_GENERATOR,
                 buttonPosition, number, failReason, isCrop, isSuccess);
     }
 
-    /** Generate button on the image-to-image (cartoon) page; same keys as {@link #a}. */
-    public static void f(String buttonPosition, String number, String failReason, boolean isCrop, boolean isSuccess) {
+    /** Generate button on the image-to-image (cartoon) page; same keys as {@link #trackGenerateClick}. */
+    public static void trackCartoonGenerateClick(String buttonPosition, String number, String failReason, boolean isCrop, boolean isSuccess) {
         generateClick(SAAnalyticsConstants.AiGenerationTool.LocationPosition.AI_CARTOON_GENERATOR,
                 buttonPosition, number, failReason, isCrop, isSuccess);
     }
@@ -43,7 +43,7 @@ public class k12 {
     }
 
     /** Entering a generator page: position is where it was opened from, location the page. */
-    public static void e(String position, String location) {
+    public static void trackGeneratorEnter(String position, String location) {
         Map<String, Object> params = new HashMap<>();
         params.put(SAAnalyticsConstants.AiGenerationTool.SubKey.POSITION, position);
         params.put(SAAnalyticsConstants.AiGenerationTool.SubKey.LOCATION, location);
@@ -51,7 +51,7 @@ public class k12 {
     }
 
     /** A button on the generated showcase page. */
-    public static void d(String buttonPosition, String location) {
+    public static void trackShowcaseClick(String buttonPosition, String location) {
         Map<String, Object> params = new HashMap<>();
         params.put(SAAnalyticsConstants.AiGenerationDetail.SubKey.BUTTON_POSITION, buttonPosition);
         params.put(SAAnalyticsConstants.AiGenerationDetail.SubKey.LOCATION, location);
@@ -59,7 +59,7 @@ public class k12 {
     }
 
     /** The accelerate button on the generated showcase page, with whether it was accelerated. */
-    public static void c(String buttonPosition, String location, boolean isAccelerated) {
+    public static void trackShowcaseAccelerateClick(String buttonPosition, String location, boolean isAccelerated) {
         Map<String, Object> params = new HashMap<>();
         params.put(SAAnalyticsConstants.AiGenerationDetail.SubKey.BUTTON_POSITION, buttonPosition);
         params.put(SAAnalyticsConstants.AiGenerationDetail.SubKey.LOCATION, location);
@@ -68,20 +68,20 @@ public class k12 {
     }
 
     /** A gallery click: location is "list" or "preview", position the generator. */
-    public static void k(String location, String position, String buttonPosition) {
+    public static void trackGalleryClick(String location, String position, String buttonPosition) {
         AnalyticsHub.dispatchEvent(SAAnalyticsConstants.Gallery.EVENT.CLICK_UP,
                 galleryParams(location, position, buttonPosition));
     }
 
     /** A gallery accelerate click, with whether the task was accelerated. */
-    public static void h(String location, String position, String buttonPosition, boolean isAccelerated) {
+    public static void trackGalleryAccelerateClick(String location, String position, String buttonPosition, boolean isAccelerated) {
         Map<String, Object> params = galleryParams(location, position, buttonPosition);
         params.put(SAAnalyticsConstants.Gallery.SubKey.IS_ACCELERATED, isAccelerated);
         AnalyticsHub.dispatchEvent(SAAnalyticsConstants.Gallery.EVENT.CLICK_UP, params);
     }
 
     /** A gallery download click, with whether the download could go ahead. */
-    public static void j(String location, String position, String buttonPosition, boolean isSuccess) {
+    public static void trackGalleryDownloadClick(String location, String position, String buttonPosition, boolean isSuccess) {
         Map<String, Object> params = galleryParams(location, position, buttonPosition);
         params.put(SAAnalyticsConstants.Gallery.SubKey.DOWNLOAD_RESULT, isSuccess);
         AnalyticsHub.dispatchEvent(SAAnalyticsConstants.Gallery.EVENT.CLICK_UP, params);
@@ -96,7 +96,7 @@ public class k12 {
     }
 
     /** The hover ad: actionType is "show", "click_ads" or "click_close_ads". */
-    public static void g(String actionType, String position) {
+    public static void trackHoverAd(String actionType, String position) {
         Map<String, Object> params = new HashMap<>();
         params.put(SAAnalyticsConstants.FloatAd.SubKey.ACTION_TYPE, actionType);
         params.put(SAAnalyticsConstants.FloatAd.SubKey.POSITION, position);
@@ -104,7 +104,7 @@ public class k12 {
     }
 
     /** A credits (coins) entrance shown at position, e.g. the insufficient coins alert. */
-    public static void m(String position) {
+    public static void trackCreditsEntranceShow(String position) {
         Map<String, Object> params = new HashMap<>();
         params.put(SAAnalyticsConstants.MintCoinEntrance.SubKey.POSITION, position);
         params.put(SAAnalyticsConstants.MintCoinEntrance.SubKey.ACTION_TYPE,
@@ -113,7 +113,7 @@ public class k12 {
     }
 
     /** A share target picked in the share sheet opened from position. */
-    public static void o(String position, IShareExecutor executor) {
+    public static void trackShareClick(String position, IShareExecutor executor) {
         Map<String, Object> params = new HashMap<>();
         params.put(SAAnalyticsConstants.Editor.SubKey.POSITION, position);
         params.put(SAAnalyticsConstants.Editor.SubKey.TYPE,
