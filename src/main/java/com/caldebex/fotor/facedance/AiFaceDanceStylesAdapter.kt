@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.google.android.renderscript.Toolkit
 import com.makeramen.roundedimageview.RoundedImageView
-import com.tradplus.ads.kd
+import com.tradplus.ads.AiVideoDownloader
 import com.tradplus.ads.DensityUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -237,10 +237,10 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
             this@AiFaceDanceStylesAdapter.onHolderBound(this)
 
             val videoUri = itemData.videoUri
-            // A video counts as available when a videoUri is set or kd.q returns true for the
-            // generated file name.
+            // A video counts as available when a videoUri is set or AiVideoDownloader.hasStyleVideo
+            // returns true for the generated file name.
             val hasDownloadResource = (videoUri != null && videoUri.isNotEmpty())
-                    || kd.q(AiFaceDanceStyleKt.genVideoFileName(itemData))
+                    || AiVideoDownloader.hasStyleVideo(AiFaceDanceStyleKt.genVideoFileName(itemData))
 
             // Cover source: a custom item with a videoUri uses it, a user custom item uses video,
             // and everything else uses image.
@@ -284,7 +284,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
                 // The user-scale player is visible only for user custom items, so only they are
                 // resized.
                 if (userScalePlayerView?.visibility == View.VISIBLE) {
-                    val videoPath = kd.l(AiFaceDanceStyleKt.genVideoFileName(itemData) ?: "").path
+                    val videoPath = AiVideoDownloader.styleVideoFile(AiFaceDanceStyleKt.genVideoFileName(itemData) ?: "").path
                     if (videoPath != null) {
                         videoPlayerViewPost(videoPath)
                     }
@@ -312,7 +312,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
                 } else {
                     val videoFileName = AiFaceDanceStyleKt.genVideoFileName(itemData)
                     if (videoFileName != null) {
-                        val videoPath = kd.l(videoFileName).path
+                        val videoPath = AiVideoDownloader.styleVideoFile(videoFileName).path
                         playerView.player?.setMediaItem(MediaItem.fromUri(videoPath))
                         userScalePlayerView.player?.setMediaItem(MediaItem.fromUri(videoPath))
                     }

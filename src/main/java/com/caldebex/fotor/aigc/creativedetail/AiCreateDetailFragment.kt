@@ -81,7 +81,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.tradplus.ads.AiUnlikeEvent
 import com.tradplus.ads.ee
 import com.tradplus.ads.AiGenerationAnalytics
-import com.tradplus.ads.kd
+import com.tradplus.ads.AiVideoDownloader
 import com.tradplus.ads.DensityUtils
 import com.bumptech.glide.request.target.SimpleTarget
 import com.tradplus.ads.AiCollectionEvent
@@ -755,7 +755,7 @@ open class AiCreateDetailFragment :
 
         // If the local video file exists it is played. Otherwise a download is requested, and its
         // result returns through creativeVideoDownloadLiveData, which calls this method again.
-        val videoFile = kd.a.e(aiCreativeDetail)
+        val videoFile = AiVideoDownloader.instance.creativeVideoFile(aiCreativeDetail)
         if (videoFile?.exists() == true) {
             aiCreativeDetail.localVideoPath = videoFile.path
             // Any previous player is released before a new one is built, because this runs again
@@ -1181,7 +1181,7 @@ open class AiCreateDetailFragment :
 
     private fun updateVideoToolEnable(aiGeneratorDetail: AiGeneratorCreativeDetail) {
         // 生成完成，并且视频下载下来
-        val videoFile = kd.a.e(aiGeneratorDetail)
+        val videoFile = AiVideoDownloader.instance.creativeVideoFile(aiGeneratorDetail)
         // Enabled only when the local video file exists and the work has no violation. Download is
         // always reported off for video; share follows enable.
         val enable = videoFile?.let { it.exists() && !aiGeneratorDetail.whetherViolations } ?: false

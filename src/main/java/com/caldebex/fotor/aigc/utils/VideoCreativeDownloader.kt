@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.core.util.Consumer
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.utils.UriUtil
-import com.tradplus.ads.kd
+import com.tradplus.ads.AiVideoDownloader
 import okhttp3.Call
 
 object VideoCreativeDownloader {
@@ -13,7 +13,7 @@ object VideoCreativeDownloader {
         // A null list is a no-op.
         creatives?.let {
             for (item in creatives) {
-                kd.a.d(item.videoPath)
+                AiVideoDownloader.instance.cancel(item.videoPath)
             }
         }
     }
@@ -26,14 +26,14 @@ object VideoCreativeDownloader {
             return null
         }
 
-        val downloader = kd.a
+        val downloader = AiVideoDownloader.instance
         // A null return covers both a missing URL and this early exit. A non-null return is the
         // URL handed to the downloader.
-        if (downloader.o(videoUrl)) {
+        if (downloader.isDownloading(videoUrl)) {
             return null
         }
 
-        downloader.g(
+        downloader.download(
             videoUrl,
             UriUtil.getUrlFileName(videoUrl),
             creativeDetail.uid, Consumer<String> { s: String? ->
@@ -44,8 +44,8 @@ object VideoCreativeDownloader {
     }
 
     /**
-     * Returns the Call from kd.a.i, or null when there is no path. The callback is passed through
-     * unchanged.
+     * Returns the Call from AiVideoDownloader.instance.downloadSync, or null when there is no path.
+     * The callback is passed through unchanged.
      */
     fun downloadCreativeVideoSync(creativeDetail: AiGeneratorCreativeDetail, callback: Consumer<String>? = null): Call? {
         val videoUrl = creativeDetail.videoPath
@@ -54,7 +54,7 @@ object VideoCreativeDownloader {
             return null
         }
 
-        return kd.a.i(videoUrl, UriUtil.getUrlFileName(videoUrl), creativeDetail.uid, callback)
+        return AiVideoDownloader.instance.downloadSync(videoUrl, UriUtil.getUrlFileName(videoUrl), creativeDetail.uid, callback)
     }
 
 }

@@ -58,7 +58,7 @@ import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository
 import com.caldebex.photoeffectstudio.R
 import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi
 import com.tradplus.ads.AiGenerationAnalytics
-import com.tradplus.ads.kd
+import com.tradplus.ads.AiVideoDownloader
 import kotlinx.coroutines.Job
 import com.tradplus.ads.AiCreateCountRefreshEvent
 import kotlinx.coroutines.Dispatchers
@@ -1846,7 +1846,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
         return if (!videoUrl.isNullOrEmpty()) {
             val url = UriUtil.getUrlFileName(videoUrl)
             val uid = creativeDetail.uid
-            if (!url.isNullOrEmpty() && !uid.isNullOrEmpty()) kd.a.k(url, uid).run {
+            if (!url.isNullOrEmpty() && !uid.isNullOrEmpty()) AiVideoDownloader.instance.creativeVideoFile(url, uid).run {
                 if (this.exists()) this.path else null
             } else {
                 null

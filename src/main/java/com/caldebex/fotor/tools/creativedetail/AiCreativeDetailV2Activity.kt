@@ -83,7 +83,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.MediaStoreSignature
-import com.tradplus.ads.kd
+import com.tradplus.ads.AiVideoDownloader
 import com.bumptech.glide.request.target.SimpleTarget
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -1395,7 +1395,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         // Only video results, video removal and the video enhancer have a video preview.
         if (!detail.isVideoGenerator() && !detail.isAiVideoRemove() && !isVideoEnhancer()) return
         mBinding.imageView.isVisible = false
-        val localVideoFile = kd.a.e(detail)
+        val localVideoFile = AiVideoDownloader.instance.creativeVideoFile(detail)
         // A missing local file starts a download with a loading state instead of playing.
         if (localVideoFile?.exists() == true) {
             detail.localVideoPath = localVideoFile.path
@@ -2348,7 +2348,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         // For video results, the tools are enabled only when the task succeeded and the local file
         // exists.
         if (detail.isVideoGenerator() || detail.isAiVideoRemove() || isVideoEnhancer()) {
-            val exist = detail.isSuccess() && (kd.a.e(detail)?.exists() ?: false)
+            val exist = detail.isSuccess() && (AiVideoDownloader.instance.creativeVideoFile(detail)?.exists() ?: false)
             mBinding.bottomToolsView.updateEnable2(exist)
             mBinding.bottomToolsView.setPostStatus(detail.isPosted(), exist)
             if (detail.isFailure()) {

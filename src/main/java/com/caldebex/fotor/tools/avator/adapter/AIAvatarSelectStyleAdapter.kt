@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.api.pojo.AiAvatarStyle
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.makeramen.roundedimageview.RoundedImageView
-import com.tradplus.ads.kd
+import com.tradplus.ads.AiVideoDownloader
 
 /**
  * Style grid. Only the selected item at lastPosition plays its preview video; others show the
@@ -122,7 +122,7 @@ class AIAvatarSelectStyleAdapter :
             // no remote URL: play the locally stored copy
             val fileName = item.genVideoFileName()
             if (fileName != null) {
-                val path = kd.l(fileName).path
+                val path = AiVideoDownloader.styleVideoFile(fileName).path
                 videoView.player?.setMediaItem(MediaItem.fromUri(path))
             }
         }
@@ -185,13 +185,14 @@ class AIAvatarSelectStyleAdapter :
     }
 
     /**
-     * True when a remote URL exists, otherwise whatever kd.q returns for the generated file name.
+     * True when a remote URL exists, otherwise whatever AiVideoDownloader.hasStyleVideo returns for
+     * the generated file name.
      */
     fun videoDownload(aiAvatarStyle: AiAvatarStyle): Boolean {
         val videoUrl = aiAvatarStyle.videoUrl
         if (videoUrl != null && videoUrl.isNotEmpty()) {
             return true
         }
-        return kd.q(aiAvatarStyle.genVideoFileName())
+        return AiVideoDownloader.hasStyleVideo(aiAvatarStyle.genVideoFileName())
     }
 }

@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.utils.scrollToMid
 import com.caldebex.fotorsdk.widget.decoration.CommonLinerDecoration
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiavatarStyleBinding
-import com.tradplus.ads.kd
+import com.tradplus.ads.AiVideoDownloader
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.AnalyticsHub
 
@@ -457,13 +457,13 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
                 if (style.videoUrl.isNullOrEmpty()) {
                     return@forEach
                 }
-                kd.h(style.videoUrl, style.genVideoFileName()) { path ->
+                AiVideoDownloader.downloadStyleVideo(style.videoUrl, style.genVideoFileName()) { path ->
                     if (path != null) {
                         notifySelectedStyle(style.videoUrl)
                     }
                 }
-                // Every style whose video was requested is kept so its URL can be passed to kd.d
-                // in onDestroyView.
+                // Every style whose video was requested is kept so its URL can be passed to
+                // AiVideoDownloader.cancelStyleVideo in onDestroyView.
                 downloadingStyles.add(style)
             }
         }
@@ -544,7 +544,7 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
     override fun onDestroyView() {
         super.onDestroyView()
         downloadingStyles.forEach {
-            kd.d(it.videoUrl)
+            AiVideoDownloader.cancelStyleVideo(it.videoUrl)
         }
     }
     companion object {

@@ -13,49 +13,49 @@ import java.io.File
 
 /**
  * Local copies of videos: the generated videos of AI creatives (kept per user id, through the
- * instance [a]) and the preview videos of avatar and face-dance styles (static helpers). A
+ * instance [instance]) and the preview videos of avatar and face-dance styles (static helpers). A
  * download goes to a ".tmp" file that is renamed when complete, so an existing file is always a
  * whole video; one download runs per URL at a time and can be cancelled by its URL.
  */
-class kd private constructor() {
+class AiVideoDownloader private constructor() {
 
     private val calls = HashMap<String, Call?>()
 
     /** The local file for the creative's video, or null when it has no video URL. */
-    fun e(detail: AiGeneratorCreativeDetail): File? {
+    fun creativeVideoFile(detail: AiGeneratorCreativeDetail): File? {
         val url = detail.videoPath
         if (url.isNullOrEmpty()) return null
         val fileName = UriUtil.getUrlFileName(url)
         if (fileName.isNullOrEmpty()) return null
-        return k(fileName, detail.uid ?: "")
+        return creativeVideoFile(fileName, detail.uid ?: "")
     }
 
     /** Where the creative video fileName of user uid is kept. */
-    fun k(fileName: String, uid: String): File = File(File(root(), "creative_video"), "$uid/$fileName")
+    fun creativeVideoFile(fileName: String, uid: String): File = File(File(root(), "creative_video"), "$uid/$fileName")
 
     /** True while a download of url runs. */
-    fun o(url: String): Boolean = synchronized(calls) { calls.containsKey(url) }
+    fun isDownloading(url: String): Boolean = synchronized(calls) { calls.containsKey(url) }
 
     /**
-     * Downloads url in the background into [k] (fileName, uid); the callback gets the path on the
-     * main thread, or null when it failed.
+     * Downloads url in the background into [creativeVideoFile] (fileName, uid); the callback gets
+     * the path on the main thread, or null when it failed.
      */
-    fun g(url: String, fileName: String?, uid: String?, callback: Consumer<String>?) {
-        val file = k(fileName ?: "", uid ?: "")
+    fun download(url: String, fileName: String?, uid: String?, callback: Consumer<String>?) {
+        val file = creativeVideoFile(fileName ?: "", uid ?: "")
         start(url, file, false) { path -> callback?.accept(path) }
     }
 
     /**
-     * Downloads url into [k] (fileName, uid) on the calling thread; the callback gets the path, or
-     * null when it failed. Returns the finished call.
+     * Downloads url into [creativeVideoFile] (fileName, uid) on the calling thread; the callback
+     * gets the path, or null when it failed. Returns the finished call.
      */
-    fun i(url: String, fileName: String?, uid: String?, callback: Consumer<String>?): Call? {
-        val file = k(fileName ?: "", uid ?: "")
+    fun downloadSync(url: String, fileName: String?, uid: String?, callback: Consumer<String>?): Call? {
+        val file = creativeVideoFile(fileName ?: "", uid ?: "")
         return start(url, file, true) { path -> callback?.accept(path) }
     }
 
     /** Cancels the download of url, if one runs. */
-    fun d(url: String?) {
+    fun cancel(url: String?) {
         if (url.isNullOrEmpty()) return
         val call = synchronized(calls) { calls.remove(url) }
         call?.cancel()
@@ -99,7 +99,7 @@ class kd private constructor() {
     companion object {
         /** The one downloader of creative videos. */
         @JvmField
-        val a = kd()
+        val instance = AiVideoDownloader()
 
         private val main = Handler(Looper.getMainLooper())
 
@@ -113,24 +113,24 @@ class kd private constructor() {
         }
 
         /** Where the style preview video fileName is kept. */
-        fun l(fileName: String): File = File(File(root(), "style_video"), fileName)
+        fun styleVideoFile(fileName: String): File = File(File(root(), "style_video"), fileName)
 
         /** True when the style preview video fileName is already here. */
-        fun q(fileName: String?): Boolean = !fileName.isNullOrEmpty() && l(fileName).exists()
+        fun hasStyleVideo(fileName: String?): Boolean = !fileName.isNullOrEmpty() && styleVideoFile(fileName).exists()
 
         /**
-         * Downloads the style preview video url as [l] (fileName) in the background; the callback
-         * gets the path on the main thread, or null when it failed.
+         * Downloads the style preview video url as [styleVideoFile] (fileName) in the background;
+         * the callback gets the path on the main thread, or null when it failed.
          */
-        fun h(url: String?, fileName: String?, callback: (String?) -> Unit) {
+        fun downloadStyleVideo(url: String?, fileName: String?, callback: (String?) -> Unit) {
             if (url.isNullOrEmpty() || fileName.isNullOrEmpty()) {
                 callback(null)
                 return
             }
-            a.start(url, l(fileName), false, callback)
+            instance.start(url, styleVideoFile(fileName), false, callback)
         }
 
         /** Cancels the style video download of url, if one runs. */
-        fun d(url: String?) = a.d(url)
+        fun cancelStyleVideo(url: String?) = instance.cancel(url)
     }
 }
