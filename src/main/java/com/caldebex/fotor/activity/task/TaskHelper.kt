@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.utils.ArtEncryptUtils
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.TaskCompletedEvent
-import com.tradplus.ads.bg5
+import com.tradplus.ads.CreditsTaskApi
 import com.tradplus.ads.TaskCompletionReporter
 import org.openudid.OpenUDID_manager
 import org.simple.eventbus.EventBus
@@ -108,8 +108,8 @@ object TaskHelper : TaskCompletionReporter {
     }
 
     /**
-     * Receives the key for a task report and submits the report encrypted with it:
-     * sign tasks through [bg5.a], other tasks through [bg5.b].
+     * Receives the key for a task report and submits the report encrypted with it: sign tasks
+     * through [CreditsTaskApi.completeSignTask], other tasks through [CreditsTaskApi.completeTask].
      */
     class TaskReportSubscriber(
         private val taskType: String,
@@ -139,7 +139,7 @@ object TaskHelper : TaskCompletionReporter {
                     val taskCompleteItem = SignTaskCompleteEntity(timeZone, payTime, uid, taskType)
                     val jsonRaw: String = GsonUtils.toJson(taskCompleteItem)
                     val nonce = ArtEncryptUtils.encrypt2(jsonRaw, key)
-                    bg5.a(
+                    CreditsTaskApi.completeSignTask(
                         SignTaskCompleteRequestBody(
                             openId,
                             nonce
@@ -150,7 +150,7 @@ object TaskHelper : TaskCompletionReporter {
                     val jsonRaw: String = GsonUtils.toJson(taskCompleteItem)
 
                     val nonce = ArtEncryptUtils.encrypt2(jsonRaw, key)
-                    bg5.b(nonce)
+                    CreditsTaskApi.completeTask(nonce)
                         .subscribe(TaskCompleteSubscriber(callback, activityId, taskType, errorData))
                 }
             }
@@ -238,7 +238,7 @@ object TaskHelper : TaskCompletionReporter {
             // The activity id is read once here, so a later resetTaskCenterState does not change
             // the id that reaches the completion event.
             val activityId = TaskCenterActivity.currentActivityId
-            bg5.d()
+            CreditsTaskApi.fetchReportKey()
                 .subscribe(TaskReportSubscriber(type, data, isSignTask, callback, activityId))
         }
     }

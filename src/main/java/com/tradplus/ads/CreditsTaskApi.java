@@ -28,19 +28,19 @@ import rx.schedulers.Schedulers;
  * The task center's reports as Rx (1) observables of a BaseModel reply: the key a report is
  * encrypted with, a task's completion and the daily sign-in.
  */
-public class bg5 extends ApiRequests {
+public class CreditsTaskApi extends ApiRequests {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Scheduler MAIN_THREAD = Schedulers.from(MAIN::post);
 
     /** The public key of the credits activities (the report's encryption key as data). */
-    public static Observable<BaseModel<String>> d() {
+    public static Observable<BaseModel<String>> fetchReportKey() {
         return Observable.unsafeCreate((Subscriber<? super BaseModel<String>> subscriber) ->
                 ServiceApi.fetchSimpleResult(context(), new ModelCallback(subscriber)));
     }
 
     /** Completes a task: its encrypted report is posted as "sign". */
-    public static Observable<BaseModel<String>> b(String nonce) {
+    public static Observable<BaseModel<String>> completeTask(String nonce) {
         return Observable.unsafeCreate((Subscriber<? super BaseModel<String>> subscriber) -> {
             Map<String, String> params = new HashMap<>();
             params.put("sign", nonce);
@@ -54,7 +54,7 @@ public class bg5 extends ApiRequests {
      * parameters: the session identifies the user.
      */
     @SuppressWarnings("unchecked")
-    public static Observable<BaseModel<Object>> a(SignTaskCompleteRequestBody body) {
+    public static Observable<BaseModel<Object>> completeSignTask(SignTaskCompleteRequestBody body) {
         return Observable.fromCallable(() -> (BaseModel<Object>) (BaseModel<?>) BuildersKt.runBlocking(
                         EmptyCoroutineContext.INSTANCE,
                         (scope, continuation) -> ApiManager.getInstance().getCreditsService().finishSignTask(continuation)))
