@@ -125,7 +125,7 @@ import com.tradplus.ads.AnalyticsHelper
 import com.tradplus.ads.AppPrefs
 import com.tradplus.ads.HomePageScrollDelegate
 import com.tradplus.ads.MmkvStore
-import com.tradplus.ads.oo2
+import com.tradplus.ads.FeatureEditorLauncher
 import com.tradplus.ads.FeedNewCountEvent
 import com.tradplus.ads.RecipeLinkOpener
 import com.tradplus.ads.AnalyticsHub
@@ -1934,7 +1934,7 @@ class MainActivity : BaseActivity(), PopDialogChain.Host, SubscriptionManager.Ui
             val tid: String? = intent.getStringExtra("tId")
             val color: String? = intent.getStringExtra("color")
             val presetId: String? = intent.getStringExtra("presetId")
-            oo2.g(
+            FeatureEditorLauncher.openWithAiParams(
                 this,
                 uri,
                 albumName,
@@ -2314,7 +2314,7 @@ class MainActivity : BaseActivity(), PopDialogChain.Host, SubscriptionManager.Ui
     @Subscriber
     fun reEditEvent(event: ReEditEvent?) {
         ActivityUtils.finishToActivity(MainActivity::class.java, false, false)
-        oo2.a.a(this)
+        FeatureEditorLauncher.ReEdit.pickPicture(this)
     }
 
     fun getCurrentTabLottie(): LottieAnimationView? = currentTabLottie

@@ -36,7 +36,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.utils.permission.PermissionInfo;
 import com.caldebex.fotorsdk.utils.permission.PermissionRequester;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.oo2;
+import com.tradplus.ads.FeatureEditorLauncher;
 import com.tradplus.ads.FeatureEventTracker;
 
 import java.util.List;
@@ -158,7 +158,7 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
             return;
         }
         // pictureUri can still be null if no picture was passed in or picked.
-        oo2.f(
+        FeatureEditorLauncher.openForEffect(
                 this,
                 pictureUri,
                 "",

@@ -40,7 +40,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.RecommendClickEvent
-import com.tradplus.ads.oo2
+import com.tradplus.ads.FeatureEditorLauncher
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -377,7 +377,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         if (FastClickUtils.isFastClick()) return
         val item = adapter.data[position] as EffectAllUIInfo
         val picture = (adapter as MainEffectAdapter).picture
-        oo2.j(
+        FeatureEditorLauncher.open(
             requireActivity(),
             picture.imageUri, "", false, "Effect",
             item.categoryId.toString(), false, item.packId.toString(), "home", false, "", "",

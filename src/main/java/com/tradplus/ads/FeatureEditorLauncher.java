@@ -13,23 +13,23 @@ import com.caldebex.fotorsdk.editor.widget.FotorFeaturesContainer.FeatureChanged
  * Opens the photo editor on a picture with a feature to jump to (the extras FotorEditorActivity's
  * handleJumperIntent reads).
  */
-public class oo2 {
+public class FeatureEditorLauncher {
 
     /** Request code of the editor picker whose result MainActivity opens in the editor. */
     public static final int REQUEST_PICK_FOR_EDITOR = 2;
 
-    public static class a {
+    public static class ReEdit {
         /** Picks a picture again for a new edit. */
-        public static void a(Activity activity) {
+        public static void pickPicture(Activity activity) {
             activity.startActivityForResult(
                     EditorImagePickerActivity.createIntent(activity, null, null, true, null), REQUEST_PICK_FOR_EDITOR);
         }
     }
 
-    public static void g(Activity activity, Uri uri, String albumName, boolean isFromCamera, String type,
-                         String subDetailType, boolean isResource, String tid, String from, boolean isTextToImage,
-                         String prompt, String strength, String presetId, String modelVersion, String gear,
-                         String tId, String color) {
+    public static void openWithAiParams(Activity activity, Uri uri, String albumName, boolean isFromCamera, String type,
+                                        String subDetailType, boolean isResource, String tid, String from, boolean isTextToImage,
+                                        String prompt, String strength, String presetId, String modelVersion, String gear,
+                                        String tId, String color) {
         Intent intent = buildIntent(activity, uri, albumName, isFromCamera, type, subDetailType, isResource, tid,
                 from, isTextToImage, prompt, strength, presetId);
         intent.putExtra("modelVersion", modelVersion);
@@ -39,17 +39,17 @@ public class oo2 {
         activity.startActivityForResult(intent, 8);
     }
 
-    public static void j(Activity activity, Uri uri, String albumName, boolean isFromCamera, String type,
-                         String subDetailType, boolean isResource, String tid, String from, boolean isTextToImage,
-                         String prompt, String strength, String presetId) {
+    public static void open(Activity activity, Uri uri, String albumName, boolean isFromCamera, String type,
+                            String subDetailType, boolean isResource, String tid, String from, boolean isTextToImage,
+                            String prompt, String strength, String presetId) {
         activity.startActivityForResult(buildIntent(activity, uri, albumName, isFromCamera, type, subDetailType,
                 isResource, tid, from, isTextToImage, prompt, strength, presetId), 8);
     }
 
-    public static void f(Activity activity, Uri uri, String albumName, boolean isFromCamera, String type,
-                         String subDetailType, boolean isResource, String tid, String from, boolean isTextToImage,
-                         String prompt, String strength, String presetId) {
-        j(activity, uri, albumName, isFromCamera, type, subDetailType, isResource, tid, from, isTextToImage,
+    public static void openForEffect(Activity activity, Uri uri, String albumName, boolean isFromCamera, String type,
+                                     String subDetailType, boolean isResource, String tid, String from, boolean isTextToImage,
+                                     String prompt, String strength, String presetId) {
+        open(activity, uri, albumName, isFromCamera, type, subDetailType, isResource, tid, from, isTextToImage,
                 prompt, strength, presetId);
     }
 
