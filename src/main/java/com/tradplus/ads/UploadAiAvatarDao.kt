@@ -2,7 +2,7 @@ package com.tradplus.ads
 
 import com.caldebex.fotor.db.room_db.entity.UploadAiAvatarEntity
 
-/** The DAO of the AI avatar upload records (RoomDBFactory.dao()); fr5 implements it. */
+/** The DAO of the AI avatar upload records (RoomDBFactory.dao()); UploadAiAvatarDao_Impl implements it. */
 interface UploadAiAvatarDao {
     /** The record of a task, or null. */
     suspend fun getByTaskId(taskId: String): UploadAiAvatarEntity?

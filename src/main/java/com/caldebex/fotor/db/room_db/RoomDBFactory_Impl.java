@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.tradplus.ads.UploadAiAvatarDao;
-import com.tradplus.ads.fr5;
+import com.tradplus.ads.UploadAiAvatarDao_Impl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +146,7 @@ public final class RoomDBFactory_Impl extends RoomDBFactory {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(UploadAiAvatarDao.class, fr5.g());
+        _typeConvertersMap.put(UploadAiAvatarDao.class, UploadAiAvatarDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -173,7 +173,7 @@ public final class RoomDBFactory_Impl extends RoomDBFactory {
         } else {
             synchronized (this) {
                 if (uploadAiAvatarDao == null) {
-                    uploadAiAvatarDao = new fr5(this);
+                    uploadAiAvatarDao = new UploadAiAvatarDao_Impl(this);
                 }
                 return uploadAiAvatarDao;
             }

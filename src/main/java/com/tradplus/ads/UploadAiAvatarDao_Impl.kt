@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The implementation of UploadAiAvatarDao over the UploadAiAvatarEntity table that RoomDBFactory_Impl creates. */
-class fr5(private val db: RoomDatabase) : UploadAiAvatarDao {
+class UploadAiAvatarDao_Impl(private val db: RoomDatabase) : UploadAiAvatarDao {
 
     override suspend fun getByTaskId(taskId: String): UploadAiAvatarEntity? = withContext(Dispatchers.IO) {
         db.query(
@@ -46,6 +46,6 @@ class fr5(private val db: RoomDatabase) : UploadAiAvatarDao {
     companion object {
         /** The type converters the DAO needs: none. */
         @JvmStatic
-        fun g(): List<Class<*>> = emptyList()
+        fun getRequiredConverters(): List<Class<*>> = emptyList()
     }
 }
