@@ -526,9 +526,10 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
 
     /**
      * launchFrom is reported raw to AiGenerationAnalytics.trackGeneratorEnter first and then
-     * normalized. Any value outside the five listed, including "", becomes "scheme". The style comes from the bundle, falls back to an
-     * empty type for once-more launches, and is then overridden by a top-level EXTRA_TYPE extra if
-     * one exists. The negative prompt is read only while the mode row is enabled.
+     * normalized. Any value outside the five listed, including "", becomes "scheme". The style
+     * comes from the bundle, falls back to an empty type for once-more launches, and is then
+     * overridden by a top-level EXTRA_TYPE extra if one exists. The negative prompt is read only
+     * while the mode row is enabled.
      */
     private fun handleIntent(it: Intent) {
         extraContent = it.getStringExtra(EXTRA_CONTENT)

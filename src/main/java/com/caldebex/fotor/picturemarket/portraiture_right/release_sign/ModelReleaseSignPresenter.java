@@ -70,9 +70,9 @@ public abstract class ModelReleaseSignPresenter<T extends ModelReleaseFormView> 
                 submitRequest = null;
 
                 final int errorRes;
-                // For an expired login, view.onLoginExpired() runs before the error is shown. Code 102 gets
-                // the duplicate-commit message. Every other code falls back to the string looked
-                // up for "999".
+                // For an expired login, view.onLoginExpired() runs before the error is shown. Code
+                // 102 gets the duplicate-commit message. Every other code falls back to the string
+                // looked up for "999".
                 if (ResponseCodes.isLoginExpired(code)) {
                     view.onLoginExpired();
                     errorRes = ResponseCodes.getErrorStringId(activity, code);
