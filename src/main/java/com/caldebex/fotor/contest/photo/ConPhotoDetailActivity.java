@@ -71,7 +71,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     private Request<DetailResponse> detailRequest;
     private PhotoCacheManager photoCache;
 
-    private PhotoCommentPanel loadingView;
+    private PhotoCommentPanel commentPanel;
     private il0 pendingComment;
     private int selectedPhotoHeight;
     private int bottomNavHeight;
@@ -111,10 +111,10 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         // from running against a destroyed activity.
         super.onDestroy();
         PostedCommentStore.getInstance(this).removeListener(this);
-        if(loadingView != null) {
-            loadingView.setListener(null);
-            loadingView.release();
-            loadingView = null;
+        if(commentPanel != null) {
+            commentPanel.setListener(null);
+            commentPanel.release();
+            commentPanel = null;
         }
         photoDataListener.unregister(this);
         if(presenter != null) {
@@ -137,8 +137,8 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
 
     private void initViews() {
         View bodyLayout = findViewById(R.id.body_layout);
-        loadingView = new PhotoCommentPanel(this, bodyLayout);
-        loadingView.setListener(this);
+        commentPanel = new PhotoCommentPanel(this, bodyLayout);
+        commentPanel.setListener(this);
 
         layoutManager = new LinearLayoutManager(this);
         adapter = createAdapter();
@@ -388,16 +388,16 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
             PostedCommentStore.getInstance(this)
                     .post(info);
         }
-        loadingView.clearInput();
+        commentPanel.clearInput();
         clearPendingComment();
     }
 
     /**
-     * Pairs with loadingView.setShown(true) in onCommentClick.
+     * Pairs with commentPanel.setShown(true) in onCommentClick.
      */
     private void clearPendingComment() {
         pendingComment = null;
-        loadingView.setShown(false);
+        commentPanel.setShown(false);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
             public void onSessionOpen() {
                 createPendingComment(data, position);
                 measureSelectedView();
-                loadingView.setShown(true);
+                commentPanel.setShown(true);
             }
 
             @Override
