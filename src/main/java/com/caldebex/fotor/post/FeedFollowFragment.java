@@ -140,7 +140,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (commentPanel != null && commentPanel != null) {
+        if (commentPanel != null) {
             commentPanel.release();
             commentPanel.setListener(null);
             commentPanel = null;
