@@ -1984,7 +1984,7 @@ class MainActivity : BaseActivity(), PopDialogChain.Host, SubscriptionManager.Ui
         )
         LoginOrBindGuideHelper.mInstance.onActivityResult(requestCode, resultCode, data, _this)
         if (resultCode == RESULT_OK) {
-            if (requestCode == 2) {
+            if (requestCode == FeatureEditorLauncher.REQUEST_PICK_FOR_EDITOR) {
                 isStopped = false
                 val uri: Uri? = data!!.data
                 val albumName: String? = data.getStringExtra("current_album_id")
