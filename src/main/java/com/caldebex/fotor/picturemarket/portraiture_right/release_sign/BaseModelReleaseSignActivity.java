@@ -357,7 +357,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
 
     @Override
     public void onBackInvoke() {
-        presenter.resetSign();
+        presenter.showQuitAlert();
     }
 
     protected abstract int getLayoutId();
@@ -365,13 +365,13 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     @Override
     public void onClick(View v) {
         if (v == signatureText || v == resignButton) {
-            presenter.refreshView();
+            presenter.openSignaturePad();
         } else if (v == snapshotText || v == retakeButton) {
             takePhoto();
         } else if (v == genderText) {
-            presenter.refreshModelSex();
+            presenter.pickModelSex();
         } else if (v == birthText) {
-            presenter.refreshBirthDate();
+            presenter.pickBirthDate();
         } else if (v == submitButton) {
             clearEditFocus();
             // Submitting goes through the presenter's storage permission request rather than

@@ -128,16 +128,16 @@ public abstract class ModelReleaseSignPresenter<T extends ModelReleaseFormView> 
         return allFieldsValid;
     }
 
-    public void refreshBirthDate() {
+    public void pickBirthDate() {
         view.showDatePicker(signEntity.getYear(), signEntity.getMonth(), signEntity.getDay());
     }
 
-    public void refreshModelSex() {
+    public void pickModelSex() {
         int modelSex = signEntity.getModelSex();
         view.showSexPicker(modelSex);
     }
 
-    public void refreshView() {
+    public void openSignaturePad() {
         view.openSignaturePad();
     }
 
@@ -166,7 +166,7 @@ public abstract class ModelReleaseSignPresenter<T extends ModelReleaseFormView> 
         view.showReleaseInfo(modelRelease);
     }
 
-    public void resetSign() {
+    public void showQuitAlert() {
         view.showQuitAlert();
     }
 
