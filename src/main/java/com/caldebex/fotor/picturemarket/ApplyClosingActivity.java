@@ -34,7 +34,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.LargePreviewActivity;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.PhotoCacheManager;
@@ -198,9 +198,9 @@ public class ApplyClosingActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(reason)) {
             return;
         }
-        fv4.d(this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 loadingDialog.showProgress();
                 // The token is captured before the request so the login-expired branch gets the
                 // same token the request used.

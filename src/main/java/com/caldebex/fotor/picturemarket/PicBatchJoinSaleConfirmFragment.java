@@ -7,7 +7,7 @@ import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
@@ -35,9 +35,9 @@ public class PicBatchJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragment
         if (request != null) {
             return;
         }
-        fv4.d(getActivity(), new fv4.d() {
+        LoginGuard.runWhenLoggedIn(getActivity(), new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 helper.showProgressCancelable(false);
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
                 request = FotorApi.deleteContestPhotos(getContext(), accessToken, selectIds, new ApiRequests.ResponseCallback<SimpleModel>() {

@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.term.TermManager;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
@@ -121,7 +121,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fv4.b(_this, requestCode, resultCode, data, null);
+        LoginGuard.handleLoginResult(_this, requestCode, resultCode, data, null);
     }
 
     public void onConfirmClick(View view) {
@@ -130,9 +130,9 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
             return;
         }
 
-        fv4.d(_this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(_this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 submitHelper.showProgress();
                 final String accessToken = Session.tryToGetAccessToken();
                 confirmRequest = FotorApi.addPhotosToContest(_this, accessToken, contestId, ids,

@@ -11,7 +11,7 @@ import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.picturemarket.entity.EditMarketPicEntity;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 
 /**
  * Hosts the join-sale confirm fragment in batch mode (type 0) or single mode (type 1), chosen by
@@ -90,7 +90,7 @@ public class PicJoinSaleConfirmActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fv4.b(this, requestCode, resultCode, data, null);
+        LoginGuard.handleLoginResult(this, requestCode, resultCode, data, null);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.caldebex.fotor.picturemarket.entity.EditMarketPicEntity;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.PhotoCacheManager;
@@ -31,9 +31,9 @@ public class PicSingleJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragmen
 
     @Override
     void onConfirmClicked() {
-        fv4.d(getActivity(), new fv4.d() {
+        LoginGuard.runWhenLoggedIn(getActivity(), new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 // Cancelling is turned off before the request starts. Only the two callbacks below
                 // dismiss the progress.
                 helper.showProgressCancelable(false);

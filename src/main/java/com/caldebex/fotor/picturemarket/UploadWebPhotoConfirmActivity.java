@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.SwipeOutViewPager;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 
 import com.tradplus.ads.FotorApi;
 
@@ -193,9 +193,9 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
      * anchor.
      */
     private void loadPhotos(int page) {
-        fv4.d(_this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(_this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 String latestPhotoId = "0";
                 ContestPhotoData lastPhoto = pagerAdapter.getCurrentPhoto();
                 if (lastPhoto != null) {

@@ -1,14 +1,14 @@
 package com.caldebex.fotor.settings;
 
 import com.caldebex.fotorsdk.account.Session;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.tradplus.ads.FotorApi;
 
 /**
- * Runs the save once fv4.c calls back with code 1102. The progress dialog is shown before the
+ * Runs the save once LoginGuard.runWhenLoggedIn calls back with code 1102. The progress dialog is shown before the
  * request is built.
  */
-class DomainSaveCallback implements fv4.d {
+class DomainSaveCallback implements LoginGuard.LoginTask {
 
     final PxBeeDomainActivity activity;
     final String uriStr;
@@ -19,7 +19,7 @@ class DomainSaveCallback implements fv4.d {
     }
 
     @Override
-    public void a() {
+    public void run() {
         activity.getProgressDialog().showProgressCancelable(false);
         final String accessToken = Session.tryToGetAccessToken();
         // The request is stored on the activity so that onDestroy can cancel it.

@@ -43,7 +43,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tradplus.ads.FotorApi;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -198,7 +198,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
         if (avatarProvider != null) {
             avatarProvider.onActivityResult2(requestCode, resultCode, data);
         }
-        fv4.b(this, requestCode, resultCode, data, new fv4.c() {
+        LoginGuard.handleLoginResult(this, requestCode, resultCode, data, new LoginGuard.OnLoginResultListener() {
             @Override
             public void onResultOk() {
                 fetchUserInfo();

@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.tradplus.ads.ka4;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
@@ -129,10 +129,10 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
      * OK result.
      */
     private void loadDomainInfo() {
-        fv4.c(this, 1101,
-                new fv4.d() {
+        LoginGuard.runWhenLoggedIn(this, 1101,
+                new LoginGuard.LoginTask() {
                     @Override
-                    public void a() {
+                    public void run() {
                         final String accessToken = Session.getActiveSession().getAccessToken().access_token;
                         updateViewState(1);
                         accountDomainRequest = FotorApi.fetchAccountDomain(PxBeeDomainActivity.this,
@@ -191,7 +191,7 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
      * Request code 1102 is the one matched for the save flow in onActivityResult.
      */
     private void saveDomain(String uriStr) {
-        fv4.c(this, 1102, new DomainSaveCallback(this, uriStr));
+        LoginGuard.runWhenLoggedIn(this, 1102, new DomainSaveCallback(this, uriStr));
     }
 
     /**
@@ -254,14 +254,14 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
 
         // Only an OK result for 1101 triggers a reload. For 1102 no follow-up callback is given,
         // so the save is not repeated automatically.
-        fv4.a(this, requestCode, 1101, resultCode, data,
-                new fv4.c() {
+        LoginGuard.handleLoginResult(this, requestCode, 1101, resultCode, data,
+                new LoginGuard.OnLoginResultListener() {
                     @Override
                     public void onResultOk() {
                         loadDomainInfo();
                     }
                 });
-        fv4.a(this, requestCode, 1102, resultCode, data, null);
+        LoginGuard.handleLoginResult(this, requestCode, 1102, resultCode, data, null);
     }
 
     // 0: content, 1: loading, 2: error

@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.account.homepage.d.OwnerHeaderHolder;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.tradplus.ads.AppPrefs;
 import com.caldebex.fotor.account.homepage.d.HomepageHeaderHolder;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -200,9 +200,9 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
     }
 
     void refreshUserData() {
-        fv4.d(getActivity(), new fv4.d() {
+        LoginGuard.runWhenLoggedIn(getActivity(), new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 final String token = Session.tryToGetAccessToken();
                 final String uid = Session.getActiveSession().getUID();
                 if (statisticsListener != null)

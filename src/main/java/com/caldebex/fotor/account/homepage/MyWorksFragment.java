@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ContestPhotoReceiver;
@@ -158,9 +158,9 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
      * supply one.
      */
     private void loadPhotoList(final boolean isLoadMore) {
-        fv4.d(getActivity(), new fv4.d() {
+        LoginGuard.runWhenLoggedIn(getActivity(), new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 final String accessToken = Session.tryToGetAccessToken();
                 final String uid = Session.getActiveSession().getUID();
                 if (presenter != null) {
@@ -190,9 +190,9 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
         // A final copy, because the anonymous callback below can only capture effectively final
         // locals.
         final String lastId = cursor;
-        fv4.d(getActivity(), new fv4.d() {
+        LoginGuard.runWhenLoggedIn(getActivity(), new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
                 FotorApi.fetchReleasedPhotosDefault(getContext(), page, accessToken, lastId, new ApiRequests.ResponseCallback<PhotoListResp>() {
                     @Override
@@ -336,9 +336,9 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
             // Official accounts page by uid through loadMorePhotos. All other accounts page by
             // cursor through loadPhotoPage.
             if (accountIsOfficial) {
-                fv4.d(getActivity(), new fv4.d() {
+                LoginGuard.runWhenLoggedIn(getActivity(), new LoginGuard.LoginTask() {
                     @Override
-                    public void a() {
+                    public void run() {
                         final String uid = Session.getActiveSession().getUID();
                         loadMorePhotos(nextPage, uid);
                     }

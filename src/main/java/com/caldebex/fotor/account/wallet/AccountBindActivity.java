@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.tradplus.ads.AppPrefs;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -201,7 +201,7 @@ public class AccountBindActivity extends BaseActivity implements AccountBindHost
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fv4.b(this, requestCode, resultCode, data, null);
+        LoginGuard.handleLoginResult(this, requestCode, resultCode, data, null);
     }
 
     private void setupView() {
@@ -293,9 +293,9 @@ public class AccountBindActivity extends BaseActivity implements AccountBindHost
 
     @Override
     public void bindAccount(final BankAccountInfo info) {
-        fv4.d(this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 presenter.showProgressCancelable(false);
                 // The token is captured so the login-expired handler is given the same token the
                 // request used.

@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.tradplus.ads.AppPrefs;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
@@ -67,9 +67,9 @@ public class AccountIncomeActivity extends BaseActivity implements View.OnClickL
         // The container stays hidden while the request runs, so old amounts are never shown next
         // to the loading state.
         updatePlaceHolderState(-3);
-        fv4.d(this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
                 FotorApi.fetchWalletInfo(AccountIncomeActivity.this, accessToken, new ApiRequests.ResponseCallback<AccountWalletInfoResp>() {
                     @Override

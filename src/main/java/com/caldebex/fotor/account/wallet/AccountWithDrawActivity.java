@@ -34,7 +34,7 @@ import com.caldebex.fotorsdk.widget.FotorEditText;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.TextWatcherAdapter;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -112,7 +112,7 @@ public class AccountWithDrawActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fv4.b(this, requestCode, resultCode, data, null);
+        LoginGuard.handleLoginResult(this, requestCode, resultCode, data, null);
     }
 
     private void setupView() {
@@ -282,9 +282,9 @@ public class AccountWithDrawActivity extends BaseActivity implements View.OnClic
     }
 
     private void submitWithdraw(final double money) {
-        fv4.d(this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 loadingHelper.showProgressCancelable(false);
                 // The token is captured once so the login-expired path passes the same token the
                 // request used.

@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.widget.FotorEditText;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.qy;
 import com.tradplus.ads.TextWatcherAdapter;
@@ -259,9 +259,9 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        fv4.d(getActivity(), new fv4.d() {
+        LoginGuard.runWhenLoggedIn(getActivity(), new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 sendCodeButton.setEnabled(false);
                 progressHelper.showProgressCancelable(false);
                 verifyCodeInput.getEditText().setText("");

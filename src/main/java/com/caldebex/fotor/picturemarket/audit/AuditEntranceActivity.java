@@ -37,7 +37,7 @@ import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.picturemarket.guide.PhotographerGuideHelper;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.picturemarket.audit.upload.AuditUploader;
 import com.tradplus.ads.AppPrefs;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
@@ -249,9 +249,9 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
     }
 
     private void submitVerifyCode() {
-        fv4.d(this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 loadingDialog.showProgressCancelable(false);
                 Session session = Session.getActiveSession();
                 final String accHeader = session.getAccessToken().access_token;

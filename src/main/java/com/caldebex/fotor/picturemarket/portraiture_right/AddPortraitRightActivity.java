@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 
 /**
  * Two-step flow: the template picker comes first, then fee editing for the chosen gender. The fee
@@ -63,7 +63,7 @@ public class AddPortraitRightActivity extends BaseActivity implements PortraitRi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fv4.b(_this, requestCode, resultCode, data, new fv4.c() {
+        LoginGuard.handleLoginResult(_this, requestCode, resultCode, data, new LoginGuard.OnLoginResultListener() {
             @Override
             public void onResultOk() {
 

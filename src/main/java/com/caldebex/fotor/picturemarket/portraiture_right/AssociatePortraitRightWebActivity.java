@@ -9,7 +9,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ContestPhotoReceiver;
@@ -19,10 +19,10 @@ import com.tradplus.ads.ContestPhotoReceiver;
  */
 public class AssociatePortraitRightWebActivity extends BaseAssociatePortraitRightActivity {
     private void loadAssociatedRights() {
-        // The request is sent only from inside the a() callback of fv4.d.
-        fv4.d(_this, new fv4.d() {
+        // The request is sent only from inside the run() callback of LoginGuard.LoginTask.
+        LoginGuard.runWhenLoggedIn(_this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 String token = Session.getActiveSession().getAccessToken().access_token;
                 ContestPhotoReceiver.sendPortraitChanged(_this, photoId);
                 listRequest = FotorApi.fetchAssociateRights(_this, token, photoId, new ApiRequests.ResponseCallback<AssociateRightListResponse>() {

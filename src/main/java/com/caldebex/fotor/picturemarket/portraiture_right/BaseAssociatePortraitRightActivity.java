@@ -39,7 +39,7 @@ import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.picturemarket.portraiture_right.bottom_menu.AddPortraitRightMenu;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.tradplus.ads.AddPortraitRightCallback;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.RequestListener;
 import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
@@ -333,9 +333,9 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // fv4 may handle this result first; when its onResultOk fires, the list is reset to
+        // LoginGuard may handle this result first; when its onResultOk fires, the list is reset to
         // loading and fully reloaded.
-        fv4.b(_this, requestCode, resultCode, data, new fv4.c() {
+        LoginGuard.handleLoginResult(_this, requestCode, resultCode, data, new LoginGuard.OnLoginResultListener() {
             @Override
             public void onResultOk() {
                 stateLayout.setState(0);

@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.RequestListener;
 import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.DataListener;
@@ -72,7 +72,7 @@ public class PortraitRightDetailActivity extends BaseActivity
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        fv4.b(_this, requestCode, resultCode, data, new fv4.c() {
+        LoginGuard.handleLoginResult(_this, requestCode, resultCode, data, new LoginGuard.OnLoginResultListener() {
             @Override
             public void onResultOk() {
                 // INVISIBLE keeps the layout space while the release reloads. onPageLoaded makes
@@ -151,9 +151,9 @@ public class PortraitRightDetailActivity extends BaseActivity
     }
 
     private void reloadReleaseDetail() {
-        fv4.d(_this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(_this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 if (mPresenter == null) {
                     mPresenter = new PortraitRightRequester();
                 }
@@ -212,9 +212,9 @@ public class PortraitRightDetailActivity extends BaseActivity
     }
 
     private void deleteRelease() {
-        fv4.d(_this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(_this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 if (mPresenter == null) {
                     mPresenter = new PortraitRightRequester();
                 }
@@ -277,9 +277,9 @@ public class PortraitRightDetailActivity extends BaseActivity
     }
 
     private void requestShareLink() {
-        fv4.d(_this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(_this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 if (mPresenter == null) {
                     mPresenter = new PortraitRightRequester();
                 }

@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 
@@ -94,9 +94,9 @@ public class PortraitRightFeeEditFragment extends Fragment implements View.OnCli
 
     private void submitFee() {
         prepareSubmit();
-        fv4.d(getActivity(), new fv4.d() {
+        LoginGuard.runWhenLoggedIn(getActivity(), new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 // Cancelling the dialog drops the in-flight request and nulls it, so the callbacks
                 // below never run for it.
                 progressDialog = FotorProgressDialog.show(getActivity(), "", "", new DialogInterface.OnCancelListener() {

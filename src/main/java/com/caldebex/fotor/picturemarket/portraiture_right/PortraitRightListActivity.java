@@ -38,7 +38,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.RequestListener;
 import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -119,9 +119,9 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadData() {
-        fv4.d(_this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(_this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 if (pageData.isLastSection()) {
                     adapter.setNoMoreData();
                     return;
@@ -556,7 +556,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fv4.b(_this, requestCode, resultCode, data, new fv4.c() {
+        LoginGuard.handleLoginResult(_this, requestCode, resultCode, data, new LoginGuard.OnLoginResultListener() {
             @Override
             public void onResultOk() {
                 loadData();

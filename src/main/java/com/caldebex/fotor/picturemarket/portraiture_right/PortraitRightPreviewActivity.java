@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
 import com.tradplus.ads.FotorApi;
 
@@ -103,9 +103,9 @@ public class PortraitRightPreviewActivity extends BaseActivity implements WebVie
             return;
         }
 
-        fv4.d(_this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(_this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 // Cancelling the dialog drops the pending request so a later tap can submit again.
                 progressDialog = FotorProgressDialog.show(_this, "", "", new DialogInterface.OnCancelListener() {
                     @Override
@@ -167,7 +167,7 @@ public class PortraitRightPreviewActivity extends BaseActivity implements WebVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        fv4.b(_this, requestCode, resultCode, data, new fv4.c() {
+        LoginGuard.handleLoginResult(_this, requestCode, resultCode, data, new LoginGuard.OnLoginResultListener() {
             @Override
             public void onResultOk() {
 

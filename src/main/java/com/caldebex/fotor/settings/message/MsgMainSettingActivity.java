@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.settings.notification.NotificationPermissionHelper;
 import com.caldebex.fotor.settings.notification.PushNotificationHelper;
 import com.blankj.utilcode.util.NotificationUtils;
@@ -120,11 +120,11 @@ public class MsgMainSettingActivity extends BaseActivity implements
 
     private void loadPushSwitch() {
         statusView.setState(0);
-        // The request is only built inside fv4.d's callback. The access token is read there, not
+        // The request is only built inside LoginGuard.runWhenLoggedIn's callback. The access token is read there, not
         // earlier.
-        fv4.d(this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
                 setPendingRequest(FotorApi.fetchPushSwitch(MsgMainSettingActivity.this._this, accessToken, new ApiRequests.ResponseCallback<MsgPushSwitchResp>() {
                             @Override
@@ -180,15 +180,15 @@ public class MsgMainSettingActivity extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fv4.b(_this, requestCode, resultCode, data,
-                new fv4.c() {
+        LoginGuard.handleLoginResult(_this, requestCode, resultCode, data,
+                new LoginGuard.OnLoginResultListener() {
                     @Override
                     public void onResultOk() {
                         retryLoad();
                     }
                 });
         // Coming back from the notification settings (22000) resets the push prompt count once
-        // notifications are on. Every result still goes to fv4.b first.
+        // notifications are on. Every result still goes to LoginGuard.handleLoginResult first.
         if (requestCode == 22000) {
             PushNotificationHelper.resetPromptCountIfEnabled(this);
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 
 /**
  * Shows one settings sub-page, chosen by the "type" extra given to launch.
@@ -57,8 +57,8 @@ public class MsgSubSettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are passed to fv4.b with no callback, so nothing is retried here.
-        fv4.b(_this, requestCode, resultCode, data, null);
+        // Results are passed to LoginGuard.handleLoginResult with no callback, so nothing is retried here.
+        LoginGuard.handleLoginResult(_this, requestCode, resultCode, data, null);
     }
 
     public static void launch(Context context, int type) {

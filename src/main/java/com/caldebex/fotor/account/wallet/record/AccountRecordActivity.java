@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.lang.reflect.Type;
@@ -153,7 +153,7 @@ public class AccountRecordActivity extends BaseActivity {
      * the rows, otherwise the next page is appended.
      */
     private void requestPage(boolean forceRefresh) {
-        fv4.d(this, new RecordRequestCallback(this, forceRefresh));
+        LoginGuard.runWhenLoggedIn(this, new RecordRequestCallback(this, forceRefresh));
     }
 
     /**
@@ -263,7 +263,7 @@ public class AccountRecordActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        fv4.b(this, requestCode, resultCode, data, new fv4.c() {
+        LoginGuard.handleLoginResult(this, requestCode, resultCode, data, new LoginGuard.OnLoginResultListener() {
             @Override
             public void onResultOk() {
                 // After an OK result the status goes back to state 0, as on first start, and the

@@ -20,7 +20,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.post.official.EmptyStateView;
@@ -144,9 +144,9 @@ public class AccountRecordDetailActivity extends BaseActivity {
     private void loadRecordDetail() {
         // State 0 is set before every request, including reloads after a failure or after a login
         // result.
-        fv4.d(this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 statusHelper.setState(0);
                 final String accessToken = Session.tryToGetAccessToken();
                 FotorApi.fetchAccountRecordDetail(_this, accessToken, recordType, recordId, incomeType,

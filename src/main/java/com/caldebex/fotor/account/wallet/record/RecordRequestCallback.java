@@ -1,13 +1,13 @@
 package com.caldebex.fotor.account.wallet.record;
 
 import com.caldebex.fotorsdk.account.Session;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.tradplus.ads.FotorApi;
 
 /**
  * Decides whether a page request is sent and which page it asks for.
  */
-class RecordRequestCallback implements fv4.d {
+class RecordRequestCallback implements LoginGuard.LoginTask {
     final AccountRecordActivity activity;
     final boolean forceRefresh;
 
@@ -17,7 +17,7 @@ class RecordRequestCallback implements fv4.d {
     }
 
     @Override
-    public void a() {
+    public void run() {
         // A non-forced call made while a request is in flight is ignored. A forced refresh always
         // proceeds.
         if (AccountRecordActivity.isLoading(activity) && !forceRefresh) return;

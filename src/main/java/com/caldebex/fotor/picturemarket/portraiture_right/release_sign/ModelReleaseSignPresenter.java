@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Request;
 import com.caldebex.fotor.picturemarket.portraiture_right.entity.PortraitRightDetailEntity;
@@ -17,7 +16,7 @@ import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ModelReleaseFormView;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.tradplus.ads.FotorApi;
 
 import java.io.File;
@@ -269,13 +268,13 @@ public abstract class ModelReleaseSignPresenter<T extends ModelReleaseFormView> 
             return;
         }
         if (validateForm()) {
-            fv4.d((FragmentActivity) activity, new fv4.d() {
+            LoginGuard.runWhenLoggedIn(activity, new LoginGuard.LoginTask() {
                 @Override
-                public void a() {
+                public void run() {
                     view.showUploadProgress();
-                    fv4.d((FragmentActivity) activity, new fv4.d() {
+                    LoginGuard.runWhenLoggedIn(activity, new LoginGuard.LoginTask() {
                         @Override
-                        public void a() {
+                        public void run() {
                             // The two file calls run side by side. A failure in either one shows
                             // the generic error and leaves its flag unset, so submit() never
                             // proceeds.

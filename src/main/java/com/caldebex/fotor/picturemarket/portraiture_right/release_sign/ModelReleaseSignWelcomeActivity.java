@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fv4;
+import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.post.official.EmptyStateView;
@@ -85,7 +85,7 @@ public class ModelReleaseSignWelcomeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fv4.b(_this, requestCode, resultCode, data, new fv4.c() {
+        LoginGuard.handleLoginResult(_this, requestCode, resultCode, data, new LoginGuard.OnLoginResultListener() {
             @Override
             public void onResultOk() {
                 stateLayout.setState(0);
@@ -101,9 +101,9 @@ public class ModelReleaseSignWelcomeActivity extends BaseActivity {
             return;
         }
 
-        fv4.d(_this, new fv4.d() {
+        LoginGuard.runWhenLoggedIn(_this, new LoginGuard.LoginTask() {
             @Override
-            public void a() {
+            public void run() {
                 // The field is assigned from FotorApi.fetchPortraitRight's return value. Both callbacks reset it so the
                 // next requestDetail can run.
                 pendingRequest = FotorApi.fetchPortraitRight(_this, Session.tryToGetAccessToken(), modelId, new ApiRequests.ResponseCallback<PortraitRightResponse>() {

@@ -10,45 +10,45 @@ import com.caldebex.fotorsdk.account.Session;
  * Runs a job that needs a signed-in user: at once when the session is open, otherwise after
  * sign-in, which is launched for a request code that onActivityResult hands back here.
  */
-public class fv4 {
+public class LoginGuard {
 
     /** Told when sign-in for the matching request code came back OK. */
-    public interface c {
+    public interface OnLoginResultListener {
         void onResultOk();
     }
 
     /** The job that needs a signed-in user. */
-    public interface d {
-        void a();
+    public interface LoginTask {
+        void run();
     }
 
     /** Runs job now when signed in; else launches sign-in with the default request code. */
-    public static void d(Activity activity, d job) {
-        c(activity, LoginHelper.REQUEST_CODE_LAUNCH_SIGNIN, job);
+    public static void runWhenLoggedIn(Activity activity, LoginTask job) {
+        runWhenLoggedIn(activity, LoginHelper.REQUEST_CODE_LAUNCH_SIGNIN, job);
     }
 
     /** Runs job now when signed in; else launches sign-in for requestCode. */
-    public static void c(Activity activity, int requestCode, d job) {
+    public static void runWhenLoggedIn(Activity activity, int requestCode, LoginTask job) {
         if (activity == null || job == null) {
             return;
         }
         if (Session.isSessionOpend()) {
-            job.a();
+            job.run();
         } else {
             LoginHelper.launchSignIn(activity, requestCode);
         }
     }
 
     /** onActivityResult for the default sign-in request code; true when the result was ours. */
-    public static boolean b(Activity activity, int requestCode, int resultCode, Intent data, c callback) {
-        return a(activity, requestCode, LoginHelper.REQUEST_CODE_LAUNCH_SIGNIN, resultCode, data, callback);
+    public static boolean handleLoginResult(Activity activity, int requestCode, int resultCode, Intent data, OnLoginResultListener callback) {
+        return handleLoginResult(activity, requestCode, LoginHelper.REQUEST_CODE_LAUNCH_SIGNIN, resultCode, data, callback);
     }
 
     /**
      * onActivityResult for loginRequestCode: an OK result with an open session tells callback.
      * Returns true when requestCode is the sign-in one.
      */
-    public static boolean a(Activity activity, int requestCode, int loginRequestCode, int resultCode, Intent data, c callback) {
+    public static boolean handleLoginResult(Activity activity, int requestCode, int loginRequestCode, int resultCode, Intent data, OnLoginResultListener callback) {
         if (requestCode != loginRequestCode) {
             return false;
         }
