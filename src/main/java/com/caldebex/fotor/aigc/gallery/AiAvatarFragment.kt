@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.tools.NotificationHelper
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentGalleryAiAvatarBinding
 import com.tradplus.ads.gr5
-import com.tradplus.ads.u
+import com.tradplus.ads.AiGalleryReloadEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -218,7 +218,7 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
     }
 
     @Subscriber
-    fun refreshGalleryEvent(events: u) {
+    fun refreshGalleryEvent(events: AiGalleryReloadEvent) {
         initData(true)
     }
 

@@ -1,5 +1,5 @@
 package com.tradplus.ads;
 
 /** EventBus event: the AI gallery should reload its list. */
-public class u {
+public class AiGalleryReloadEvent {
 }
