@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.svg.strings.StringConstants
 import com.caldebex.fotorsdk.tools.NotificationHelper
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentGalleryAiAvatarBinding
-import com.tradplus.ads.gr5
+import com.tradplus.ads.AiAvatarUploadedEvent
 import com.tradplus.ads.AiGalleryReloadEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
@@ -223,11 +223,11 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
     }
 
     @Subscriber
-    fun onUploadAiAvatarStatusEvent(event: gr5) {
-        val info = event.a()
+    fun onUploadAiAvatarStatusEvent(event: AiAvatarUploadedEvent) {
+        val info = event.info
         // Only a flagged event with info updates rows. Matching rows are set to status 1 and take
         // the new times, and each one is redrawn on its own.
-        if (event.b() && info != null) {
+        if (event.isUploaded && info != null) {
             mAdapter.data?.forEachIndexed { index, item ->
                 if (item.id == info.id) {
                     item.status = 1

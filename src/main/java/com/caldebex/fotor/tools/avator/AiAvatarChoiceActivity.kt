@@ -55,7 +55,7 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiAvatarChoiceBinding
 import com.google.mlkit.vision.face.FaceDetector
-import com.tradplus.ads.gr5
+import com.tradplus.ads.AiAvatarUploadedEvent
 import com.jaeger.library.StatusBarUtil
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetection
@@ -551,7 +551,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
                         }
                     })
                 } else {
-                    EventBus.getDefault().post(gr5(true,it))
+                    EventBus.getDefault().post(AiAvatarUploadedEvent(true,it))
                 }
             })
         }

@@ -8,7 +8,7 @@ import com.caldebex.fotor.aigc.api.BasePageListBean
 import com.caldebex.fotor.aigc.api.pojo.AiAvatarGalleryResp
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.api.ApiException
-import com.tradplus.ads.gr5
+import com.tradplus.ads.AiAvatarUploadedEvent
 import kotlinx.coroutines.launch
 import org.simple.eventbus.Subscriber
 import java.util.Timer
@@ -118,9 +118,9 @@ class PersonalCreationsAvatarViewModel(app: Application) :
     }
 
     @Subscriber
-    fun onUploadAiAvatarStatusEvent(event: gr5) {
-        val info = event.a()
-        if (event.b() && info != null) {
+    fun onUploadAiAvatarStatusEvent(event: AiAvatarUploadedEvent) {
+        val info = event.info
+        if (event.isUploaded && info != null) {
             // The loop mutates the shared item objects, so the changes reach `items` even though
             // it walks a copy.
             val list = ArrayList(items)

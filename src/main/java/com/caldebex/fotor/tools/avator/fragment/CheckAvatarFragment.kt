@@ -38,7 +38,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiToolsCheckPhotoBinding
-import com.tradplus.ads.gr5
+import com.tradplus.ads.AiAvatarUploadedEvent
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetectorOptions
@@ -327,7 +327,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
                 })
             } else {
 
-                EventBus.getDefault().post(gr5(true, it))
+                EventBus.getDefault().post(AiAvatarUploadedEvent(true, it))
             }
         }
 
