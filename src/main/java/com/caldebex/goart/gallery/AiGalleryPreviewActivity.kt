@@ -63,7 +63,7 @@ import com.caldebex.goart.gallery.adapter.PrevViewFragmentAdapter
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityGalleryPreviewBinding
 import com.tradplus.ads.UsageCounters
-import com.tradplus.ads.ee
+import com.tradplus.ads.AiCreativeRefreshEvent
 import com.tradplus.ads.WorkDownloadedEvent
 import com.tradplus.ads.AiGenerationAnalytics
 import com.tradplus.ads.DensityUtils
@@ -1054,7 +1054,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel>(), View.OnClick
   }
 
   @Subscriber
-  fun onAiCreateCountRefreshEvent(event: ee?) {
+  fun onAiCreateCountRefreshEvent(event: AiCreativeRefreshEvent?) {
     if (event == null) {
       return
     }
@@ -1068,23 +1068,23 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel>(), View.OnClick
       val size = details.size
       while (i < size) {
         val detail = details[i]
-        if (event.a().taskId == detail.taskId) {
-          detail.status = event.a().status
-          detail.whetherViolations = event.a().whetherViolations
-          detail.goartCastCoins = event.a().goartCastCoins
-          detail.hasNsfw = event.a().hasNsfw
-          detail.pictureUrl = event.a().pictureUrl
-          detail.originalImageUrl = event.a().originalImageUrl
-          detail.serverTime = event.a().serverTime
-          detail.channel = event.a().channel
-          detail.subChannel = event.a().subChannel
-          detail.inputText = event.a().inputText
-          detail.uid = event.a().uid
-          detail.activityType = event.a().activityType
-          detail.localUpdateTime = event.a().localUpdateTime
-          detail.width = event.a().width
-          detail.height = event.a().height
-          detail.createContent = event.a().createContent
+        if (event.detail.taskId == detail.taskId) {
+          detail.status = event.detail.status
+          detail.whetherViolations = event.detail.whetherViolations
+          detail.goartCastCoins = event.detail.goartCastCoins
+          detail.hasNsfw = event.detail.hasNsfw
+          detail.pictureUrl = event.detail.pictureUrl
+          detail.originalImageUrl = event.detail.originalImageUrl
+          detail.serverTime = event.detail.serverTime
+          detail.channel = event.detail.channel
+          detail.subChannel = event.detail.subChannel
+          detail.inputText = event.detail.inputText
+          detail.uid = event.detail.uid
+          detail.activityType = event.detail.activityType
+          detail.localUpdateTime = event.detail.localUpdateTime
+          detail.width = event.detail.width
+          detail.height = event.detail.height
+          detail.createContent = event.detail.createContent
           return
         }
         i++

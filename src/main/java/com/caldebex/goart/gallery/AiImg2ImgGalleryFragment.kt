@@ -58,7 +58,7 @@ import com.caldebex.photoeffectstudio.databinding.FragmentGalleryAiTextBinding
 import com.caldebex.photoeffectstudio.databinding.LayoutGalleryBottomViewBinding
 import com.tradplus.ads.AiUnlikeEvent
 import com.tradplus.ads.CustomLoadMoreView
-import com.tradplus.ads.ee
+import com.tradplus.ads.AiCreativeRefreshEvent
 import com.tradplus.ads.AiCreationChangedEvent
 import com.tradplus.ads.AiGenerationAnalytics
 import com.tradplus.ads.AiCollectionEvent
@@ -218,7 +218,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
             // Only the first task info in the list is applied. An empty list or a null first entry
             // is ignored.
             if (!it.isNullOrEmpty() && it[0] != null) {
-                refreshItemEvent(ee(it[0]))
+                refreshItemEvent(AiCreativeRefreshEvent(it[0]))
             }
         }
         AiCreateCountHelper.getInstance().fetchAiCreateCount()
@@ -877,10 +877,10 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
 
 
     @Subscriber
-    fun refreshItemEvent(event: ee) {
-        aiGalleryAdapter.data.indexOfFirst { it.taskId == event.a().taskId }.also {
+    fun refreshItemEvent(event: AiCreativeRefreshEvent) {
+        aiGalleryAdapter.data.indexOfFirst { it.taskId == event.detail.taskId }.also {
             // Replaces the matching item in place. Unknown task ids are ignored.
-            if (it > -1) aiGalleryAdapter.setData(it,event.a())
+            if (it > -1) aiGalleryAdapter.setData(it,event.detail)
         }
     }
 

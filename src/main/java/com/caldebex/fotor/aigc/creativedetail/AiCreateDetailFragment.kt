@@ -79,7 +79,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiCreativeDetailBinding
 import com.bumptech.glide.request.transition.Transition
 import com.tradplus.ads.AiUnlikeEvent
-import com.tradplus.ads.ee
+import com.tradplus.ads.AiCreativeRefreshEvent
 import com.tradplus.ads.AiGenerationAnalytics
 import com.tradplus.ads.AiVideoDownloader
 import com.tradplus.ads.DensityUtils
@@ -1045,7 +1045,7 @@ open class AiCreateDetailFragment :
                 handleNormalPreview(aiGeneratorDetail!!)
             }
             // 如果作品生成成功，刷新ui 之后发布一个事件
-            EventBus.getDefault().post(ee(aiGeneratorDetail))
+            EventBus.getDefault().post(AiCreativeRefreshEvent(aiGeneratorDetail))
         } else if (aiGeneratorDetail!!.isQueueState()) {
             creativeIsWaiting()
         } else if (aiGeneratorDetail!!.isWaiting) {

@@ -129,7 +129,7 @@ import com.caldebex.fotorsdk.api.pojo.CenterImageSpan
 import java.util.HashSet
 import androidx.lifecycle.Observer
 import com.caldebex.fotor.messagecenter.MessageHelper
-import com.tradplus.ads.ee
+import com.tradplus.ads.AiCreativeRefreshEvent
 import org.simple.eventbus.EventBus
 import android.os.Bundle
 import android.util.TypedValue
@@ -2574,7 +2574,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                         loadPreview(it)
                     }
                 }
-                EventBus.getDefault().post(ee(it))
+                EventBus.getDefault().post(AiCreativeRefreshEvent(it))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -2686,8 +2686,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
                     // Posted after the fields are updated so receivers see the new task id and
                     // timing.
-                    val detailEvent = ee(item.creativeDetail)
-                    EventBus.getDefault().post(detailEvent)
+                    EventBus.getDefault().post(AiCreativeRefreshEvent(item.creativeDetail))
                 }
             }
         })

@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.caldebex.goart.gallery.repository.AiGalleryRepository
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.ee
+import com.tradplus.ads.AiCreativeRefreshEvent
 import com.tradplus.ads.rb2
 import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.ChangeToQuickChannelSucceedEvent
@@ -317,9 +317,9 @@ open class PersonalFavoritesAiViewModel(application: Application) :
     }
 
     @Subscriber
-    fun onWorkGenerateEvent(event: ee) {
-        if (event.a() == null) return
-        val detail = event.a()!!
+    fun onWorkGenerateEvent(event: AiCreativeRefreshEvent) {
+        if (event.detail == null) return
+        val detail = event.detail!!
         for ((i, item) in items.withIndex()) {
             if (item.taskId != detail.taskId) {
                 continue

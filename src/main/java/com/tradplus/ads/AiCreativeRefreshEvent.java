@@ -6,15 +6,15 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail;
  * EventBus event posted when an AI creative has been refreshed (e.g. its generation finished), so
  * galleries and lists showing the same task update their copy.
  */
-public final class ee {
+public final class AiCreativeRefreshEvent {
     private final AiGeneratorCreativeDetail detail;
 
-    public ee(AiGeneratorCreativeDetail detail) {
+    public AiCreativeRefreshEvent(AiGeneratorCreativeDetail detail) {
         this.detail = detail;
     }
 
     /** The refreshed creative. */
-    public AiGeneratorCreativeDetail a() {
+    public AiGeneratorCreativeDetail getDetail() {
         return detail;
     }
 }
