@@ -9,7 +9,7 @@ import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import java.util.UUID;
 
 /**
- * Builds the comment that the signed-in user typed for a target (il0): a comment on a photo, or a
+ * Builds the comment that the signed-in user typed for a target (CommentTarget): a comment on a photo, or a
  * reply to a comment or to a reply.
  */
 public final class CommentFactory {
@@ -21,20 +21,20 @@ public final class CommentFactory {
      * Returns null when there is no target, the target is neither a photo nor a comment, or the
      * text is blank.
      */
-    public static CommentInfo create(il0 target, String text) {
-        if (target == null || target.b == null || text == null || text.trim().isEmpty()) {
+    public static CommentInfo create(CommentTarget target, String text) {
+        if (target == null || target.item == null || text == null || text.trim().isEmpty()) {
             return null;
         }
         CommentInfo info = new CommentInfo();
-        if (target.b instanceof ContestPhotoData) {
-            info.setPhotoId(((ContestPhotoData) target.b).id);
+        if (target.item instanceof ContestPhotoData) {
+            info.setPhotoId(((ContestPhotoData) target.item).id);
             info.setCommentType(0);
-        } else if (target.b instanceof CommentInfo) {
-            CommentInfo to = (CommentInfo) target.b;
+        } else if (target.item instanceof CommentInfo) {
+            CommentInfo to = (CommentInfo) target.item;
             info.setPhotoId(to.getPhotoId());
             info.setCommentType(1);
             info.setReplyId(to.getId());
-            info.setReplyType(target.a);
+            info.setReplyType(target.type);
             info.setToUid(to.getFromUid());
             info.setToAuthor(to.getFromAuthor());
             // Replies are grouped under the top-level comment.

@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.CommentNewestFirstComparator;
-import com.tradplus.ads.il0;
+import com.tradplus.ads.CommentTarget;
 import com.tradplus.ads.CommentListener;
 import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
@@ -42,7 +42,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     EmptyStateView statusHelper;
     LinearLayoutManager layoutManager;
 
-    il0 replyTarget;
+    CommentTarget replyTarget;
     CommentNewestFirstComparator commentComparator;
 
     private int replyItemHeight;
@@ -129,16 +129,16 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
      * c holds the content position without the header row. Callers add 1 when a header is enabled.
      */
     void setReplyTarget(ContestPhotoData photoData, int position) {
-        replyTarget = new il0();
-        replyTarget.b = photoData;
-        replyTarget.a = 0;
-        replyTarget.c = position;
+        replyTarget = new CommentTarget();
+        replyTarget.item = photoData;
+        replyTarget.type = 0;
+        replyTarget.position = position;
     }
 
     abstract String getInputHint();
 
     /**
-     * This scrolls only while replyTarget.d is set, and onPanelClosed clears it. For example, displayHeight
+     * This scrolls only while replyTarget.scrollPending is set, and onPanelClosed clears it. For example, displayHeight
      * 2000, replyItemHeight 200, keyboardHeight 800, keyboardStatus 0 and bottomNavHeight 150 give
      * offset 850. The reply row's top is placed 850 px down, so it ends just above the keyboard
      * and bottom nav.
@@ -146,9 +146,9 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     @Override
     public void onKeyboardChanged(int displayHeight, int keyboardHeight, int keyboardStatus) {
         if (layoutManager != null) {
-            if (replyTarget != null && replyTarget.d) {
+            if (replyTarget != null && replyTarget.scrollPending) {
                 int adjust = adapter.isHeaderEnabled() ? 1 : 0;
-                int position = replyTarget.c + adjust;
+                int position = replyTarget.position + adjust;
                 int offset = displayHeight - replyItemHeight - keyboardHeight
                         - keyboardStatus - bottomNavHeight;
                 layoutManager.scrollToPositionWithOffset(position, offset);
@@ -162,7 +162,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
      */
     void measureReplyHeight() {
         int adjust = adapter.isHeaderEnabled() ? 1 : 0;
-        View oldTarget = layoutManager.findViewByPosition(replyTarget.c + adjust);
+        View oldTarget = layoutManager.findViewByPosition(replyTarget.position + adjust);
         if (oldTarget != null) {
             replyItemHeight = oldTarget.getHeight();
         }
@@ -221,7 +221,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     @Override
     public void onPanelClosed() {
         if (replyTarget != null) {
-            replyTarget.d = false;
+            replyTarget.scrollPending = false;
         }
         inputPanel.setKeyboardOpen(false);
     }

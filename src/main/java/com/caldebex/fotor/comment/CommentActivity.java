@@ -32,7 +32,7 @@ import com.caldebex.fotorsdk.comment.entity.CommentListResp;
 import com.caldebex.fotorsdk.comment.entity.CommentReplyData;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.il0;
+import com.tradplus.ads.CommentTarget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.p82;
 import com.tradplus.ads.PostedCommentStore;
@@ -120,10 +120,10 @@ public class CommentActivity extends BaseCommentActivity {
     }
 
     private void prepareReply(CommentInfo replyInfo, int position) {
-        replyTarget = new il0();
-        replyTarget.b = replyInfo;
-        replyTarget.a = 1;
-        replyTarget.c = position;
+        replyTarget = new CommentTarget();
+        replyTarget.item = replyInfo;
+        replyTarget.type = 1;
+        replyTarget.position = position;
     }
 
     private ComReplyMoreData createReplyMore(int parentId) {
@@ -707,7 +707,7 @@ public class CommentActivity extends BaseCommentActivity {
 
     public void onCloseClicked() {
         setReplyTarget(photoInfo, 0);
-        replyTarget.d = false;
+        replyTarget.scrollPending = false;
         inputPanel.setReplyToVisibility(View.GONE);
         inputPanel.setReplyToName(null);
         inputPanel.setHint(getString(R.string.con_photo_comment_input_hint_text));
@@ -801,7 +801,7 @@ public class CommentActivity extends BaseCommentActivity {
         if (replyTarget == null && photoInfo != null) {
             if (Session.isSessionOpend()) { // 是否已经登录
                 setReplyTarget(photoInfo, 0);
-                replyTarget.d = false;
+                replyTarget.scrollPending = false;
                 inputPanel.setReplyToVisibility(View.GONE);
                 inputPanel.setReplyToName(null);
                 inputPanel.setHint(getString(R.string.con_photo_comment_input_hint_text));

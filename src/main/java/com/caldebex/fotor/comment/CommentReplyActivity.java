@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.comment.entity.CommentReplyListData;
 import com.caldebex.fotorsdk.comment.entity.CommentReplyResp;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.il0;
+import com.tradplus.ads.CommentTarget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -79,20 +79,20 @@ public class CommentReplyActivity extends BaseCommentActivity {
     private void prepareCommentAction(CommentInfo commentInfo, int position) {
         // Type 1 marks a reply to the top-level comment; prepareReplyAction uses 2 for a reply to
         // a second-level reply. The position is kept with the target.
-        replyTarget = new il0();
-        replyTarget.b = commentInfo;
-        replyTarget.a = 1;
-        replyTarget.c = position;
+        replyTarget = new CommentTarget();
+        replyTarget.item = commentInfo;
+        replyTarget.type = 1;
+        replyTarget.position = position;
     }
 
     /**
      * 不论什么样的入口，都要准备好ReplyAction
      */
     private void prepareReplyAction(CommentInfo commentInfo, int position) {
-        replyTarget = new il0();
-        replyTarget.b = commentInfo;
-        replyTarget.a = 2;
-        replyTarget.c = position;
+        replyTarget = new CommentTarget();
+        replyTarget.item = commentInfo;
+        replyTarget.type = 2;
+        replyTarget.position = position;
     }
 
     private class ReplyItemDecoration extends RecyclerView.ItemDecoration {
@@ -566,7 +566,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
             if (target != null) {
                 if (Session.isSessionOpend()) {
                     prepareCommentAction(target, 0);
-                    replyTarget.d = false;
+                    replyTarget.scrollPending = false;
 
                     inputPanel.setReplyToVisibility(View.GONE);
                     CommentAuthorInfo userInfo = target.getFromAuthor();

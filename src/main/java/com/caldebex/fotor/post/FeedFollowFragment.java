@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.il0;
+import com.tradplus.ads.CommentTarget;
 import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.PostedCommentStore;
@@ -36,7 +36,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     private final FeedType feedType = FeedType.FEED_TYPE_FOLLOW;
     private final int previewRequestCode = 13001;
     private PhotoCommentPanel commentPanel;
-    private il0 pendingCommentTarget;
+    private CommentTarget pendingCommentTarget;
     private int commentOffset;
     private int actionBtnSize;
     /**
@@ -164,16 +164,16 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     private void setPendingComment(ContestPhotoData photo, int position) {
         // A fresh target is built for each comment. a is 0, and c is the data position, with no
         // header offset.
-        pendingCommentTarget = new il0();
-        pendingCommentTarget.b = photo;
-        pendingCommentTarget.a = 0;
-        pendingCommentTarget.c = position;
+        pendingCommentTarget = new CommentTarget();
+        pendingCommentTarget.item = photo;
+        pendingCommentTarget.type = 0;
+        pendingCommentTarget.position = position;
     }
 
     private void measureCommentOffset() {
         // A header shifts rows by one, so data position 3 becomes row 4 when a header is enabled.
         int order = feedAdapter.isHeaderEnabled() ? 1 : 0;
-        View view = layoutManager.findViewByPosition(pendingCommentTarget.c + order);
+        View view = layoutManager.findViewByPosition(pendingCommentTarget.position + order);
         // If the row is not laid out, commentOffset keeps its previous value, which starts at 0.
         if (view == null) {
             return;
@@ -229,7 +229,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
             return;
         }
         int order = feedAdapter.isHeaderEnabled() ? 1 : 0;
-        int pos = pendingCommentTarget.c + order;
+        int pos = pendingCommentTarget.position + order;
         // This places the row's bottom above the panel. For example, 2000 - 400 row - 800 keyboard
         // - 100 panelTop - 48 button gives an offset of 652 px from the top.
         int offset = windowVisibleHeight - commentOffset - keyboardHeight - panelTop - actionBtnSize;

@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.il0;
+import com.tradplus.ads.CommentTarget;
 import com.tradplus.ads.CommentInputWidget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.PostedCommentStore;
@@ -72,7 +72,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     private PhotoCacheManager photoCache;
 
     private PhotoCommentPanel commentPanel;
-    private il0 pendingComment;
+    private CommentTarget pendingComment;
     private int selectedPhotoHeight;
     private int bottomNavHeight;
 
@@ -283,9 +283,9 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     @Override
     public void onKeyboardChanged(int keyboardTop, int keyboardHeight, int inputHeight) {
         if(layoutManager != null && pendingComment != null) {
-            // pendingComment.c is moved down by one row when the header is shown.
+            // pendingComment.position is moved down by one row when the header is shown.
             int headerCount = adapter.isHeaderEnabled() ? 1 : 0;
-            int position = pendingComment.c + headerCount;
+            int position = pendingComment.position + headerCount;
             int offsetY = keyboardTop - selectedPhotoHeight - inputHeight - keyboardHeight - bottomNavHeight;
             layoutManager.scrollToPositionWithOffset(position, offsetY);
         }
@@ -510,7 +510,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     @Override
     public void G2(final ContestPhotoData data, final int position) {
         // The comment input opens only through AccountAlertUtils.requireLogin's a() callback. The pending comment must be
-        // created before measuring, because measureSelectedView reads pendingComment.c.
+        // created before measuring, because measureSelectedView reads pendingComment.position.
         AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {
             @Override
             public void onSessionOpen() {
@@ -532,17 +532,17 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
      */
     private void measureSelectedView() {
         int headerCount = adapter.isHeaderEnabled() ? 1 : 0;
-        View view = layoutManager.findViewByPosition(pendingComment.c + headerCount);
+        View view = layoutManager.findViewByPosition(pendingComment.position + headerCount);
         if(view != null) {
             selectedPhotoHeight = view.getHeight();
         }
     }
 
     private void createPendingComment(ContestPhotoData data, int position) {
-        pendingComment = new il0();
-        pendingComment.b = data;
-        pendingComment.a = 0;
-        pendingComment.c = position;
+        pendingComment = new CommentTarget();
+        pendingComment.item = data;
+        pendingComment.type = 0;
+        pendingComment.position = position;
     }
 
     /**
