@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AreaListProvider;
-import com.tradplus.ads.qy;
+import com.tradplus.ads.AuditStepHost;
 import com.tradplus.ads.TextWatcherAdapter;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class AuditBasicFragment extends Fragment implements View.OnClickListener
 
     private AuditBasicInfo basicInfo;
 
-    private qy listener;
+    private AuditStepHost listener;
 
     private final TextWatcher inputWatcher = new TextWatcherAdapter() {
         @Override
@@ -144,7 +144,7 @@ public class AuditBasicFragment extends Fragment implements View.OnClickListener
             }
         }
         if (listener != null) {
-            listener.X4();
+            listener.clearPhoneAndIdentity();
         }
     }
 
@@ -184,7 +184,7 @@ public class AuditBasicFragment extends Fragment implements View.OnClickListener
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (listener != null) {
-                listener.S1();
+                listener.onEntryModified();
             }
         }
     };
@@ -206,11 +206,11 @@ public class AuditBasicFragment extends Fragment implements View.OnClickListener
                     basicInfo.setPhoneCountryCode(entity.getCountryCode());
                     basicInfo.setCallingCode(entity.getPhoneCode());
                     // The listener gets the collected info before the names are checked, so it
-                    // receives it even when a name is empty. n4(0) is only called when both names
+                    // receives it even when a name is empty. nextStep(0) is only called when both names
                     // pass checkNames.
-                    listener.F0(basicInfo);
+                    listener.saveBasicInfo(basicInfo);
                     if (checkNames(firstName, lastName)) {
-                        listener.n4(0);
+                        listener.nextStep(0);
                     }
                 }
                 break;
@@ -226,10 +226,10 @@ public class AuditBasicFragment extends Fragment implements View.OnClickListener
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The listener is set only when the host implements qy. Otherwise it stays null and the
+        // The listener is set only when the host implements AuditStepHost. Otherwise it stays null and the
         // next button does nothing.
-        if (context instanceof qy) {
-            listener = (qy) context;
+        if (context instanceof AuditStepHost) {
+            listener = (AuditStepHost) context;
         }
     }
 

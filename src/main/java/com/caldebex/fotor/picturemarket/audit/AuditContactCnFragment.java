@@ -144,7 +144,7 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
             String mobile = mobileEdit.getText().toString().trim();
             String verifyCode = verifyCodeEdit.getEditText().getText().toString().trim();
             fillContactInfo(email, address, contactInfo.getPhoneCountryCode(), contactInfo.getCallingCode(), mobile, verifyCode);
-            contactListener.c2(contactInfo);
+            contactListener.saveContactInfo(contactInfo);
             boolean emailVerify = validateEmail(email);
             boolean addressVerify = validateContactAddress(address);
             boolean mobileVerify = validateMobile(mobile);
@@ -156,7 +156,7 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
             }
             boolean validated = emailVerify && addressVerify && mobileVerify && verifyCodeVerify;
             if (validated) {
-                contactListener.n4(1);
+                contactListener.nextStep(1);
             }
         }
     }
@@ -364,7 +364,7 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
     public void saveAndNotify(){
         saveContact();
         if (contactListener != null) {
-            contactListener.c2(contactInfo);
+            contactListener.saveContactInfo(contactInfo);
         }
     }
 }

@@ -51,13 +51,13 @@ public class AuditContactFragment extends BaseContactFragment implements View.On
             String address = contactAddressInput.getEditText().getText().toString().trim();
             String telephone = telephoneEdit.getText().toString().trim();
             fillContactInfo(email, address, contactInfo.getPhoneCountryCode(), contactInfo.getCallingCode(), telephone, contactInfo.getVerifyCode());
-            contactListener.c2(contactInfo);
+            contactListener.saveContactInfo(contactInfo);
             boolean emailVerify = validateEmail(email);
             boolean addressVerify = validateContactAddress(address);
             boolean otherVerify = validateTelephone(telephone);
             boolean result = emailVerify && addressVerify && otherVerify;
             if (result) {
-                contactListener.n4(1);
+                contactListener.nextStep(1);
             }
         }
     }
@@ -65,7 +65,7 @@ public class AuditContactFragment extends BaseContactFragment implements View.On
     public void saveAndNotify() {
         saveContact();
         if (contactListener != null) {
-            contactListener.c2(contactInfo);
+            contactListener.saveContactInfo(contactInfo);
         }
     }
 

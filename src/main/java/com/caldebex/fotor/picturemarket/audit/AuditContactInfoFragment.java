@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.qy;
+import com.tradplus.ads.AuditStepHost;
 import com.tradplus.ads.TextWatcherAdapter;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
@@ -49,7 +49,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
     private FotorAnimHintEditTextView addressInputView;
     private View nextButton;
 
-    private qy listener;
+    private AuditStepHost listener;
     private AuditContactInfo contactInfo;
     private ProgressDialogHelper progressHelper;
     private final int phoneNumberLength = 11;
@@ -107,7 +107,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (listener != null) {
-                listener.S1();
+                listener.onEntryModified();
             }
         }
     };
@@ -146,7 +146,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
             checkContactInfoFields(email, address, contactInfo.getPhoneCountryCode(), contactInfo.getCallingCode(), number, code);
             // Field values are stored and reported before validation, so the listener gets them
             // even when they are invalid.
-            listener.c2(contactInfo);
+            listener.saveContactInfo(contactInfo);
             // All four checks run without short-circuiting so every invalid field shows its own
             // error. The step advances only when all pass.
             boolean isEmailValid = checkEmailAddress(email);
@@ -162,7 +162,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
             boolean isTelephoneValid = phoneResult.valid;
             boolean isVerifyCodeValid = codeResult.valid;
             if (isEmailValid && isAddressValid && isTelephoneValid && isVerifyCodeValid) {
-                listener.n4(1);
+                listener.nextStep(1);
             }
         }
     }
@@ -329,7 +329,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
         saveInputsToInfo();
 
         if (listener != null) {
-            listener.c2(contactInfo);
+            listener.saveContactInfo(contactInfo);
         }
     }
 
@@ -365,10 +365,10 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         progressHelper = new ProgressDialogHelper(getActivity());
         Context context = getContext();
-        // The listener exists only when the host implements qy. Without it, submitting does
+        // The listener exists only when the host implements AuditStepHost. Without it, submitting does
         // nothing.
-        if (context instanceof qy) {
-            listener = (qy) context;
+        if (context instanceof AuditStepHost) {
+            listener = (AuditStepHost) context;
         }
         // contactInfo must be set before initView, which reads isChinaArea. The argument key
         // matches the one in newInstance, and restored state uses its own keys.

@@ -41,12 +41,12 @@ import com.tradplus.ads.LoginGuard;
 import com.caldebex.fotor.picturemarket.audit.upload.AuditUploader;
 import com.tradplus.ads.AppPrefs;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.qy;
+import com.tradplus.ads.AuditStepHost;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ProgressDialogHelper;
 
-public class AuditEntranceActivity extends BaseActivity implements qy,
+public class AuditEntranceActivity extends BaseActivity implements AuditStepHost,
         AuditUploader.UploadListener, AreaSelectorFragment.OnAreaSelectedListener,
         AppellationSelector.OnAppellationSelectedListener,
         CertificatesSelector.DocumentSelectListener {
@@ -294,12 +294,12 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
     }
 
     @Override
-    public void S1() {
+    public void onEntryModified() {
         isModified = true;
     }
 
     @Override
-    public void X4() {
+    public void clearPhoneAndIdentity() {
         // Clears the verify code, mobile, ID fields and selected phone codes. Name, country, email
         // and address are kept.
         auditInfo.setVerifyCode("");
@@ -312,7 +312,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
     }
 
     @Override
-    public void F0(AuditBasicInfo info) {
+    public void saveBasicInfo(AuditBasicInfo info) {
         auditInfo.setFirstName(info.getFirstName());
         auditInfo.setLastName(info.getLastName());
         auditInfo.setUserCountry(info.getUserCountry());
@@ -322,7 +322,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
     }
 
     @Override
-    public void c2(AuditContactInfo info) {
+    public void saveContactInfo(AuditContactInfo info) {
         auditInfo.setEmail(info.getEmailAddress());
         auditInfo.setAddress(info.getContactAddress());
         // Contact codes are stored in the selected fields, leaving the basic-step codes as the
@@ -334,7 +334,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
     }
 
     @Override
-    public void N0(AuditIdentityInfo info) {
+    public void saveIdentityInfo(AuditIdentityInfo info) {
         auditInfo.setIdType(info.getIdType());
         auditInfo.setIdName(info.getIdName());
         auditInfo.setIdNumber(info.getIdNumber());
@@ -390,7 +390,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
 
     // Moves on from the given step: basic info opens the contact step, contact checks the verify code.
     @Override
-    public void n4(final int step) {
+    public void nextStep(final int step) {
         // The parameter shadows the field; this.step is the one updated. An existing contact
         // fragment is reused, and its newInstance arguments are built only when it is absent.
         if (step == 0x00) {
@@ -595,7 +595,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
 
     // Starts submitting the collected audit info.
     @Override
-    public void v1() {
+    public void submit() {
         // A new task is created on every call, replacing the previous reference.
         submitTask = new AuditUploader(this, auditInfo);
         submitTask.setListener(this);

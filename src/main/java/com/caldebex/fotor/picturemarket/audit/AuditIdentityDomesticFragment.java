@@ -201,7 +201,7 @@ public class AuditIdentityDomesticFragment extends BaseIdentityFragment {
         if (requestCode == 0x2EE0 || requestCode == 0x2EE1) {
             if (resultCode == Activity.RESULT_OK) {
                 if (callback != null) {
-                    callback.S1();
+                    callback.onEntryModified();
                 }
                 processPortrait(data.getData(), requestCode);
             }

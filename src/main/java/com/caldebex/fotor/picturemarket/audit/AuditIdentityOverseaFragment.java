@@ -268,7 +268,7 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
             // nothing.
             if (resultCode == Activity.RESULT_OK) {
                 if (callback != null) {
-                    callback.S1();
+                    callback.onEntryModified();
                 }
                 processPortrait(data.getData(), requestCode);
             }

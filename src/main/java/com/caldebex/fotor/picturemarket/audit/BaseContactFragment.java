@@ -13,7 +13,7 @@ import com.caldebex.fotor.account.utils.AccountTextVerifyUtils;
 import com.caldebex.fotor.picturemarket.audit.entity.AuditContactInfo;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.qy;
+import com.tradplus.ads.AuditStepHost;
 
 /**
  * Base for the contact steps of the audit flow. Subclasses supply the layout, which must contain
@@ -25,7 +25,7 @@ public abstract class BaseContactFragment extends Fragment implements View.OnCli
     protected FotorAnimHintEditTextView contactAddressInput;
     protected View nextButton;
 
-    protected qy contactListener;
+    protected AuditStepHost contactListener;
     protected AuditContactInfo contactInfo;
 
     /**
@@ -47,7 +47,7 @@ public abstract class BaseContactFragment extends Fragment implements View.OnCli
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (contactListener != null) {
-                contactListener.S1();
+                contactListener.onEntryModified();
             }
         }
     };
@@ -55,10 +55,10 @@ public abstract class BaseContactFragment extends Fragment implements View.OnCli
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // If the host activity does not implement qy, the listener stays null and
+        // If the host activity does not implement AuditStepHost, the listener stays null and
         // changes are not reported.
-        if (context instanceof qy) {
-            contactListener = (qy) context;
+        if (context instanceof AuditStepHost) {
+            contactListener = (AuditStepHost) context;
         }
     }
 

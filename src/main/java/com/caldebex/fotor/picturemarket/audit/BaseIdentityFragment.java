@@ -27,7 +27,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.DocumentPhotoSlotCallback;
-import com.tradplus.ads.qy;
+import com.tradplus.ads.AuditStepHost;
 import com.tradplus.ads.TextWatcherAdapter;
 import com.tradplus.ads.ProgressDialogHelper;
 
@@ -42,7 +42,7 @@ import java.util.Map;
  */
 abstract class BaseIdentityFragment extends Fragment implements View.OnClickListener, DocumentPhotoSlotCallback {
 
-    qy callback;
+    AuditStepHost callback;
     View nextButton;
     FotorTextView document_type_selector;
     FotorAnimHintEditTextView document_name, document_number;
@@ -85,7 +85,7 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (callback != null) {
-                callback.S1();
+                callback.onEntryModified();
             }
         }
     };
@@ -117,10 +117,10 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        // The callback is set only when the host implements qy. Otherwise it stays null and
+        // The callback is set only when the host implements AuditStepHost. Otherwise it stays null and
         // tapping Next does nothing.
-        if (context instanceof qy) {
-            callback = (qy) context;
+        if (context instanceof AuditStepHost) {
+            callback = (AuditStepHost) context;
         }
     }
 
@@ -134,15 +134,15 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
             case R.id.personal_audit_next_btn:
                 // The entries go to the callback before the validity check. The host therefore
                 // gets the latest values even when the form is incomplete, and an incomplete form
-                // scrolls to the top instead of calling v1.
+                // scrolls to the top instead of calling submit.
                 if (callback != null) {
                     collectIdentityInfo();
-                    callback.N0(identityInfo);
+                    callback.saveIdentityInfo(identityInfo);
                     if (!isFormValid() || !hasRequiredImages()) {
                         callback.scrollToTop();
                         return;
                     }
-                    callback.v1();
+                    callback.submit();
                 }
                 break;
         }
@@ -269,7 +269,7 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
     public void submitIdentityInfo() {
         collectIdentityInfo();
         if (callback != null) {
-            callback.N0(identityInfo);
+            callback.saveIdentityInfo(identityInfo);
         }
     }
 

@@ -5,25 +5,25 @@ import com.caldebex.fotor.picturemarket.audit.entity.AuditContactInfo;
 import com.caldebex.fotor.picturemarket.audit.entity.AuditIdentityInfo;
 
 /** Host of the contributor audit steps: the steps hand it their entries and ask it to move on. */
-public interface qy {
+public interface AuditStepHost {
 
     /** An entry was edited. */
-    void S1();
+    void onEntryModified();
 
     /** The phone and identity entries are cleared (the country changed). */
-    void X4();
+    void clearPhoneAndIdentity();
 
-    void F0(AuditBasicInfo info);
+    void saveBasicInfo(AuditBasicInfo info);
 
-    void c2(AuditContactInfo info);
+    void saveContactInfo(AuditContactInfo info);
 
-    void N0(AuditIdentityInfo info);
+    void saveIdentityInfo(AuditIdentityInfo info);
 
-    /** Go to the given step. */
-    void n4(int step);
+    /** Move on from the given step. */
+    void nextStep(int step);
 
     void scrollToTop();
 
     /** Submit the collected audit info. */
-    void v1();
+    void submit();
 }
