@@ -27,7 +27,7 @@ import com.caldebex.fotor.post.impression.BaseImpressionHolder;
 import com.caldebex.fotor.post.loader.FeedPageData;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ab2;
+import com.tradplus.ads.VisiblePositionRange;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.kb2;
 import com.tradplus.ads.FeedRowListener;
@@ -46,7 +46,7 @@ import java.util.Map;
  * Feed list adapter. Each item's getShowType() picks the holder, and the adapter also acts as the
  * visible-range source and follow-state listener for its holders.
  */
-public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, ToggleStateStore {
+public class FeedAdapter extends LoadMoreRecycleAdapter implements VisiblePositionRange, ToggleStateStore {
 
     protected List<FeedListItem> items;
     protected UserActionListener actionListener;
@@ -291,7 +291,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, ToggleSt
 
     // first visible adapter position
     @Override
-    public int j() {
+    public int getFirstVisiblePosition() {
         // The layout manager given to the constructor must be a LinearLayoutManager, or this cast
         // throws. The result is RecyclerView.NO_POSITION (-1) when nothing is visible.
         return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
@@ -307,8 +307,8 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, ToggleSt
 
     // last visible adapter position
     @Override
-    public int l() {
-        // Same cast rule as j(); this also returns -1 when nothing is visible.
+    public int getLastVisiblePosition() {
+        // Same cast rule as getFirstVisiblePosition(); this also returns -1 when nothing is visible.
         return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
     }
 

@@ -6,14 +6,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tradplus.ads.ab2;
+import com.tradplus.ads.VisiblePositionRange;
 
 /**
  * Reports an item as impressed when, 2 seconds after scheduling, the same item is still bound and
  * the scheduled position lies inside the visible range.
  */
 public abstract class BaseImpressionHolder<T> extends RecyclerView.ViewHolder {
-    private ab2 visibleRange;
+    private VisiblePositionRange visibleRange;
     private ImpressionListener<T> impressionListener;
 
     private final int impressionMessageWhat = 10;
@@ -34,11 +34,11 @@ public abstract class BaseImpressionHolder<T> extends RecyclerView.ViewHolder {
                 // If the holder was rebound to another item meanwhile, the stale message is
                 // dropped.
                 if (isSameItem(obj, item)) {
-                    int j = visibleRange.j();
-                    int l = visibleRange.l();
-                    // The check is inclusive of both ends, j and l. visibleRange must be set
+                    int first = visibleRange.getFirstVisiblePosition();
+                    int last = visibleRange.getLastVisiblePosition();
+                    // The check is inclusive of both ends, first and last. visibleRange must be set
                     // before the message fires.
-                    if (position >= j && position <= l) {
+                    if (position >= first && position <= last) {
                         onImpressed(obj, position);
                         if (impressionListener != null) {
                             impressionListener.onImpression(obj, position);
@@ -88,7 +88,7 @@ public abstract class BaseImpressionHolder<T> extends RecyclerView.ViewHolder {
         impressionHandler.sendMessageDelayed(message, 2000);
     }
 
-    public void setVisibleRange(ab2 visibleRange) {
+    public void setVisibleRange(VisiblePositionRange visibleRange) {
         this.visibleRange = visibleRange;
     }
 
