@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.cg2;
+import com.tradplus.ads.SubscribeFeatureRow;
 
-public final class SubscribeFeatureAdapter extends BaseQuickAdapter<cg2, BaseViewHolder> {
+public final class SubscribeFeatureAdapter extends BaseQuickAdapter<SubscribeFeatureRow, BaseViewHolder> {
     private boolean isProStyle;
 
     public SubscribeFeatureAdapter() {
@@ -19,12 +19,12 @@ public final class SubscribeFeatureAdapter extends BaseQuickAdapter<cg2, BaseVie
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, cg2 item) {
+    protected void convert(BaseViewHolder helper, SubscribeFeatureRow item) {
         if (item == null) {
             return;
         }
 
-        helper.setText(R.id.tv_content, item.a());
+        helper.setText(R.id.tv_content, item.getContent());
 
         TextView subContentTv = helper.getView(R.id.subContent);
         ImageView subIconIv = helper.getView(R.id.subIcon);
@@ -33,20 +33,20 @@ public final class SubscribeFeatureAdapter extends BaseQuickAdapter<cg2, BaseVie
 
         // Each row shows either the sub text or the sub icon, never both. A null or empty string
         // falls back to the icon.
-        subContentTv.setVisibility((item.e() != null && item.e().length() > 0) ? View.VISIBLE : View.GONE);
-        subContentTv.setText(item.e());
+        subContentTv.setVisibility((item.getSubText() != null && item.getSubText().length() > 0) ? View.VISIBLE : View.GONE);
+        subContentTv.setText(item.getSubText());
 
         subIconIv.setVisibility(subContentTv.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         // The icon is set only for a positive resource id. Otherwise the view keeps the image it
         // already holds.
-        if (subIconIv.getVisibility() == View.VISIBLE && item.d() > 0) {
-            subIconIv.setImageResource(item.d());
+        if (subIconIv.getVisibility() == View.VISIBLE && item.getSubIcon() > 0) {
+            subIconIv.setImageResource(item.getSubIcon());
         }
-        lastTextTv.setVisibility((item.c() != null && item.c().length() > 0) ? View.VISIBLE : View.GONE);
-        lastTextTv.setText(item.c());
+        lastTextTv.setVisibility((item.getLastText() != null && item.getLastText().length() > 0) ? View.VISIBLE : View.GONE);
+        lastTextTv.setText(item.getLastText());
         lastIconIv.setVisibility(lastTextTv.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-        if (lastIconIv.getVisibility() == View.VISIBLE && item.b() > 0) {
-            lastIconIv.setImageResource(item.b());
+        if (lastIconIv.getVisibility() == View.VISIBLE && item.getLastIcon() > 0) {
+            lastIconIv.setImageResource(item.getLastIcon());
         }
 
         // bottom background

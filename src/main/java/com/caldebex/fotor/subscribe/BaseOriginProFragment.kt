@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.store.v2.ProPlusTipsDialog
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentOriginproSubscribeBinding
-import com.tradplus.ads.cg2
+import com.tradplus.ads.SubscribeFeatureRow
 import com.tradplus.ads.DensityUtils
 import org.json.JSONArray
 import org.json.JSONObject
@@ -113,11 +113,11 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
     }
 
     private fun initData() {
-        val list = mutableListOf<cg2>()
-        var plusCredits: cg2? = null
+        val list = mutableListOf<SubscribeFeatureRow>()
+        var plusCredits: SubscribeFeatureRow? = null
         if (isProPlus()) {
             // plus
-            val plusHd = cg2(
+            val plusHd = SubscribeFeatureRow(
                 getString(R.string.origin_subscribe_page_plus_ai_img_video),
                 getString(R.string.origin_subscribe_page_plus_credits_pro, "300"),
                 0,
@@ -125,7 +125,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 0
             )
             plusCredits = plusHd
-            val batchHd = cg2(
+            val batchHd = SubscribeFeatureRow(
                 getString(R.string.pro_plus_top_batch_feature),
                 getString(R.string.pro_plus_top_batch_feature_count, "25"),
                 0,
@@ -136,7 +136,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
             list.add(batchHd)
             list.add(plusHd)
 
-            val plusAdvHd = cg2(
+            val plusAdvHd = SubscribeFeatureRow(
                 getString(R.string.origin_subscribe_page_plus_hd),
                 getString(R.string.origin_subscribe_page_plus_hd_plus),
                 0,
@@ -145,7 +145,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
             )
             list.add(plusAdvHd)
 
-            val plusCloud = cg2(
+            val plusCloud = SubscribeFeatureRow(
                 getString(R.string.origin_subscribe_page_plus_cloud),
                 getString(R.string.origin_subscribe_page_plus_cloud_plus),
                 0,
@@ -154,21 +154,21 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
             )
             list.add(plusCloud)
 
-            list.add(cg2(
+            list.add(SubscribeFeatureRow(
                 getString(R.string.subscribe_benefits_1),
                 null,
                 R.drawable.ic_subscription_pro_plus_mark,
                 null,
                 R.drawable.ic_install_subscription_pro_mark
             ))
-            list.add(cg2(
+            list.add(SubscribeFeatureRow(
                 getString(R.string.subscribe_benefits_2),
                 null,
                 R.drawable.ic_subscription_pro_plus_mark,
                 null,
                 R.drawable.ic_install_subscription_pro_mark
             ))
-            list.add(cg2(
+            list.add(SubscribeFeatureRow(
                 getString(R.string.subscribe_benefits_3),
                 null,
                 R.drawable.ic_subscription_pro_plus_mark,
@@ -177,7 +177,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
             ))
         } else if (useVariantB) {
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_A_privilege2),
                     null,
                     R.drawable.ic_install_subscription_pro_mark,
@@ -186,7 +186,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_B_privilege2),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -195,7 +195,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_B_privilege3),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -204,7 +204,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_B_privilege4),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -213,7 +213,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_B_privilege5),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -222,7 +222,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_B_privilege6),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -231,7 +231,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_B_privilege7),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -241,7 +241,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
             )
         } else {
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_A_privilege1),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -250,7 +250,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_A_privilege2),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -259,7 +259,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_A_privilege3),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -268,7 +268,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_A_privilege4),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -277,7 +277,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_A_privilege5),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -286,7 +286,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_A_privilege6),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -295,7 +295,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
                 )
             )
             list.add(
-                cg2(
+                SubscribeFeatureRow(
                     getString(R.string.subscribe_pro_A_privilege7),
                     null,
                     R.drawable.ic_install_subscription_pro_mark, 
@@ -368,8 +368,8 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
         // changing any text.
         mViewModel?.creditsLiveData?.observe(viewLifecycleOwner) {
             plusCredits?.let { creditsItem ->
-                creditsItem.g(getString(R.string.origin_subscribe_page_plus_credits_pro, it.second))
-                creditsItem.f(getString(R.string.origin_subscribe_page_plus_credits_pro, it.first))
+                creditsItem.subText = getString(R.string.origin_subscribe_page_plus_credits_pro, it.second)
+                creditsItem.lastText = getString(R.string.origin_subscribe_page_plus_credits_pro, it.first)
             }
             featureAdapter.notifyItemChanged(featureAdapter.data.size - 1)
         }

@@ -4,14 +4,14 @@ package com.tradplus.ads;
  * A row of the subscribe page's feature table: the feature, then the subscriber column (text, or
  * an icon when the text is empty) and the free column (text or icon).
  */
-public class cg2 {
+public class SubscribeFeatureRow {
     private final String content;
     private String subText;
     private final int subIcon;
     private String lastText;
     private final int lastIcon;
 
-    public cg2(String content, String subText, int subIcon, String lastText, int lastIcon) {
+    public SubscribeFeatureRow(String content, String subText, int subIcon, String lastText, int lastIcon) {
         this.content = content;
         this.subText = subText;
         this.subIcon = subIcon;
@@ -19,31 +19,31 @@ public class cg2 {
         this.lastIcon = lastIcon;
     }
 
-    public String a() {
+    public String getContent() {
         return content;
     }
 
-    public int b() {
+    public int getLastIcon() {
         return lastIcon;
     }
 
-    public String c() {
+    public String getLastText() {
         return lastText;
     }
 
-    public int d() {
+    public int getSubIcon() {
         return subIcon;
     }
 
-    public String e() {
+    public String getSubText() {
         return subText;
     }
 
-    public void f(String lastText) {
+    public void setLastText(String lastText) {
         this.lastText = lastText;
     }
 
-    public void g(String subText) {
+    public void setSubText(String subText) {
         this.subText = subText;
     }
 }
