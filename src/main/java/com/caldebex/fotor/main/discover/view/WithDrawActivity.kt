@@ -35,7 +35,7 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityWithdraw1Binding
 import com.google.android.material.appbar.AppBarLayout
-import com.tradplus.ads.e70
+import com.tradplus.ads.DrawableBitmaps
 import com.tradplus.ads.DensityUtils
 
 class WithDrawActivity : BaseMVVMActivity<WithDrawViewModel>() {
@@ -174,7 +174,7 @@ class WithDrawActivity : BaseMVVMActivity<WithDrawViewModel>() {
             binding.tipsText.visibility = View.VISIBLE
             binding.exampleLayout.visibility = View.VISIBLE
             val iconDrawable = resources.getDrawable(R.drawable.ic_post_challenge_tag_instructions)!!
-            val normalBitmap: Bitmap = e70.a(iconDrawable, iconDrawable)
+            val normalBitmap: Bitmap = DrawableBitmaps.toBitmap(iconDrawable, iconDrawable)
             // The bitmap is 10dp wider than the icon, and the 5dp shift below centres it, leaving
             // 5dp of space on each side of the icon in the text.
             val realBitmap = Bitmap.createBitmap(

@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 /** Drawable to bitmap. */
-public class e70 {
+public class DrawableBitmaps {
     /** Draws drawable into a bitmap the intrinsic size of sizeFrom (at least 1 x 1 px). */
-    public static Bitmap a(Drawable drawable, Drawable sizeFrom) {
+    public static Bitmap toBitmap(Drawable drawable, Drawable sizeFrom) {
         int w = Math.max(1, sizeFrom.getIntrinsicWidth());
         int h = Math.max(1, sizeFrom.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
