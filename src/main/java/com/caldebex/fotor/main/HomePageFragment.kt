@@ -115,7 +115,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.RequestOptions
 import com.tradplus.ads.SplashAdManager
-import com.tradplus.ads.h71
+import com.tradplus.ads.ScreenMeasures
 import com.tradplus.ads.AppPrefs
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.MmkvStore
@@ -1898,13 +1898,13 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     fun getUnObscuredRect(unObscuredRect: Rect) {
-        // The visible area runs from the app bar's bottom to the root height minus h71.a() and
+        // The visible area runs from the app bar's bottom to the root height minus ScreenMeasures.getNavigationBarHeight() and
         // 50dp. It is empty when this is not the current tab.
         if (::mBinding.isInitialized && (activity as? MainActivity)?.currentFragment == this) {
             val appBarRect = Rect()
             mBinding.appbarLayout.getGlobalVisibleRect(appBarRect)
             val recyclerBottom =
-                mBinding.root.height - h71.a() - 50f.dp()
+                mBinding.root.height - ScreenMeasures.getNavigationBarHeight() - 50f.dp()
             unObscuredRect.set(
                 0,
                 appBarRect.bottom,

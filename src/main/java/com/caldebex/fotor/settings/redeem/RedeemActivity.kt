@@ -40,7 +40,7 @@ import com.caldebex.fotorsdk.paid.subscribe.cancel.SubCancelDialogManager
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityRedeemBinding
-import com.tradplus.ads.h71
+import com.tradplus.ads.ScreenMeasures
 import com.tradplus.ads.AnalyticsHub
 class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.UiProvider,
     SubscriptionManager.StateListener {
@@ -448,7 +448,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
     private fun initView() {
         SubscriptionManager.getInstance().addUiProvider2(this)
         SubscriptionManager.getInstance().addStateListener(this)
-        if (h71.b(this)) {
+        if (ScreenMeasures.isShortScreen(this)) {
             mBinding.topBgView.translationY = dp(-63f).toFloat()
         }
         refreshUserAvatars()
