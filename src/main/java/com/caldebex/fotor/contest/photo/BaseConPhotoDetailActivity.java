@@ -26,7 +26,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.utils.ContestPhotoForwarder;
 
 import com.tradplus.ads.NetworkGuard;
-import com.tradplus.ads.hk4;
+import com.tradplus.ads.PhotoDeletePrompts;
 import com.tradplus.ads.kb2;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.post.FollowActions;
@@ -148,7 +148,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
 
                         progressHelper.dismissProgress();
                         ContestPhotoActions.deletePhoto(_this, photo);
-                        hk4.c(_this);
+                        PhotoDeletePrompts.showDeleted(_this);
                         onPhotoRemoved(photo);
                     }
 
@@ -163,7 +163,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
                             Session account = Session.getActiveSession();
                             AccountNavigator.loginWithSession(_this, account, accessToken);
                         } else if (ResponseCodes.isCode400(error)) {
-                            hk4.e(_this);
+                            PhotoDeletePrompts.showCannotDelete(_this);
                         } else if(ResponseCodes.isCode116(error)){
                             showClosingSellDialog(photo.getPhotoId(), photo.photoMedium);
                         } else if(ResponseCodes.isCode117(error)){
@@ -182,7 +182,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
      */
     @Override public void onDeletePhoto(ContestPhotoData photo) {
         if (photo.winnerState) {
-            hk4.e(this);
+            PhotoDeletePrompts.showCannotDelete(this);
         } else {
             boolean sellingRight = photo.sellingRight;
             int status = photo.status;
@@ -192,7 +192,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
             } else if(sellingRight && status == 1){
                 showClosingSellDialog(photo.id, photo.photoMedium);
             } else {
-                hk4.d(this, new FotorAlertDialog.AlertActionListener() {
+                PhotoDeletePrompts.confirmDelete(this, new FotorAlertDialog.AlertActionListener() {
                     @Override public void onPositiveClick(FotorAlertDialog dialog) {
                         if(!NetworkGuard.isOffline(_this)){
                             deleteImage(photo);
