@@ -27,7 +27,7 @@ import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.LoginGuard;
-import com.tradplus.ads.ka4;
+import com.tradplus.ads.PxBeeDomainHost;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ProgressDialogHelper;
@@ -35,9 +35,9 @@ import com.tradplus.ads.ProgressDialogHelper;
 /**
  * Hosts the domain screen. It shows one of three states (loading, error, content) and, inside the
  * content container, either the fragment that sets a domain or the fragment that shares one.
- * Fragments call back through s2 and T3.
+ * Fragments call back through confirmDomain and shareDomainCard.
  */
-public class PxBeeDomainActivity extends BaseActivity implements View.OnClickListener, ka4 {
+public class PxBeeDomainActivity extends BaseActivity implements View.OnClickListener, PxBeeDomainHost {
     private AccountDomainInfo domainInfo;
     private FotorTextButton refreshButton;
     private FrameLayout container;
@@ -302,7 +302,7 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
      * submit does not stack another copy.
      */
     @Override
-    public void s2(String uriStr) {
+    public void confirmDomain(String uriStr) {
         hideKeyboard();
         FragmentManager fm = getSupportFragmentManager();
         final String TAG = "pxbee_domain_confirm_tag";
@@ -344,7 +344,7 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void T3(String newUriStr) {
+    public void shareDomainCard(String newUriStr) {
         // Without stored user info this does nothing.
         if (Session.hasUserInfo()) {
             UserInfo user = Session.getActiveSession().getUserInfo();

@@ -23,16 +23,16 @@ import com.caldebex.fotorsdk.widget.FotorEditText;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ka4;
+import com.tradplus.ads.PxBeeDomainHost;
 import com.tradplus.ads.TextWatcherAdapter;
 
 /**
  * Lets the user type a unique URI under the domain prefix. The preview shows prefix plus input,
- * and valid input goes to the host through ka4.s2.
+ * and valid input goes to the host through PxBeeDomainHost.confirmDomain.
  */
 public class SetPxBeeDomainFragment extends Fragment implements View.OnClickListener {
 
-    private ka4 listener;
+    private PxBeeDomainHost listener;
 
     private FotorTextView defaultDomainView;
     private FotorEditText domainNameInput;
@@ -65,7 +65,7 @@ public class SetPxBeeDomainFragment extends Fragment implements View.OnClickList
             return;
         }
         if (listener != null) {
-            listener.s2(uriStr);
+            listener.confirmDomain(uriStr);
         }
     }
 
@@ -131,10 +131,10 @@ public class SetPxBeeDomainFragment extends Fragment implements View.OnClickList
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // If the host does not implement ka4, the listener stays null and submitDomain validates
+        // If the host does not implement PxBeeDomainHost, the listener stays null and submitDomain validates
         // but sends nothing.
-        if (context instanceof ka4) {
-            listener = (ka4) context;
+        if (context instanceof PxBeeDomainHost) {
+            listener = (PxBeeDomainHost) context;
         }
     }
 

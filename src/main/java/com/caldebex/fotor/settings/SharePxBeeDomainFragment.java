@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ka4;
+import com.tradplus.ads.PxBeeDomainHost;
 
 /**
  * Shows a domain URL that can be opened in a viewer, copied to the clipboard, or handed to the
@@ -33,7 +33,7 @@ public class SharePxBeeDomainFragment extends Fragment implements View.OnClickLi
 
     private String domainUrl;
 
-    private ka4 listener;
+    private PxBeeDomainHost listener;
 
     private Context context;
 
@@ -62,10 +62,10 @@ public class SharePxBeeDomainFragment extends Fragment implements View.OnClickLi
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        // Share has an effect only when the host context implements ka4; otherwise the tap does
+        // Share has an effect only when the host context implements PxBeeDomainHost; otherwise the tap does
         // nothing.
-        if (context instanceof ka4) {
-            this.listener = (ka4) context;
+        if (context instanceof PxBeeDomainHost) {
+            this.listener = (PxBeeDomainHost) context;
         }
     }
 
@@ -74,7 +74,7 @@ public class SharePxBeeDomainFragment extends Fragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.domain_share_btn:
                 if (this.listener != null) {
-                    this.listener.T3(domainUrl);
+                    this.listener.shareDomainCard(domainUrl);
                 }
                 break;
             case R.id.domain_url_tv:
