@@ -29,7 +29,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.jaeger.library.StatusBarUtil;
-import com.tradplus.ads.m4;
+import com.tradplus.ads.AccountEntranceHost;
 import com.caldebex.fotor.utils.GooglePlayChecker;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.ProgressDialogHelper;
@@ -41,7 +41,7 @@ import java.lang.reflect.Method;
  * Entry screen for account sign-in. It hosts AccountEntranceFragmentV2 and owns the Google sign-in
  * client, which stays null when GooglePlayChecker.isGooglePlayAvailable(this) is false.
  */
-public class AccountEntranceActivity extends BaseActivity implements m4, GoogleApiClient.OnConnectionFailedListener {
+public class AccountEntranceActivity extends BaseActivity implements AccountEntranceHost, GoogleApiClient.OnConnectionFailedListener {
     private final String TAG = AccountEntranceActivity.class.getSimpleName();
     private final LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
     private GoogleSignInClient googleSignInClient;
@@ -70,7 +70,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
         setContentView(R.layout.account_activity_sign_up);
         StatusBarUtil.setLightMode(this);
 
-        // Without this, googleSignInClient stays null. s0 then shows an error instead of starting
+        // Without this, googleSignInClient stays null. startGoogleSignIn then shows an error instead of starting
         // sign-in, and onDestroy passes null to StopSIgnInApiClient.
         if (GooglePlayChecker.isGooglePlayAvailable(this)) {
             googleSignInClient = GoogleSignInUtils.createGoogleSignInClient(this);
@@ -127,7 +127,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fm = getSupportFragmentManager();
-        // Sign-in is started from this activity in s0, so its result arrives here. The fragment
+        // Sign-in is started from this activity in startGoogleSignIn, so its result arrives here. The fragment
         // only sees it through this forward.
         AccountEntranceFragmentV2 fragment = (AccountEntranceFragmentV2) fm.findFragmentByTag(entranceFragmentTag);
         if (fragment != null) {
@@ -167,7 +167,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
     }
 
     @Override
-    public void s0(ProgressDialogHelper loadingDialog) {
+    public void startGoogleSignIn(ProgressDialogHelper loadingDialog) {
         if(googleSignInClient != null) {
             if (loadingDialog != null) {
                 loadingDialog.showProgressCancelable(false);
@@ -190,7 +190,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
     }
 
     @Override
-    public void D3() {
+    public void onLoginFinished() {
         // The subscription state is refreshed before RESULT_OK is set and the screen closes.
         SubscriptionManager.getInstance().refreshSubscribeState(this, null);
         setResult(RESULT_OK);
@@ -198,7 +198,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
     }
 
     @Override
-    public void V3(String verifyMsg) {
+    public void onVerificationMessage(String verifyMsg) {
     }
 
     @Override
@@ -215,7 +215,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
     }
 
     /**
-     * The Google sign-in screen started in s0 came back (its account is read from the result intent):
+     * The Google sign-in screen started in startGoogleSignIn came back (its account is read from the result intent):
      * the client is signed out again, as on leaving, so a next sign-in offers the account choice.
      */
     public void onGoogleSignInResult() {

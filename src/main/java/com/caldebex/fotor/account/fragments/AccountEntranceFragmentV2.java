@@ -77,7 +77,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.blankj.utilcode.util.SizeUtils;
-import com.tradplus.ads.m4;
+import com.tradplus.ads.AccountEntranceHost;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.r35;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -101,7 +101,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
 
     private static final String TAG = "AccountEntranceV2";
 
-    private m4 loginListener;
+    private AccountEntranceHost loginListener;
     private CallbackManager facebookCallbackManager;
     private ProgressDialogHelper loadingDialog;
 
@@ -414,7 +414,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
         return fragment.buttonPosition;
     }
 
-    static m4 getLoginListener(AccountEntranceFragmentV2 fragment) {
+    static AccountEntranceHost getLoginListener(AccountEntranceFragmentV2 fragment) {
         return fragment.loginListener;
     }
 
@@ -537,7 +537,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
 
     /**
      * loadingDialog is not touched here. In the Google flow it was handed to the host through
-     * loginListener.s0 in onClick.
+     * loginListener.startGoogleSignIn in onClick.
      */
     private void loginWithGoogleToken(String serverAuthCode) {
         ServiceApi.loginByAuthCode(getContext(), serverAuthCode, new TokenLoginCallback(3));
@@ -592,7 +592,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 Log.d(TAG, "onSuccessed() called with: data = [" + data + "]");
                 getLoadingDialog(AccountEntranceFragmentV2.this).dismissProgress();
                 // With no active session or token, the callback does nothing beyond
-                // loadingDialog.dismissProgress(): no cookie sync, no broadcast, no D3.
+                // loadingDialog.dismissProgress(): no cookie sync, no broadcast, no onLoginFinished.
                 if (Session.getActiveSession() != null && Session.getActiveSession().getAccessToken() != null) {
                     Session.getActiveSession().getAccessToken().webSession = data.data;
                     // 同步session到cookie
@@ -611,7 +611,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                     cookieManager.flush();
                     SessionChangedReceiver.sendToTarget(getContext(), Session.getActiveSession(), 0);
                     if (getLoginListener(AccountEntranceFragmentV2.this) != null) {
-                        getLoginListener(AccountEntranceFragmentV2.this).D3();
+                        getLoginListener(AccountEntranceFragmentV2.this).onLoginFinished();
                     }
                 }
             }
@@ -996,9 +996,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                         return;
                     }
                     // Google sign-in is handed to the host. Nothing happens if the host does not
-                    // implement m4.
+                    // implement AccountEntranceHost.
                     if (loginListener != null) {
-                        loginListener.s0(loadingDialog);
+                        loginListener.startGoogleSignIn(loadingDialog);
                     }
                 }
                 break;
@@ -1086,7 +1086,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
         } else if (requestCode == 342) {
             if (resultCode == Activity.RESULT_OK) {
                 if (loginListener != null) {
-                    loginListener.D3();
+                    loginListener.onLoginFinished();
                 }
                 if (!TextUtils.isEmpty(buttonPosition)) {
                     trackClickEvent(buttonPosition, true);
@@ -1109,9 +1109,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // loginListener stays null when the host does not implement m4; every use checks for null.
-        if (context instanceof m4) {
-            this.loginListener = (m4) context;
+        // loginListener stays null when the host does not implement AccountEntranceHost; every use checks for null.
+        if (context instanceof AccountEntranceHost) {
+            this.loginListener = (AccountEntranceHost) context;
         }
     }
 
