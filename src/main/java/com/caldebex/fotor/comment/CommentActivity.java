@@ -34,7 +34,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.CommentTarget;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.p82;
+import com.tradplus.ads.HotCommentComparator;
 import com.tradplus.ads.PostedCommentStore;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
@@ -69,7 +69,7 @@ public class CommentActivity extends BaseCommentActivity {
     private PageableData commentPage; // 评论的分页数据
 
     private int newReplyCount; // 新回复的个数
-    private p82 hotComparator; // 热评排列类
+    private HotCommentComparator hotComparator; // 热评排列类
 
     private CommentListAdapter adapter2;
     private Request request;
@@ -738,7 +738,7 @@ public class CommentActivity extends BaseCommentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inputPanel.setHint(getString(R.string.con_photo_comment_input_hint_text));
-        hotComparator = new p82();
+        hotComparator = new HotCommentComparator();
         Intent intent = getIntent();
         fromReplyList = intent.getBooleanExtra("from_reply_list", false);
         photoId = intent.getIntExtra("photo_id", -1);

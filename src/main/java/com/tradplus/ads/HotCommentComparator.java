@@ -5,7 +5,7 @@ import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import java.util.Comparator;
 
 /** Orders the hot comments: most liked first, and newest first among equal likes. */
-public class p82 implements Comparator<CommentInfo> {
+public class HotCommentComparator implements Comparator<CommentInfo> {
     @Override
     public int compare(CommentInfo a, CommentInfo b) {
         int byLikes = Integer.compare(b.getLikedCount(), a.getLikedCount());
