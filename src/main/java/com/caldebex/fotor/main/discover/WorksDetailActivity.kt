@@ -91,7 +91,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.caldebex.fotorsdk.event.ShareDiscoverClickEvent
 import com.tradplus.ads.DeleteWorkByUidEvent
 import com.tradplus.ads.WorkTranscodingEvent
-import com.tradplus.ads.s56
+import com.tradplus.ads.PromptDisplayChangedEvent
 /**
  * 创作详情
  */
@@ -2271,7 +2271,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
     @Subscriber
-    fun updatePromptDisplay(promptDisplayNotify: s56) {
+    fun updatePromptDisplay(promptDisplayNotify: PromptDisplayChangedEvent) {
         Log.d("WorksDetailActivity", "updatePromptDisplay() called with: event = $promptDisplayNotify")
         throw NullPointerException()
     }

@@ -1,5 +1,5 @@
 package com.tradplus.ads;
 
 /** EventBus event: the prompt display setting of a work changed. */
-public class s56 {
+public class PromptDisplayChangedEvent {
 }
