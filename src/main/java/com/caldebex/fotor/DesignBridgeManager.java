@@ -65,7 +65,7 @@ import com.tradplus.ads.AnalyticsHelper;
 import com.tradplus.ads.NumberPreservingMapDeserializer;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.AnalyticsHub;
-import com.tradplus.ads.wz5;
+import com.tradplus.ads.AppUserAgent;
 import com.tradplus.ads.xa2;
 
 import java.io.File;
@@ -496,7 +496,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
 
     @ReactMethod
     public void getUserAgent(Callback callback){
-        String userAgent = wz5.a();
+        String userAgent = AppUserAgent.build();
         LogUtils.d(TAG, "getUserAgent() called with: callback = [" + callback + "] userAgent= " + userAgent);
         callback.invoke(null,userAgent);
     }

@@ -94,7 +94,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.caldebex.fotor.account.utils.AccountAlertUtils
 import com.tradplus.ads.FavoriteManager
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.wz5
+import com.tradplus.ads.AppUserAgent
 import java.io.File
 import java.lang.ref.WeakReference
 import java.net.URISyntaxException
@@ -624,10 +624,10 @@ class WebViewFragment : Fragment(), View.OnClickListener {
         val oldUA: String? = webView!!.settings.userAgentString
         val newUA: String? = if (isAiGalleryUrl(url)) {
             stripVersionFromUserAgent(oldUA)
-        } else if (oldUA?.endsWith(";" + wz5.a()) == true) {
+        } else if (oldUA?.endsWith(";" + AppUserAgent.build()) == true) {
             oldUA
         } else {
-            oldUA + ";" + wz5.a()
+            oldUA + ";" + AppUserAgent.build()
         }
         LogUtils.d(TAG, "oldUA====>$oldUA", "UA=====->newUA==$newUA")
         webView!!.settings.userAgentString = newUA
