@@ -58,7 +58,7 @@ import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.open.reward.RewardAdListener
 import com.tradplus.ads.open.reward.TPReward
-import com.tradplus.ads.q85
+import com.tradplus.ads.KeyHighlighter
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.TaskCenterEnterEvent
 import kotlinx.coroutines.delay
@@ -848,7 +848,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
                 bottomDesc = ""
                 String.format(getString(R.string.dialog_sign_vip_success_desc), number.toString())
             }
-            q85.b(SpannableStringBuilder(content), number.toString(), getColor(R.color.color_a6f971))
+            KeyHighlighter.color(SpannableStringBuilder(content), number.toString(), getColor(R.color.color_a6f971))
         } else if (signDay.isSaveCount()) {
             showTypeIcon = 1
             bottomDesc = getString(R.string.dialog_sign_success_bottom_desc2)
@@ -858,7 +858,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             } else {
                 String.format(getString(R.string.dialog_sign_save_count_success_desc), number.toString())
             }
-            q85.b(SpannableStringBuilder(content), number.toString(), getColor(R.color.color_a6f971))
+            KeyHighlighter.color(SpannableStringBuilder(content), number.toString(), getColor(R.color.color_a6f971))
         } else {
             val number = signDay.getCredits()
             val content = if (number == 1) {
@@ -866,7 +866,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             } else {
                 String.format(getString(R.string.dialog_sign_credits_success_desc), number.toString())
             }
-            q85.b(SpannableStringBuilder(content), number.toString(), getColor(R.color.color_a6f971))
+            KeyHighlighter.color(SpannableStringBuilder(content), number.toString(), getColor(R.color.color_a6f971))
         }
 
 

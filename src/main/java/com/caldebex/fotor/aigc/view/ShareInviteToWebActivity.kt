@@ -32,7 +32,7 @@ import com.caldebex.fotorsdk.editor.api.EditorApiUrls
 import com.caldebex.fotorsdk.event.FreeSaveCountFinishedEvent
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityShareToWebBinding
-import com.tradplus.ads.q85
+import com.tradplus.ads.KeyHighlighter
 import com.tradplus.ads.AnalyticsHub
 import kotlin.properties.Delegates
 import org.simple.eventbus.Subscriber
@@ -157,7 +157,7 @@ class ShareInviteToWebActivity : BaseMVVMActivity<InviteToWebViewModel>(), BaseS
                         getString(R.string.invite_share_to_web_dialog_save_title_key)
                     )
                 )
-            q85.b(
+            KeyHighlighter.color(
                 tvTitleText,
                 getString(R.string.invite_share_to_web_dialog_save_title_key),
                 getColor(R.color.color_f5a623)
@@ -170,12 +170,12 @@ class ShareInviteToWebActivity : BaseMVVMActivity<InviteToWebViewModel>(), BaseS
                         getString(R.string.invite_share_to_web_dialog_save_key1)
                     )
                 )
-            q85.b(
+            KeyHighlighter.color(
                 tvSaveDescText,
                 getString(R.string.invite_share_to_web_dialog_save_key1),
                 getColor(R.color.color_f5a623)
             )
-            q85.a(
+            KeyHighlighter.bold(
                 tvSaveDescText,
                 getString(R.string.invite_share_to_web_dialog_save_key1)
             )
@@ -187,12 +187,12 @@ class ShareInviteToWebActivity : BaseMVVMActivity<InviteToWebViewModel>(), BaseS
                         getString(R.string.invite_share_to_web_dialog_save_key2)
                     )
                 )
-            q85.b(
+            KeyHighlighter.color(
                 tvCreditsDescText,
                 getString(R.string.invite_share_to_web_dialog_save_key2),
                 getColor(R.color.color_f5a623)
             )
-            q85.a(
+            KeyHighlighter.bold(
                 tvCreditsDescText,
                 getString(R.string.invite_share_to_web_dialog_save_key2)
             )
@@ -208,7 +208,7 @@ class ShareInviteToWebActivity : BaseMVVMActivity<InviteToWebViewModel>(), BaseS
                         getString(R.string.invite_share_to_web_dialog_credits_title_key)
                     )
                 )
-            q85.b(
+            KeyHighlighter.color(
                 tvTitleText,
                 getString(R.string.invite_share_to_web_dialog_credits_title_key),
                 getColor(R.color.color_f5a623)
@@ -221,7 +221,7 @@ class ShareInviteToWebActivity : BaseMVVMActivity<InviteToWebViewModel>(), BaseS
                         getString(R.string.invite_share_to_web_dialog_credits_key1)
                     )
                 )
-            q85.a(
+            KeyHighlighter.bold(
                 tvSaveDescText,
                 getString(R.string.invite_share_to_web_dialog_credits_key1)
             )
@@ -233,7 +233,7 @@ class ShareInviteToWebActivity : BaseMVVMActivity<InviteToWebViewModel>(), BaseS
                         getString(R.string.invite_share_to_web_dialog_credits_key2)
                     )
                 )
-            q85.a(
+            KeyHighlighter.bold(
                 tvCreditsDescText,
                 getString(R.string.invite_share_to_web_dialog_credits_key2)
             )

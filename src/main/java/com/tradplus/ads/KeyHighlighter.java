@@ -7,10 +7,10 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 /** Highlights each occurrence of a key inside a text. */
-public class q85 {
+public class KeyHighlighter {
 
     /** Makes each occurrence of key bold. */
-    public static SpannableStringBuilder a(SpannableStringBuilder text, String key) {
+    public static SpannableStringBuilder bold(SpannableStringBuilder text, String key) {
         for (int start : occurrences(text, key)) {
             text.setSpan(new StyleSpan(Typeface.BOLD), start, start + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -18,7 +18,7 @@ public class q85 {
     }
 
     /** Colours each occurrence of key. */
-    public static SpannableStringBuilder b(SpannableStringBuilder text, String key, int color) {
+    public static SpannableStringBuilder color(SpannableStringBuilder text, String key, int color) {
         for (int start : occurrences(text, key)) {
             text.setSpan(new ForegroundColorSpan(color), start, start + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
