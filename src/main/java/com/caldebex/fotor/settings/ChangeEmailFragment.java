@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.r35;
+import com.tradplus.ads.AfterTextChangedWatcher;
 import com.tradplus.ads.FotorApi;
 
 /**
@@ -48,9 +48,9 @@ public class ChangeEmailFragment extends Fragment {
         // Starts disabled. The watcher enables it once the field holds any text at all, even only
         // spaces, because nothing is trimmed here.
         submitButton.setEnabled(false);
-        emailEdit.addTextChangedListener(new r35() {
+        emailEdit.addTextChangedListener(new AfterTextChangedWatcher() {
             @Override
-            protected void a(Editable s) {
+            protected void onAfterTextChanged(Editable s) {
                 submitButton.setEnabled(!TextUtils.isEmpty(s));
                 // Typing clears the highlight, but the error tip text stays visible until the next
                 // submit.

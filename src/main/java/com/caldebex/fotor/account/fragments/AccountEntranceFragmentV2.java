@@ -79,7 +79,7 @@ import com.google.android.gms.tasks.Task;
 import com.blankj.utilcode.util.SizeUtils;
 import com.tradplus.ads.AccountEntranceHost;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.r35;
+import com.tradplus.ads.AfterTextChangedWatcher;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 
 import com.tradplus.ads.AnalyticsHub;
@@ -871,9 +871,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
         createButton.setOnClickListener(this::onCreateButtonClick);
         // Any edit clears the error marking. The button is enabled only when both fields are
         // non-empty; this check uses untrimmed text, so whitespace counts.
-        createPasswordEditText.addTextChangedListener(new r35() {
+        createPasswordEditText.addTextChangedListener(new AfterTextChangedWatcher() {
             @Override
-            protected void a(Editable s) {
+            protected void onAfterTextChanged(Editable s) {
                 createPasswordHintView.setVisibility(View.GONE);
                 createPasswordEditText.setSelected(false);
 
@@ -881,9 +881,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 createButton.setEnabled(!TextUtils.isEmpty(createEmailEditText.getText()) && !TextUtils.isEmpty(createPasswordEditText.getText()));
             }
         });
-        createEmailEditText.addTextChangedListener(new r35() {
+        createEmailEditText.addTextChangedListener(new AfterTextChangedWatcher() {
             @Override
-            protected void a(Editable s) {
+            protected void onAfterTextChanged(Editable s) {
                 createEmailHintView.setVisibility(View.GONE);
                 createEmailEditText.setSelected(false);
 
@@ -893,9 +893,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
         });
 
         // Same rule for the login page: loginTextView is enabled only when both fields have text.
-        loginEmailEditText.addTextChangedListener(new r35() {
+        loginEmailEditText.addTextChangedListener(new AfterTextChangedWatcher() {
             @Override
-            protected void a(Editable s) {
+            protected void onAfterTextChanged(Editable s) {
                 loginEmailHintView.setVisibility(View.GONE);
                 loginEmailEditText.setSelected(false);
 
@@ -904,9 +904,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 loginEmailEditText.setActivated(!TextUtils.isEmpty(s));
             }
         });
-        loginPasswordEditText.addTextChangedListener(new r35() {
+        loginPasswordEditText.addTextChangedListener(new AfterTextChangedWatcher() {
             @Override
-            protected void a(Editable s) {
+            protected void onAfterTextChanged(Editable s) {
                 loginPasswordHintView.setVisibility(View.GONE);
                 loginPasswordEditText.setSelected(false);
                 loginTextView.setEnabled(!TextUtils.isEmpty(loginEmailEditText.getText()) && !TextUtils.isEmpty(loginPasswordEditText.getText()));

@@ -51,7 +51,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.snap.corekit.It.FxEv;
 import com.jaeger.library.StatusBarUtil;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.r35;
+import com.tradplus.ads.AfterTextChangedWatcher;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.AnalyticsHub;
@@ -451,10 +451,10 @@ public class AccountVerificationCodeAct extends BaseActivity {
         countdownText.setHighlightColor(Color.TRANSPARENT);
         findViewById(android.R.id.content).setBackgroundColor(Color.WHITE);
         descriptionText.setText(getString(R.string.verifycode_des, getIntent().getStringExtra(EXTRA_EMAIL)));
-        codeInput.addTextChangedListener(new r35() {
+        codeInput.addTextChangedListener(new AfterTextChangedWatcher() {
 
             @Override
-            protected void a(Editable s) {
+            protected void onAfterTextChanged(Editable s) {
                 // Submit is enabled only while the code is non-empty. Every edit also stores the
                 // code and hides the hint.
                 if (s.length() > 0) {

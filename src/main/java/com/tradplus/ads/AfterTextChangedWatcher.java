@@ -3,8 +3,8 @@ package com.tradplus.ads;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/** A TextWatcher that reports only the changed text, through {@link #a(Editable)}. */
-public abstract class r35 implements TextWatcher {
+/** A TextWatcher that reports only the changed text, through {@link #onAfterTextChanged(Editable)}. */
+public abstract class AfterTextChangedWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -16,9 +16,9 @@ public abstract class r35 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        a(s);
+        onAfterTextChanged(s);
     }
 
     /** The text after the change. */
-    protected abstract void a(Editable s);
+    protected abstract void onAfterTextChanged(Editable s);
 }
