@@ -6,7 +6,7 @@ import com.caldebex.goart.aigenerator.model.pojo.AiCreativeItem
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.tradplus.ads.y42
+import com.tradplus.ads.BaseModelUnwrapper
 import com.tradplus.ads.AiGeneratorService
 
 /**
@@ -32,6 +32,6 @@ class AiGeneratorRepository {
         return aiGeneratorService.getCreations(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(y42())
+                .compose(BaseModelUnwrapper())
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.ObservableTransformer
  * Unwraps the server's BaseModel envelope of an Rx call: a successful response hands on its data,
  * any other (or one without data) ends the stream with an ApiException carrying the code and message.
  */
-class y42<T : Any> : ObservableTransformer<BaseModel<T>, T> {
+class BaseModelUnwrapper<T : Any> : ObservableTransformer<BaseModel<T>, T> {
     override fun apply(upstream: Observable<BaseModel<T>>): ObservableSource<T> =
         upstream.flatMap { model ->
             val data = model.data
