@@ -3,7 +3,7 @@ package com.caldebex.fotor.post.loader;
 import android.content.Context;
 
 import com.caldebex.fotor.post.FeedType;
-import com.tradplus.ads.mp1;
+import com.tradplus.ads.FirstPageFeedSource;
 import com.tradplus.ads.PagedFeedSource;
 import com.tradplus.ads.NetPageFeedSource;
 import com.tradplus.ads.RefreshFeedSource;
@@ -19,7 +19,7 @@ public class FeedLoaderFactory {
         int dataSource = attribute.getPendingDataSource();
         switch (dataSource) {
             case 0:
-                return new mp1(context, feedType, token, attribute);
+                return new FirstPageFeedSource(context, feedType, token, attribute);
             case 1:
                 return new PagedFeedSource(context, feedType, token, attribute);
             case 2:

@@ -10,10 +10,10 @@ import com.caldebex.fotor.post.loader.feed.FirstPageFeedLoader;
 /**
  * Feed data source 0: first page, from the cache, else refreshed from the network (FirstPageFeedLoader).
  */
-public class mp1 implements FeedSource {
+public class FirstPageFeedSource implements FeedSource {
     private final FirstPageFeedLoader loader;
 
-    public mp1(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {
+    public FirstPageFeedSource(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {
         loader = new FirstPageFeedLoader(context, feedType, pageFlag, attribute);
     }
 
