@@ -32,7 +32,7 @@ import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.tt4;
+import com.tradplus.ads.SectionNewHotLoader;
 import com.caldebex.fotor.contest.database.DeletedPhotoDao;
 import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class SectionMoreActivity extends BaseActivity
     private RecyclerViewEndlessScrollListener endlessScrollListener;
 
     private PhotoGridAdapter adapter;
-    private tt4 loader;
+    private SectionNewHotLoader loader;
     private GridLayoutManager layoutManager;
 
     private int section = 0;
@@ -157,7 +157,7 @@ public class SectionMoreActivity extends BaseActivity
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         photoReceiver.register(this);
 
-        loader = new tt4(this,  this,
+        loader = new SectionNewHotLoader(this,  this,
                 contestData.id, ContestPhotosBaseLoader.PageType.SectionMore, section);
 
         loader.setListener(this);

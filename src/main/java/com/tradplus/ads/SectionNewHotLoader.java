@@ -15,11 +15,11 @@ import java.util.List;
  * The photos of one section of a long-term contest (the "more" of a section's hot row,
  * SectionMoreActivity), page by page; each request carries the tag the previous page returned.
  */
-public class tt4 extends PageableContestLoader {
+public class SectionNewHotLoader extends PageableContestLoader {
 
     private final int section;
 
-    public tt4(Context context, PhotoFilter filter, int contestId, PageType pageType, int section) {
+    public SectionNewHotLoader(Context context, PhotoFilter filter, int contestId, PageType pageType, int section) {
         super(context, filter, contestId, pageType);
         this.section = section;
         pageData = new PageableData(1, 0, 0);
@@ -104,7 +104,7 @@ public class tt4 extends PageableContestLoader {
                     public void onSuccessed(ContestJsonObjects.ContestNewHotResponse response) {
                         applyResponse(response, page);
                         if (listener != null) {
-                            listener.onLoadSuccess(tt4.this, photos, isLastPage());
+                            listener.onLoadSuccess(SectionNewHotLoader.this, photos, isLastPage());
                         }
                         loading = false;
                     }
@@ -112,7 +112,7 @@ public class tt4 extends PageableContestLoader {
                     @Override
                     public void onFailure(String code) {
                         if (listener != null) {
-                            listener.onLoadFailed(tt4.this, photos, isLastPage(), code);
+                            listener.onLoadFailed(SectionNewHotLoader.this, photos, isLastPage(), code);
                         }
                         loading = false;
                     }
