@@ -33,19 +33,19 @@ import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.post.ImageLoader;
 import com.caldebex.fotor.utils.TimeUtils;
-import com.tradplus.ads.zh3;
+import com.tradplus.ads.FeedPhotoGrid;
 
 import java.util.List;
 
 /**
  * Feed row for an author post: avatar, time, a rich-text line of author name plus title, and a
- * photo grid through zh3, which gets this holder as its callback.
+ * photo grid through FeedPhotoGrid, which gets this holder as its callback.
  */
-public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> implements zh3.a {
+public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> implements FeedPhotoGrid.Host {
     private final UserRoleView avatarView;
     private final FotorTextView timeView;
     private final FotorTextView descView;
-    private final zh3 imageAdapter;
+    private final FeedPhotoGrid imageAdapter;
     private final LinearLayout imageContainer;
     private Typeface titleTypeface;
     private String fontName;
@@ -62,8 +62,8 @@ public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> i
         descView = itemView.findViewById(R.id.feed_other_type_des);
         timeView = itemView.findViewById(R.id.feed_item_time);
         imageContainer = itemView.findViewById(R.id.multiple_image_container);
-        imageAdapter = new zh3(context, this, this);
-        imageAdapter.b(imageContainer);
+        imageAdapter = new FeedPhotoGrid(context, this, this);
+        imageAdapter.setContainer(imageContainer);
     }
 
     private void bindContent(FeedAuthorEntity item) {
@@ -160,7 +160,7 @@ public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> i
             imageContainer.setVisibility(View.GONE);
         } else {
             imageContainer.setVisibility(View.VISIBLE);
-            imageAdapter.a(photos);
+            imageAdapter.bind(photos);
         }
     }
 
@@ -195,17 +195,17 @@ public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> i
     }
 
     @Override
-    public int b() {
+    public int getMaxColumns() {
         return 4;
     }
 
     @Override
-    public int f() {
+    public int getMaxRows() {
         return 2;
     }
 
     @Override
-    public int g() {
+    public int getTileSpacing() {
         // getDimensionPixelOffset truncates the dimension to whole pixels.
         return context.getResources().getDimensionPixelOffset(R.dimen.fotor_design_margin_low_high);
     }

@@ -31,23 +31,23 @@ import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.post.ImageLoader;
 import com.caldebex.fotor.utils.TimeUtils;
-import com.tradplus.ads.zh3;
+import com.tradplus.ads.FeedPhotoGrid;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Feed card for a photographer post. It shows the author avatar and role, a clickable nickname
- * followed by the title, and at most one image laid out by the zh3 grid helper.
+ * followed by the title, and at most one image laid out by FeedPhotoGrid.
  */
 public class PhotographerViewHolder extends FeedBasicViewHolder<FeedPhotographerEntity>
-        implements View.OnClickListener, zh3.a {
+        implements View.OnClickListener, FeedPhotoGrid.Host {
     private final FotorTextView descriptionView;
     private final UserRoleView avatarView;
     private final FotorTextView timeView;
 
     private final LinearLayout imageContainer;
-    private final zh3 photoGridHelper;
+    private final FeedPhotoGrid photoGridHelper;
 
     private Typeface typeface;
     private String fontName;
@@ -62,10 +62,10 @@ public class PhotographerViewHolder extends FeedBasicViewHolder<FeedPhotographer
         timeView = (FotorTextView) itemView.findViewById(R.id.feed_item_time);
 
         imageContainer = (LinearLayout) itemView.findViewById(R.id.multiple_image_container);
-        // This holder is passed twice: once as the click listener and once as the zh3.a
+        // This holder is passed twice: once as the click listener and once as the FeedPhotoGrid.Host
         // implementation whose methods appear below.
-        photoGridHelper = new zh3(this.context, this, this);
-        photoGridHelper.b(imageContainer);
+        photoGridHelper = new FeedPhotoGrid(this.context, this, this);
+        photoGridHelper.setContainer(imageContainer);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class PhotographerViewHolder extends FeedBasicViewHolder<FeedPhotographer
                 List<PhotoBean> data = new ArrayList<>();
                 data.add(photoBean);
                 imageContainer.setVisibility(View.VISIBLE);
-                photoGridHelper.a(data);
+                photoGridHelper.bind(data);
             }
         }
     }
@@ -127,20 +127,20 @@ public class PhotographerViewHolder extends FeedBasicViewHolder<FeedPhotographer
     }
 
     /**
-     * Fixed values reported to the zh3 grid helper.
+     * Fixed values reported to FeedPhotoGrid.
      */
     @Override
-    public int b() {
+    public int getMaxColumns() {
         return 4;
     }
 
     @Override
-    public int f() {
+    public int getMaxRows() {
         return 1;
     }
 
     @Override
-    public int g() {
+    public int getTileSpacing() {
         // Read from resources on every call.
         return context.getResources().getDimensionPixelOffset(R.dimen.fotor_design_margin_low_high);
     }
