@@ -61,7 +61,7 @@ import com.tradplus.ads.FavoriteManager;
 
 import com.caldebex.fotor.collection.data.CollectionCache;
 import com.caldebex.fotor.inspire.util.InspirationListUtils;
-import com.tradplus.ads.xo1;
+import com.tradplus.ads.FeedPageDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ import java.util.Set;
 public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
         ImpressionListener<FeedListItem>, FeedRowListener, UserActionListener,
-        SectionSeparator.SectionCallback, xo1.a, kb2<FeedFollowEntity>,
+        SectionSeparator.SectionCallback, FeedPageDispatcher.FeedPageListener, kb2<FeedFollowEntity>,
         BasePhotoDetailMenu.PhotoMenuListener<FeedFollowEntity>, FollowsChangeListener {
 
     private final String className = FeedHomeListFragment.class.getSimpleName();
@@ -364,7 +364,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void n1(FeedPageData pageData, FeedTaskAttribute taskAttribute) {
+    public void onFeedPage(FeedPageData pageData, FeedTaskAttribute taskAttribute) {
         if (!isFeedTypeSupported(pageData.feedType)) {
             return;
         }
@@ -512,7 +512,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These registrations are undone in onDestroyView. Keep the two lists in step.
         FollowsManager.getInstance().addListener(this);
-        xo1.b().a(this);
+        FeedPageDispatcher.getInstance().addListener(this);
         View root = inflater.inflate(R.layout.feed_page_layout, container, false);
         bindViews(root);
         setupRecyclerView();
@@ -532,7 +532,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
             feedLoader = null;
         }
         FollowsManager.getInstance().removeListener(this);
-        xo1.b().d(this);
+        FeedPageDispatcher.getInstance().removeListener(this);
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.tradplus.ads.FeedSource;
 import com.tradplus.ads.LoadedFeedPage;
-import com.tradplus.ads.xo1;
+import com.tradplus.ads.FeedPageDispatcher;
 
 /**
- * Runs the same paging logic as FeedInfoLoader on a FetchTask. Each merged page goes to xo1.b().c
+ * Runs the same paging logic as FeedInfoLoader on a FetchTask. Each merged page goes to FeedPageDispatcher.getInstance().dispatch
  * together with the current attribute.
  */
 public class FeedPageLoader {
@@ -120,7 +120,7 @@ public class FeedPageLoader {
             // On failure, the delivered copy still holds the accumulated items, while result and
             // pendingAttribute stay as they were.
             dstData.items.addAll(0, result.items);
-            xo1.b().c(dstData, pendingAttribute);
+            FeedPageDispatcher.getInstance().dispatch(dstData, pendingAttribute);
 
         } else {
             pendingAttribute = feedData.nextAttribute;
@@ -136,7 +136,7 @@ public class FeedPageLoader {
                 dstData.needNetwork = true;
             }
 
-            xo1.b().c(dstData, pendingAttribute);
+            FeedPageDispatcher.getInstance().dispatch(dstData, pendingAttribute);
 
             if (nextAttribute != null) {
                 LOG.debug("need request network.");

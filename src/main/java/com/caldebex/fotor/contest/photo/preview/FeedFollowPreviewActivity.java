@@ -14,7 +14,7 @@ import com.caldebex.fotor.post.loader.FeedPageLoader;
 import com.caldebex.fotor.post.loader.FeedTaskAttribute;
 import com.caldebex.fotorsdk.widget.SwipeOutViewPager;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xo1;
+import com.tradplus.ads.FeedPageDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Full-screen pager over entries of the follow feed. Leaving returns the id of the entry on
  * screen.
  */
-public class FeedFollowPreviewActivity extends BaseActivity implements PreviewHolder.PreviewListener, xo1.a {
+public class FeedFollowPreviewActivity extends BaseActivity implements PreviewHolder.PreviewListener, FeedPageDispatcher.FeedPageListener {
     // Feed data handed from createIntent to the started activity
     private static FeedPageData pendingLoader;
     private FeedTaskAttribute taskAttribute;
@@ -112,7 +112,7 @@ public class FeedFollowPreviewActivity extends BaseActivity implements PreviewHo
     }
 
     @Override
-    public void n1(FeedPageData result, FeedTaskAttribute attribute) {
+    public void onFeedPage(FeedPageData result, FeedTaskAttribute attribute) {
         // Results for any other feed type are ignored.
         if (result.feedType.ordinal() != feedType.ordinal()) {
             return;
@@ -155,7 +155,7 @@ public class FeedFollowPreviewActivity extends BaseActivity implements PreviewHo
         pendingLoader = null;
         readIntentArgs();
         // Paired with d(this) in onDestroy.
-        xo1.b().a(this);
+        FeedPageDispatcher.getInstance().addListener(this);
         feedLoader = new FeedPageLoader(this, feedType);
         // Seeds the loader with the data already shown and the attribute from the intent, so
         // readIntentArgs must run first.
@@ -179,7 +179,7 @@ public class FeedFollowPreviewActivity extends BaseActivity implements PreviewHo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        xo1.b().d(this);
+        FeedPageDispatcher.getInstance().removeListener(this);
     }
 
     @Override
