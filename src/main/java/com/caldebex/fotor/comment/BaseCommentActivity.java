@@ -169,7 +169,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void G2(final ContestPhotoData photoData, final int position) {
+    public void onPhotoCommentClick(final ContestPhotoData photoData, final int position) {
         AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {
             @Override
             public void onSessionOpen() {
@@ -227,18 +227,18 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void L(ContestPhotoData photoData) {
+    public void onPhotoCommentCountClick(ContestPhotoData photoData) {
     }
 
     @Override
-    public void g(ContestPhotoData photoData) {
+    public void onPhotoImageClick(ContestPhotoData photoData) {
     }
 
     public void W5(ContestPhotoData photoData) {
     }
 
     @Override
-    public void K(ContestPhotoData photoData) {
+    public void onPhotoAuthorClick(ContestPhotoData photoData) {
     }
 
     @Override

@@ -668,7 +668,7 @@ public class CommentActivity extends BaseCommentActivity {
     }
 
     @Override
-    public void K(ContestPhotoData photoData) {
+    public void onPhotoAuthorClick(ContestPhotoData photoData) {
         boolean mine = isCurrentUser(photoData.uid);
         if (mine) {
             AccountNavigator.startMyHomePage(this);
@@ -683,7 +683,7 @@ public class CommentActivity extends BaseCommentActivity {
     }
 
     @Override
-    public void g(ContestPhotoData data) {
+    public void onPhotoImageClick(ContestPhotoData data) {
         ArrayList<ContestPhotoData> list = new ArrayList<>();
         list.add(data);
         Intent intent = ConPhotoPreviewActivity.createIntent(this, data.id, -1, -1, "", null, list, null);
@@ -697,7 +697,7 @@ public class CommentActivity extends BaseCommentActivity {
     }
 
     @Override
-    public void H2(String title, String url, String description) {
+    public void onCommentAuthorClick(String title, String url, String description) {
         openUserProfile(title, url, description);
     }
 

@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.NoMoreDataRecyclerAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.post.DefaultImpressionTracker;
 import com.tradplus.ads.CommentListener;
-import com.tradplus.ads.kb2;
+import com.tradplus.ads.PhotoCardListener;
 import com.caldebex.fotor.post.ImageLoader;
 import com.tradplus.ads.ToggleStateStore;
 
@@ -31,7 +31,7 @@ import java.util.Map;
 
 class CommentListAdapter extends NoMoreDataRecyclerAdapter implements ToggleStateStore {
     private CommentListener replyListener;
-    private kb2 actionListener;
+    private PhotoCardListener actionListener;
     /**
      * Field initializers run after the super constructor returns, so the inherited context is
      * already set when the delegate is built.
@@ -162,7 +162,7 @@ class CommentListAdapter extends NoMoreDataRecyclerAdapter implements ToggleStat
         }
     }
 
-    void setActionListener(kb2 actionListener) {
+    void setActionListener(PhotoCardListener actionListener) {
         this.actionListener = actionListener;
     }
 

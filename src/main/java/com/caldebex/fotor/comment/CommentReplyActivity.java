@@ -518,7 +518,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
     }
 
     @Override
-    public void H2(String type, String content, String userId) {
+    public void onCommentAuthorClick(String type, String content, String userId) {
         openUserProfile(type, content, userId);
     }
 

@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.VisiblePositionRange;
 import com.caldebex.fotor.post.impression.ImpressionListener;
-import com.tradplus.ads.kb2;
+import com.tradplus.ads.PhotoCardListener;
 import com.tradplus.ads.FeedRowListener;
 import com.tradplus.ads.UserActionListener;
 import com.tradplus.ads.RecommendUserItem;
@@ -53,7 +53,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements VisiblePositi
     private final ImageLoader imageLoader;
     private ImpressionListener<FeedListItem> clickListener;
     private FeedRowListener statusListener;
-    private kb2 menuListener;
+    private PhotoCardListener menuListener;
     /**
      * Keyed by user id and filled only through setOn(). A missing key reads as not followed.
      */
@@ -301,7 +301,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements VisiblePositi
         this.clickListener = listener;
     }
 
-    public void setMenuListener(kb2 listener) {
+    public void setMenuListener(PhotoCardListener listener) {
         this.menuListener = listener;
     }
 

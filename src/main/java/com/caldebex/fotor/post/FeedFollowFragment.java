@@ -195,7 +195,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public void G2(final FeedFollowEntity entity, final int position) {
+    public void onPhotoCommentClick(final FeedFollowEntity entity, final int position) {
         try {
             // The body runs only from the a() callback; b() does nothing. Inside a(), the target
             // is stored first, then the row is measured, then comment mode and the panel are
@@ -249,7 +249,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public void H2(String itemId, String type, String url) {
+    public void onCommentAuthorClick(String itemId, String type, String url) {
         // The current user's own item takes a separate branch that is passed no item details.
         if (isCurrentUser(itemId)) {
             AccountNavigator.startMyHomePage(getActivity());
@@ -259,7 +259,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public void L(FeedFollowEntity item) {
+    public void onPhotoCommentCountClick(FeedFollowEntity item) {
         try {
             // Uses the first photo's id. Any exception here, such as missing content or an empty
             // photo list, is swallowed and nothing opens.

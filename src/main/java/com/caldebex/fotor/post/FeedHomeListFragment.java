@@ -48,7 +48,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.utils.ContestPhotoForwarder;
 import com.caldebex.fotor.contest.photo.ContestPhotoActions;
 import com.caldebex.fotor.post.impression.ImpressionListener;
-import com.tradplus.ads.kb2;
+import com.tradplus.ads.PhotoCardListener;
 import com.tradplus.ads.FeedRowListener;
 import com.tradplus.ads.UserActionListener;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
@@ -73,7 +73,7 @@ import java.util.Set;
 public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
         ImpressionListener<FeedListItem>, FeedRowListener, UserActionListener,
-        SectionSeparator.SectionCallback, FeedPageDispatcher.FeedPageListener, kb2<FeedFollowEntity>,
+        SectionSeparator.SectionCallback, FeedPageDispatcher.FeedPageListener, PhotoCardListener<FeedFollowEntity>,
         BasePhotoDetailMenu.PhotoMenuListener<FeedFollowEntity>, FollowsChangeListener {
 
     private final String className = FeedHomeListFragment.class.getSimpleName();
@@ -292,12 +292,12 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void G2(FeedFollowEntity feedFollowEntity, int i) {
+    public void onPhotoCommentClick(FeedFollowEntity feedFollowEntity, int i) {
     }
 
     /** A feed photo was tapped. */
     @Override
-    public void g(FeedFollowEntity feedFollowEntity) {
+    public void onPhotoImageClick(FeedFollowEntity feedFollowEntity) {
         onFeedItemClick(feedFollowEntity);
     }
 
@@ -305,7 +305,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     public abstract void onFeedItemClick(FeedFollowEntity entity);
 
     @Override
-    public void K0(String s) {
+    public void markFollowed(String s) {
         if (TextUtils.isEmpty(s)) {
             return;
         }
@@ -315,7 +315,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public boolean w4(String s) {
+    public boolean isMarkedFollowed(String s) {
         if (TextUtils.isEmpty(s)) {
             return false;
         }
@@ -560,7 +560,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void H2(String s, String s1, String s2) {
+    public void onCommentAuthorClick(String s, String s1, String s2) {
 
     }
 
@@ -569,7 +569,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
      * is swallowed and nothing happens.
      */
     @Override
-    public void K(FeedFollowEntity feedFollowEntity) {
+    public void onPhotoAuthorClick(FeedFollowEntity feedFollowEntity) {
         try {
             ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
             if (isCurrentUser(photoData.uid)) {
@@ -594,12 +594,12 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void L(FeedFollowEntity feedFollowEntity) {
+    public void onPhotoCommentCountClick(FeedFollowEntity feedFollowEntity) {
 
     }
 
     @Override
-    public void s3(FeedFollowEntity feedFollowEntity) {
+    public void onPhotoJoinSaleClick(FeedFollowEntity feedFollowEntity) {
 
     }
 
@@ -613,7 +613,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void W3(final boolean b, final String s, final FollowCallback callback) {
+    public void onPhotoFollowClick(final boolean b, final String s, final FollowCallback callback) {
         handleFollow(b, s, callback);
     }
 
@@ -645,7 +645,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void d(String s) {
+    public void onPhotoTagClick(String s) {
         SearchPhotoResultActivity.start(getActivity(), s, 12);
     }
 
@@ -686,7 +686,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void e2(FeedFollowEntity feedFollowEntity) {
+    public void onPhotoFavoriteToggled(FeedFollowEntity feedFollowEntity) {
         try {
             ContestPhotoData contestPhotoData = (ContestPhotoData) feedFollowEntity.getContent().
                     getPhotos().get(0);
@@ -733,7 +733,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void x3(FeedFollowEntity feedFollowEntity) {
+    public void onPhotoStatusClick(FeedFollowEntity feedFollowEntity) {
         try {
             ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
             PhotoStatusDetailActivity.launch(getActivity(), photoData, true);
@@ -743,7 +743,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void F3(FeedFollowEntity feedFollowEntity) {
+    public void onPhotoShareClick(FeedFollowEntity feedFollowEntity) {
         try {
             ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
             SharePicDetailParams shareDetailParams = new SharePicDetailParams();
@@ -760,7 +760,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
      * blocks the action.
      */
     @Override
-    public boolean J3(FeedFollowEntity feedFollowEntity) {
+    public boolean interceptPhotoFavoriteClick(FeedFollowEntity feedFollowEntity) {
         try {
             if (Session.isSessionOpend()) {
                 return false;
@@ -774,7 +774,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void b3(final FeedFollowEntity entity) {
+    public void onPhotoMoreClick(final FeedFollowEntity entity) {
         try {
             // The menu opens only for entities with at least one photo.
             if (null != entity.getContent() && null != entity.getContent().getPhotos()
@@ -793,7 +793,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void m1(FeedFollowEntity feedFollowEntity, boolean isLikeList) {
+    public void onPhotoLikeListClick(FeedFollowEntity feedFollowEntity, boolean isLikeList) {
         try {
             ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
             CollectorsActivity.start(getActivity(), photoData.id, isLikeList);

@@ -64,7 +64,7 @@ public abstract class BasePhotoCommentHolder<T extends IDataItem> extends BasePh
         int id = v.getId();
         if (id == R.id.comment_list_view || id == R.id.comment_view_btn) {
             if (favoriteListener != null) {
-                favoriteListener.L(item);
+                favoriteListener.onPhotoCommentCountClick(item);
             }
         }
     }
@@ -87,7 +87,7 @@ public abstract class BasePhotoCommentHolder<T extends IDataItem> extends BasePh
             @Override
             public void onClick(View widget) {
                 if (author != null && favoriteListener != null) {
-                    favoriteListener.H2(author.getUid(), author.getNickName(), author.getHeaderUrl());
+                    favoriteListener.onCommentAuthorClick(author.getUid(), author.getNickName(), author.getHeaderUrl());
                 }
             }
 

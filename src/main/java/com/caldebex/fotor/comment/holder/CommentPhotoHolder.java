@@ -92,7 +92,7 @@ public class CommentPhotoHolder extends BasePhotoDetailHolder<ContestPhotoData> 
                 // Only logged-in users reach the listener. The flag passed is FavoriteManager's
                 // pending-change state for this photo.
                 boolean isFavorite = FavoriteManager.getInstance().hasPendingChange(item.id);
-                favoriteListener.m1(item, isFavorite);
+                favoriteListener.onPhotoLikeListClick(item, isFavorite);
             }
         } else if (id == R.id.user_follow_btn) {
             toggleFollow(item.uid, item);

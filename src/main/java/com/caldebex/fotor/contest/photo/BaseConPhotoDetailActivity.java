@@ -27,7 +27,7 @@ import com.caldebex.fotor.contest.utils.ContestPhotoForwarder;
 
 import com.tradplus.ads.NetworkGuard;
 import com.tradplus.ads.PhotoDeletePrompts;
-import com.tradplus.ads.kb2;
+import com.tradplus.ads.PhotoCardListener;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.post.FollowActions;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -47,7 +47,7 @@ import java.util.Map;
  * Shared handling of menu, follow, delete, share and sale actions for contest photo detail
  * screens. Subclasses reload data, prompt for login and react to removed photos.
  */
-public abstract class BaseConPhotoDetailActivity extends BaseActivity implements kb2<ContestPhotoData>,
+public abstract class BaseConPhotoDetailActivity extends BaseActivity implements PhotoCardListener<ContestPhotoData>,
         FollowsChangeListener, BasePhotoDetailMenu.PhotoMenuListener<ContestPhotoData> {
     /**
      * Passed when starting login and matched in onActivityResult, so data reloads after a
@@ -55,7 +55,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
      */
     private static final int LOGIN_REQUEST_CODE = 12001;
     /**
-     * URLs recorded by K0 and looked up by w4; each key maps to itself. Created in onCreate, so
+     * URLs recorded by markFollowed and looked up by isMarkedFollowed; each key maps to itself. Created in onCreate, so
      * neither method may run before it.
      */
     private Map<String, String> handledUrls;
@@ -80,7 +80,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
      * Returns true when there is no session, after handing the contest name to onLoginRequired.
      * False lets the caller go on.
      */
-    @Override public boolean J3(ContestPhotoData photo) {
+    @Override public boolean interceptPhotoFavoriteClick(ContestPhotoData photo) {
         final boolean loggedIn = Session.isSessionOpend();
         if (!loggedIn) {
             onLoginRequired(photo.contestName);
@@ -94,7 +94,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
      * callback.onFollowCancelled() is called and nothing is sent. Unfollowing does no session check here and goes
      * through FollowActions.showUnfollowConfirm with a confirmation text.
      */
-    @Override public void W3(boolean toFollow, String uid, FollowCallback callback) {
+    @Override public void onPhotoFollowClick(boolean toFollow, String uid, FollowCallback callback) {
         final Session account = Session.getActiveSession();
         if (toFollow) {
             if (account == null) {
@@ -115,18 +115,18 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
         }
     }
 
-    @Override public void m1(ContestPhotoData photo, boolean selection) {
+    @Override public void onPhotoLikeListClick(ContestPhotoData photo, boolean selection) {
         CollectorsActivity.start(this, photo.id, selection);
     }
 
     @Override
-    public void K0(String url) {
-        // Empty URLs are never stored, which matches w4 returning false for them.
+    public void markFollowed(String url) {
+        // Empty URLs are never stored, which matches isMarkedFollowed returning false for them.
         if (TextUtils.isEmpty(url)) return;
         handledUrls.put(url, url);
     }
 
-    @Override public void L(ContestPhotoData photo) {
+    @Override public void onPhotoCommentCountClick(ContestPhotoData photo) {
         if (photo != null) {
             CommentActivity.startCommentActivity(this, photo.id, false, contestData);
         }
@@ -266,7 +266,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
      * newState is the opposite of what FavoriteManager.getInstance().A reports for this id. The same value goes to both
      * s and CollectionCache.putPhoto.
      */
-    @Override public void e2(ContestPhotoData photo) {
+    @Override public void onPhotoFavoriteToggled(ContestPhotoData photo) {
         boolean newState = !FavoriteManager.getInstance().hasPendingChange(photo.id);
         FavoriteManager.getInstance()
                 .updateFavorite(photo, newState, Session.getActiveSession().getUID());
@@ -282,7 +282,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
      * Joining a sale requires submitted audit info; otherwise the market jump screen opens
      * instead.
      */
-    @Override public void s3(ContestPhotoData photo) {
+    @Override public void onPhotoJoinSaleClick(ContestPhotoData photo) {
         if (Session.tryToGetAuditInfoIsSubmit()) {
             PicJoinSaleConfirmActivity.startSingleJoin(this, photo);
         } else {
@@ -290,7 +290,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
         }
     }
 
-    @Override public void b3(ContestPhotoData photo) {
+    @Override public void onPhotoMoreClick(ContestPhotoData photo) {
         if(photo == null) return;
 
         ConPhotoDetailMenu menu = ConPhotoDetailMenu.show(getSupportFragmentManager(), photo);
@@ -317,7 +317,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
         }
     }
 
-    @Override public void F3(ContestPhotoData photo) {
+    @Override public void onPhotoShareClick(ContestPhotoData photo) {
         if (photo == null) return;
 
         SharePicDetailParams params = new SharePicDetailParams();
@@ -331,15 +331,15 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
         ShareActivity.launchPicDetail(this, params, photo.uid, 3);
     }
 
-    @Override public void x3(ContestPhotoData photo) {
+    @Override public void onPhotoStatusClick(ContestPhotoData photo) {
         PhotoStatusDetailActivity.launch(this, photo, true);
     }
 
-    @Override public void H2(String uid, String nickname, String headerUrl) {
+    @Override public void onCommentAuthorClick(String uid, String nickname, String headerUrl) {
         AccountNavigator.startGuestHomePage(this, uid, nickname, headerUrl);
     }
 
-    @Override public void d(String keyword) {
+    @Override public void onPhotoTagClick(String keyword) {
         SearchPhotoResultActivity.start(this, keyword, 12);
     }
 
@@ -378,15 +378,15 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
         handledUrls = new HashMap<>();
 
         progressHelper = new ProgressDialogHelper(this);
-        // May be null when the extra is missing; F3 checks for that, and CommentActivity receives
+        // May be null when the extra is missing; onPhotoShareClick checks for that, and CommentActivity receives
         // it as is.
         contestData = getIntent().getParcelableExtra("extra_contest_details_data");
     }
 
     /**
-     * True only for a non-empty URL that K0 recorded earlier.
+     * True only for a non-empty URL that markFollowed recorded earlier.
      */
-    @Override public boolean w4(String url) {
+    @Override public boolean isMarkedFollowed(String url) {
         if (TextUtils.isEmpty(url)) return false;
 
         return handledUrls.containsKey(url);

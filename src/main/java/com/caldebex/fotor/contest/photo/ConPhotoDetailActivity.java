@@ -334,7 +334,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void H2(String uid, String name, String avatar) {
+    public void onCommentAuthorClick(String uid, String name, String avatar) {
         if(isOwnUid(uid)) {
             AccountNavigator.startMyHomePage(this);
         } else {
@@ -468,7 +468,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void g(ContestPhotoData data) {
+    public void onPhotoImageClick(ContestPhotoData data) {
         // The preview gets its own copy of the list. With no photos the preview is not opened.
         ArrayList<? extends ContestPhotoData> datas = adapter.getPhotos();
         if(datas == null || datas.size() <= 0) return;
@@ -493,7 +493,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void K(ContestPhotoData data) {
+    public void onPhotoAuthorClick(ContestPhotoData data) {
         // For source types 1 and 2, tapping the author closes this screen instead of opening a
         // profile.
         if(sourceType == 1 || sourceType == 2) {
@@ -508,7 +508,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void G2(final ContestPhotoData data, final int position) {
+    public void onPhotoCommentClick(final ContestPhotoData data, final int position) {
         // The comment input opens only through AccountAlertUtils.requireLogin's a() callback. The pending comment must be
         // created before measuring, because measureSelectedView reads pendingComment.position.
         AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {

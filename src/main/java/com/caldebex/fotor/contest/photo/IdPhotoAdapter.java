@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.tradplus.ads.kb2;
+import com.tradplus.ads.PhotoCardListener;
 import com.tradplus.ads.PhotoCacheManager;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ class IdPhotoAdapter extends PhotoDetailAdapter {
     private final PhotoCacheManager photoCacheManager;
     private final List<Integer> photoIds;
 
-    protected IdPhotoAdapter(Context context, LinearLayoutManager layoutManager, PhotoCacheManager cacheManager, kb2 favoriteListener) {
+    protected IdPhotoAdapter(Context context, LinearLayoutManager layoutManager, PhotoCacheManager cacheManager, PhotoCardListener favoriteListener) {
         super(context, layoutManager, favoriteListener);
         photoCacheManager = cacheManager;
         photoIds = new ArrayList<>();

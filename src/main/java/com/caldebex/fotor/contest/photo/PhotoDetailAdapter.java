@@ -13,7 +13,7 @@ import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.post.DefaultImpressionTracker;
-import com.tradplus.ads.kb2;
+import com.tradplus.ads.PhotoCardListener;
 import com.caldebex.fotor.post.ImageLoader;
 import com.tradplus.ads.ToggleStateStore;
 
@@ -30,7 +30,7 @@ import java.util.Map;
 abstract class PhotoDetailAdapter extends LoadMoreRecycleAdapter implements ToggleStateStore {
 
 	private final ImageLoader imageLoader;
-	private final kb2 favoriteListener;
+	private final PhotoCardListener favoriteListener;
 
 	private final long creationTime;
 
@@ -40,7 +40,7 @@ abstract class PhotoDetailAdapter extends LoadMoreRecycleAdapter implements Togg
 	 */
 	private final Map<String, Boolean> flagStates;
 
-	protected PhotoDetailAdapter(Context context, LinearLayoutManager layoutManager, kb2 favoriteListener) {
+	protected PhotoDetailAdapter(Context context, LinearLayoutManager layoutManager, PhotoCardListener favoriteListener) {
 		super(context, layoutManager, false);
 		this.favoriteListener = favoriteListener;
 		imageLoader = new DefaultImpressionTracker(context);

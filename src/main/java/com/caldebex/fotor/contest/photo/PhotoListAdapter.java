@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.tradplus.ads.kb2;
+import com.tradplus.ads.PhotoCardListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ class PhotoListAdapter extends PhotoDetailAdapter {
 
 	private final List<ContestPhotoData> photos;
 
-	protected PhotoListAdapter(Context context, LinearLayoutManager layoutManager, kb2 favoriteListener) {
+	protected PhotoListAdapter(Context context, LinearLayoutManager layoutManager, PhotoCardListener favoriteListener) {
 		super(context, layoutManager, favoriteListener);
 		photos = new ArrayList<>();
 	}

@@ -85,7 +85,7 @@ public class FeedFollowViewHolder extends BasePhotoCommentHolder<FeedFollowEntit
                 try {
                     ContestPhotoData photoData = (ContestPhotoData) item.getContent().getPhotos().get(0);
                     boolean hasPendingChanged = FavoriteManager.getInstance().hasPendingChange(photoData.id);
-                    favoriteListener.m1(item, hasPendingChanged);
+                    favoriteListener.onPhotoLikeListClick(item, hasPendingChanged);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -158,7 +158,7 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
                 try {
                     ContestPhotoData photoData = (ContestPhotoData) item.getContent().getPhotos().get(0);
                     boolean hasPendingChanged = FavoriteManager.getInstance().hasPendingChange(photoData.id);
-                    favoriteListener.m1(item, hasPendingChanged);
+                    favoriteListener.onPhotoLikeListClick(item, hasPendingChanged);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

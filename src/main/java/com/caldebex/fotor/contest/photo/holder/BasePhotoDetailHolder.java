@@ -128,10 +128,10 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
 
     /**
      * True when a bound row may act for a signed-in user. Without a session the host asks for a login
-     * (kb2.J3) and false comes back.
+     * (PhotoCardListener.interceptPhotoFavoriteClick) and false comes back.
      */
     protected boolean checkLogin() {
-        return isReady() && !favoriteListener.J3(item);
+        return isReady() && !favoriteListener.interceptPhotoFavoriteClick(item);
     }
 
     protected boolean isMine(String uid) {
@@ -358,21 +358,21 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
 
             case R.id.comment_btn: {
                 if (isReady()) {
-                    favoriteListener.G2(item, position);
+                    favoriteListener.onPhotoCommentClick(item, position);
                 }
                 break;
             }
 
             case R.id.photo_share_btn: {
                 if (isReady()) {
-                    favoriteListener.F3(item);
+                    favoriteListener.onPhotoShareClick(item);
                 }
                 break;
             }
 
             case R.id.join_sale_btn: {
                 if (isReady()) {
-                    favoriteListener.s3(item);
+                    favoriteListener.onPhotoJoinSaleClick(item);
                 }
                 break;
             }
@@ -388,13 +388,13 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
                     if (interval <= CLICK_INTERVAL) {
                         return;
                     }
-                    favoriteListener.g(item);
+                    favoriteListener.onPhotoImageClick(item);
                 }
                 break;
 
             case R.id.photo_more_btn: {
                 if (isReady()) {
-                    favoriteListener.b3(item);
+                    favoriteListener.onPhotoMoreClick(item);
                 }
                 break;
             }
@@ -403,11 +403,11 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
                 if (isReady()) {
                     // A true result means the listener took the tap itself, and no animation or
                     // state change follows.
-                    if (favoriteListener.J3(item))
+                    if (favoriteListener.interceptPhotoFavoriteClick(item))
                     {
                         return;
                     }
-                    // When the photo is not yet favorited, e2 is deferred to the end of the show
+                    // When the photo is not yet favorited, onPhotoFavoriteToggled is deferred to the end of the show
                     // animation. Un-favoriting calls it at once.
                     boolean needEffect = ((Integer) favoriteBtn.getTag()) != STATE_FAVORITED;
 
@@ -415,7 +415,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
                     animateFavorite(needEffect);
 
                     if (!needEffect)// 在动画结束时，统一点击收藏和取消收藏的方法
-                        favoriteListener.e2(item);
+                        favoriteListener.onPhotoFavoriteToggled(item);
                 }
                 break;
             }
@@ -427,14 +427,14 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
 
             case R.id.photo_comment_count: {
                 if (isReady()) {
-                    favoriteListener.L(item);
+                    favoriteListener.onPhotoCommentCountClick(item);
                 }
                 break;
             }
 
             case R.id.photo_status: {
                 if (isReady()) {
-                    favoriteListener.x3(item);
+                    favoriteListener.onPhotoStatusClick(item);
                 }
                 break;
             }
@@ -515,13 +515,13 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
     @Override
     public void onTagClick(String tagName) {
         if (favoriteListener != null) {
-            favoriteListener.d(tagName);
+            favoriteListener.onPhotoTagClick(tagName);
         }
     }
 
     protected void onUserClick() {
         if (isReady()) {
-            favoriteListener.K(item);
+            favoriteListener.onPhotoAuthorClick(item);
         }
     }
 
@@ -534,11 +534,11 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
         if (favoriteListener != null) {
             if (favoriteCallback != null && !favoriteCallback.isOn(String.valueOf(photo.id))) {
                 final boolean followed = FollowsManager.getInstance().isFollowing(uid);
-                favoriteListener.W3(!followed, uid, new FollowCallback() {
+                favoriteListener.onPhotoFollowClick(!followed, uid, new FollowCallback() {
                     @Override
                     public void onFollowSucceeded() {
                         if (favoriteListener != null) {
-                            favoriteListener.K0(uid);
+                            favoriteListener.markFollowed(uid);
                         }
                         notifyFavorite(photo, false);
                     }
@@ -599,7 +599,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
 
     /**
      * On my own photo the follow button is hidden. Otherwise it is hidden only when the user is
-     * already followed and w4 reports no pending follow for the uid.
+     * already followed and isMarkedFollowed reports no pending follow for the uid.
      */
     protected void bindFollowButton(String uid, ContestPhotoData photo) {
         boolean isMe = isMine(uid);
@@ -610,7 +610,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
             boolean pendingFollow = false;
 
             if (favoriteListener != null) {
-                pendingFollow = favoriteListener.w4(uid);
+                pendingFollow = favoriteListener.isMarkedFollowed(uid);
             }
 
             boolean followed = FollowsManager.getInstance().isFollowing(uid);
@@ -731,12 +731,12 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     // cancel() reports onAnimationCancel and then onAnimationEnd. The flag keeps a
-                    // cancelled run from calling e2, so rapid repeat taps trigger e2 once, for the
+                    // cancelled run from calling onPhotoFavoriteToggled, so rapid repeat taps trigger onPhotoFavoriteToggled once, for the
                     // run that finishes.
                     if (!cancelled) {
                         favoriteAnimView.setVisibility(View.INVISIBLE);
                         if (isReady()) {
-                            favoriteListener.e2(item);
+                            favoriteListener.onPhotoFavoriteToggled(item);
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.caldebex.fotor.post.impression.BaseImpressionHolder;
 import com.caldebex.fotorsdk.utils.IDataItem;
-import com.tradplus.ads.kb2;
+import com.tradplus.ads.PhotoCardListener;
 import com.tradplus.ads.FeedRowListener;
 import com.tradplus.ads.UserActionListener;
 import com.caldebex.fotor.post.ImageLoader;
@@ -20,7 +20,7 @@ public abstract class BaseViewHolder<T extends IDataItem> extends BaseImpression
     private final ImageLoader imageLoader;
     protected long itemId = 0;
 
-    protected kb2 favoriteListener;
+    protected PhotoCardListener favoriteListener;
     protected FeedRowListener detailListener;
 
     protected UserActionListener followListener;
@@ -50,7 +50,7 @@ public abstract class BaseViewHolder<T extends IDataItem> extends BaseImpression
         this.itemId = itemId;
     }
 
-    public void setFavoriteListener(kb2 favoriteListener) {
+    public void setFavoriteListener(PhotoCardListener favoriteListener) {
         this.favoriteListener = favoriteListener;
     }
 

@@ -70,7 +70,7 @@ public class PhotoDetailHolder extends BasePhotoCommentHolder<ContestPhotoData> 
             // is called without a null check, so it must be set before the view can be clicked.
             if (checkLogin()) {
                 boolean pend2View = FavoriteManager.getInstance().hasPendingChange(this.item.id);
-                favoriteListener.m1(this.item, pend2View);
+                favoriteListener.onPhotoLikeListClick(this.item, pend2View);
             }
         } else if (id == R.id.user_follow_btn) {
             toggleFollow(this.item.uid, this.item);
