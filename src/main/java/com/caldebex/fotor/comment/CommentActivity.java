@@ -697,8 +697,8 @@ public class CommentActivity extends BaseCommentActivity {
     }
 
     @Override
-    public void onCommentAuthorClick(String title, String url, String description) {
-        openUserProfile(title, url, description);
+    public void onCommentAuthorClick(String uid, String nickname, String headerUrl) {
+        openUserProfile(uid, nickname, headerUrl);
     }
 
     public void onReportRequest(String title, String url, String description) {

@@ -518,8 +518,8 @@ public class CommentReplyActivity extends BaseCommentActivity {
     }
 
     @Override
-    public void onCommentAuthorClick(String type, String content, String userId) {
-        openUserProfile(type, content, userId);
+    public void onCommentAuthorClick(String uid, String nickname, String headerUrl) {
+        openUserProfile(uid, nickname, headerUrl);
     }
 
     @Override

@@ -249,12 +249,12 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public void onCommentAuthorClick(String itemId, String type, String url) {
-        // The current user's own item takes a separate branch that is passed no item details.
-        if (isCurrentUser(itemId)) {
+    public void onCommentAuthorClick(String uid, String nickname, String headerUrl) {
+        // The current user's own name opens their own home page, which takes none of these details.
+        if (isCurrentUser(uid)) {
             AccountNavigator.startMyHomePage(getActivity());
         } else {
-            AccountNavigator.startGuestHomePage(getActivity(), itemId, type, url);
+            AccountNavigator.startGuestHomePage(getActivity(), uid, nickname, headerUrl);
         }
     }
 

@@ -560,7 +560,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void onCommentAuthorClick(String s, String s1, String s2) {
+    public void onCommentAuthorClick(String uid, String nickname, String headerUrl) {
 
     }
 
