@@ -526,9 +526,9 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
     }
 
     /**
-     * Runs only when both a listener and a callback are set, and only while favoriteCallback.b
-     * returns false for this photo id. followed is read before the request, so d shows the
-     * opposite state before the outcome is known.
+     * Runs only when both a listener and a callback are set, and only while favoriteCallback.isOn
+     * returns false for this photo id. followed is read before the request, so onPhotoFollowClick
+     * is handed the opposite state before the outcome is known.
      */
     protected void toggleFollow(final String uid, final ContestPhotoData photo) {
         if (favoriteListener != null) {
