@@ -220,7 +220,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
     private void bindSectionDivider(RecyclerView.ViewHolder holder, IDetailPhotosData data) {
         SectionDividerHolder dividerHolder = (SectionDividerHolder) holder;
         SectionDividerData section = (SectionDividerData) data;
-        // section.a() picks the label shown after section.b in the divider title: the hot tab name
+        // isHotSection() picks the label shown after section.cursor in the divider title: the hot tab name
         // or the winners tab name.
         int resId = section.isHotSection() ? R.string.contest_tab_hot : R.string.contest_tab_winners;
         String title = context.getString(R.string.contest_long_term_section_div,
@@ -472,7 +472,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                // section.a and section.b are passed as the type and count of the section that was
+                // section.contestId and section.cursor are passed as the type and count of the section that was
                 // last bound to this holder.
                 listener.onSectionMoreClicked(section.contestId, section.cursor);
             }

@@ -49,8 +49,8 @@ class ThumbnailRenderTask(private val wrapper: FxThumbWrapper,
             val fetchBitmap: Bitmap? = previewFilter?.processEffect(true)
             LogUtils.d("doInBackground() called with: params = $params  end")
 
-            // A null bitmap and any caught exception both reach callback.a with the same
-            // NullPointerException message. Only a non-null bitmap reaches callback.b.
+            // A null bitmap and any caught exception both reach callback.onLoadFailed with the same
+            // NullPointerException message. Only a non-null bitmap reaches callback.onDataReady.
             if (fetchBitmap == null) {
                 callback.onLoadFailed(NullPointerException("fetcher bitmap is null"))
             } else {

@@ -62,7 +62,7 @@ class PersonalCreationsAllViewModel(app: Application) : PersonalFavoritesAiViewM
                 val resp = ApiManager.getInstance().aiGeneratorService.getTasks(taskId)
                 resp.body()?.takeIf { it.isSuccess }?.let {
                     // Every detail in this response gets the same server time, taken from the
-                    // "date" entry of resp.e().
+                    // "date" entry of resp.headers().
                     val responseDate = Date.parse(resp.headers()["date"])
                     val list = it.data?.toMutableList() ?: mutableListOf()
                     for (detail in list) {

@@ -86,7 +86,7 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
         mBinding.genderNext.setOnClickListener {
 
             // Continuing requires the checkbox; while it is unchecked, the tips view gets the
-            // animation from cr.a.a and the tab does not change.
+            // shake animation of ShakeAnimator and the tab does not change.
             if (mBinding.checkbox.isChecked) {
                 mViewModel?.clearGenderHasNew()
                 mAdapter.notifyDataSetChanged()
