@@ -319,8 +319,8 @@ class FotorHDFilter(
 
     private fun buildRender(srsBitmap: Bitmap) {
         val maxSide = Math.max(srsBitmap.width, srsBitmap.height)
-        // The renderer class is chosen by jm.a(context) and by whether the longer side of the
-        // loaded bitmap is below jm.d().
+        // The renderer class is chosen by GpuInfo.isGpuAvailable(context) and by whether the longer
+        // side of the loaded bitmap is below GpuInfo.getMaxTextureSize().
         renderer = if (GpuInfo.isGpuAvailable(context) && (maxSide < GpuInfo.getMaxTextureSize())) {
             LoggedGLEngine(context, false, false, true)
         } else {

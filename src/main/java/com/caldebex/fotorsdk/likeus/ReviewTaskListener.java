@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 
 /**
- * Completion callback for reviewManager.a(); keeps the manager and activity so the next step can
+ * Completion callback for reviewManager.requestReviewFlow(); keeps the manager and activity so the next step can
  * use them.
  */
 public final class ReviewTaskListener implements OnCompleteListener {

@@ -106,7 +106,7 @@ public class RemoteConfigManager {
                             Log.d(TAG, "Remote config fetch finished. Result: " +
                                     (task.isSuccessful() ? "Success" : "Failed"));
                         }
-                        // Only a successful fetch calls remoteConfig.a() and refreshes user
+                        // Only a successful fetch calls remoteConfig.activate() and refreshes user
                         // properties. After a failure, both stay as they were.
                         if (task.isSuccessful()) {
                             remoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {

@@ -11,7 +11,8 @@ import androidx.preference.PreferenceScreen;
 import com.caldebex.photoeffectstudio.R;
 
 /**
- * Shown when ia4.b fails. Its single entry reports taps to the host activity.
+ * Shown while the app's notifications are off (NotificationUtils.areNotificationsEnabled). Its
+ * single entry reports taps to the host activity.
  */
 public class SystemPushSettingFragment extends PreferenceFragmentCompat
         implements Preference.OnPreferenceClickListener {
