@@ -353,7 +353,7 @@ class BgRemoveFeature(session: EditorHost) :
             // Clearing lastPackId stops a download that finishes later from taking the selection
             // away from this item.
             this.lastPackId = ""
-            q7(mData)
+            applyBackgroundItem(mData)
 
             if (mData.itemType == 5) {
                 this.trackResourceClick("" + mData.packID, (expandData as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
@@ -384,7 +384,7 @@ class BgRemoveFeature(session: EditorHost) :
      * Color items, itemType 5, are applied at once. Every other item loads image variant 1 through
      * Glide, and the canvas updates when the bitmap arrives.
      */
-    private fun q7(mData: DoubleExposurePackInfo.DoubleExposureInfo) {
+    private fun applyBackgroundItem(mData: DoubleExposurePackInfo.DoubleExposureInfo) {
         if (mData.itemType == 5) {
             if (isLoadingShown()) {
                 loadingView?.visibility = View.GONE

@@ -469,7 +469,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
     }
 
     // Shows the feature guide only on first use, then runs the given action
-    private fun showGuideThen(c: () -> Unit) {
+    private fun showGuideThen(action: () -> Unit) {
         if (MmkvStore.getInstance().getBoolean(KEY_MUSCLE_GUIDE, true)) {
             MmkvStore.getInstance().putBoolean(KEY_MUSCLE_GUIDE, false)
             val confirm = getString(R.string.what_new_got_it)
@@ -487,7 +487,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
                 .setListener(object : FeatureGuideDialog.Listener() {
                     override fun onConfirm(dialog: FeatureGuideDialog) {
                         if (true) {
-                            c()
+                            action()
                         } else {
                             openOriginalPro()
                             markPendingSubscribe(true)
@@ -500,7 +500,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
                     }
                 })
         } else {
-            c()
+            action()
         }
     }
 
