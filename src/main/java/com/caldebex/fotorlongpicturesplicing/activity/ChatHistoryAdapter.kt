@@ -22,9 +22,9 @@ class ChatHistoryAdapter : BaseSplicingAdapter(R.layout.item_chat_history) {
 
   init {
     val c = dp(44f)
-    var b = dp(69f)
+    var topClipHeight = dp(69f)
     //容器预估高
-    val f = c * (ScreenUtils.getAppScreenWidth().toFloat() / ScreenUtils.getAppScreenHeight()) / 0.4658152f
+    val estimatedHeight = c * (ScreenUtils.getAppScreenWidth().toFloat() / ScreenUtils.getAppScreenHeight()) / 0.4658152f
     var dw = DeviceUtils.getNavigationBarHeight(ToastUtils2.context)
     val statusHeight = BarUtils.getStatusBarHeight()
     // The navigation bar height counts only when the screen is taller than the app by more than
@@ -32,9 +32,9 @@ class ChatHistoryAdapter : BaseSplicingAdapter(R.layout.item_chat_history) {
     if (ScreenUtils.getScreenHeight() - ScreenUtils.getAppScreenHeight() <= statusHeight) {
       dw = 0
     }
-    val c1 = f + dw
-    // b is replaced by the status bar height plus f, truncated to Int.
-    b = (statusHeight + f).toInt()
+    val bottomClipHeight = estimatedHeight + dw
+    // topClipHeight is replaced by the status bar height plus estimatedHeight, truncated to Int.
+    topClipHeight = (statusHeight + estimatedHeight).toInt()
 
     registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
       override fun onChanged() {
@@ -43,18 +43,18 @@ class ChatHistoryAdapter : BaseSplicingAdapter(R.layout.item_chat_history) {
         mData.forEachIndexed { index, splicingImage ->
           if (splicingImage.clipTopRect.width() <= 0 && splicingImage.clipTopRect.height() <= 0) {
             if (index > 0) {
-              splicingImage.clipTopRect.set(0, 0, (ScreenUtils.getScreenWidth() - dp(52f)), b)
+              splicingImage.clipTopRect.set(0, 0, (ScreenUtils.getScreenWidth() - dp(52f)), topClipHeight)
             } else {
               splicingImage.clipTopRect.set(0, 0, (ScreenUtils.getScreenWidth() - dp(52f)), 0)
             }
           }
           if (splicingImage.clipBottomRect.width() <= 0 && splicingImage.clipBottomRect.height() <= 0) {
-            // heightRatio is (displayed height − top clip − c1) / displayed height, without c1 for
-            // the last item. For a 1000×3000 image shown 1000 wide, with clip 200 and c1 300, that
-            // is 2500/3000 ≈ 0.833.
+            // heightRatio is (displayed height − top clip − bottomClipHeight) / displayed height,
+            // without bottomClipHeight for the last item. For a 1000×3000 image shown 1000 wide, with
+            // clip 200 and bottomClipHeight 300, that is 2500/3000 ≈ 0.833.
             val ratio = (ScreenUtils.getScreenWidth() - dp(52f)).toFloat() / splicingImage.width
             val height = splicingImage.height * ratio
-            splicingImage.heightRatio = (height - splicingImage.clipTopRect.height() - if (index == itemCount - 1) 0f else c1) / height
+            splicingImage.heightRatio = (height - splicingImage.clipTopRect.height() - if (index == itemCount - 1) 0f else bottomClipHeight) / height
           }
         }
       }
