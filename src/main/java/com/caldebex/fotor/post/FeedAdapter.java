@@ -27,7 +27,7 @@ import com.caldebex.fotor.post.impression.BaseImpressionHolder;
 import com.caldebex.fotor.post.loader.FeedPageData;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.VisiblePositionRange;
+import com.caldebex.fotor.post.impression.VisibleRange;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.PhotoCardListener;
 import com.tradplus.ads.FeedRowListener;
@@ -46,7 +46,7 @@ import java.util.Map;
  * Feed list adapter. Each item's getShowType() picks the holder, and the adapter also acts as the
  * visible-range source and follow-state listener for its holders.
  */
-public class FeedAdapter extends LoadMoreRecycleAdapter implements VisiblePositionRange, ToggleStateStore {
+public class FeedAdapter extends LoadMoreRecycleAdapter implements VisibleRange, ToggleStateStore {
 
     protected List<FeedListItem> items;
     protected UserActionListener actionListener;

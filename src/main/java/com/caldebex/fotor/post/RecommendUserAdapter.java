@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.VisiblePositionRange;
+import com.caldebex.fotor.post.impression.VisibleRange;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.UserActionListener;
 import com.tradplus.ads.RecommendUserItem;
@@ -42,7 +42,7 @@ import java.util.Map;
  * each holder's visible-range source and follow-state store.
  */
 public class RecommendUserAdapter extends LoadMoreRecycleAdapter
-        implements VisiblePositionRange, ToggleStateStore {
+        implements VisibleRange, ToggleStateStore {
     private final ImageLoader imageLoader;
     private final List<RecommendUserItem> users = new ArrayList<>();
     /**

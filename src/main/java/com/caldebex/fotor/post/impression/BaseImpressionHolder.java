@@ -6,14 +6,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tradplus.ads.VisiblePositionRange;
 
 /**
  * Reports an item as impressed when, 2 seconds after scheduling, the same item is still bound and
  * the scheduled position lies inside the visible range.
  */
 public abstract class BaseImpressionHolder<T> extends RecyclerView.ViewHolder {
-    private VisiblePositionRange visibleRange;
+    private VisibleRange visibleRange;
     private ImpressionListener<T> impressionListener;
 
     private final int impressionMessageWhat = 10;
@@ -88,7 +87,7 @@ public abstract class BaseImpressionHolder<T> extends RecyclerView.ViewHolder {
         impressionHandler.sendMessageDelayed(message, 2000);
     }
 
-    public void setVisibleRange(VisiblePositionRange visibleRange) {
+    public void setVisibleRange(VisibleRange visibleRange) {
         this.visibleRange = visibleRange;
     }
 
