@@ -176,9 +176,9 @@ class EffectUiColumn : BaseDbTable(), PackageInstallStateTable {
                 }
                 // If this is null, only local effects are written, and each keeps its own color
                 // and cover.
-                val ab2 = EffectDiffLoader.getInstance().readReleasePackages()?.reversed()
+                val releasePackages = EffectDiffLoader.getInstance().readReleasePackages()?.reversed()
 
-                ab2?.forEach { item ->
+                releasePackages?.forEach { item ->
                     item.classes?.reverse()
                     item.classes?.forEach {
                         val uiInfo = EffectAllUIInfo()
@@ -202,12 +202,12 @@ class EffectUiColumn : BaseDbTable(), PackageInstallStateTable {
                 }
                 // 本地特效优先取服务端包的颜色和封面
                 effectAllUIInfo.forEach {
-                    ab2?.find { x -> x.packageId.toLong() == it.packId }?.sceneColor?.let { color ->
+                    releasePackages?.find { x -> x.packageId.toLong() == it.packId }?.sceneColor?.let { color ->
                         it.sceneColor = color
                     }
                     // The let runs even when the lookup chain is null, so a missing or empty
                     // server cover keeps the local one.
-                    it.cover = ab2?.find { x -> x.packageId.toLong() == it.packId }?.classes?.find { x -> x.classId == it.id }?.cover.let { x ->
+                    it.cover = releasePackages?.find { x -> x.packageId.toLong() == it.packId }?.classes?.find { x -> x.classId == it.id }?.cover.let { x ->
                         if (x.isNullOrEmpty()) it.cover else x
                     }
                     // This writes through appContext, which is the context passed in. If that was
@@ -215,10 +215,10 @@ class EffectUiColumn : BaseDbTable(), PackageInstallStateTable {
                     insertEffect(appContext, it)
                 }
                 installedEffect.forEach {
-                    ab2?.find { x -> x.packageId.toLong() == it.packId }?.sceneColor?.let { color ->
+                    releasePackages?.find { x -> x.packageId.toLong() == it.packId }?.sceneColor?.let { color ->
                         it.sceneColor = color
                     }
-                    it.cover = ab2?.find { x -> x.packageId.toLong() == it.packId }?.classes?.find { x -> x.classId == it.id }?.cover.let { x ->
+                    it.cover = releasePackages?.find { x -> x.packageId.toLong() == it.packId }?.classes?.find { x -> x.classId == it.id }?.cover.let { x ->
                         if (x.isNullOrEmpty()) it.cover else x
                     }
                     insertEffect(ToastUtils2.context, it)
