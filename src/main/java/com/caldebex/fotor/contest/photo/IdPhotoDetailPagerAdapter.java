@@ -45,6 +45,11 @@ public class IdPhotoDetailPagerAdapter extends AbsPhotoDetailPagerAdapter {
         return photoIds.indexOf(photoId);
     }
 
+    public void addIds(List<Integer> ids) {
+        // Appends without removing duplicates.
+        photoIds.addAll(ids);
+    }
+
     @Override
     public int getCount() {
         return photoIds.size();
