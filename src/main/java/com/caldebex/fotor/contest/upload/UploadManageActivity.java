@@ -502,7 +502,7 @@ public class UploadManageActivity extends BaseActivity {
                 contestNameText.setText(entity.getContestName());
 
                 // Update status text
-                final int progress = UploadManager.getInstance().getRetryCount(uploader.getTransferId());
+                final int progress = uploader.getProgress();
                 updateStatusViews(progress, entity.getStatus(), entity.getErrorCode());
             }
 
