@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotor.contest.upload.entity.FileEntity;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.widget.CircleProgressBar;
@@ -151,7 +152,10 @@ public abstract class UploadItemHolder extends RecyclerView.ViewHolder implement
         if (status == UploadEntity.Status.ERROR || status == UploadEntity.Status.FILE_ERROR) {          // 文件错误或者网络错误等显示错误信息
             showStatus(status, uploadEntity.getErrorCode());
         } else if (status == UploadEntity.Status.PRE_UPLOAD || status == UploadEntity.Status.UPLOADING) {
-            int progress = UploadManager.getInstance().getRetryCount(uploadEntity.getUploadId());
+            // the contest page's uploads are UploadManager2's, the other screens' UploadManager's
+            IUploader uploader = UploadManager2.getInstance().getUploader(uploadEntity.getUploadId());
+            if (uploader == null) uploader = UploadManager.getInstance().getUploader(uploadEntity.getUploadId());
+            int progress = uploader != null ? uploader.getProgress() : 0;
             showProgress(progress);
         }
     }
