@@ -184,6 +184,24 @@ public class ListsSubscribeAndAdsTest {
     }
 
     @Test
+    public void anAvatarFloorItemComesBackWholeFromAParcel() {
+        com.caldebex.fotor.api.pojo.MainAvatarItemData item = new com.caldebex.fotor.api.pojo.MainAvatarItemData();
+        item.setId(7);
+        item.setScheme("fotor://headPortrait");
+        item.setClasseId(3);
+        item.setAssetResName("sky.png");
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.caldebex.fotor.api.pojo.MainAvatarItemData back = com.caldebex.fotor.api.pojo.MainAvatarItemData.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(7, back.getId());
+        assertEquals("fotor://headPortrait", back.getScheme());
+        assertEquals(3, back.getClasseId());
+        assertEquals("sky.png", back.getAssetResName());
+    }
+
+    @Test
     public void theSubscribeLinkShowsTheServersPromotionAndAPurchaseLeavesTheUserUnpaid() {
         FragmentActivity host = start(FragmentActivity.class, null);
         assertTrue(JumpHelper.jump(host, "fotor://subscribe?type=1&promotionsId=12"));

@@ -11,8 +11,8 @@ class MainAvatarItemData : MainRecommendData, INonProguard {
 
     constructor() : super()
 
-    constructor(parcel: Parcel) : this() {
-        // Read order must match writeToParcel: assetResName, then classeId.
+    constructor(parcel: Parcel) : super(parcel) {
+        // Read order must match writeToParcel: the superclass fields, assetResName, then classeId.
         assetResName = parcel.readString()
         classeId = parcel.readInt()
     }
