@@ -202,6 +202,26 @@ public class ListsSubscribeAndAdsTest {
     }
 
     @Test
+    public void aDesignFloorItemComesBackWholeFromAParcel() {
+        com.caldebex.fotor.entity.MainDesignData item = new com.caldebex.fotor.entity.MainDesignData();
+        item.setTemplateId("t-42");
+        item.setPageIds("p1,p2");
+        item.setWidth(1080);
+        item.setHeight(1920);
+        item.setThumbUrl("https://example.com/t.jpg");
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.caldebex.fotor.entity.MainDesignData back = com.caldebex.fotor.entity.MainDesignData.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("t-42", back.getTemplateId());
+        assertEquals("p1,p2", back.getPageIds());
+        assertEquals(1080, back.getWidth());
+        assertEquals(1920, back.getHeight());
+        assertEquals("https://example.com/t.jpg", back.getThumbUrl());
+    }
+
+    @Test
     public void theSubscribeLinkShowsTheServersPromotionAndAPurchaseLeavesTheUserUnpaid() {
         FragmentActivity host = start(FragmentActivity.class, null);
         assertTrue(JumpHelper.jump(host, "fotor://subscribe?type=1&promotionsId=12"));

@@ -46,7 +46,7 @@ class MainDesignData : MainRecommendData, INonProguard {
 
     constructor()
 
-    constructor(parcel: Parcel) : this() {
+    constructor(parcel: Parcel) : super(parcel) {
         pageIds = parcel.readString()
         width = parcel.readInt()
         height = parcel.readInt()
