@@ -384,6 +384,25 @@ public class AiCreationJobsTest {
         AiJobs.screenshot(history, "ai-credits-history");
     }
 
+    @Test
+    public void aResultCellThatShowedAGeneratingTaskShowsTheQueuedTasksWait() {
+        androidx.fragment.app.FragmentActivity host = jobs.start(androidx.fragment.app.FragmentActivity.class, null);
+        RecyclerView grid = new RecyclerView(host);
+        grid.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(host, 2));
+        com.caldebex.fotor.aigc.creativedetail.MultiDetailAdapter adapter = new com.caldebex.fotor.aigc.creativedetail.MultiDetailAdapter();
+        AiGeneratorCreativeDetail generating = new AiGeneratorCreativeDetail(), queued = new AiGeneratorCreativeDetail();
+        generating.setStatus(4);
+        queued.setStatus(0);
+        adapter.setNewData(Arrays.asList(generating, queued));
+        grid.setAdapter(adapter);
+        // one cell, bound to the generating task and then reused for the queued one
+        com.chad.library.adapter.base.BaseViewHolder cell = adapter.createViewHolder(grid, adapter.getItemViewType(0));
+        adapter.bindViewHolder(cell, 0);
+        adapter.bindViewHolder(cell, 1);
+        assertEquals(View.VISIBLE, cell.getView(R.id.loading_des).getVisibility());
+        assertEquals(host.getString(R.string.aigc_loading_title), ((TextView) cell.getView(R.id.loading_title)).getText().toString());
+    }
+
     /** The user's credits as the app last heard them from the server, or -1. */
     private static int credits() {
         return SplashLoader.getInstance().getCreditInfo() == null ? -1 : SplashLoader.getInstance().getCreditInfo().getSubScore();

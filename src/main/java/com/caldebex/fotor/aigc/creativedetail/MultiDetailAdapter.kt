@@ -109,12 +109,15 @@ class MultiDetailAdapter : BaseQuickAdapter<AiGeneratorCreativeDetail, BaseViewH
                     + if (waitTimeMins == 1) mContext.getString(R.string.aigc_wait_time_one_min) else mContext.getString(
                 R.string.aigc_loading_des_time, "$waitTimeMins"))
             // A task that is no longer queued is generating, so the wait estimates and the
-            // speed-up option are hidden.
+            // speed-up option are hidden. A queued task sets both back, as holders are reused.
             if (!item.isQueue()) { //生成中
                 loadingDes.visibility = View.GONE
                 tvHasten.visibility = View.GONE
                 tvQuickText.visibility = View.GONE
                 tvLoading.text = mContext.getString(R.string.aigc_multi_generating)
+            } else {
+                loadingDes.visibility = View.VISIBLE
+                tvLoading.text = mContext.getString(R.string.aigc_loading_title)
             }
         } else {
             // Reset for reused holders that were previously loading.
