@@ -43,7 +43,11 @@ internal suspend fun updateTimeline(activity: AiVideoRemoveActivity, uri: Uri) {
             path!!, tmpPathDir.path, 1, width = thumbSize,
         )
         if (r) {
-            val allFiles = tmpPathDir.listFiles()
+            // The listing comes in no set order: frames are sorted by the number in their name
+            // (frame_2.jpg before frame_10.jpg), so the thumbnails run in time order.
+            val allFiles = tmpPathDir.listFiles()?.sortedBy {
+                it.nameWithoutExtension.substringAfterLast('_').toLongOrNull()
+            }
             if (allFiles != null) {
                 var index = 0
                 for (thumb in allFiles) {
