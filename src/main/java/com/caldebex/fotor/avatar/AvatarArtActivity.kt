@@ -223,9 +223,15 @@ class AvatarArtActivity : BgRemoverActivity() {
         resourceAdapter.notifyDataSetChanged()
         lifecycleScope.launch(Dispatchers.IO) {
             // submit().get() blocks until Glide finishes, which is why this runs on the IO
-            // dispatcher; a failure here is not caught.
-            val bgSrc = Glide.with(this@AvatarArtActivity).asBitmap()
-                .load(ExpandData.createImageUri(info.backItem, info.pluginRef)).submit().get()
+            // dispatcher. Without its background (not downloaded yet, or undecodable) the canvas
+            // is left as it is.
+            val bgSrc = try {
+                Glide.with(this@AvatarArtActivity).asBitmap()
+                    .load(ExpandData.createImageUri(info.backItem, info.pluginRef)).submit().get()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
             // The foreground is optional: if it fails to load, the canvas gets a null foreground
             // with the background alone.
             var fgSrc: Bitmap? = null
