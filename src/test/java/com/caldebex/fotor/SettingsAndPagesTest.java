@@ -659,6 +659,19 @@ public class SettingsAndPagesTest {
     }
 
     @Test
+    public void theLoginCookieGoesToTheAppsOwnPagesOnly() {
+        SignedInUser.signUpAndIn(api.server, "cookie" + System.nanoTime() + "@mail.example", "first-pass1");
+        // the app's own page, on the server the setting names, gets the user's credential
+        String own = com.caldebex.fotorsdk.api.WebUrls.getFaqUrl("feedback");
+        start(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("extra_web_url", own));
+        assertTrue(String.valueOf(android.webkit.CookieManager.getInstance().getCookie(own)).contains("credential="));
+        // a page elsewhere, opened the same way, does not
+        String elsewhere = "https://www.elsewhere.example/page";
+        start(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("extra_web_url", elsewhere));
+        assertFalse(String.valueOf(android.webkit.CookieManager.getInstance().getCookie(elsewhere)).contains("credential="));
+    }
+
+    @Test
     public void theDiscountPageShowsItsOfferAPurchaseLeavesTheUserUnpaidAndMorePlansOpensTheFullPricePage() {
         // the page's countdown plans its reminder with WorkManager, which the host starts
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app);

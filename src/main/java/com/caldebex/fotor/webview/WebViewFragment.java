@@ -38,12 +38,15 @@ import com.caldebex.fotorsdk.api.BaseModel;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.jump.JumpUtils;
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.photoeffectstudio.R;
 import com.google.gson.GsonBuilder;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
+
+import okhttp3.HttpUrl;
 
 public class WebViewFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = WebViewFragment.class.getSimpleName();
@@ -106,6 +109,22 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         targetAction = arguments.getString(EXTRA_TARGET_ACTION);
         targetActionTitle = arguments.getString(EXTRA_TARGET_ACTION_TITLE);
         targetActionBtnBg = arguments.getString(EXTRA_TARGET_ACTION_BTN_BG);
+    }
+
+    /**
+     * Whether url is one of the app's own pages: https on the app's web hosts, or under the web API
+     * base that fotor.api.baseUrl sets. Only these get the login cookie.
+     */
+    private static boolean isOwnPage(@Nullable String url) {
+        if (url == null) {
+            return false;
+        }
+        String base = EnvironmentSwitch.getApiHost(null);
+        if (base != null && url.startsWith(base + "/")) {
+            return true;
+        }
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        return httpUrl != null && httpUrl.isHttps() && httpUrl.host().matches("(.+\\.)?photoapp(-cn|-mobi)?\\.example");
     }
 
     private final View.OnClickListener refreshClickListener = new View.OnClickListener() {
@@ -412,7 +431,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         cookieManager.setCookie(url, "FotorInnerBrowser=true");
         cookieManager.setCookie(url, "language=" + Locale.getDefault().getLanguage());
 
-        if (Session.isAllSessionOpen()) {
+        if (isOwnPage(url) && Session.isAllSessionOpen()) {
             try {
                 String credentialString;
                 if (Session.getActiveSession().getAccessToken().isTouristToken()) {

@@ -102,6 +102,7 @@ import java.net.URLDecoder
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.ExecutionException
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONException
 import org.json.JSONObject
 import org.simple.eventbus.EventBus
@@ -146,6 +147,22 @@ class WebViewFragment : Fragment(), View.OnClickListener {
         private val TAG = WebViewFragment::class.java.simpleName
         private val LOGGER = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE)
         private const val REQUEST_CODE_PICK_IMAGE = 40003
+
+        /**
+         * Whether url is one of the app's own pages: https on the app's web hosts, or under the web
+         * API base that fotor.api.baseUrl sets. Only these get the login cookie.
+         */
+        private fun isOwnPage(url: String?): Boolean {
+            if (url == null) {
+                return false
+            }
+            val base = EnvironmentSwitch.getApiHost(null)
+            if (base != null && url.startsWith("$base/")) {
+                return true
+            }
+            val httpUrl = url.toHttpUrlOrNull()
+            return httpUrl != null && httpUrl.isHttps && httpUrl.host.matches(Regex("(.+\\.)?photoapp(-cn|-mobi)?\\.example"))
+        }
 
         private fun openLink(fragment: Fragment, url: String) {
             val authority = Uri.parse(url).authority
@@ -649,7 +666,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                 lg = "$language-TW"
             }
         }
-        if (Session.isAllSessionOpen()) {
+        if (isOwnPage(url) && Session.isAllSessionOpen()) {
             try {
                 val cookieKey = if (Session.getActiveSession()
                         .getAccessToken().isTouristToken
