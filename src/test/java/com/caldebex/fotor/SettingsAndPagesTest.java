@@ -659,6 +659,17 @@ public class SettingsAndPagesTest {
     }
 
     @Test
+    public void aLinkCallFromAPageElsewhereOpensNothing() throws Exception {
+        // a page on another site, shown in the web page screen, calls the app's handler with a link: nothing opens
+        Intent elsewhere = new Intent(app, WebViewActivity.class).putExtra("extra_web_url", "https://www.elsewhere.example/page");
+        WebViewActivity page = start(WebViewActivity.class, elsewhere);
+        Object handler = shadowOf(findWebView(page.getWindow().getDecorView())).getJavascriptInterface("fotorJSHandler");
+        handler.getClass().getMethod("fotorNativeCall", String.class).invoke(handler, "fotor://homeMore");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void theLoginCookieGoesToTheAppsOwnPagesOnly() {
         SignedInUser.signUpAndIn(api.server, "cookie" + System.nanoTime() + "@mail.example", "first-pass1");
         // the app's own page, on the server the setting names, gets the user's credential

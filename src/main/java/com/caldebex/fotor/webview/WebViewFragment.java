@@ -80,6 +80,8 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
     private PageLoadListener pageLoadListener;
 
     private String accessToken;
+    /** Whether the page shown is one of the app's own; the bridge serves only those. */
+    private volatile boolean ownPage;
 
     public static WebViewFragment newInstance(String url, String targetAction, String targetActionTitle, String targetActionBtnBg) {
         Bundle args = new Bundle();
@@ -113,7 +115,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Whether url is one of the app's own pages: https on the app's web hosts, or under the web API
-     * base that fotor.api.baseUrl sets. Only these get the login cookie.
+     * base that fotor.api.baseUrl sets. Only these get the login cookie and the bridge's calls.
      */
     private static boolean isOwnPage(@Nullable String url) {
         if (url == null) {
@@ -228,6 +230,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                ownPage = isOwnPage(url);
                 pageError = false;
                 if (webView.getVisibility() != View.VISIBLE) {
                     loadingView.setVisibility(View.VISIBLE);
@@ -431,7 +434,8 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         cookieManager.setCookie(url, "FotorInnerBrowser=true");
         cookieManager.setCookie(url, "language=" + Locale.getDefault().getLanguage());
 
-        if (isOwnPage(url) && Session.isAllSessionOpen()) {
+        ownPage = isOwnPage(url);
+        if (ownPage && Session.isAllSessionOpen()) {
             try {
                 String credentialString;
                 if (Session.getActiveSession().getAccessToken().isTouristToken()) {
@@ -488,6 +492,12 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
             this.fragmentWeakReference = new WeakReference<>(fragment);
         }
 
+        /** Whether the call comes from one of the app's own pages; other pages' calls are ignored. */
+        private boolean fromOwnPage() {
+            Fragment fragment = fragmentWeakReference.get();
+            return fragment instanceof WebViewFragment && ((WebViewFragment) fragment).ownPage;
+        }
+
         @JavascriptInterface
         public void setNaviTitle(String title) {
             Fragment fragment = fragmentWeakReference.get();
@@ -498,6 +508,9 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
         @JavascriptInterface
         public void fotorFavoriteCallback(String attribute) {
+            if (!fromOwnPage()) {
+                return;
+            }
             LOGGER.debug("web favorite callback:" + attribute);
             SFavoriteResp favoriteResp = null;
             try {
@@ -532,6 +545,9 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
         @JavascriptInterface
         public void fotorFollowCallback(String attribute) {
+            if (!fromOwnPage()) {
+                return;
+            }
             LOGGER.debug("web follow callback:" + attribute);
             BaseModel model = null;
             try {
@@ -560,6 +576,9 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
         @JavascriptInterface
         public void fotorNativeCall(final String script) {
+            if (!fromOwnPage()) {
+                return;
+            }
             if (fragmentWeakReference == null || fragmentWeakReference.get() == null || fragmentWeakReference.get().getActivity() == null) {
                 LOGGER.error("fotorNativeCall handler is null");
                 return;

@@ -130,6 +130,9 @@ class WebViewFragment : Fragment(), View.OnClickListener {
     private lateinit var actionBtnLayout: View
     private var rootView: View? = null
     private var credential: String? = null
+    /** Whether the page shown is one of the app's own; the bridges serve only those. */
+    @Volatile
+    private var ownPage = false
     private var notLoadDirectly = false
     private var fragmentListener: FragmentCallback? = null
     private var pageListener: PageLoadListener? = null
@@ -150,7 +153,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
 
         /**
          * Whether url is one of the app's own pages: https on the app's web hosts, or under the web
-         * API base that fotor.api.baseUrl sets. Only these get the login cookie.
+         * API base that fotor.api.baseUrl sets. Only these get the login cookie and the bridges' calls.
          */
         private fun isOwnPage(url: String?): Boolean {
             if (url == null) {
@@ -350,6 +353,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                ownPage = isOwnPage(url)
                 isErrorLoading = false
                 if (getWebView()!!.visibility != View.VISIBLE) {
                     loadingLayout.visibility = View.VISIBLE
@@ -666,7 +670,8 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                 lg = "$language-TW"
             }
         }
-        if (isOwnPage(url) && Session.isAllSessionOpen()) {
+        ownPage = isOwnPage(url)
+        if (ownPage && Session.isAllSessionOpen()) {
             try {
                 val cookieKey = if (Session.getActiveSession()
                         .getAccessToken().isTouristToken
@@ -895,9 +900,14 @@ class WebViewFragment : Fragment(), View.OnClickListener {
             mFragmentClickListener = listener
         }
 
+        /** Whether the call comes from one of the app's own pages; other pages' calls are ignored. */
+        private fun fromOwnPage(): Boolean = fragmentWeakReference?.get()?.ownPage == true
 
         @JavascriptInterface
         fun fotorNativeCall(fotorSchemeUrl: String) {
+            if (!fromOwnPage()) {
+                return
+            }
             if (fragmentWeakReference == null || fragmentWeakReference!!.get() == null || fragmentWeakReference!!.get()!!
                     .activity == null
             ) {
@@ -1068,6 +1078,9 @@ class WebViewFragment : Fragment(), View.OnClickListener {
 
         @JavascriptInterface
         fun fotorFavoriteCallback(responseString: String) {
+            if (!fromOwnPage()) {
+                return
+            }
             LOGGER.debug("web favorite callback:$responseString")
             //判断是否更新成功
             var model: SFavoriteResp? = null
@@ -1111,6 +1124,9 @@ class WebViewFragment : Fragment(), View.OnClickListener {
 
         @JavascriptInterface
         fun fotorFollowCallback(responseString: String) {
+            if (!fromOwnPage()) {
+                return
+            }
             LOGGER.debug("web follow callback:$responseString")
             var model: BaseModel? = null
             try {
@@ -1151,6 +1167,9 @@ class WebViewFragment : Fragment(), View.OnClickListener {
 
         @JavascriptInterface
         fun fotorSdkResetLogin(str: String) {
+            if (!fromOwnPage()) {
+                return
+            }
             Log.d(TAG, "fotorSdkResetLogin() called with: str = [$str]")
             ToastUtils2.showTextRes(R.string.response_error_code_403)
             val fragment = fragmentWeakReference?.get()
@@ -1218,6 +1237,9 @@ class WebViewFragment : Fragment(), View.OnClickListener {
 
         @JavascriptInterface
         fun FT_download(json: String?) {
+            if (!fromOwnPage()) {
+                return
+            }
             Log.d(TAG, "FT_download() called with: json = $json")
             try {
                 val activity = if (fragmentWeakReference!!.get()!!
@@ -1236,6 +1258,9 @@ class WebViewFragment : Fragment(), View.OnClickListener {
 
         @JavascriptInterface
         fun shareWithInfo(json: String?) {
+            if (!fromOwnPage()) {
+                return
+            }
             LogUtils.d(TAG, "shareWithInfo() called with: json = $json")
             try {
                 val activity = if (fragmentWeakReference!!.get()!!
