@@ -114,7 +114,10 @@ public class MyRNActivity extends ReactActivity implements SubscriptionManager.U
         backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
+                // Disabled for the call, so the default back path skips this callback.
+                setEnabled(false);
                 MyRNActivity.this.onBackPressed();
+                setEnabled(true);
             }
         };
         getOnBackPressedDispatcher().addCallback(backCallback);

@@ -2,6 +2,7 @@ package com.caldebex.imagesegmentation.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -237,6 +238,16 @@ public class GridSplitTest {
         // the bridge JS calls is made for the screen in front
         assertNotNull(designPackage.albumNotifier);
         assertEquals(design, host.getCurrentReactContext().getCurrentActivity());
+    }
+
+    @Test
+    public void designClosesOnBack() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "back@example.com", "Secret123");
+        MyRNActivity design = open(MyRNActivity.class,
+                new DesignJumper("fotor://design", JumpType.DESIGN_COMMON).generateIntent(RuntimeEnvironment.getApplication()));
+
+        design.onBackPressed();
+        assertTrue(design.isFinishing());
     }
 
     /** The first-run tips over the screen: a user taps through them until they are gone. */
