@@ -172,6 +172,10 @@ public class AccountChangePasswordFragment extends Fragment{
 				@Override
 				public void onSuccess(AccountJsonObjects.GeneralResponse response) {
 					progressDialog.dismiss();
+					// A page left or rotated while the request ran has no host for the dialog.
+					if(!isAdded()) {
+						return;
+					}
 					FotorAlertDialog dialog = FotorAlertDialog.newInstance();
 					Bundle bundle = new Bundle();
 					bundle.putCharSequence("MESSAGE", getText(R.string.accounts_change_pwd_success));
