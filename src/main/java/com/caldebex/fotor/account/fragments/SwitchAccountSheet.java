@@ -15,6 +15,10 @@ public class SwitchAccountSheet extends BottomSheetDialogFragment {
 
     private View.OnClickListener clickListener;
 
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     /**
      * Dismisses first, then passes the tapped view to clickListener when one is set.
      */
