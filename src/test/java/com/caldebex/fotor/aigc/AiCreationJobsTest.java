@@ -403,6 +403,19 @@ public class AiCreationJobsTest {
         assertEquals(host.getString(R.string.aigc_loading_title), ((TextView) cell.getView(R.id.loading_title)).getText().toString());
     }
 
+    @Test
+    public void anEmailBoundWhileTheTaskCentreIsOpenLeavesTheScreenFree() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "bound@mail.example", "secret-pass");
+        TaskCenterActivity centre = jobs.openLink("fotor://taskCenter", TaskCenterActivity.class);
+        BaseQuickAdapter<?, ?> tasks = (BaseQuickAdapter<?, ?>) ((RecyclerView) centre.findViewById(R.id.rvTaskList)).getAdapter();
+        AiJobs.until("the activities", () -> tasks.getData().size() == 3);
+
+        long start = System.currentTimeMillis();
+        org.simple.eventbus.EventBus.getDefault().post(new com.caldebex.fotorsdk.event.BindEmailSuccessEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the main thread waited", System.currentTimeMillis() - start < 1000);
+    }
+
     /** The user's credits as the app last heard them from the server, or -1. */
     private static int credits() {
         return SplashLoader.getInstance().getCreditInfo() == null ? -1 : SplashLoader.getInstance().getCreditInfo().getSubScore();

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.livedata.core.El.ZCgDDjTnE
 import androidx.media.session.gGCw.uHiSPLZpjGp
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -63,7 +64,6 @@ import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.TaskCenterEnterEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import java.util.ArrayList
@@ -208,10 +208,8 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
 
     @Subscriber
     fun onBindEmailSuccessEvent(event: BindEmailSuccessEvent) {
-        runBlocking {
-            launch{
-                delay(2000)
-            }
+        lifecycleScope.launch {
+            delay(2000)
             loadData()
         }
 
