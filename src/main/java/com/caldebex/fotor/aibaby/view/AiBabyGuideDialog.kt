@@ -21,6 +21,11 @@ class AiBabyGuideDialog : BaseDialogFragment() {
     private var extraClickListener: View.OnClickListener? = null
     private val avatarAdapter = CheckAvatarFragment.AvatarAdapter()
     lateinit var mBinding: FragmentGuideFaceSwapBinding
+
+    fun setExtraClickListener(listener: View.OnClickListener?) {
+        this.extraClickListener = listener
+    }
+
     override fun initView(): View {
         val vm = ViewModelProvider(this).get(AvatarCheckModel::class.java)
         mBinding = FragmentGuideFaceSwapBinding.inflate(LayoutInflater.from(context))
