@@ -202,6 +202,13 @@ public class PhotoContestsTest extends CommunityScreens {
     }
 
     @Test
+    public void aSectionPageOpenedWithoutItsContestClosesAtOnce() {
+        com.caldebex.fotor.contest.detail.SectionMoreActivity section = start(com.caldebex.fotor.contest.detail.SectionMoreActivity.class,
+                new Intent(app, com.caldebex.fotor.contest.detail.SectionMoreActivity.class));
+        org.junit.Assert.assertTrue("the section page closes", section.isFinishing());
+    }
+
+    @Test
     public void aUserEntersAPhotoInAnOpenContestAndFindsItInTheContestsPhotos() throws Exception {
         enterAPhoto(openContests("Ida"));
     }

@@ -152,6 +152,11 @@ public class SectionMoreActivity extends BaseActivity
         // handleIntent must run before setupView and the loader, because both use section and
         // contestData.id.
         handleIntent();
+        // handleIntent finishes the activity when the extras are missing or invalid; then nothing
+        // more is set up.
+        if (isFinishing()) {
+            return;
+        }
         setupView();
 
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
