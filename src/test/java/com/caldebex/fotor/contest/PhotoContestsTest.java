@@ -209,6 +209,17 @@ public class PhotoContestsTest extends CommunityScreens {
     }
 
     @Test
+    public void aLongTermContestsRoundOpensOnItsOwnPage() {
+        com.caldebex.fotor.contest.utils.ContestJsonObjects.ContestData everyday = new com.caldebex.fotor.contest.utils.ContestJsonObjects.ContestData();
+        everyday.id = 304;
+        Activity round = start(com.caldebex.fotor.contest.detail.SectionMoreActivity.class,
+                new Intent(app, com.caldebex.fotor.contest.detail.SectionMoreActivity.class)
+                        .putExtra("extra_contest_details_data", everyday).putExtra("extra_contest_section", 1));
+        org.junit.Assert.assertFalse("the round's page stays open", round.isFinishing());
+        UserTap.assertShown(round.findViewById(R.id.contest_detail_main_recyclerview));
+    }
+
+    @Test
     public void aUserEntersAPhotoInAnOpenContestAndFindsItInTheContestsPhotos() throws Exception {
         enterAPhoto(openContests("Ida"));
     }
