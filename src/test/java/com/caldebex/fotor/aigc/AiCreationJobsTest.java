@@ -202,6 +202,17 @@ public class AiCreationJobsTest {
     }
 
     @Test
+    public void imageToImageStartsAtTheServersDefaultCount() {
+        CreditInfoResp held = AiJobs.heldCredits();
+        AiGeneratorImg2ImgActivity tool = jobs.openLink("fotor://AI_Image_From_Image?templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508", AiGeneratorImg2ImgActivity.class);
+        AiJobs.until("settings and credits, loaded (the busy cover gone)", () -> tool.getMViewModel().getDefaultImageConfigs().getValue() != null
+                && AiJobs.creditsAnswered(held) && tool.findViewById(R.id.flIntercept).getVisibility() != View.VISIBLE);
+        TextView count = tool.findViewById(R.id.tv_generate_num);
+        UserTap.assertShown(count);
+        assertEquals("the server's img2img default", "1", count.getText().toString());
+    }
+
+    @Test
     public void theGalleryListsTheUsersCreationsAndSavesOne() throws Exception {
         SignedInUser.signUpAndIn(api.server, "gallery@mail.example", "secret-pass");
         AiGeneratorSubmitBean ask = new AiGeneratorSubmitBean();

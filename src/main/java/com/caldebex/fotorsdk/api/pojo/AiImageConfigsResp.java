@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.api.pojo;
 
 import com.caldebex.base.fomediation.utils.INonProguard;
+import com.google.gson.annotations.SerializedName;
 
 public final class AiImageConfigsResp implements INonProguard {
     private Quantity quantity;
@@ -43,9 +44,10 @@ public final class AiImageConfigsResp implements INonProguard {
         public final class Img2img implements INonProguard {
             private Integer max;
             /**
-             * Named default_ because default is a Java keyword; the accessors are getDefault and
-             * setDefault. Both values are boxed and may be null.
+             * Named default_ because default is a Java keyword, and read from the "default" key;
+             * the accessors are getDefault and setDefault. Both values are boxed and may be null.
              */
+            @SerializedName("default")
             private Integer default_;
 
             public final Integer getMax() {
