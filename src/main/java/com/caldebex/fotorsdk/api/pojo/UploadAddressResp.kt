@@ -15,6 +15,9 @@ class UploadAddressResp() : BaseModel() {
 
     constructor(parcel: Parcel) : this() {
         data = parcel.readParcelable(Result::class.java.classLoader)
+        status = parcel.readByte() != 0.toByte()
+        msg = parcel.readString()
+        code = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
