@@ -138,7 +138,7 @@ public class FotorApiRequests extends ApiClient {
     public static void loginWithSubscribe(final Context context, final ResponseCallback<LoginResp> callback) {
         // username and subscribeUid carry the same value. A null response reports "999", a
         // response that fails isSuccess reports its own error code, and a network error reports
-        // "1000" through notifyError.
+        // "1000" through notifyError. Each failure also reaches a FotorCallback's onError.
         Map<String, String> params = new HashMap<>();
         params.put("username", PreferenceUtils.getOrCreateDeviceId(context));
         params.put("subscribeUid", PreferenceUtils.getOrCreateDeviceId(context));
@@ -146,12 +146,18 @@ public class FotorApiRequests extends ApiClient {
         requestPostAsync(context, ApiUrls2.getTouristLoginUrl(), null, params, LoginResp.class, resp -> {
             if (resp == null) {
                 callback.onFailure("999");
+                if (callback instanceof FotorCallback) {
+                    ((FotorCallback) callback).onError("999", "server happened error and error code : 999");
+                }
                 return;
             }
             if (resp.isSuccess()) {
                 callback.onSuccessed(resp);
             } else {
                 callback.onFailure(resp.getErrorCode());
+                if (callback instanceof FotorCallback) {
+                    ((FotorCallback) callback).onError(resp.getErrorCode(), "server happened error and error code : " + resp.getErrorCode());
+                }
             }
         }, e -> {
             notifyError(callback, e);
