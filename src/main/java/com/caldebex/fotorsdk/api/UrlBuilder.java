@@ -12,6 +12,6 @@ public class UrlBuilder {
     }
 
     protected static String buildOptionalUrl(String host, String path, boolean secure) {
-        return buildUrlWithScheme(host, path, true);
+        return buildUrlWithScheme(host, path, secure);
     }
 }
