@@ -1,5 +1,7 @@
 package com.caldebex.fotor.widget;
 
+import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -17,6 +19,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = {android.R.attr.listDivider};
     private Drawable divider;
     private int orientation;
+
+    /** The divider is the theme's listDivider; orientation is LinearLayoutManager's. */
+    public DividerItemDecoration(Context context, int orientation) {
+        TypedArray a = context.obtainStyledAttributes(ATTRS);
+        divider = a.getDrawable(0);
+        a.recycle();
+        this.orientation = orientation;
+    }
 
     public void drawHorizontal(Canvas canvas, RecyclerView parent) {
         int top = parent.getPaddingTop();
