@@ -29,6 +29,8 @@ import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.FotorIOUtils;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -66,6 +68,17 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BG
      * Overlay drawn on top of every thumbnail; its width and height set the thumbnail size.
      */
     private Bitmap backgroundBitmap;
+
+    public BackgroundAdapter(Context context, BackgroundCategory category, Bitmap backgroundBitmap) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        bitmapCache = ImageMemoryCache.getInstance();
+        this.category = category;
+        items = category.getBackgrounds();
+        // All flags start true, so every thumbnail is drawn fresh the first time it is shown.
+        drawnFlags = new ArrayList<>(Collections.nCopies(items.size(), true));
+        this.backgroundBitmap = backgroundBitmap;
+    }
 
     @Override
     public int getItemCount() {
