@@ -1,6 +1,7 @@
 package com.caldebex.fotor.search.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,8 @@ public class SearchTagsResultAdapter extends LoadMoreRecycleAdapter {
         private final TextView nameView;
         private final TextView countView;
         private SearchTagInfo tag;
+        /** The query the tag name was highlighted with. */
+        private String tagQuery;
 
         TagHolder(View itemView) {
             super(itemView);
@@ -71,9 +74,9 @@ public class SearchTagsResultAdapter extends LoadMoreRecycleAdapter {
         }
 
         void bind(final SearchTagInfo tag) {
-            // A holder already showing an equal tag is left as is, which skips rebuilding text and
-            // the click listener.
-            if (this.tag != null && this.tag.equals(tag))
+            // A holder already showing an equal tag for the same query is left as is, which skips
+            // rebuilding text and the click listener.
+            if (this.tag != null && this.tag.equals(tag) && TextUtils.equals(tagQuery, query))
                 return;
             nameView.setText(SearchHighlighter.highlightWithPrefix("#", itemView.getContext().getResources().getColor(R.color.colorControlNormal), tag.getTag(), query));
             // The count is turned into a string before it fills the resource's format argument.
@@ -89,6 +92,7 @@ public class SearchTagsResultAdapter extends LoadMoreRecycleAdapter {
                 }
             });
             this.tag = tag;
+            tagQuery = query;
         }
     }
 
