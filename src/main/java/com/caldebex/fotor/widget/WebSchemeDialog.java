@@ -316,8 +316,8 @@ public class WebSchemeDialog extends BaseDialogFragment {
             ImageView cover = dialogView.findViewById(R.id.ivDialogCover);
             cover.setImageResource(R.drawable.bg_ai_baby_generator_schema);
         }
-        // Both challenge positions use the challenge description string. Every variant is
-        // formatted with schemeName.
+        // Both challenge positions use the challenge description string, which is formatted with
+        // schemeName; every other scheme gets the plain description, which has no placeholder.
         boolean isChallengesDialog = !TextUtils.isEmpty(schemePosition) &&
                 ("challenges".equalsIgnoreCase(schemePosition)
                         || "challenges_list".equalsIgnoreCase(schemePosition));
@@ -325,7 +325,7 @@ public class WebSchemeDialog extends BaseDialogFragment {
                 setText(String.format(
                         getString(isChallengesDialog
                                 ? R.string.deeplink_challenges_dialog_title
-                                : R.string.deeplink_dialog_title),
+                                : R.string.deeplink_dialog_schema_content),
                         schemeName));
         TextView try_now_btn = (TextView) dialogView.findViewById(R.id.dialog_alert_new_button);
 
