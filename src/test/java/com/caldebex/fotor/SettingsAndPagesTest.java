@@ -18,6 +18,7 @@ import com.caldebex.fotor.main.FeedBackActivity;
 import com.caldebex.fotor.main.FeedBackImageSelectorAct;
 import com.caldebex.fotor.settings.EditPreferenceActivity;
 import com.caldebex.fotor.settings.HelpActivity;
+import com.caldebex.fotor.settings.PxBeeDomainActivity;
 import com.caldebex.fotor.settings.redeem.RedeemActivity;
 import com.caldebex.fotor.subscribe.OriginalProSubscribeActivity;
 import com.caldebex.fotorsdk.store.v2.DisCountActivityB;
@@ -77,6 +78,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -395,6 +397,19 @@ public class SettingsAndPagesTest {
         CommunityScreens.save(again, "auto-clear-kept");
         assertTrue(autoClearSwitch(again).isChecked());
         UserTap.assertShown(autoClearSwitch(again));
+    }
+
+    @Test
+    public void theDomainPageLeftWhileItsFetchRunsShowsTheAnswerOnReturn() {
+        SignedInUser.signUpAndIn(api.server, "domain" + System.nanoTime() + "@mail.example", "first-pass1");
+        // the user switches apps before the fetch answers, and comes back after it did
+        ActivityController<PxBeeDomainActivity> page = Robolectric.buildActivity(PxBeeDomainActivity.class)
+                .create().start().resume().pause().stop();
+        View loading = page.get().findViewById(R.id.pxbee_domain_loading_view);
+        await("the answer taken while away", () -> loading.getVisibility() != View.VISIBLE);
+        page.start().resume().visible();
+        assertEquals(View.GONE, loading.getVisibility());
+        page.pause().stop().destroy();
     }
 
     @Test

@@ -140,9 +140,10 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
                                 new ApiRequests.ResponseCallback<AccountDomainResp>() {
                                     @Override
                                     public void onSuccessed(AccountDomainResp response) {
-                                        // Callbacks after the activity is inactive are ignored.
-                                        // onDestroy also cancels the pending request.
-                                        if (!mIsActive) {
+                                        // Callbacks after the activity is destroyed are ignored;
+                                        // one that comes while it is paused still shows, so it is
+                                        // there on return. onDestroy also cancels the pending request.
+                                        if (isDestroyed()) {
                                             return;
                                         }
                                         accountDomainRequest = null;
@@ -166,7 +167,7 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
 
                                     @Override
                                     public void onFailure(final String errorMsg) {
-                                        if (!mIsActive) {
+                                        if (isDestroyed()) {
                                             return;
                                         }
                                         accountDomainRequest = null;
