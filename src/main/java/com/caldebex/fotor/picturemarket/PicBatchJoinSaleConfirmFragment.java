@@ -3,14 +3,13 @@ package com.caldebex.fotor.picturemarket;
 import android.content.Context;
 
 import com.caldebex.fotorsdk.account.Session;
-import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.tradplus.ads.LoginGuard;
 
 import com.caldebex.fotor.account.utils.AccountNavigator;
-import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.request.ApiRequests;
 
 /**
  * Confirms joining sale for several photos in one request. Their ids arrive as a single string
@@ -40,7 +39,7 @@ public class PicBatchJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragment
             public void run() {
                 helper.showProgressCancelable(false);
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-                request = FotorApi.deleteContestPhotos(getContext(), accessToken, selectIds, new ApiRequests.ResponseCallback<SimpleModel>() {
+                request = ApiRequests.submitPhotoIds(getContext(), accessToken, selectIds, new ApiRequests.ResponseCallback<SimpleModel>() {
                     @Override
                     public void onSuccessed(SimpleModel data) {
                         // Once the view is gone the result is dropped, and the progress and
