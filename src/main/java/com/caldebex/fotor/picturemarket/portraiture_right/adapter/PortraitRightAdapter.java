@@ -74,9 +74,9 @@ public class PortraitRightAdapter extends LoadMoreRecycleAdapter {
 
     /**
      * The position argument works as a page marker. Position 0 means a first page, so the list is
-     * replaced and fully refreshed. Any other position appends results and uses that position as
-     * the start of the notified range. When results is null nothing happens, and the old list is
-     * kept even at position 0.
+     * replaced and fully refreshed. Any other position appends results and notifies them as
+     * inserted at the old end of the list. When results is null nothing happens, and the old list
+     * is kept even at position 0.
      */
     public void updatePortraitRights(int position, List<PortraitRightEntity> results) {
         if (results != null) {
@@ -87,7 +87,7 @@ public class PortraitRightAdapter extends LoadMoreRecycleAdapter {
             if (position == 0) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(position, results.size());
+                notifyItemRangeInserted(entities.size() - results.size(), results.size());
             }
         }
     }
