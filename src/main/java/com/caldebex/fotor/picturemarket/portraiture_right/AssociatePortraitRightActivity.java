@@ -186,8 +186,9 @@ public class AssociatePortraitRightActivity extends BaseActivity
     };
 
     /**
-     * The controller wraps R.id.ll_portrait_right and starts in the progress state. Retry always
-     * goes through requestAssociatedRights.
+     * The controller wraps R.id.ll_portrait_right and starts in the progress state. Retry reloads
+     * as the first load did: by the intent's release ids in new-pic mode, else through
+     * requestAssociatedRights.
      */
     private void initStateLayout(FrameLayout container) {
         stateLayout = new StateLayoutController(this, findViewById(R.id.ll_portrait_right)) {
@@ -195,7 +196,11 @@ public class AssociatePortraitRightActivity extends BaseActivity
             @Override
             public void onRetry() {
                 stateLayout.setState(STATE_PROGRESS);
-                requestAssociatedRights();
+                if (isNewPic) {
+                    loadRightList(associatedReleaseIds);
+                } else {
+                    requestAssociatedRights();
+                }
             }
         };
         View emptyView = LayoutInflater.from(this)
