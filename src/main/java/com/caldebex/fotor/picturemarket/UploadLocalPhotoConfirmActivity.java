@@ -73,7 +73,8 @@ public class UploadLocalPhotoConfirmActivity extends BaseActivity implements Vie
     private ArrayList<Picture> pictures;
     /**
      * The picture list travels through this static field instead of the Intent. start fills it,
-     * and onCreate copies it and sets it to null.
+     * onCreate copies it, and it is set to null once the screen finishes, so a recreated screen
+     * (after a rotation) finds it again.
      */
     private static ArrayList<Picture> pendingPictures;
     private int contestId;
@@ -105,7 +106,7 @@ public class UploadLocalPhotoConfirmActivity extends BaseActivity implements Vie
         setContentView(R.layout.activity_upload_confirm);
         handleIntent();
         // Finishes at once when no list was handed over, for example when the list was empty or
-        // was already consumed by an earlier onCreate.
+        // was released when an earlier screen finished.
         if (pendingPictures == null || pendingPictures.size() == 0) {
             finish();
             return;
@@ -113,8 +114,6 @@ public class UploadLocalPhotoConfirmActivity extends BaseActivity implements Vie
         if (pendingPictures != null) {
             pictures = new ArrayList<>();
             pictures.addAll(pendingPictures);
-            // Cleared so a later onCreate cannot reuse this list.
-            pendingPictures = null;
             createFragments();
         }
         isAlive = true;
@@ -328,6 +327,10 @@ public class UploadLocalPhotoConfirmActivity extends BaseActivity implements Vie
         }
         fragments.clear();
         pagerAdapter = null;
+        // Kept while the screen is only being recreated; released once it finishes.
+        if (isFinishing()) {
+            pendingPictures = null;
+        }
     }
 
     /**

@@ -224,6 +224,27 @@ public class PhotoContestsTest extends CommunityScreens {
         enterAPhoto(openContests("Ida"));
     }
 
+    @Test
+    public void thePhotoToUploadStaysOnScreenWhenTheScreenIsRecreatedAsOnATurnOfThePhone() throws Exception {
+        TestMediaStore.install();
+        Picture photo = TestMediaStore.addPicture(1000, 1000, 0xff3366aa);
+        SocialActivity social = openContests("Ivy");
+        tapTab(tab(social, R.string.social_tab_personal));
+        waitFor("Me's upload button", () -> social.findViewById(R.id.upload_float_btn).isShown());
+        UserTap.tap(social.findViewById(R.id.upload_float_btn));
+        Activity picker = startNext();
+        TestMediaStore.pick(picker, photo);
+        Activity confirm = startNext();
+        waitFor("the photo shown to check", () -> confirm.findViewById(R.id.cb_select).isEnabled());
+        confirm.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity again = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream()
+                .filter(a -> a.getClass() == confirm.getClass() && a != confirm).findFirst().get();
+        org.junit.Assert.assertFalse("the recreated screen closed", again.isFinishing());
+        UserTap.assertShown(again.findViewById(R.id.cb_select));
+    }
+
     /** From the Contests tab, enters a gallery photo in the open contest "Morning Light" (its terms, batch edit, upload) and finds it in the contest's My photos. */
     private ContestDetailActivity enterAPhoto(SocialActivity social) throws Exception {
         TestMediaStore.install();
