@@ -1,5 +1,7 @@
 package com.caldebex.fotor.post.loader;
 
+import android.content.Context;
+
 import androidx.core.os.OperationCanceledException;
 import androidx.loader.content.AsyncTaskLoader;
 
@@ -51,8 +53,8 @@ public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
     private void onPageChanged(int pageCount) {
     }
 
-    protected FeedInfoLoader() {
-        super(null);
+    protected FeedInfoLoader(Context context) {
+        super(context);
     }
 
     private FeedTaskAttribute createAttribute(int requestCode, FeedTaskAttribute attribute, String token) {
