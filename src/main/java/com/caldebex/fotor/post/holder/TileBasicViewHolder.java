@@ -1,5 +1,9 @@
 package com.caldebex.fotor.post.holder;
 
+import android.content.Context;
+import android.view.View;
+
+import com.caldebex.fotor.post.ImageLoader;
 import com.caldebex.fotor.post.PhotoGridBuilder;
 import com.caldebex.fotor.post.entities.feed.PhotoBean;
 import com.tradplus.ads.FeedListItem;
@@ -18,7 +22,7 @@ public abstract class TileBasicViewHolder<T extends FeedListItem> extends FeedBa
         }
     }
 
-    protected TileBasicViewHolder() {
-        super(null, null, null);
+    protected TileBasicViewHolder(Context context, View itemView, ImageLoader imageLoader) {
+        super(context, itemView, imageLoader);
     }
 }
