@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Space;
 
 import androidx.core.content.ContextCompat;
 
@@ -42,34 +43,43 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
         titleView = itemView.findViewById(R.id.feed_item_title);
         moreButton = itemView.findViewById(R.id.feed_item_more);
         containerView = itemView.findViewById(R.id.user_container);
-        setupUserCards();
+        setupUserCards(1);
     }
 
     /**
-     * Builds one card. userHolders holds one holder per card in child order, and bindUsers indexes
-     * it by data position, so cards and holders must stay matched in count and order.
-     * removeAllViews also drops any children that user_container declares in its layout.
+     * Builds count cards, with a 3dp spacer between each two. userHolders holds one holder per card
+     * in child order, and bindUsers indexes it by data position, so cards and holders must stay
+     * matched in count and order. removeAllViews also drops any children that user_container
+     * declares in its layout.
      */
-    private void setupUserCards() {
+    private void setupUserCards(int count) {
         containerView.removeAllViews();
         userHolders = new ArrayList<>();
-        View itemView = LayoutInflater.from(context).inflate(R.layout.feed_item_recommend_user, containerView, false);
-        RecommendUserHolder userHolder = new RecommendUserHolder(itemView);
-        userHolders.add(userHolder);
+        for (int n = 0; n < count; n++) {
+            if (n > 0) {
+                containerView.addView(new Space(context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        context.getResources().getDimensionPixelOffset(R.dimen.fotor_design_3dp)));
+            }
+            View itemView = LayoutInflater.from(context).inflate(R.layout.feed_item_recommend_user, containerView, false);
+            RecommendUserHolder userHolder = new RecommendUserHolder(itemView);
+            userHolders.add(userHolder);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
-        containerView.addView(itemView, params);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
+            containerView.addView(itemView, params);
+        }
     }
 
     /**
-     * Even child indexes are user cards and odd ones sit between them. If data runs out at even
-     * index i, hiding starts at i-1, the child just before the first unused card. With the single
-     * card from setupUserCards, child 0 gets users[0], the walk ends at i=1, hiding starts at 2
-     * and hides nothing, so users after the first are not shown. Callers pass a non-empty list.
+     * Even child indexes are user cards and odd ones sit between them. A list longer than the
+     * cards first rebuilds them, one per user. If data runs out at even index i, hiding starts at
+     * i-1, the child just before the first unused card. Callers pass a non-empty list.
      */
     private void bindUsers(List<RecommendUserItem> users) {
+        if (userHolders.size() < users.size()) {
+            setupUserCards(users.size());
+        }
         // The holder is recycled, so children hidden by an earlier bind are made visible again
         // before the walk.
         showAllChildren();
@@ -77,8 +87,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
         int dataIndex = 0;
         for (; ; i++) {
             if (i >= containerView.getChildCount()) {
-                // every child was walked: hide from index 2 on
-                i = 2;
+                // every child was walked and bound: nothing is left to hide
                 break;
             }
             if (i % 2 == 0) {

@@ -6,6 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.caldebex.fotor.post.FeedAdapter;
+import com.caldebex.fotor.post.loader.FeedPageData;
+import com.caldebex.fotor.post.parser.FeedEntityParser;
+import com.caldebex.photoeffectstudio.UserTap;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import com.caldebex.fotor.widget.MultiStateView;
@@ -15,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The community feed tab of Discover, with no server to answer: its recommendation request fails and the page shows the error view. */
+/** The community feed tab of Discover, with no server to answer: its recommendation request fails and the page shows the error view; a feed's row of recommended users. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
 
@@ -43,5 +53,26 @@ public class CommunityFeedTest {
         }
         assertEquals(MultiStateView.VIEW_STATE_ERROR, state.getViewState());
         assertEquals(View.VISIBLE, state.getStateView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.no_follow_discover).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aRecommendRowShowsEachOfItsUsers() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        FeedAdapter adapter = new FeedAdapter(host, list.getLayoutManager());
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        FeedPageData page = new FeedPageData();
+        FeedEntityParser.parseFeed(page.items, "", new Gson(), JsonParser.parseString("{type:recommend,recommend:{type:user_list,user_list:["
+                + "{user:{nickname:ann,headerUrl:''},photos:[]},{user:{nickname:bob,headerUrl:''},photos:[]}]}}").getAsJsonObject());
+        adapter.applyLoadResult(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String name : new String[] {"ann", "bob"}) {
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            UserTap.assertShown(found.get(0));
+        }
     }
 }
