@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.renderscript.Toolkit;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.transition.Transition;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -38,7 +39,7 @@ public final class BannerBlurTarget extends CustomTarget<Bitmap> {
 	}
 
 	// Blurs the loaded bitmap off the main thread and hands it to the view if still attached
-	private static final void blurAndRefresh(final Bitmap resource, final BannerImageView view) {
+	private static final void blurAndRefresh(final Bitmap resource, final BannerImageView view, final Request request) {
 		Intrinsics.checkNotNullParameter(resource, "$resource");
 		Intrinsics.checkNotNullParameter(view, "this$0");
 		// The check runs when the task executes, so a bitmap recycled or a view detached since
@@ -48,13 +49,16 @@ public final class BannerBlurTarget extends CustomTarget<Bitmap> {
 			// postInvalidate can be called from any thread, unlike invalidate.
 			view.postInvalidate();
 		}
-		BannerImageView.clearImage(view);
+		// Only the request that delivered this bitmap is cleared: one that a later setImage put on
+		// the shared target meanwhile goes on loading.
+		BannerImageView.clearImage(view, request);
 	}
 
 	@Override
 	public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
 		Executor exe = ThreadUtils.getCpuPool();
 		BannerImageView view = this.bannerView;
-		exe.execute(() -> blurAndRefresh(resource, view));
+		Request request = getRequest();
+		exe.execute(() -> blurAndRefresh(resource, view, request));
 	}
 }

@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.Request
 import com.tradplus.ads.DensityUtils
 
 class BannerImageView : View {
@@ -34,8 +35,8 @@ class BannerImageView : View {
         }
 
         @JvmStatic
-        fun clearImage(view: BannerImageView) {
-            view.clearImageAsync()
+        fun clearImage(view: BannerImageView, request: Request?) {
+            view.clearImageAsync(request)
         }
 
         private fun clearGlideTarget(target: BannerImageView) {
@@ -46,10 +47,10 @@ class BannerImageView : View {
         }
     }
 
-    private fun clearImageAsync() {
+    private fun clearImageAsync(request: Request?) {
         // The Glide clear is always posted to the main handler, so clearImage can be called from
-        // any thread.
-        ThreadUtils.getMainHandler().post { clearGlideTarget(this@BannerImageView) }
+        // any thread. It is skipped once a newer request holds the target.
+        ThreadUtils.getMainHandler().post { if (target.request === request) clearGlideTarget(this@BannerImageView) }
     }
 
     override fun onDetachedFromWindow() {
