@@ -20,7 +20,7 @@ class PostPageChellengeTagSelectDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: FragmentPostTagSelectDialogBinding
 
-    private var onJoinClick: (() -> Unit)? = null
+    var onJoinClick: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
