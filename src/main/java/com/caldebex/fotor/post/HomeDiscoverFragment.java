@@ -381,12 +381,12 @@ public class HomeDiscoverFragment extends HomeBaseFragment
         // Runs with the outgoing index before currentPageIndex moves to the new position.
         HomeBaseFragment currentFragment = pictureFragments.get(currentPageIndex);
         if (currentFragment != null) {
-            currentFragment.onFragmentShown();
+            currentFragment.onFragmentHidden();
         }
         currentPageIndex = position;
         currentFragment = pictureFragments.get(position);
         if (currentFragment != null) {
-            currentFragment.onFragmentHidden();
+            currentFragment.onFragmentShown();
         }
     }
 
