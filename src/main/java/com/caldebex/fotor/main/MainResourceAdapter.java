@@ -13,7 +13,7 @@ import com.facebook.R;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Passes 0 to the base constructor as the item layout id. Each cover is loaded with
+ * Each item uses item_main_resourece. Each cover is loaded with
  * fotor_placeholder_icon_5dp passed to both placeholder calls.
  */
 @Deprecated
@@ -21,7 +21,7 @@ public class MainResourceAdapter extends BaseQuickAdapter<MainRecommendData, Bas
     private boolean multiColumn;
 
     protected MainResourceAdapter() {
-        super(0);
+        super(com.caldebex.photoeffectstudio.R.layout.item_main_resourece);
     }
 
     @Override
