@@ -45,8 +45,10 @@ public class ArtHolder extends MainViewHolder {
         }
     }
 
-    protected ArtHolder() {
-        super(null);
+    protected ArtHolder(View itemView) {
+        super(itemView);
+        titleView = (TextView) itemView.findViewById(R.id.title);
+        recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
     }
 
     static class ArtConfigAdapter extends BaseQuickAdapter<ArtConfig, BaseViewHolder> {
