@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,11 @@ public class MainAdapter extends RecyclerView.Adapter<MainViewHolder> {
     private List<MainItem> items;
     private LayoutInflater inflater;
     private ToolsParentHolder.ToolsListener listener;
+
+    public MainAdapter(List<MainItem> items, Context context) {
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+    }
 
     @Override
     public int getItemCount() {
