@@ -176,7 +176,7 @@ internal class BeauTyJumper(action: String, type: JumpType) : BaseJumper(action,
                         }
                         putExtra(
                             "extra_image_editor_type",
-                            FotorFeaturesContainer.FeatureChangedListener.FeatureToolType.CUT_OUT.ordinal
+                            FotorFeaturesContainer.FeatureChangedListener.FeatureToolType.BEAUTY.ordinal
                         )
                         putExtra("from", "beauty")
                     }

@@ -354,6 +354,16 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void beautyLinkWhileTheEditorIsOpenTurnsItToTheBeautyTool() throws Exception {
+        com.blankj.utilcode.util.Utils.init(app); // the open-screen list follows this test's application, as at a process start
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        assertTrue(JumpHelper.jump(editor, "fotor://beauty?type=BEAUTY_TOOTH"));
+        started.get(started.size() - 1).newIntent(shadowOf(editor).getNextStartedActivity());
+        EditorState state = editor.getEditorPresenter();
+        idle(() -> state.getCurrentFeature() != null && state.getCurrentFeature().getFeatureType() == FotorFeaturesFactory.FeatureType.BEAUTY_TOOTH);
+    }
+
+    @Test
     public void frameFromTheFramesPanelStoreIsAppliedToThePhoto() throws Exception {
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         EditorState state = editor.getEditorPresenter();
