@@ -46,6 +46,6 @@ public class MainArtAdapter extends BaseQuickAdapter<MainRecommendData, BaseView
     }
 
     protected MainArtAdapter() {
-        super(0);
+        super(R.layout.item_main_recommend);
     }
 }
