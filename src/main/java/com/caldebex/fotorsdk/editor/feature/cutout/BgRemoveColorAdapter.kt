@@ -14,9 +14,15 @@ class BgRemoveColorAdapter : BaseQuickAdapter<BaseArtInfo, BaseViewHolder>(
         .item_bg_remove_color
 ) {
     /**
-     * Starts at 0, so the first item shows the selection border before anything is picked.
+     * Starts at 0, so the first item shows the selection border before anything is picked. Setting
+     * it moves the border from the old item to the new one.
      */
-    private var selectedPosition: Int = 0
+    var selectedPosition: Int = 0
+        set(value) {
+            notifyItemChanged(field, 0)
+            field = value
+            notifyItemChanged(value, 0)
+        }
 
     override fun convert(holder: BaseViewHolder, item: BaseArtInfo) {
         val image = holder.getView<ImageView>(R.id.image)
