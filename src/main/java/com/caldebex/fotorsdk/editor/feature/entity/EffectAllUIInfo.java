@@ -43,9 +43,6 @@ public class EffectAllUIInfo extends ExpandData implements INonProguard, Parcela
         effectInfo = new EffectInfo();
     }
 
-    /**
-     * getItemList calls effectInfo without a null check, so it needs a non-null effectInfo here.
-     */
     public EffectAllUIInfo(EffectInfo effectInfo) {
         this.effectInfo = effectInfo;
     }
@@ -107,7 +104,7 @@ public class EffectAllUIInfo extends ExpandData implements INonProguard, Parcela
 
     @Override
     public List<? extends ExpandData> getItemList() {
-        return effectInfo.getItemList();
+        return effectInfo == null ? null : effectInfo.getItemList();
     }
 
     @Override
