@@ -316,9 +316,9 @@ open class ContourCanvas @JvmOverloads constructor(
                 canvas.drawPath(mContourPath, mContourPaint)
             }
             if (needRecordPath) {// 记录当前路径及位图宽度
-                // Stores the mContourPath object itself, which the next buildContourBitmap call
-                // resets and refills.
-                getCurrentLayerParams(true)?.mPath = mContourPath
+                // Stores a copy, since the next buildContourBitmap call resets and refills
+                // mContourPath.
+                getCurrentLayerParams(true)?.mPath = Path(mContourPath)
                 getCurrentLayerParams(true)?.bitmapWidth = contourBmp.width
             }
             canvas.restore()
