@@ -144,7 +144,7 @@ class EffectDiffLoader {
             return
         }
         // While any preview pack id is still in the set, the fetch is skipped. Ids leave the set
-        // in PackageDownloadCallback.onSuccess, whatever the unzip result.
+        // in PackageDownloadCallback when the download ends, whatever its result.
         if (previewPackIds.isNotEmpty()) {
             return
         }
@@ -222,6 +222,7 @@ class EffectDiffLoader {
 
         override fun onFailure() {
             Log.d(TAG, "download onFailure() called")
+            previewPackIds.remove(pack.packageId)
         }
     }
 
