@@ -276,6 +276,19 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void distortGridIsHiddenWhenTheToolCloses() throws Exception {
+        // the distort tool's grid shows over the photo while it is open, and goes with the tool
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorState state = editor.getEditorPresenter();
+        AbstractFeature distort = openFeature(editor, FotorFeaturesFactory.FeatureType.DISTORT);
+        View grid = find(distort.getContentView(), v -> v instanceof com.caldebex.fotorsdk.editor.widget.FotorNetView);
+        idle(() -> grid.getVisibility() == View.VISIBLE);
+        UserTap.tap(distort.navigationBar.getCancelButton());
+        idle(() -> state.getCurrentFeature() == null);
+        assertEquals("the grid is hidden", View.INVISIBLE, grid.getVisibility());
+    }
+
+    @Test
     public void saveWritesTheEditedJpegAndOpensShareAndAProStepOpensTheSubscribePage() throws Exception {
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         UserTap.tap(openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE).getOperationPanel()

@@ -551,7 +551,6 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
         super.onHide();
         // The grid overlay is hidden along with the feature.
         previewView.setVisibility(View.INVISIBLE);
-        host.showView(previewView);
     }
 
     protected void updateDrawMargin() {
