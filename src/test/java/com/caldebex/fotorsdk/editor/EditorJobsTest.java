@@ -289,6 +289,25 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void reshapeStrokeIsKeptAsAStepThatUndoTakesBack() throws Exception {
+        // a finger drawn across the photo in the reshape tool: undo and apply come on for that stroke
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorState state = editor.getEditorPresenter();
+        UserTap.tap(editor.findViewById(R.id.layout_beauty));
+        shadowOf(Looper.getMainLooper()).idle();
+        AbstractFeature reshape = openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_SHAPE);
+        closeFirstUseDialogs(editor);
+        dismissGuide(editor);
+        View canvas = reshape.getContentView().findViewById(R.id.fotor_feature_reshape_canvas);
+        View undo = reshape.getContentView().findViewById(R.id.fotor_feature_shape_undo);
+        slide(canvas, canvas.getWidth() / 2f - 60, canvas.getHeight() / 2f, canvas.getWidth() / 2f + 60, canvas.getHeight() / 2f);
+        assertTrue("undo is on", undo.isEnabled());
+        assertTrue("apply is on", reshape.navigationBar.getApplyButton().isEnabled());
+        UserTap.tap(undo);
+        assertFalse("undo took the only stroke back", undo.isEnabled());
+    }
+
+    @Test
     public void saveWritesTheEditedJpegAndOpensShareAndAProStepOpensTheSubscribePage() throws Exception {
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         UserTap.tap(openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE).getOperationPanel()

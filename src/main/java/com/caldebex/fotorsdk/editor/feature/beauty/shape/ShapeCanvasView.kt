@@ -151,8 +151,8 @@ class ShapeCanvasView @JvmOverloads constructor(
                 val point = toNormalizedPoint(event)
                 if (point != null) {
                     points.add(point)
-                    callback?.onShapeCommitted()
                 }
+                callback?.onShapeReset()
                 invalidate()
             }
 
@@ -174,7 +174,7 @@ class ShapeCanvasView @JvmOverloads constructor(
                 // Any leftover group of fewer than three points is discarded without being sent.
                 points.clear()
                 invalidate()
-                callback?.onShapeReset()
+                callback?.onShapeCommitted()
             }
         }
         return true
