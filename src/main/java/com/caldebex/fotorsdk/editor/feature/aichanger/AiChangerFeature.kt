@@ -95,7 +95,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
     val stateLiveData: MutableLiveData<Int> = MutableLiveData()
     private var localViewModelStore: ViewModelStore? = null
 
-    private lateinit var params: AIChangerParams
+    private val params = AIChangerParams()
     private var location: String = AI_CHANGER_LOCATION
     private lateinit var mFootBinding: LayoutAiChangerFooterpanelBinding
     private var segmentFooterBinding: LayoutChangerSegmentFooterpannelBinding? = null
