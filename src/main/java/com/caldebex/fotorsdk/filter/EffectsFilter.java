@@ -160,8 +160,8 @@ public class EffectsFilter extends GpuFilter {
             // not stored in dstBitmap.
             Bitmap result = (dstBitmap != null && !dstBitmap.isRecycled() && dstBitmap.isMutable()) ?
                 dstBitmap : BitmapUtils.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), srcBitmap.getConfig());
-            // When the effect is unchanged and no rebuild is forced, the result is returned
-            // without rendering again.
+            // When the effect is unchanged and no rebuild is forced, nothing is rendered again; a
+            // new result bitmap gets the already rendered fxBitmap blended into it.
             if (effectChanged() || forceRebuild) {
                 LOGGER.d("do fx filter");
                 if (fxBitmap == null || fxBitmap.isRecycled()) {
@@ -177,6 +177,8 @@ public class EffectsFilter extends GpuFilter {
                         applyEffect(target);
                     }
                 });
+            } else if (result != dstBitmap) {
+                applyEffect(result);
             }
             return result;
         } else {
