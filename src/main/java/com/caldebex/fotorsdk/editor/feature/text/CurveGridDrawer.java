@@ -43,7 +43,7 @@ public class CurveGridDrawer {
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
 
-        gridStrokeWidth = context.getResources().getDimensionPixelSize(R.dimen.fotor_goart_prompt_title_line_spacing);
+        gridStrokeWidth = context.getResources().getDimensionPixelSize(R.dimen.fotor_curve_view_grid_width);
         // The outline is wider than the grid by one inline width on each side. A 2px grid with a
         // 1px inline width gives 4px, leaving 1px of outline on each edge.
         outlineStrokeWidth = gridStrokeWidth + context.getResources().getDimensionPixelSize(R.dimen.fotor_curve_view_inline_stroke_width) * 2;
