@@ -9,9 +9,14 @@ class LoginGuideQueryResp() : BaseModel() {
     var data: LoginGuideQueryData? = null
 
     /**
-     * Reads nothing from the parcel, so data is null after unparceling.
+     * Reads the fields in the order writeToParcel writes them: the base fields, then data's count.
      */
-    constructor(parcel: Parcel) : this()
+    constructor(parcel: Parcel) : this() {
+        status = parcel.readByte() != 0.toByte()
+        msg = parcel.readString()
+        code = parcel.readString()
+        (parcel.readValue(null) as Int?)?.let { data = LoginGuideQueryData().apply { count = it } }
+    }
 
     override fun describeContents(): Int {
         return 0
@@ -22,10 +27,11 @@ class LoginGuideQueryResp() : BaseModel() {
     }
 
     /**
-     * Only the base class fields are written; data is not.
+     * The base class fields, then data's count (null when there is no data).
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
+        parcel.writeValue(data?.count)
     }
 
     /**
