@@ -49,12 +49,11 @@ public class PictureListTask extends FotorAsyncTask<Void, Void, List<Picture>> {
         try {
             if (type == 0) {
                 // Only an album whose type is 2 is queried by its album id. Any other album type
-                // uses the unfiltered image query, and the album id is not used.
+                // queries all images, and the album id is not used.
                 if (album.getAlbumType() == 2) {
                     result = PictureQuery.getImagesInAlbum(context, album.getAlbumId(), selectedIds);
                 } else {
-                    // Unlike both video queries, this branch does not pass selectedIds.
-                    result = PictureQuery.getImages(context);
+                    result = PictureQuery.getImagesWithLimit(context, -1, selectedIds);
                 }
             } else {
                 if (album.getAlbumType() == 2) {
