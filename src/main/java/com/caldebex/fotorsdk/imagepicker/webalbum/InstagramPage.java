@@ -107,7 +107,7 @@ public class InstagramPage extends WebAlbumPage {
     private void updateLoadMoreState() {
         if (mediaRecent != null && TextUtils.isEmpty(mediaRecent.pagination.next_max_id)) {
             if (photoGridAdapter != null)
-                photoGridAdapter.setStateLoading();
+                photoGridAdapter.setNoMoreData();
         }
     }
 
