@@ -333,6 +333,7 @@ public class Store2DetailFragment extends BaseStore2Fragment implements Subscrib
         // gone.
         webView.setWebViewClient(null);
         webView.destroy();
+        pageLoaded = false;
         SubscribeManager.getInstance().removeStateListener(this);
         super.onDestroyView();
     }
