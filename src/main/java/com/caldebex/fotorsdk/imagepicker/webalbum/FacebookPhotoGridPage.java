@@ -146,7 +146,7 @@ public class FacebookPhotoGridPage extends WebAlbumPage implements View.OnClickL
                             }
 
                             if (fbAlbum.getPaging() == null) {
-                                mAdapter.setStateLoading();
+                                mAdapter.setNoMoreData();
                             }
                         } else {
                             logger.warn("this request album isn't current display");
