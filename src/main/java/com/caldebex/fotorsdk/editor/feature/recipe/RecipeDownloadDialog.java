@@ -179,11 +179,11 @@ public class RecipeDownloadDialog extends BaseDialogFragment implements StoreMan
     }
 
     /**
-     * Handles a filter download result. Nothing happens once detached. A failure dismisses the
-     * dialog with a network toast and skips the listener.
+     * Handles a filter download result. Nothing happens once the dialog is removed. A failure
+     * dismisses the dialog with a network toast and skips the listener.
      */
     Unit onDownloadResult(Boolean complete) {
-        if (isDetached()) {
+        if (!isAdded()) {
             return Unit.INSTANCE;
         }
         if (complete) {
