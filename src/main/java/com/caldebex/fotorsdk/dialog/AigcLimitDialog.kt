@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Settings live only in fields set by the chained setters and are read once, when the view is
- * created. A dialog rebuilt by the FragmentManager therefore shows the defaults.
+ * created. A dialog rebuilt by the FragmentManager has lost them, so it closes itself.
  */
 class AigcLimitDialog : DialogFragment() {
     // 顶部icon
@@ -344,6 +344,10 @@ class AigcLimitDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         if (blackTheme) {
             // The style must be set here, before the dialog is created, so setBlackTheme has no
             // effect after onCreate.

@@ -68,6 +68,12 @@ open class AigcLimitedShareDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Hint, image, URL and listener live only in fields, so a dialog rebuilt by the
+        // FragmentManager has lost them and closes itself.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         setStyle(STYLE_NORMAL, R.style.Dialog_Black)
     }
 

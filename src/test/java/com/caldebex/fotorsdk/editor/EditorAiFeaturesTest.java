@@ -233,6 +233,18 @@ public class EditorAiFeaturesTest {
         assertEquals(steps, state.getEditStack().getItems().size());
     }
 
+    @Test
+    public void theProOfferClosesWhenTheEditorIsRecreatedAsOnATurnOfThePhone() throws Exception {
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.COLORIZE);
+        EditorJobsTest.idle(() -> limitDialog(editor) != null && limitDialog(editor).getDialog() != null);
+
+        // rebuilt with the editor, the offer has lost its texts and its buttons' callbacks: it closes, not left empty
+        FotorEditorActivity again = (FotorEditorActivity) started.get(started.size() - 1).recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNull(limitDialog(again));
+    }
+
     private static androidx.fragment.app.DialogFragment limitDialog(FotorEditorActivity editor) {
         for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.caldebex.fotorsdk.dialog.AigcLimitDialog) {
