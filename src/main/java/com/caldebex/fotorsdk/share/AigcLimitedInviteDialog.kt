@@ -39,8 +39,8 @@ class AigcLimitedInviteDialog : AigcLimitedShareDialog() {
             }
             // View updates go back to the main dispatcher.
             lifecycleScope.launch(Dispatchers.Main) {
+                binding.viewLottieLoading.visibility = View.GONE
                 if (!inviteCode.isNullOrEmpty()) {
-                    binding.viewLottieLoading.visibility = View.GONE
                     setContentVisible(true)
                     openReferrerPage()
                     return@launch

@@ -245,6 +245,26 @@ public class EditorAiFeaturesTest {
         org.junit.Assert.assertNull(limitDialog(again));
     }
 
+    @Test
+    public void aFailedInviteCodeRequestStopsTheInviteSharesLoading() throws Exception {
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.GOART);
+        // GoArt's limit offer with its invite button (as with invites turned on); the stand-in has no invite code
+        ReflectionHelpers.<com.caldebex.fotorsdk.editor.feature.limit.AigcLimitedAssistant>getField(
+                editor.getEditorPresenter().getCurrentFeature(), "limitAssistant").postShowLimitedInviteDialog(null);
+        EditorJobsTest.idle(() -> limitDialog(editor) != null && limitDialog(editor).getDialog() != null);
+        UserTap.tap(limitDialog(editor).getDialog().findViewById(com.caldebex.photoeffectstudio.R.id.tv_remind_inactive_btn));
+        EditorJobsTest.idle(() -> editor.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.caldebex.fotorsdk.share.AigcLimitedInviteDialog));
+        com.caldebex.fotorsdk.share.AigcLimitedInviteDialog invite = (com.caldebex.fotorsdk.share.AigcLimitedInviteDialog)
+                editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.caldebex.fotorsdk.share.AigcLimitedInviteDialog).findFirst().get();
+
+        // the request fails: the loading stops and the close button is there to tap
+        EditorJobsTest.idle(() -> invite.getDialog().findViewById(com.caldebex.photoeffectstudio.R.id.viewLottieLoading).getVisibility() != View.VISIBLE);
+        UserTap.assertShown(invite.getDialog().findViewById(com.caldebex.photoeffectstudio.R.id.ivClose));
+    }
+
     private static androidx.fragment.app.DialogFragment limitDialog(FotorEditorActivity editor) {
         for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.caldebex.fotorsdk.dialog.AigcLimitDialog) {
