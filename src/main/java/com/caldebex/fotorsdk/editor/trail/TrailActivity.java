@@ -38,6 +38,7 @@ import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.LoadImageTask;
+import com.caldebex.fotorsdk.utils.QFileUtils;
 import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 
@@ -549,7 +550,7 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
                 Utils.notifyScan(context, savedPath);
             } else {
                 Bitmap source = BitmapDecodeUtils.decode(context, uri);
-                boolean bRet = source != null && Utils.saveBitmap2Path(savedPath, source, 90, false);
+                boolean bRet = source != null && !TextUtils.isEmpty(savedPath = QFileUtils.saveBitmap(context, source));
                 if (bRet) {
                     Utils.notifyScan(context, savedPath);
                 } else {
