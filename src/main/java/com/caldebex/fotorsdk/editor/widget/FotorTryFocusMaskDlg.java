@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.utils.DeviceUtils;
 
 /**
  * Full-screen dim overlay with a hole in the mask bitmap's shape around focusCenter. Tapping the
- * hole dismisses and calls onConfirm. Back calls onCancel.
+ * hole dismisses and calls onConfirm. Back dismisses and calls onCancel.
  */
 public class FotorTryFocusMaskDlg extends DialogFragment implements View.OnClickListener {
     private PointF focusCenter;
@@ -40,6 +40,10 @@ public class FotorTryFocusMaskDlg extends DialogFragment implements View.OnClick
     }
 
     private FocusMaskCallback listener;
+
+    public void setFocusMaskCallback(FocusMaskCallback listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -77,6 +81,7 @@ public class FotorTryFocusMaskDlg extends DialogFragment implements View.OnClick
         Dialog dlg = new Dialog(getActivity(), R.style.FotorTryFocusMaskDialog) {
             @Override
             public void onBackPressed() {
+                dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onCancel();
                 }
