@@ -169,8 +169,8 @@ public class EffectsFilter extends GpuFilter {
                         srcBitmap.getConfig());
                 }
                 final Bitmap target = result;
-                // Returns before rendering finishes; the blend into result happens in this
-                // callback.
+                // The blend into result happens in this callback, which runs before the call
+                // returns.
                 renderer.applyScriptAsync(params.genScript(), fxBitmap, new Runnable() {
                     @Override
                     public void run() {
