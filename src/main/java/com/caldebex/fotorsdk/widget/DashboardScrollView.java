@@ -156,6 +156,8 @@ public class DashboardScrollView extends HorizontalScrollView {
 
     public void setCursorColor(int cursorColor) {
         this.cursorColor = cursorColor;
+        cursorPaint.setColor(cursorColor);
+        invalidate();
     }
 
     public void setDegree(float degree) {
