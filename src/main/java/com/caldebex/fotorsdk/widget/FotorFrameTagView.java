@@ -89,6 +89,10 @@ public class FotorFrameTagView extends View {
     private float downX;
     private float downY;
 
+    public FotorFrameTagView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public FotorFrameTagView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs, defStyleAttr);
