@@ -188,7 +188,7 @@ public class DoubleExposureFilter extends MattingFilter {
             // Texture coordinates are halved before the rest of the mapping is applied.
             drawMatrix.preScale(0.5f, 0.5f);
             resultCanvas.save();
-            // If loading the texture throws, the catch below returns sourceBitmap unchanged.
+            // If loading the texture throws, the catch below returns null.
             final FutureTarget<Bitmap> target = Glide.with(ToastUtils2.context).asBitmap().load(saveParams.getTextureOriginalUri()).submit();
             final Bitmap background = target.get();
             resultCanvas.drawBitmap(background, drawMatrix, screenPaint);
@@ -197,9 +197,9 @@ public class DoubleExposureFilter extends MattingFilter {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
-            // Any Exception yields the unfiltered source rather than null, so a failure looks like
-            // a normal result to the caller.
-            return sourceBitmap;
+            // Any Exception yields null, so the caller reports the step as failed rather than
+            // taking the unfiltered source for the result.
+            return null;
         }
     }
 }

@@ -143,7 +143,7 @@ public class DoubleExposureRenderer extends ArtBaseFilter {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
-            return bitmap;
+            return null;
         }
     }
 }
