@@ -220,6 +220,19 @@ public class PhotoContestsTest extends CommunityScreens {
     }
 
     @Test
+    public void aContestsTermsAskedAgainFromTheirFailureAreAnsweredAgain() {
+        int[] failures = {0};
+        // contest 9999 is not on the server, so its terms fail; the first failure asks again
+        com.caldebex.fotor.contest.term.TermManager.getInstance().getTerm(9999, new com.caldebex.fotorsdk.api.ApiClient.ResponseCallback<com.caldebex.fotor.contest.term.TermData>() {
+            @Override public void onSuccessed(com.caldebex.fotor.contest.term.TermData terms) { }
+            @Override public void onFailure(String code) {
+                if (++failures[0] == 1) com.caldebex.fotor.contest.term.TermManager.getInstance().getTerm(9999, this);
+            }
+        });
+        waitFor("the second answer", () -> failures[0] == 2);
+    }
+
+    @Test
     public void aUserEntersAPhotoInAnOpenContestAndFindsItInTheContestsPhotos() throws Exception {
         enterAPhoto(openContests("Ida"));
     }

@@ -67,8 +67,8 @@ public class TermManager {
     private void notifyFailure(int sportId, String errorMsg) {
         ApiClient.ResponseCallback<TermData> callback = pendingCallbacks.get(sportId);
         if (callback != null) {
-            callback.onFailure(errorMsg);
             removeCallback(sportId);
+            callback.onFailure(errorMsg);
         }
     }
 
@@ -78,8 +78,9 @@ public class TermManager {
         ApiClient.ResponseCallback<GetTermResp> callback = new ApiClient.ResponseCallback<GetTermResp>() {
             @Override
             public void onSuccessed(GetTermResp resp) {
-                // A response without data is sent through onFailure with "999". That call also
-                // clears the loading key, so the removal below finds nothing left.
+                // The loading key is cleared before notifying, as in onFailure. A response without
+                // data is sent through onFailure with "999".
+                removeLoading(key);
                 if (resp.getData() != null) {
                     // Cached before notifying, so a getTerm made from inside the callback is a
                     // cache hit.
@@ -88,13 +89,14 @@ public class TermManager {
                 } else {
                     onFailure("999");
                 }
-                removeLoading(key);
             }
 
             @Override
             public void onFailure(String errorMsg) {
-                notifyFailure(sportId, errorMsg);
+                // Cleared before notifying, so a getTerm made from inside the callback starts a
+                // new fetch.
                 removeLoading(key);
+                notifyFailure(sportId, errorMsg);
             }
         };
         ApiRequests.fetchContestTerm(sportId, callback);
