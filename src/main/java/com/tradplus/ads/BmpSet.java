@@ -347,9 +347,9 @@ public final class BmpSet {
                             break spanned;
                         }
                     } else {
-                        // A unit preceded by a lead surrogate is tested together with it and skips
-                        // both units. prev != 0 guards the read at end - 2.
-                        if (c >= '\ud800' && c >= '\udc00' && prev != 0) {
+                        // A trail surrogate preceded by a lead surrogate is tested together with it and
+                        // skips both units. prev != 0 guards the read at end - 2.
+                        if (c >= '\udc00' && c < '\ue000' && prev != 0) {
                             char leadUnit = text.charAt(end - 2);
                             if (leadUnit >= '\ud800' && leadUnit < '\udc00') {
                                 int supplementary = n.n(leadUnit, c);
@@ -389,7 +389,7 @@ public final class BmpSet {
                     end = prev;
                 } else {
                     char leadUnit;
-                    if (c >= '\ud800' && c >= '\udc00' && prev != 0
+                    if (c >= '\udc00' && c < '\ue000' && prev != 0
                             && (leadUnit = text.charAt(end - 2)) >= '\ud800' && leadUnit < '\udc00') {
                         int supplementary = n.n(leadUnit, c);
                         if (this.containsInRange(supplementary, this.lead[16], this.lead[17])) {
