@@ -49,7 +49,6 @@ final class ProxyCacheHolder  {
     public void processRequest(HttpRequest request, Socket socket) throws ProxyCacheException, IOException {
         ensureProxy();
         try {
-            clientCount.incrementAndGet();
             httpProxy.processRequest(request, socket);
         } finally {
             releaseProxy();
@@ -87,6 +86,7 @@ final class ProxyCacheHolder  {
 
     private synchronized void ensureProxy() throws ProxyCacheException {
         httpProxy = httpProxy == null ? createProxy() : httpProxy;
+        clientCount.incrementAndGet();
     }
 
     private HttpProxy createProxy() throws ProxyCacheException {
