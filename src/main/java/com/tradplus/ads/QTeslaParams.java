@@ -46,9 +46,9 @@ public class QTeslaParams {
     static int getSignatureSize(int securityCategory) {
         switch (securityCategory) {
             case 5:
-                return 14880;
+                return 2592;
             case 6:
-                return 38432;
+                return 5664;
             default:
                 throw new IllegalArgumentException(
                         "unknown security category: " + securityCategory);
