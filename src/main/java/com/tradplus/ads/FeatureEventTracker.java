@@ -199,8 +199,8 @@ public class FeatureEventTracker {
 
 
     /**
-     * Builds link action properties. If decoding fails, only the scheme key is left out; the url
-     * key still follows unless urlReportDisabled is set.
+     * Builds link action properties and sends them as one event. If decoding fails, only the
+     * scheme key is left out; the url key still follows unless urlReportDisabled is set.
      */
     private static void trackUriAction(String actionType, String realUri, String filterUrl) {
         Map<String, Object> props = new HashMap<>();
@@ -211,6 +211,7 @@ public class FeatureEventTracker {
             e.printStackTrace();
         }
         if (!urlReportDisabled) props.put("url", filterUrl);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$deeplink", props);
     }
 
     public static void trackClick(String scheme, String url) {

@@ -51,12 +51,14 @@ import com.caldebex.fotor.utils.helper.DeepLinkHelper;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.blankj.utilcode.util.Utils;
 import com.google.firebase.messaging.RemoteMessage;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.AppPrefs;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -239,6 +241,25 @@ public class WaysInTest {
         MainActivity afterGuide = start(MainActivity.class, new Intent(app, MainActivity.class));
         assertEquals("com.caldebex.fotor.activity.task.TaskCenterActivity", screenOf(app, next(afterGuide)));
         assertNull(DeepLinkHelper.getInstance().getPendingScheme());
+    }
+
+    @Test
+    public void aLinkOpenedOnAFirstRunIsReportedAsALinkClick() {
+        List<Map<String, Object>> clicks = new ArrayList<>();
+        AnalyticsHub.addListener(new AnalyticsHub.AnalyticsListener() {
+            @Override public void onEvent(String event, Map<String, Object> params) {
+                if ("fotor_mobile$click_up$deeplink".equals(event)) clicks.add(params);
+            }
+            @Override public void onDispatch(String event, Map<String, String> params) {}
+            @Override public void onReport(String event, Map<String, String> params) {}
+            @Override public void onAdvertise(String position) {}
+        });
+        AppPrefs.setNewUser(app, true);
+        start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("fotor://taskCenter")).setClass(app, SplashActivity.class));
+        start(MainActivity.class, new Intent(app, MainActivity.class));
+        assertEquals(1, clicks.size());
+        assertEquals("click", clicks.get(0).get("action_type"));
+        assertEquals("fotor://taskCenter?&fromDeepLink=true", clicks.get(0).get("scheme"));
     }
 
     /** The launcher's shortcuts, as the launcher reads them: the launcher activity's android.app.shortcuts meta-data. */
