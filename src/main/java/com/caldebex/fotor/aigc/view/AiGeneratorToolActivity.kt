@@ -1740,6 +1740,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                     }
                 }
             }
+            bean.labelList = keys
         }
 
         try {
