@@ -905,6 +905,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                     mViewModel?.newAiGeneratorSubmitTag(theme.superId, theme.id, title)?.let { tags.add(it) }
                 }
             }
+            submitBean.labelList = tags
         }
         try {
             // If this throws, the exception is printed and pictureNums keeps whatever value it
