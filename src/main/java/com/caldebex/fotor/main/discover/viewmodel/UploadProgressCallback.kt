@@ -3,6 +3,7 @@ package com.caldebex.fotor.main.discover.viewmodel
 import android.util.Log
 import com.bytedance.sdk.component.d.c.a.a.ZemU.nWYE
 import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener
+import com.caldebex.fotorsdk.entity.ViewModelNotifier
 import java.io.File
 
 class UploadProgressCallback(
@@ -41,5 +42,6 @@ class UploadProgressCallback(
 
     override fun onFailure(e: Exception) {
         Log.d("PostEditViewModel", "uploadImage onFailure() called with: e = $e")
+        viewModel.sendPostLiveData.postValue(ViewModelNotifier(5, null))
     }
 }
