@@ -8,14 +8,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.os.Looper;
 import android.widget.TextView;
 import com.yy.mobile.rollingtextview.RollingTextView;
@@ -425,6 +430,38 @@ public class AiCreationJobsTest {
         org.simple.eventbus.EventBus.getDefault().post(new com.caldebex.fotorsdk.event.BindEmailSuccessEvent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the main thread waited", System.currentTimeMillis() - start < 1000);
+    }
+
+    @Test
+    public void aPullToRefreshOfTheTaskCentreWithoutANetworkStopsItsSpinner() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "offline@mail.example", "secret-pass");
+        TaskCenterActivity centre = jobs.openLink("fotor://taskCenter", TaskCenterActivity.class);
+        BaseQuickAdapter<?, ?> tasks = (BaseQuickAdapter<?, ?>) ((RecyclerView) centre.findViewById(R.id.rvTaskList)).getAdapter();
+        AiJobs.until("the activities", () -> tasks.getData().size() == 3);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // the user pulls the list down and lets go
+        SwipeRefreshLayout pull = centre.findViewById(R.id.refreshLayout);
+        int[] at = new int[2];
+        pull.getLocationInWindow(at);
+        float x = at[0] + pull.getWidth() / 2f, y = at[1] + 100;
+        long t = SystemClock.uptimeMillis();
+        pull.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        pull.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 600, 0));
+        // on a phone the spinner's last frame, once it has moved into place, tells the screen of the pull;
+        // this host draws no frames, so that end is played here
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            if (pull.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(pull.getChildAt(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the spinner stopped", pull.isRefreshing());
     }
 
     /** The user's credits as the app last heard them from the server, or -1. */

@@ -311,9 +311,11 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
     }
 
     private fun setupRefresh() {
-        // With no connection the pull is ignored and isRefreshing stays unchanged.
+        // With no connection the pull is ignored: its spinner is stopped and isRefreshing stays
+        // unchanged.
         binding.refreshLayout.setOnRefreshListener {
             if (!NetworkUtils.isConnected()) {
+                binding.refreshLayout.isRefreshing = false
                 return@setOnRefreshListener
             }
 
