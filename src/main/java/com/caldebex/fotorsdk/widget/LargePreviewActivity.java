@@ -268,11 +268,11 @@ public class LargePreviewActivity extends FotorBaseActivity {
             }
         });
 
-        // The MATRIX scale type makes the view draw with the matrices applied by MATRIX_PROPERTY.
-        animatedImageView.setScaleType(ScaleType.MATRIX);
         final Matrix imageMatrixStart = computeImageMatrix(animatedImageView);
         // The start matrix is kept in matrixValues so the exit animation can return to it.
         imageMatrixStart.getValues(matrixValues);
+        // The MATRIX scale type makes the view draw with the matrices applied by MATRIX_PROPERTY.
+        animatedImageView.setScaleType(ScaleType.MATRIX);
         final Matrix imageMatrixEnd = computeImageMatrix(previewImageView);
 
         ObjectAnimator matrixAnimator = ObjectAnimator.ofObject(animatedImageView, MATRIX_PROPERTY,

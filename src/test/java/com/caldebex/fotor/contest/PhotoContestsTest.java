@@ -1,11 +1,15 @@
 package com.caldebex.fotor.contest;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
@@ -17,6 +21,7 @@ import com.caldebex.fotor.contest.upload.UploadManager2;
 import com.caldebex.fotor.social.SocialActivity;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.fotorsdk.widget.LargePreviewActivity;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.UserTap;
 import com.tradplus.ads.AppPrefs;
@@ -428,6 +433,26 @@ public class PhotoContestsTest extends CommunityScreens {
             return n == 2;
         });
         save(contest, "contest-page");
+    }
+
+    @Test
+    public void aStretchedPhotoOpenedLargeShrinksBackToItsStretchedPlace() throws Exception {
+        TestMediaStore.install();
+        Picture photo = TestMediaStore.addPicture(400, 400, 0xff3366aa);
+        // a 400 x 400 photo shown stretched into a 200 x 100 place
+        Intent intent = LargePreviewActivity.createIntent(app, new android.graphics.Rect(0, 300, 200, 400),
+                ImageView.ScaleType.FIT_XY, "file://" + photo.getImagePath());
+        LargePreviewActivity preview = start(LargePreviewActivity.class, intent);
+        FrameLayout container = preview.findViewById(R.id.preview_content);
+        waitFor("the photo shown large", () -> preview.findViewById(R.id.pre_image_view).getVisibility() == View.VISIBLE);
+        ImageView copy = (ImageView) container.getChildAt(container.getChildCount() - 1);
+        UserTap.tap(container);
+        waitFor("the preview closed", preview::isFinishing);
+        // back in its place, the photo is scaled by a half across and a quarter down
+        float[] values = new float[9];
+        copy.getImageMatrix().getValues(values);
+        assertEquals(0.5f, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals(0.25f, values[Matrix.MSCALE_Y], 0.01f);
     }
 
     /** Whether a picture is drawn in the view: its centre is an opaque colour, not the white ground. */
