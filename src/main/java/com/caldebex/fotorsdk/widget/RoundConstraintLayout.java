@@ -97,7 +97,7 @@ public class RoundConstraintLayout extends ConstraintLayout implements SkinSuppo
 
         // update clip path
         clipPath.reset();
-        // The clip path is rebuilt only when the size changes.
+        // The clip path is rebuilt when the size or the radius changes.
         clipPath.addRoundRect(new RectF(0, 0, w, h), radius, radius, Path.Direction.CW);
         clipPath.close();
 
@@ -123,6 +123,7 @@ public class RoundConstraintLayout extends ConstraintLayout implements SkinSuppo
 
     public void setRadius(float radius) {
         this.radius = radius;
-        requestLayout();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        invalidate();
     }
 }

@@ -96,6 +96,7 @@ public class RoundFrameLayout extends ConstraintLayout {
 
     public void setRadius(float radius) {
         this.radius = radius;
-        requestLayout();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        invalidate();
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The Discover tab against the stand-in server: the feeds to their end, a work's likes, comments, reposts, menu and paid download, follows, blocks, messages, search (Discover's and Home's). */
+/** The Discover tab against the stand-in server: the feeds to their end, a work's likes, comments, reposts, menu and paid download, follows, blocks, messages, search (Discover's and Home's), a card's rounded corners. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -437,6 +437,19 @@ public class DiscoverCommunityTest extends CommunityScreens {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AccountEntranceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardGivenACornerRadiusAfterLayoutDrawsRoundCorners() {
+        com.caldebex.fotorsdk.widget.RoundConstraintLayout card = new com.caldebex.fotorsdk.widget.RoundConstraintLayout(app, null);
+        card.setBackgroundColor(android.graphics.Color.RED);
+        card.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 200, 200);
+        card.setRadius(40f);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        card.draw(new android.graphics.Canvas(drawn));
+        assertEquals(android.graphics.Color.RED, drawn.getPixel(100, 100));
+        assertEquals(0, android.graphics.Color.alpha(drawn.getPixel(0, 0)));
     }
 
     /** The newest comment on a work, as the server lists them. */
